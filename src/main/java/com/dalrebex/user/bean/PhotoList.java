@@ -1,0 +1,40 @@
+package com.dalrebex.user.bean;
+
+import java.util.ArrayList;
+
+public class PhotoList {
+
+    ArrayList<PhotoItem>items;
+
+    /**
+     * Collects spo ids, while getipoArr collects ipo photos, not ids. A null items list makes both
+     * throw NullPointerException.
+     */
+    public ArrayList<String> getSpoArr() {
+        ArrayList<String> sipoArr=new ArrayList<>();
+        for(PhotoItem ip:items){
+            sipoArr.add(ip.getSpo_id());
+        }
+        return sipoArr;
+    }
+
+
+    public ArrayList<String> getipoArr() {
+        ArrayList<String> ipoArr=new ArrayList<>();
+        for(PhotoItem ip:items){
+            ipoArr.add(ip.getIpo_photo());
+        }
+        return ipoArr;
+    }
+
+    public PhotoList(){
+        items=new ArrayList<>();
+    }
+    public ArrayList<PhotoItem> getItems() {
+        return items;
+    }
+
+    public void setItems(ArrayList<PhotoItem> items) {
+        this.items = items;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalrebex.user.bean;
+
+/**
+ * Empty class with no fields or methods, so it carries no data.
+ */
+public class UserBean {
+}

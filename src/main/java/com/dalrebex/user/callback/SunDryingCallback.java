@@ -1,0 +1,6 @@
+package com.dalrebex.user.callback;
+
+public interface SunDryingCallback {
+    void setOnDisplay();
+    void setOnHide();
+}

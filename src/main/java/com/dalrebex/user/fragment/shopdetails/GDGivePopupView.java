@@ -1,0 +1,53 @@
+package com.dalrebex.user.fragment.shopdetails;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.dalrebex.user.R;
+import com.dalrebex.user.bean.GoodsBean;
+import com.lxj.xpopup.core.BottomPopupView;
+import com.lxj.xpopup.util.XPopupUtils;
+
+import java.util.List;
+
+/**
+ * Bottom popup listing the activity gifts of a GoodsBean.
+ */
+public class GDGivePopupView extends BottomPopupView {
+    private GiveAdapter adapter;
+    private GoodsBean bean;
+    private List<RightBean.Gifts> gifts;
+    public GDGivePopupView(Context context, GoodsBean bean) {
+        super(context);
+        this.bean = bean;
+        // The gift list is read once here, before onCreate runs.
+        this.gifts = bean.getActivity_gifts();
+    }
+    protected void onCreate() {
+        super.onCreate();
+        TextView title = findViewById(R.id.give_title);
+        TextView time = findViewById(R.id.give_time);
+        // Appending "" turns a null name into the text "null" rather than failing.
+        title.setText(bean.getActivity_name()+"");
+        time.setText("活动有效期："+bean.getActivity_start_time()+"-"+bean.getActivity_end_time());
+        RecyclerView recyclerView = findViewById(R.id.give_recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new GiveAdapter();
+        recyclerView.setAdapter(adapter);
+        adapter.setNewData(gifts);
+    }
+
+    /**
+     * The cap is 80% of the window height, truncated. For example, 1999 px gives 1599.
+     */
+    protected int getMaxHeight() {
+        return (int) (XPopupUtils.getWindowHeight(getContext()) * .8f);
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.popup_give;
+    }
+}
