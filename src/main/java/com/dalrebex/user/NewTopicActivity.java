@@ -384,7 +384,7 @@ public class NewTopicActivity extends FragmentActivity implements View.OnClickLi
         menuWindow.initShareParams(model);
         menuWindow.showShareWindow();
         //显示窗口 (设置layout在PopupWindow中显示的位置)
-        menuWindow.showAtLocation(this.findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) this.findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         SetbackGround(0.5f);
         menuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -136,7 +136,7 @@ public class ExcitationActivity extends com.dalrebex.user.BaseActivity {
     }
 
     private void initData() {
-        Map<String, String> map = new HashMap();
+        Map<String, Object> map = new HashMap();
         map.put("city_id", UserCenter.getSelectCityId());
         map.put("order", order);
         map.put("sort", sort);

@@ -182,7 +182,7 @@ public class FreeWebActivity extends com.dalrebex.user.BaseActivity implements J
 		model.setUrl(url);
 		menuWindow.initShareParams(model);
 		menuWindow.showShareWindow();
-		menuWindow.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		menuWindow.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		SetbackGround(0.5f);
 		menuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 

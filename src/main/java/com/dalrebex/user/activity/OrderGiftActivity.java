@@ -195,7 +195,7 @@ public class OrderGiftActivity extends BaseActivity implements PlatformActionLis
         menuWindow.showShareWindow();
         // The popup is anchored to the view with id container, so that id must exist in
         // activity_ordergift.
-        menuWindow.showAtLocation(findViewById(R.id.container),
+        menuWindow.showAtLocation((View) findViewById(R.id.container),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         menuWindow.setBackgroundDrawable(new ColorDrawable(0xfff));
         SetbackGround(0.5f);

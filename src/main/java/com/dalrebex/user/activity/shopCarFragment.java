@@ -144,7 +144,7 @@ public class shopCarFragment extends BaseHttpFragment {
     }
 
     private void initData() {
-        Map<String,String> map = new HashMap<>();
+        Map<String,Object> map = new HashMap<>();
         // Coordinates are whatever UserCenter holds, which the location listener updates after
         // each accepted fix.
         map.put("dsp_longitude", "" + UserCenter.getLongitude());

@@ -863,7 +863,7 @@ public class FindDetailsFragment extends BaseHttpFragment implements View.OnClic
         model.setUrl(attendUrl);
         share.initShareParams(model);
         share.showShareWindow();
-        share.showAtLocation(getActivity().findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        share.showAtLocation((View) getActivity().findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //设置弹窗出现的时候的透明度
         SetbackGround(0.5f);
         share.setOnDismissListener(new PopupWindow.OnDismissListener() {

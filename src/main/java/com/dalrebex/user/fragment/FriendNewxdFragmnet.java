@@ -668,7 +668,7 @@ public class FriendNewxdFragmnet extends BaseHttpFragment implements View.OnClic
         model.setUrl(url);
         share.initShareParams(model);
         share.showShareWindow();
-        share.showAtLocation(getActivity().findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        share.showAtLocation((View) getActivity().findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //弹出窗口时设置屏幕透明度
         SetbackGround(0.5f);
         share.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -638,7 +638,7 @@ public class LatestDiscoveryFragment extends BaseHttpFragment implements View.On
         share.initShareParams(shareModel);
         share.showShareWindow();
 //      显示窗口 (设置layout在PopupWindow中显示的位置)
-        share.showAtLocation(getActivity().findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        share.showAtLocation((View) getActivity().findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // This dims the whole activity window behind the share popup. The dismiss listener puts
         // alpha back to 1.0.
         SetbackGround(0.5f);

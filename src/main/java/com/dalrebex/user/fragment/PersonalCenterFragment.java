@@ -662,7 +662,7 @@ public class PersonalCenterFragment extends BaseHttpFragment implements View.OnC
         shareModel.setUrl(text);
         share.initShareParams(shareModel);
         share.showShareWindow();
-        share.showAtLocation(getActivity().findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        share.showAtLocation((View) getActivity().findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // The window is dimmed to half opacity while the share popup is up. The dismiss listener
         // restores full opacity, and it must stay paired with this call or the screen remains
         // dimmed.

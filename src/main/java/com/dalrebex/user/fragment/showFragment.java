@@ -163,7 +163,7 @@ public class showFragment extends BaseFragment implements PlatformActionListener
         model.setUrl(url);
         share.initShareParams(model);
         share.showShareWindow();
-        share.showAtLocation(getActivity().findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        share.showAtLocation((View) getActivity().findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         SetbackGround(0.5f);
         share.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -191,7 +191,7 @@ public class showFragment extends BaseFragment implements PlatformActionListener
         model.setUrl(linkURL);
         share.initShareParams(model);
         share.showShareWindow();
-        share.showAtLocation(getActivity().findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        share.showAtLocation((View) getActivity().findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         share.setBackgroundDrawable(new ColorDrawable(0x0000fff));
 
         SetbackGround(0.5f);

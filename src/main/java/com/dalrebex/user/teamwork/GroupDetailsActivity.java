@@ -214,7 +214,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsli
         shareModel.setUrl(sharePath);
         popupWindow.initShareParams(shareModel);
         popupWindow.showShareWindow();
-        popupWindow.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // 设置背景颜色变暗
         ColorDrawable dw = new ColorDrawable(0x0000FFF);
         popupWindow.setBackgroundDrawable(dw);

@@ -566,7 +566,7 @@ public class DiscountTypeCal {
     public void setGroupitem(ArrayList<ShoppingCartBean> arrayList, final HarevetAddress addressList) {
         if (arrayList != null && arrayList.size() > 0) {
             final ShoppingCartBean shoppingCartBean = arrayList.get(0);
-            final Map<String, Object> paramsMap = new HashMap<>();
+            final Map<String, String> paramsMap = new HashMap<>();
             paramsMap.put("co_params", shoppingCartBean.getCo_params());
             paramsMap.put("co_coa_id", shoppingCartBean.getCo_coa_id());
             paramsMap.put("co_user_id", UserCenter.getCcr_id());

@@ -1236,7 +1236,7 @@ public class StoreDetailsNewActivity extends AppCompatActivity implements StoreC
                         public void OnBannerClick(int position) {
                             if (!TextUtils.isEmpty(shopAdBean.item.get(position).adr_url)) {
                                 Intent intent = new Intent(StoreDetailsNewActivity.this, ShowActivity.class);
-                                Map<String, Object> getMap = new HashMap<>();
+                                Map<String, String> getMap = new HashMap<>();
                                 String url = shopAdBean.item.get(position).adr_url + "?";
                                 url = StringUtil.setWebWeiwUrl(url, getMap);
                                 intent.putExtra("url", url);

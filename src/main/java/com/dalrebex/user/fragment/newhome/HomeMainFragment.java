@@ -573,7 +573,7 @@ public class HomeMainFragment extends BaseHttpFragment implements View.OnClickLi
                 viewPager.setVisibility(View.VISIBLE);
                 homeIconBean = ParseUtil.getIns().parseFromJson(string, HomeIconBean.class);
                 if (homeIconBean != null && homeIconBean.item != null && homeIconBean.item.size() > 0) {
-                    List<HomeIconBean.IconBean> list = new ArrayList<>();
+                    List<HomeIconBean.HomeIconItemBean> list = new ArrayList<>();
                     for (int i = 0; i < homeIconBean.item.size(); i++) {
                         list.add(homeIconBean.item.get(0));
                     }
@@ -841,7 +841,7 @@ public class HomeMainFragment extends BaseHttpFragment implements View.OnClickLi
         String weType = item.getAix_way();
         if (weType.equals("url")) {
             intent = new Intent(getContext(), ShowActivity.class);
-            Map<String, Object> signParams = new HashMap<>();
+            Map<String, String> signParams = new HashMap<>();
             // The URL gets a trailing "?" and an empty parameter map before
             // StringUtil.setWebWeiwUrl builds the final address.
             intent.putExtra("url", StringUtil.setWebWeiwUrl(item.getAix_url() + "?", signParams));
@@ -921,7 +921,7 @@ public class HomeMainFragment extends BaseHttpFragment implements View.OnClickLi
                 IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WX_APP_ID");
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;//正式版:0，测试版:1，体验版:2
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;//正式版:0，测试版:1，体验版:2
                 api.sendReq(req);
                 break;
             case R.id.t_title:

@@ -269,7 +269,7 @@ public class NearbyFragment extends BaseHttpFragment {
         String type = item.getAi_ad_way();
         if (type.equals("url")) {
             intent = new Intent(getContext(), ShowActivity.class);
-            Map<String, Object> mapini = new HashMap<>();
+            Map<String, String> mapini = new HashMap<>();
             // "?" is appended to the ad url before it passes through setWebWeiwUrl with an empty
             // parameter map.
             intent.putExtra("url", StringUtil.setWebWeiwUrl(item.getAix_url() + "?", mapini));

@@ -1,0 +1,21 @@
+// Stand-in for SmartRefreshLayout's RefreshState (not served by any registry): only the members this app calls.
+package com.scwang.smartrefresh.layout.constant;
+
+/** States of SmartRefreshLayout. */
+public enum RefreshState {
+    None,
+    PullDownToRefresh,
+    PullUpToLoad,
+    ReleaseToRefresh,
+    ReleaseToLoad,
+    ReleaseToTwoLevel,
+    TwoLevelReleased,
+    RefreshReleased,
+    LoadReleased,
+    Refreshing,
+    Loading,
+    TwoLevel,
+    RefreshFinish,
+    LoadFinish,
+    TwoLevelFinish
+}
