@@ -12,7 +12,7 @@ if [ "$1" = test ]; then
     [ -f "$a" ] && [ ! -f "$T/aar/$(basename "$a")" ] || continue
     d=$T/aar-test-x/$(basename "$a" .aar)
     rm -rf "$d"; unzip -qo "$a" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -d $T/test-classes -x 'META-INF/*'
+    [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -d $T/aar-test-classes -x "META-INF/*"
   done
   cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.dalrebex.user.fragment.NavigationInterfaceFragment;
 
+import backend.StandInServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,8 +36,19 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Starts MainActivity; the user grants the permissions that it asks for. */
+    /** Starts the backend stand-in (stubs/server) on loopback and points the app's host settings at it. */
+    public static void backend() {
+        String base = StandInServer.start();
+        HttpURL.root = base + "/api";
+        HttpURL.messagePath = base + "/message/api";
+        HttpURL.rootweb = base + "/";
+        HttpURL.orderstatus = base + "/delivery/api/orderstatus";
+        HttpURL.riderroute = base + "/delivery/api/riderroute";
+    }
+
+    /** Starts MainActivity against the backend stand-in; the user grants the permissions that it asks for. */
     public static ActivityController<MainActivity> start() {
+        backend();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
@@ -71,15 +84,31 @@ public final class AppRun {
         idle(100);
     }
 
-    public static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+    /** The dialogs showing now, oldest first. */
+    public static List<Dialog> dialogs() {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                out.add(dialog);
+            }
+        }
+        return out;
+    }
+
+    /** The showing dialog that holds a view with this id, or null. */
+    public static Dialog dialogWith(int viewId) {
+        for (Dialog dialog : dialogs()) {
+            if (dialog.findViewById(viewId) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** Taps the agree button of the user-agreement popup, if it shows. */
     public static void acceptAgreement() {
-        Dialog dialog = dialog();
-        if (dialog != null && dialog.findViewById(R.id.useragreement_agree) != null) {
+        Dialog dialog = dialogWith(R.id.useragreement_agree);
+        if (dialog != null) {
             dialog.findViewById(R.id.useragreement_agree).performClick();
             idle(500);
         }
@@ -118,8 +147,7 @@ public final class AppRun {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
-        Dialog dialog = dialog();
-        if (dialog != null) {
+        for (Dialog dialog : dialogs()) {
             View d = dialog.getWindow().getDecorView();
             canvas.drawColor(0x66000000);
             canvas.save();

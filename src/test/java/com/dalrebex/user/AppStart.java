@@ -37,8 +37,7 @@ public class AppStart {
         for (String text : AppRun.texts(activity.getWindow().getDecorView())) {
             System.out.println(text);
         }
-        Dialog dialog = AppRun.dialog();
-        if (dialog != null) {
+        for (Dialog dialog : AppRun.dialogs()) {
             System.out.println("== dialog:");
             for (String text : AppRun.texts(dialog.getWindow().getDecorView())) {
                 System.out.println(text);

@@ -1,0 +1,410 @@
+// Stand-in for the app's backend (cannot be had): answers each method name from methods.json over the data of seed.json and what earlier calls stored.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * 接口分发：methods.json 为每个方法名写明 kind（find/detail/create/update/remove）、表（from）和返回形状；
+ * 每种 kind 一个通用处理，不为单个方法写固定答案。表数据在内存里，create/update/remove 之后的 find 能看到改动。
+ *
+ * 方法表的写法：
+ *   need      必填参数，缺少时 code=1 并给出提示
+ *   filter    {参数: "字段 [方式]"}，参数为空时不过滤；方式：= 相等（默认）、~ 记录字段为空时也算匹配、
+ *             any 逗号列表有交集、all 参数列表全在记录列表里、like 包含
+ *   where     {字段: 固定值}，如只取顶层分类
+ *   near      {"lat":参数/字段,"lng":参数/字段,"field":距离字段}，请求带坐标时按直线距离(km)重算
+ *   order     默认排序字段，前缀 - 为降序；sortBy + sorts 按请求参数选排序
+ *   list      列表放在 data 下的键名（另带 count = 总条数）；有 page/page_number 与 limit/page_limit/pagelimit 时分页
+ *   children  [{"key":子列表键,"from":子表,"link":子表字段,"by":本记录字段}]
+ *   id        update/remove 按此字段找记录（create 时没有就自动编号）；set 为 create 的缺省字段
+ * 种子里以 "/img/" 开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss。
+ */
+final class Backend {
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** 签名相关字段，不存进记录 */
+    private static final Set<String> SIGN = new HashSet<>(Arrays.asList("timestamp", "app_id", "sign"));
+    private static final Pattern NOW = Pattern.compile("\\{now(?:([+-]\\d+)([dhm]))?\\}");
+
+    private final String base;
+    private final JsonObject methods;
+    private final Map<String, List<JsonObject>> tables = new HashMap<>();
+    private int nextId = 10000;
+
+    Backend(String base) {
+        this.base = base;
+        this.methods = read("methods.json");
+        for (Map.Entry<String, JsonElement> table : read("seed.json").entrySet()) {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement row : table.getValue().getAsJsonArray()) {
+                rows.add(row.getAsJsonObject());
+            }
+            tables.put(table.getKey(), rows);
+        }
+    }
+
+    private static JsonObject read(String name) {
+        try (InputStream in = Backend.class.getResourceAsStream(name)) {
+            if (in == null) {
+                throw new IllegalStateException("backend/" + name + " is not on the class path");
+            }
+            Reader reader = new InputStreamReader(in, "UTF-8");
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** params 为 {"biz":方法名,"data":{..}}，返回 {"code":..,"message":..,"data":{..}} */
+    synchronized String answer(String params) {
+        if (params == null || params.trim().isEmpty()) {
+            return reply(1, "缺少参数 params", null);
+        }
+        JsonObject request;
+        try {
+            request = JsonParser.parseString(params).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return reply(1, "参数不是 JSON 对象", null);
+        }
+        String biz = str(request, "biz");
+        JsonObject data = request.has("data") && request.get("data").isJsonObject()
+                ? request.getAsJsonObject("data") : new JsonObject();
+        if (!methods.has(biz)) {
+            return reply(1, "不支持的接口：" + biz, null);
+        }
+        JsonObject m = methods.getAsJsonObject(biz);
+        for (JsonElement need : arr(m, "need")) {
+            if (str(data, need.getAsString()).isEmpty()) {
+                return reply(1, "缺少参数：" + need.getAsString(), null);
+            }
+        }
+        String kind = str(m, "kind");
+        switch (kind) {
+            case "find":
+                return reply(0, "成功", find(m, data));
+            case "detail": {
+                List<JsonObject> rows = select(m, data);
+                if (rows.isEmpty()) {
+                    return reply(1, "记录不存在", null);
+                }
+                return reply(0, "成功", withChildren(m, rows.get(0)));
+            }
+            case "create":
+                return reply(0, "成功", create(m, data));
+            case "update": {
+                JsonObject row = byId(m, data);
+                if (row == null) {
+                    return reply(1, "记录不存在", null);
+                }
+                copy(data, row);
+                return reply(0, "成功", row);
+            }
+            case "remove": {
+                JsonObject out = new JsonObject();
+                out.addProperty("count", remove(m, data));
+                return reply(0, "成功", out);
+            }
+            default:
+                return reply(1, "方法表写错：" + biz + " kind=" + kind, null);
+        }
+    }
+
+    private JsonObject find(JsonObject m, JsonObject data) {
+        List<JsonObject> rows = select(m, data);
+        int total = rows.size();
+        int limit = num(data, "limit", "page_limit", "pagelimit");
+        if (limit > 0) {
+            int page = Math.max(1, num(data, "page", "page_number"));
+            int from = Math.min(total, (page - 1) * limit);
+            rows = rows.subList(from, Math.min(total, from + limit));
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject row : rows) {
+            list.add(withChildren(m, row));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("count", total);
+        out.add(str(m, "list").isEmpty() ? "items" : str(m, "list"), list);
+        return out;
+    }
+
+    /** 过滤、算距离、排序；返回的是副本 */
+    private List<JsonObject> select(JsonObject m, JsonObject data) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : table(str(m, "from"))) {
+            if (matches(m, row, data)) {
+                rows.add(row.deepCopy());
+            }
+        }
+        JsonObject near = obj(m, "near");
+        if (near.size() > 0) {
+            double lat = dbl(str(data, str(near, "lat")));
+            double lng = dbl(str(data, str(near, "lng")));
+            if (!Double.isNaN(lat) && !Double.isNaN(lng) && (lat != 0 || lng != 0)) {
+                for (JsonObject row : rows) {
+                    double rlat = dbl(str(row, str(near, "lat")));
+                    double rlng = dbl(str(row, str(near, "lng")));
+                    if (!Double.isNaN(rlat) && !Double.isNaN(rlng)) {
+                        row.addProperty(str(near, "field"), String.format(Locale.US, "%.2f", km(lat, lng, rlat, rlng)));
+                    }
+                }
+            }
+        }
+        String order = str(obj(m, "sorts"), str(data, str(m, "sortBy")));
+        if (order.isEmpty()) {
+            order = str(m, "order");
+        }
+        if (!order.isEmpty()) {
+            final boolean desc = order.startsWith("-");
+            final String field = desc ? order.substring(1) : order;
+            Collections.sort(rows, new Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    int c = compareValues(str(a, field), str(b, field));
+                    return desc ? -c : c;
+                }
+            });
+        }
+        return rows;
+    }
+
+    private boolean matches(JsonObject m, JsonObject row, JsonObject data) {
+        for (Map.Entry<String, JsonElement> w : obj(m, "where").entrySet()) {
+            if (!str(row, w.getKey()).equals(w.getValue().getAsString())) {
+                return false;
+            }
+        }
+        for (Map.Entry<String, JsonElement> f : obj(m, "filter").entrySet()) {
+            String want = str(data, f.getKey());
+            if (want.isEmpty()) {
+                continue;
+            }
+            String[] spec = f.getValue().getAsString().split(" ");
+            String have = str(row, spec[0]);
+            String how = spec.length > 1 ? spec[1] : "=";
+            boolean ok;
+            switch (how) {
+                case "~":
+                    ok = have.isEmpty() || have.equals(want);
+                    break;
+                case "like":
+                    ok = have.contains(want);
+                    break;
+                case "any":
+                    ok = !Collections.disjoint(split(have), split(want));
+                    break;
+                case "all":
+                    ok = split(have).containsAll(split(want));
+                    break;
+                default:
+                    ok = have.equals(want);
+            }
+            if (!ok) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private JsonObject withChildren(JsonObject m, JsonObject row) {
+        for (JsonElement c : arr(m, "children")) {
+            JsonObject join = c.getAsJsonObject();
+            String key = str(row, str(join, "by"));
+            JsonArray kids = new JsonArray();
+            for (JsonObject kid : table(str(join, "from"))) {
+                if (str(kid, str(join, "link")).equals(key)) {
+                    kids.add(kid);
+                }
+            }
+            row.add(str(join, "key"), kids);
+        }
+        return row;
+    }
+
+    private JsonObject create(JsonObject m, JsonObject data) {
+        JsonObject row = new JsonObject();
+        for (Map.Entry<String, JsonElement> d : obj(m, "set").entrySet()) {
+            row.add(d.getKey(), present(d.getValue())); // 时间模板在创建时定下来
+        }
+        copy(data, row);
+        String id = str(m, "id");
+        if (!id.isEmpty() && str(row, id).isEmpty()) {
+            row.addProperty(id, String.valueOf(nextId++));
+        }
+        table(str(m, "from")).add(row);
+        return row;
+    }
+
+    private JsonObject byId(JsonObject m, JsonObject data) {
+        String id = str(m, "id");
+        String want = str(data, id);
+        for (JsonObject row : table(str(m, "from"))) {
+            if (!want.isEmpty() && str(row, id).equals(want)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private int remove(JsonObject m, JsonObject data) {
+        String id = str(m, "id");
+        Set<String> ids = split(str(data, id));
+        int n = 0;
+        for (Iterator<JsonObject> it = table(str(m, "from")).iterator(); it.hasNext(); ) {
+            if (ids.contains(str(it.next(), id))) {
+                it.remove();
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static void copy(JsonObject data, JsonObject row) {
+        for (Map.Entry<String, JsonElement> d : data.entrySet()) {
+            if (!SIGN.contains(d.getKey())) {
+                row.add(d.getKey(), d.getValue().deepCopy());
+            }
+        }
+    }
+
+    private List<JsonObject> table(String name) {
+        List<JsonObject> rows = tables.get(name);
+        if (rows == null) {
+            rows = new ArrayList<>();
+            tables.put(name, rows);
+        }
+        return rows;
+    }
+
+    private String reply(int code, String message, JsonObject data) {
+        JsonObject out = new JsonObject();
+        out.addProperty("code", code);
+        out.addProperty("message", message);
+        if (data != null) {
+            out.add("data", present(data));
+        }
+        return GSON.toJson(out);
+    }
+
+    /** 应答副本：图片路径补成绝对地址，时间模板换成当时时间 */
+    private JsonElement present(JsonElement e) {
+        if (e.isJsonObject()) {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                o.add(f.getKey(), present(f.getValue()));
+            }
+            return o;
+        }
+        if (e.isJsonArray()) {
+            JsonArray a = new JsonArray();
+            for (JsonElement x : e.getAsJsonArray()) {
+                a.add(present(x));
+            }
+            return a;
+        }
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+            String s = e.getAsString();
+            if (s.startsWith("/img/")) {
+                return new JsonPrimitive(base + s);
+            }
+            Matcher t = NOW.matcher(s);
+            if (t.matches()) {
+                long ms = System.currentTimeMillis();
+                if (t.group(1) != null) {
+                    long unit = "d".equals(t.group(2)) ? 86400000L : "h".equals(t.group(2)) ? 3600000L : 60000L;
+                    ms += Long.parseLong(t.group(1).replace("+", "")) * unit;
+                }
+                return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(ms)));
+            }
+        }
+        return e;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = key == null || key.isEmpty() ? null : o.get(key);
+        if (e == null || e.isJsonNull()) {
+            return "";
+        }
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static JsonObject obj(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    private static JsonArray arr(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    private static int num(JsonObject data, String... keys) {
+        for (String key : keys) {
+            double v = dbl(str(data, key));
+            if (!Double.isNaN(v)) {
+                return (int) v;
+            }
+        }
+        return 0;
+    }
+
+    private static double dbl(String s) {
+        try {
+            return s.isEmpty() ? Double.NaN : Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+
+    private static Set<String> split(String s) {
+        Set<String> out = new HashSet<>();
+        for (String part : s.split(",")) {
+            if (!part.trim().isEmpty()) {
+                out.add(part.trim());
+            }
+        }
+        return out;
+    }
+
+    /** 两者都是数字时按数值比，否则按字符串比 */
+    private static int compareValues(String a, String b) {
+        double x = dbl(a);
+        double y = dbl(b);
+        if (!Double.isNaN(x) && !Double.isNaN(y)) {
+            return Double.compare(x, y);
+        }
+        return a.compareTo(b);
+    }
+
+    private static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371.0 * 2 * Math.asin(Math.sqrt(h));
+    }
+}

@@ -1,0 +1,143 @@
+// Stand-in for the app's backend (cannot be had): a small HTTP server on loopback that the tests and the program's start point HttpURL's hosts at.
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+/**
+ * 后台替身：POST /api 与 /message/api（表单字段 params = {"biz":..,"data":{..}}）交给 Backend 应答；
+ * GET /img/名字 返回按名字着色的占位 PNG。
+ * 应用的地址设为 root = base+"/api"，messagePath = base+"/message/api"，rootweb = base+"/"。
+ */
+public final class StandInServer {
+    private static String baseUrl;
+    private static final Map<String, byte[]> IMAGES = new ConcurrentHashMap<>();
+
+    private StandInServer() {
+    }
+
+    /** Starts the server once, on a free loopback port (127.0.0.1), and returns its base URL "http://127.0.0.1:PORT". Later calls return the same URL. */
+    public static synchronized String start() {
+        if (baseUrl == null) {
+            baseUrl = serve(0, true, false);
+        }
+        return baseUrl;
+    }
+
+    /** Runs it alone: port from args[0] (default 8080); prints the base URL; serves until killed. */
+    public static void main(String[] args) {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        System.out.println(serve(port, false, true));
+    }
+
+    private static String serve(int port, final boolean daemon, final boolean log) {
+        final HttpServer server;
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in server cannot listen on 127.0.0.1:" + port, e);
+        }
+        final String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        final Backend backend = new Backend(base);
+        server.createContext("/api", ex -> api(ex, backend, log));
+        server.createContext("/message/api", ex -> api(ex, backend, log));
+        server.createContext("/img/", StandInServer::image);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stand-in-server");
+            t.setDaemon(daemon);
+            return t;
+        }));
+        if (daemon) {
+            // 服务器的分发线程继承启动线程的 daemon 属性：从 daemon 线程启动，测试结束时不拖住 JVM
+            Thread starter = new Thread(server::start, "stand-in-start");
+            starter.setDaemon(true);
+            starter.start();
+            try {
+                starter.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } else {
+            server.start();
+        }
+        return base;
+    }
+
+    private static void api(HttpExchange ex, Backend backend, boolean log) throws IOException {
+        try {
+            Map<String, String> form = new HashMap<>();
+            parseForm(ex.getRequestURI().getRawQuery(), form);
+            parseForm(new String(readAll(ex.getRequestBody()), "UTF-8"), form);
+            String params = form.get("params");
+            String answer = backend.answer(params);
+            if (log) {
+                System.out.println(ex.getRequestURI().getPath() + " " + params + "\n  -> " + answer);
+            }
+            send(ex, 200, "application/json;charset=utf-8", answer.getBytes("UTF-8"));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, "application/json;charset=utf-8",
+                    "{\"code\":500,\"message\":\"后台替身出错\"}".getBytes("UTF-8"));
+        }
+    }
+
+    private static void image(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/img/".length());
+        if (name.isEmpty() || !("GET".equals(ex.getRequestMethod()) || "HEAD".equals(ex.getRequestMethod()))) {
+            send(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
+        byte[] png = IMAGES.get(name);
+        if (png == null) {
+            png = PlaceholderPng.of(name);
+            IMAGES.put(name, png);
+        }
+        send(ex, 200, "image/png", "HEAD".equals(ex.getRequestMethod()) ? null : png);
+    }
+
+    private static void parseForm(String text, Map<String, String> into) throws UnsupportedEncodingException {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            into.put(key, value);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body == null || body.length == 0 ? -1 : body.length);
+        if (body != null && body.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        ex.close();
+    }
+}
