@@ -58,14 +58,24 @@ final class Backend {
     Backend(String base) {
         this.base = base;
         this.methods = read("methods.json");
-        for (Map.Entry<String, JsonElement> table : read("seed.json").entrySet()) {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement row : table.getValue().getAsJsonArray()) {
-                rows.add(row.getAsJsonObject());
+        for (String part : PARTS) {
+            for (Map.Entry<String, JsonElement> method : read("methods" + part + ".json").entrySet()) {
+                methods.add(method.getKey(), method.getValue());
             }
-            tables.put(table.getKey(), rows);
+        }
+        for (String part : SEEDS) {
+            for (Map.Entry<String, JsonElement> table : read("seed" + part + ".json").entrySet()) {
+                List<JsonObject> rows = tables.computeIfAbsent(table.getKey(), k -> new ArrayList<>());
+                for (JsonElement row : table.getValue().getAsJsonArray()) {
+                    rows.add(row.getAsJsonObject());
+                }
+            }
         }
     }
+
+    /** 方法表与种子数据按业务分文件：methods.json / seed.json 之外的部分 */
+    private static final String[] PARTS = {};
+    private static final String[] SEEDS = {""};
 
     private static JsonObject read(String name) {
         try (InputStream in = Backend.class.getResourceAsStream(name)) {

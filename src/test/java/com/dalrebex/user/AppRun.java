@@ -139,15 +139,19 @@ public final class AppRun {
         }
     }
 
-    /** Draws the activity window, and a dialog showing over it, into a PNG. */
+    /** Draws the activity window, and the dialogs showing over it, into a PNG. */
     public static void screenshot(Activity activity, File file) throws IOException {
+        screenshot(activity, file, true);
+    }
+
+    public static void screenshot(Activity activity, File file, boolean withDialogs) throws IOException {
         View decor = activity.getWindow().getDecorView();
         int w = Math.max(decor.getWidth(), 1), h = Math.max(decor.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
-        for (Dialog dialog : dialogs()) {
+        for (Dialog dialog : withDialogs ? dialogs() : new ArrayList<Dialog>()) {
             View d = dialog.getWindow().getDecorView();
             canvas.drawColor(0x66000000);
             canvas.save();

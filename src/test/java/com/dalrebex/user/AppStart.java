@@ -33,6 +33,7 @@ public class AppStart {
         AppRun.acceptAgreement();
         AppRun.idle(1000);
         AppRun.screenshot(activity, new File("target/screens/start.png"));
+        AppRun.screenshot(activity, new File("target/screens/maintab.png"), false);
         System.out.println("== screen: " + activity.getClass().getSimpleName());
         for (String text : AppRun.texts(activity.getWindow().getDecorView())) {
             System.out.println(text);
