@@ -12,6 +12,7 @@ import com.google.gson.JsonPrimitive;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,13 +43,22 @@ import java.util.regex.Pattern;
  *   list      列表放在 data 下的键名（另带 count = 总条数）；有 page/page_number 与 limit/page_limit/pagelimit 时分页
  *   children  [{"key":子列表键,"from":子表,"link":子表字段,"by":本记录字段}]
  *   id        update/remove 按此字段找记录（create 时没有就自动编号）；set 为 create 的缺省字段
- * 种子里以 "/img/" 开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss。
+ *   unique    create 时先删掉此字段同值的旧记录（如每个手机号只留最新的验证码）
+ *   hide      应答里不带的字段（密码、验证码）
+ *   login     kind=login：check {"from","match","fail"} 先核对另一表的一条记录（用过即删，如短信验证码）；
+ *             match {参数: 字段} 全部相等才算找到用户，找不到时答 fail，有 register {参数: 字段} 就新建；
+ *             assign {参数: 字段} 写进用户；bound {"flag","field"}：field 为空的用户只答 id 与 flag=0；
+ *             session 会话表：记一条 {id, app_token}，应答带上 app_token；
+ *             wrap {"key","beside"}：用户信息转成 JSON 字符串放在 key 下，beside 列的字段放在旁边
+ * 种子里以 "/img/" 开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
+ * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
 final class Backend {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** 签名相关字段，不存进记录 */
     private static final Set<String> SIGN = new HashSet<>(Arrays.asList("timestamp", "app_id", "sign"));
     private static final Pattern NOW = Pattern.compile("\\{now(?:([+-]\\d+)([dhm]))?\\}");
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private final String base;
     private final JsonObject methods;
@@ -74,8 +84,8 @@ final class Backend {
     }
 
     /** 方法表与种子数据按业务分文件：methods.json / seed.json 之外的部分 */
-    private static final String[] PARTS = {};
-    private static final String[] SEEDS = {""};
+    private static final String[] PARTS = {"-login"};
+    private static final String[] SEEDS = {"", "-login"};
 
     private static JsonObject read(String name) {
         try (InputStream in = Backend.class.getResourceAsStream(name)) {
@@ -121,18 +131,20 @@ final class Backend {
                 if (rows.isEmpty()) {
                     return reply(1, "记录不存在", null);
                 }
-                return reply(0, "成功", withChildren(m, rows.get(0)));
+                return reply(0, "成功", hide(m, withChildren(m, rows.get(0))));
             }
             case "create":
-                return reply(0, "成功", create(m, data));
+                return reply(0, "成功", hide(m, create(m, data)));
             case "update": {
                 JsonObject row = byId(m, data);
                 if (row == null) {
                     return reply(1, "记录不存在", null);
                 }
                 copy(data, row);
-                return reply(0, "成功", row);
+                return reply(0, "成功", hide(m, row));
             }
+            case "login":
+                return login(m, data);
             case "remove": {
                 JsonObject out = new JsonObject();
                 out.addProperty("count", remove(m, data));
@@ -265,8 +277,119 @@ final class Backend {
         if (!id.isEmpty() && str(row, id).isEmpty()) {
             row.addProperty(id, String.valueOf(nextId++));
         }
+        String unique = str(m, "unique");
+        if (!unique.isEmpty() && !str(row, unique).isEmpty()) {
+            for (Iterator<JsonObject> it = table(str(m, "from")).iterator(); it.hasNext(); ) {
+                if (str(it.next(), unique).equals(str(row, unique))) {
+                    it.remove();
+                }
+            }
+        }
         table(str(m, "from")).add(row);
         return row;
+    }
+
+    /** 见类注释 login；用户记录留在表里，应答是去掉 hide 字段的副本 */
+    private String login(JsonObject m, JsonObject data) {
+        JsonObject check = obj(m, "check");
+        if (check.size() > 0) {
+            JsonObject proof = first(str(check, "from"), obj(check, "match"), data);
+            if (proof == null) {
+                return reply(1, str(check, "fail"), null);
+            }
+            table(str(check, "from")).remove(proof);
+        }
+        String id = str(m, "id");
+        JsonObject user = first(str(m, "from"), obj(m, "match"), data);
+        if (user == null) {
+            if (!m.has("register")) {
+                return reply(1, str(m, "fail"), null);
+            }
+            user = new JsonObject();
+            for (Map.Entry<String, JsonElement> d : obj(m, "set").entrySet()) {
+                user.add(d.getKey(), present(d.getValue()));
+            }
+            assign(obj(m, "match"), data, user);
+            assign(obj(m, "register"), data, user);
+            user.addProperty(id, String.valueOf(nextId++));
+            table(str(m, "from")).add(user);
+        }
+        assign(obj(m, "assign"), data, user);
+        JsonObject out = hide(m, user.deepCopy());
+        JsonObject bound = obj(m, "bound");
+        if (bound.size() > 0) {
+            if (str(user, str(bound, "field")).isEmpty()) {
+                JsonObject unbound = new JsonObject();
+                unbound.addProperty(id, str(user, id));
+                unbound.addProperty(str(bound, "flag"), "0");
+                return reply(0, "成功", unbound);
+            }
+            out.addProperty(str(bound, "flag"), "1");
+        }
+        String sessions = str(m, "session");
+        if (!sessions.isEmpty()) {
+            JsonObject session = new JsonObject();
+            session.addProperty(id, str(user, id));
+            session.add("app_token", present(new JsonPrimitive("{token}")));
+            table(sessions).add(session);
+            out.add("app_token", session.get("app_token"));
+        }
+        JsonObject wrap = obj(m, "wrap");
+        if (wrap.size() > 0) {
+            JsonObject wrapped = new JsonObject();
+            for (JsonElement beside : arr(wrap, "beside")) {
+                wrapped.addProperty(beside.getAsString(), str(out, beside.getAsString()));
+            }
+            wrapped.addProperty(str(wrap, "key"), GSON.toJson(present(out)));
+            out = wrapped;
+        }
+        return reply(0, "成功", out);
+    }
+
+    /** match 中每个参数都非空且与记录字段相等的第一条记录 */
+    private JsonObject first(String from, JsonObject match, JsonObject data) {
+        for (JsonObject row : table(from)) {
+            boolean ok = true;
+            for (Map.Entry<String, JsonElement> f : match.entrySet()) {
+                String want = str(data, f.getKey());
+                if (want.isEmpty() || !want.equals(str(row, f.getValue().getAsString()))) {
+                    ok = false;
+                    break;
+                }
+            }
+            if (ok) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static void assign(JsonObject fields, JsonObject data, JsonObject row) {
+        for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
+            row.addProperty(f.getValue().getAsString(), str(data, f.getKey()));
+        }
+    }
+
+    private static JsonObject hide(JsonObject m, JsonObject row) {
+        JsonArray hidden = arr(m, "hide");
+        if (hidden.size() == 0) {
+            return row;
+        }
+        JsonObject out = row.deepCopy();
+        for (JsonElement field : hidden) {
+            out.remove(field.getAsString());
+        }
+        return out;
+    }
+
+    /** 表中 field 等于 value 的第一条记录的副本，没有时 null */
+    synchronized JsonObject row(String from, String field, String value) {
+        for (JsonObject row : table(from)) {
+            if (str(row, field).equals(value)) {
+                return row.deepCopy();
+            }
+        }
+        return null;
     }
 
     private JsonObject byId(JsonObject m, JsonObject data) {
@@ -340,6 +463,12 @@ final class Backend {
             String s = e.getAsString();
             if (s.startsWith("/img/")) {
                 return new JsonPrimitive(base + s);
+            }
+            if (s.equals("{code}")) {
+                return new JsonPrimitive(String.format(Locale.US, "%06d", RANDOM.nextInt(1000000)));
+            }
+            if (s.equals("{token}")) {
+                return new JsonPrimitive(String.format(Locale.US, "%016x%016x", RANDOM.nextLong(), RANDOM.nextLong()));
             }
             Matcher t = NOW.matcher(s);
             if (t.matches()) {

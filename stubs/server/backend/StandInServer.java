@@ -1,6 +1,9 @@
 // Stand-in for the app's backend (cannot be had): a small HTTP server on loopback that the tests and the program's start point HttpURL's hosts at.
 package backend;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,10 +23,13 @@ import java.util.concurrent.Executors;
 /**
  * 后台替身：POST /api 与 /message/api（表单字段 params = {"biz":..,"data":{..}}）交给 Backend 应答；
  * GET /img/名字 返回按名字着色的占位 PNG。
+ * /sns/.. 是微信开放平台网页接口的替身（换 access_token、取用户信息），方法表里以路径为方法名，应答不套 code/data，
+ * 出错时答 {"errcode":40029,"errmsg":..}。
  * 应用的地址设为 root = base+"/api"，messagePath = base+"/message/api"，rootweb = base+"/"。
  */
 public final class StandInServer {
     private static String baseUrl;
+    private static Backend started;
     private static final Map<String, byte[]> IMAGES = new ConcurrentHashMap<>();
 
     private StandInServer() {
@@ -52,9 +58,13 @@ public final class StandInServer {
         }
         final String base = "http://127.0.0.1:" + server.getAddress().getPort();
         final Backend backend = new Backend(base);
+        if (daemon) {
+            started = backend;
+        }
         server.createContext("/api", ex -> api(ex, backend, log));
         server.createContext("/message/api", ex -> api(ex, backend, log));
         server.createContext("/img/", StandInServer::image);
+        server.createContext("/sns/", ex -> wechat(ex, backend, log));
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(daemon);
@@ -92,6 +102,33 @@ public final class StandInServer {
             send(ex, 500, "application/json;charset=utf-8",
                     "{\"code\":500,\"message\":\"后台替身出错\"}".getBytes("UTF-8"));
         }
+    }
+
+    /** What the started server keeps: the first row of a table whose field has this value (a copy), or null. Lets a test read, say, the SMS code "sent" to a phone, as its owner would. */
+    public static JsonObject row(String table, String field, String value) {
+        return started == null ? null : started.row(table, field, value);
+    }
+
+    private static void wechat(HttpExchange ex, Backend backend, boolean log) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), form);
+        parseForm(new String(readAll(ex.getRequestBody()), "UTF-8"), form);
+        JsonObject request = new JsonObject();
+        request.addProperty("biz", ex.getRequestURI().getPath());
+        request.add("data", new Gson().toJsonTree(form));
+        JsonObject answer = JsonParser.parseString(backend.answer(request.toString())).getAsJsonObject();
+        JsonObject out;
+        if (answer.get("code").getAsInt() == 0) {
+            out = answer.getAsJsonObject("data");
+        } else {
+            out = new JsonObject();
+            out.addProperty("errcode", 40029);
+            out.addProperty("errmsg", answer.get("message").getAsString());
+        }
+        if (log) {
+            System.out.println(ex.getRequestURI() + "\n  -> " + out);
+        }
+        send(ex, 200, "application/json;charset=utf-8", out.toString().getBytes("UTF-8"));
     }
 
     private static void image(HttpExchange ex) throws IOException {

@@ -23,6 +23,9 @@ public class HttpURL {
 
     public static String riderroute = "https://delivery.shopapp.example/api/riderroute";
 
+    // 微信开放平台网页接口（授权码换 access_token、取用户信息）
+    public static String wechatApi = "https://api.weixin.qq.com";
+
     // 接口方法名
     public static class BIZ {
         // 发送验证码

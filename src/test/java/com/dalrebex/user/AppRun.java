@@ -44,6 +44,7 @@ public final class AppRun {
         HttpURL.rootweb = base + "/";
         HttpURL.orderstatus = base + "/delivery/api/orderstatus";
         HttpURL.riderroute = base + "/delivery/api/riderroute";
+        HttpURL.wechatApi = base;
     }
 
     /** Starts MainActivity against the backend stand-in; the user grants the permissions that it asks for. */
