@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
  *   list      列表放在 data 下的键名（另带 count = 总条数）；有 page/page_number 与 limit/page_limit/pagelimit 时分页
  *   children  [{"key":子列表键,"from":子表,"link":子表字段,"by":本记录字段}]
  *   id        update/remove 按此字段找记录（create 时没有就自动编号）；set 为 create 的缺省字段
- *   unique    create 时先删掉此字段同值的旧记录（如每个手机号只留最新的验证码）
+ *   unique    create 时顶替此字段同值的旧记录（编号 id 沿用），如每个手机号只留最新的验证码、每个用户一个推送别名
  *   hide      应答里不带的字段（密码、验证码）
  *   login     kind=login：check {"from","match","fail"} 先核对另一表的一条记录（用过即删，如短信验证码）；
  *             match {参数: 字段} 全部相等才算找到用户，找不到时答 fail，有 register {参数: 字段} 就新建；
@@ -274,16 +274,20 @@ final class Backend {
         }
         copy(data, row);
         String id = str(m, "id");
-        if (!id.isEmpty() && str(row, id).isEmpty()) {
-            row.addProperty(id, String.valueOf(nextId++));
-        }
         String unique = str(m, "unique");
         if (!unique.isEmpty() && !str(row, unique).isEmpty()) {
             for (Iterator<JsonObject> it = table(str(m, "from")).iterator(); it.hasNext(); ) {
-                if (str(it.next(), unique).equals(str(row, unique))) {
+                JsonObject old = it.next();
+                if (str(old, unique).equals(str(row, unique))) {
+                    if (!id.isEmpty() && str(row, id).isEmpty()) {
+                        row.add(id, old.get(id)); // 新记录顶替旧记录，编号不变
+                    }
                     it.remove();
                 }
             }
+        }
+        if (!id.isEmpty() && str(row, id).isEmpty()) {
+            row.addProperty(id, String.valueOf(nextId++));
         }
         table(str(m, "from")).add(row);
         return row;
