@@ -25,8 +25,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import backend.StandInServer;
 import cn.jpush.android.api.JPushInterface;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,11 +48,6 @@ public class LoginTest {
     private MineFragment mine;
 
     /** A fresh process: no subscribers left on the event bus by an earlier test's screens. */
-    @Before
-    public void freshEventBus() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-    }
-
     /** Starts the app past the welcome page, opens the Mine tab and taps the name: the login screen opens. */
     private LoginActivity openLogin() {
         UserCenter.setNavigation(true);
