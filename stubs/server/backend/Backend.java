@@ -24,6 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -42,12 +43,19 @@ import java.util.regex.Pattern;
  *   list      列表放在 data 下的键名（另带 count = 总条数）；有 page/page_number 与 limit/page_limit/pagelimit 时分页
  *   children  [{"key":子列表键,"from":子表,"link":子表字段,"by":本记录字段}]
  *   id        update/remove 按此字段找记录（create 时没有就自动编号）；set 为 create 的缺省字段
- * 种子里以 "/img/" 开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss。
+ *   verify    {"from":表,"match":{字段: 参数},"when":参数,"message":提示}：表里要有各字段与参数都相等的记录，
+ *             否则 code=1；有 when 时只在该参数非空时核对（如短信验证码）
+ *   fields    {字段: 参数}：update 只存这些（参数名与字段名不同时），不写则存全部参数
+ *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 时把对上的那条记录的这些字段并入
+ * 各部分种子里 id 相同（第一个字段同名同值）的记录合成一条：已有的字段不改，缺的补上。
+ * 种子里以 "/img/" 开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
+ * create 的 set 里 "{code6}" 换成 6 位随机数字（短信验证码）。
  */
 final class Backend {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** 签名相关字段，不存进记录 */
     private static final Set<String> SIGN = new HashSet<>(Arrays.asList("timestamp", "app_id", "sign"));
+    private static final Random RANDOM = new Random();
     private static final Pattern NOW = Pattern.compile("\\{now(?:([+-]\\d+)([dhm]))?\\}");
 
     private final String base;
@@ -67,15 +75,48 @@ final class Backend {
             for (Map.Entry<String, JsonElement> table : read("seed" + part + ".json").entrySet()) {
                 List<JsonObject> rows = tables.computeIfAbsent(table.getKey(), k -> new ArrayList<>());
                 for (JsonElement row : table.getValue().getAsJsonArray()) {
-                    rows.add(row.getAsJsonObject());
+                    JsonObject same = sameId(rows, row.getAsJsonObject());
+                    if (same == null) {
+                        rows.add(row.getAsJsonObject());
+                    } else {
+                        for (Map.Entry<String, JsonElement> f : row.getAsJsonObject().entrySet()) {
+                            if (!same.has(f.getKey())) {
+                                same.add(f.getKey(), f.getValue());
+                            }
+                        }
+                    }
                 }
             }
         }
     }
 
     /** 方法表与种子数据按业务分文件：methods.json / seed.json 之外的部分 */
-    private static final String[] PARTS = {};
-    private static final String[] SEEDS = {""};
+    private static final String[] PARTS = {"-profile"};
+    private static final String[] SEEDS = {"", "-profile"};
+
+    /** 种子里第一个字段同名同值的已有记录 */
+    private static JsonObject sameId(List<JsonObject> rows, JsonObject row) {
+        if (row.size() == 0) {
+            return null;
+        }
+        Map.Entry<String, JsonElement> id = row.entrySet().iterator().next();
+        for (JsonObject have : rows) {
+            if (have.size() > 0 && have.entrySet().iterator().next().getKey().equals(id.getKey())
+                    && str(have, id.getKey()).equals(id.getValue().getAsString())) {
+                return have;
+            }
+        }
+        return null;
+    }
+
+    /** 表里现有记录的副本（测试查看替身存下的东西，如发出的短信验证码） */
+    synchronized List<JsonObject> rows(String name) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : table(name)) {
+            out.add(row.deepCopy());
+        }
+        return out;
+    }
 
     private static JsonObject read(String name) {
         try (InputStream in = Backend.class.getResourceAsStream(name)) {
@@ -112,6 +153,11 @@ final class Backend {
                 return reply(1, "缺少参数：" + need.getAsString(), null);
             }
         }
+        JsonObject verify = obj(m, "verify");
+        if (verify.size() > 0 && (str(verify, "when").isEmpty() || !str(data, str(verify, "when")).isEmpty())
+                && !verified(verify, data)) {
+            return reply(1, str(verify, "message").isEmpty() ? "校验失败" : str(verify, "message"), null);
+        }
         String kind = str(m, "kind");
         switch (kind) {
             case "find":
@@ -121,7 +167,7 @@ final class Backend {
                 if (rows.isEmpty()) {
                     return reply(1, "记录不存在", null);
                 }
-                return reply(0, "成功", withChildren(m, rows.get(0)));
+                return reply(0, "成功", joined(m, withChildren(m, rows.get(0))));
             }
             case "create":
                 return reply(0, "成功", create(m, data));
@@ -130,7 +176,14 @@ final class Backend {
                 if (row == null) {
                     return reply(1, "记录不存在", null);
                 }
-                copy(data, row);
+                JsonObject fields = obj(m, "fields");
+                if (fields.size() == 0) {
+                    copy(data, row);
+                }
+                for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
+                    row.add(f.getKey(), data.has(f.getValue().getAsString())
+                            ? data.get(f.getValue().getAsString()).deepCopy() : new JsonPrimitive(""));
+                }
                 return reply(0, "成功", row);
             }
             case "remove": {
@@ -255,9 +308,47 @@ final class Backend {
         return row;
     }
 
+    /** verify 的 match 各字段都与请求参数相等（参数不能为空）的记录存在 */
+    private boolean verified(JsonObject verify, JsonObject data) {
+        for (JsonObject row : table(str(verify, "from"))) {
+            boolean ok = true;
+            for (Map.Entry<String, JsonElement> f : obj(verify, "match").entrySet()) {
+                String want = str(data, f.getValue().getAsString());
+                if (want.isEmpty() || !str(row, f.getKey()).equals(want)) {
+                    ok = false;
+                    break;
+                }
+            }
+            if (ok) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonObject joined(JsonObject m, JsonObject row) {
+        for (JsonElement j : arr(m, "join")) {
+            JsonObject join = j.getAsJsonObject();
+            String key = str(row, str(join, "by"));
+            for (JsonObject other : table(str(join, "from"))) {
+                if (!key.isEmpty() && str(other, str(join, "link")).equals(key)) {
+                    for (JsonElement f : arr(join, "fields")) {
+                        row.add(f.getAsString(), other.get(f.getAsString()));
+                    }
+                    break;
+                }
+            }
+        }
+        return row;
+    }
+
     private JsonObject create(JsonObject m, JsonObject data) {
         JsonObject row = new JsonObject();
         for (Map.Entry<String, JsonElement> d : obj(m, "set").entrySet()) {
+            if ("{code6}".equals(str(obj(m, "set"), d.getKey()))) {
+                row.addProperty(d.getKey(), String.format(Locale.US, "%06d", RANDOM.nextInt(1000000)));
+                continue;
+            }
             row.add(d.getKey(), present(d.getValue())); // 时间模板在创建时定下来
         }
         copy(data, row);

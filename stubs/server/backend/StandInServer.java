@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (cannot be had): a small HTTP server on loopback that the tests and the program's start point HttpURL's hosts at.
 package backend;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -12,18 +13,26 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 后台替身：POST /api 与 /message/api（表单字段 params = {"biz":..,"data":{..}}）交给 Backend 应答；
- * GET /img/名字 返回按名字着色的占位 PNG。
+ * GET /img/名字 返回按名字着色的占位 PNG，或 POST /up 上传过的图片；
+ * POST /up 代替七牛的表单上传（multipart：token、key、file），存下图片，回 {"key","hash"}。
  * 应用的地址设为 root = base+"/api"，messagePath = base+"/message/api"，rootweb = base+"/"。
  */
 public final class StandInServer {
     private static String baseUrl;
+    private static Backend started;
     private static final Map<String, byte[]> IMAGES = new ConcurrentHashMap<>();
 
     private StandInServer() {
@@ -35,6 +44,11 @@ public final class StandInServer {
             baseUrl = serve(0, true, false);
         }
         return baseUrl;
+    }
+
+    /** Copies of the rows the started server now holds in a table (what earlier requests stored, e.g. SMS codes sent). */
+    public static List<JsonObject> rows(String table) {
+        return started.rows(table);
     }
 
     /** Runs it alone: port from args[0] (default 8080); prints the base URL; serves until killed. */
@@ -52,9 +66,13 @@ public final class StandInServer {
         }
         final String base = "http://127.0.0.1:" + server.getAddress().getPort();
         final Backend backend = new Backend(base);
+        if (daemon) {
+            started = backend;
+        }
         server.createContext("/api", ex -> api(ex, backend, log));
         server.createContext("/message/api", ex -> api(ex, backend, log));
         server.createContext("/img/", StandInServer::image);
+        server.createContext("/up", StandInServer::upload);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(daemon);
@@ -106,6 +124,69 @@ public final class StandInServer {
             IMAGES.put(name, png);
         }
         send(ex, 200, "image/png", "HEAD".equals(ex.getRequestMethod()) ? null : png);
+    }
+
+    /** 七牛表单上传的替身：没有 token 时 401；图片按 key（没有时按内容的 SHA-1）存下，之后 GET /img/名字 取回 */
+    private static void upload(HttpExchange ex) throws IOException {
+        Map<String, byte[]> parts = multipart(ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()));
+        ex.getResponseHeaders().set("X-Reqid", "standin" + System.nanoTime());
+        byte[] file = parts.get("file");
+        if (!parts.containsKey("token") || parts.get("token").length == 0 || file == null) {
+            send(ex, 401, "application/json", "{\"error\":\"token or file not specified\"}".getBytes("UTF-8"));
+            return;
+        }
+        String name = parts.containsKey("key") ? new String(parts.get("key"), "UTF-8") : sha1(file);
+        IMAGES.put(name, file);
+        send(ex, 200, "application/json", ("{\"key\":\"" + name + "\",\"hash\":\"" + sha1(file) + "\"}").getBytes("UTF-8"));
+    }
+
+    private static Map<String, byte[]> multipart(String type, byte[] body) throws UnsupportedEncodingException {
+        Map<String, byte[]> parts = new HashMap<>();
+        int b = type == null ? -1 : type.indexOf("boundary=");
+        if (b < 0) {
+            return parts;
+        }
+        byte[] delim = ("--" + type.substring(b + 9).replace("\"", "").trim()).getBytes("ISO-8859-1");
+        int at = indexOf(body, delim, 0);
+        while (at >= 0) {
+            int head = at + delim.length + 2;
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes("ISO-8859-1"), head);
+            int next = indexOf(body, delim, head);
+            if (headEnd < 0 || next < 0) {
+                break;
+            }
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(new String(body, head, headEnd - head, "UTF-8"));
+            if (name.find()) {
+                parts.put(name.group(1), Arrays.copyOfRange(body, headEnd + 4, next - 2));
+            }
+            at = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] what, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - what.length; i++) {
+            for (int j = 0; j < what.length; j++) {
+                if (data[i + j] != what[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    private static String sha1(byte[] data) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte x : MessageDigest.getInstance("SHA-1").digest(data)) {
+                hex.append(String.format("%02x", x));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void parseForm(String text, Map<String, String> into) throws UnsupportedEncodingException {

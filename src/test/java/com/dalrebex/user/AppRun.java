@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalrebex.user.fragment.NavigationInterfaceFragment;
+import com.dalrebex.user.util.UploadImage;
 
 import backend.StandInServer;
 
@@ -44,6 +45,8 @@ public final class AppRun {
         HttpURL.rootweb = base + "/";
         HttpURL.orderstatus = base + "/delivery/api/orderstatus";
         HttpURL.riderroute = base + "/delivery/api/riderroute";
+        UploadImage.UP_HOST = base + "/up";
+        UploadImage.IMAGE_HOST = base + "/img/";
     }
 
     /** Starts MainActivity against the backend stand-in; the user grants the permissions that it asks for. */

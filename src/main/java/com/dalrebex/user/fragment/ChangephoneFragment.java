@@ -229,7 +229,7 @@ public class ChangephoneFragment extends BaseHttpFragment implements View.OnClic
         p.setFlag("ccr_mobile");
         p.addData("ccr_id",  UserCenter.getCcr_id() + "");
         p.addData("code", code.getText().toString());
-        p.addData("ccr_mobile ", "" + phone.getText().toString());
+        p.addData("ccr_mobile", "" + phone.getText().toString());
         p.addData("mt_temp_token", "YOUR_MT_TEMP_TOKEN");
         httpReq(true, p);
     }
@@ -250,6 +250,8 @@ public class ChangephoneFragment extends BaseHttpFragment implements View.OnClic
             // then closes.
             UserCenter.setCcr_mobile(p.getMsg());
             getActivity().finish();
+        } else if (p.getBiz().equals("com.action.api.v1.customer.sendsmscode")) {
+            startTime();
         }
 
     }

@@ -9,6 +9,8 @@ import android.util.Log;
 import com.dalrebex.user.HttpURL;
 import com.dalrebex.user.logsystem.listener.LogRequestListener;
 import com.dalrebex.user.teamwork.ModelInternet;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.common.ServiceAddress;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -25,7 +27,9 @@ import org.json.JSONObject;
 public class UploadImage {
     private static final String TAG = "UploadImage";
     /** 七牛空间的访问域名，与商品评价上传一致 */
-    private static final String IMAGE_HOST = "http://images.example/";
+    public static String IMAGE_HOST = "http://images.example/";
+    /** 上传地址；为空时由七牛按 token 自动选区域 */
+    public static String UP_HOST = null;
 
     public interface OnHttpSuccess {
         void onSuccess(String token);
@@ -45,7 +49,11 @@ public class UploadImage {
 
     /** 初始化上传管理器：512K 以上分片上传，每片 256K */
     public void uaoadImage() {
-        Configuration config = new Configuration.Builder()
+        Configuration.Builder builder = new Configuration.Builder();
+        if (!TextUtils.isEmpty(UP_HOST)) {
+            builder.zone(new FixedZone(new ServiceAddress(UP_HOST), new ServiceAddress(UP_HOST)));
+        }
+        Configuration config = builder
                 .chunkSize(256 * 1024)
                 .putThreshhold(512 * 1024)
                 .connectTimeout(10)
