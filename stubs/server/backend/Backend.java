@@ -12,6 +12,7 @@ import com.google.gson.JsonPrimitive;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +25,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -43,20 +43,23 @@ import java.util.regex.Pattern;
  *   list      列表放在 data 下的键名（另带 count = 总条数）；有 page/page_number 与 limit/page_limit/pagelimit 时分页
  *   children  [{"key":子列表键,"from":子表,"link":子表字段,"by":本记录字段}]
  *   id        update/remove 按此字段找记录（create 时没有就自动编号）；set 为 create 的缺省字段
- *   verify    {"from":表,"match":{字段: 参数},"when":参数,"message":提示}：表里要有各字段与参数都相等的记录，
- *             否则 code=1；有 when 时只在该参数非空时核对（如短信验证码）
- *   fields    {字段: 参数}：update 只存这些（参数名与字段名不同时），不写则存全部参数
+ *   unique    create 时先删掉此字段同值的旧记录（如每个手机号只留最新的验证码）
+ *   hide      应答里不带的字段（密码、验证码）
+ *   verify    {"from":表,"match":{参数: 字段},"when":参数,"fail":提示}：先核对另一表的一条记录（用过即删，如短信验证码），
+ *             对不上时 code=1；有 when 时只在该参数非空时核对
+ *   match     update 按 {参数: 字段} 全部相等找记录（参数名与字段名不同时，代替 id）
+ *   assign    {参数: 字段}：update 只把这些参数写进记录，不写则存全部参数
  *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 时把对上的那条记录的这些字段并入
  * 各部分种子里 id 相同（第一个字段同名同值）的记录合成一条：已有的字段不改，缺的补上。
  * 种子里以 "/img/" 开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
- * create 的 set 里 "{code6}" 换成 6 位随机数字（短信验证码）。
+ * "{code}" 换成 6 位随机数字。
  */
 final class Backend {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** 签名相关字段，不存进记录 */
     private static final Set<String> SIGN = new HashSet<>(Arrays.asList("timestamp", "app_id", "sign"));
-    private static final Random RANDOM = new Random();
     private static final Pattern NOW = Pattern.compile("\\{now(?:([+-]\\d+)([dhm]))?\\}");
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private final String base;
     private final JsonObject methods;
@@ -109,13 +112,14 @@ final class Backend {
         return null;
     }
 
-    /** 表里现有记录的副本（测试查看替身存下的东西，如发出的短信验证码） */
-    synchronized List<JsonObject> rows(String name) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject row : table(name)) {
-            out.add(row.deepCopy());
+    /** 表中 field 等于 value 的第一条记录的副本，没有时 null */
+    synchronized JsonObject row(String from, String field, String value) {
+        for (JsonObject row : table(from)) {
+            if (str(row, field).equals(value)) {
+                return row.deepCopy();
+            }
         }
-        return out;
+        return null;
     }
 
     private static JsonObject read(String name) {
@@ -154,9 +158,12 @@ final class Backend {
             }
         }
         JsonObject verify = obj(m, "verify");
-        if (verify.size() > 0 && (str(verify, "when").isEmpty() || !str(data, str(verify, "when")).isEmpty())
-                && !verified(verify, data)) {
-            return reply(1, str(verify, "message").isEmpty() ? "校验失败" : str(verify, "message"), null);
+        if (verify.size() > 0 && (str(verify, "when").isEmpty() || !str(data, str(verify, "when")).isEmpty())) {
+            JsonObject proof = first(str(verify, "from"), obj(verify, "match"), data);
+            if (proof == null) {
+                return reply(1, str(verify, "fail"), null);
+            }
+            table(str(verify, "from")).remove(proof);
         }
         String kind = str(m, "kind");
         switch (kind) {
@@ -167,24 +174,21 @@ final class Backend {
                 if (rows.isEmpty()) {
                     return reply(1, "记录不存在", null);
                 }
-                return reply(0, "成功", joined(m, withChildren(m, rows.get(0))));
+                return reply(0, "成功", hide(m, joined(m, withChildren(m, rows.get(0)))));
             }
             case "create":
-                return reply(0, "成功", create(m, data));
+                return reply(0, "成功", hide(m, create(m, data)));
             case "update": {
-                JsonObject row = byId(m, data);
+                JsonObject row = m.has("match") ? first(str(m, "from"), obj(m, "match"), data) : byId(m, data);
                 if (row == null) {
                     return reply(1, "记录不存在", null);
                 }
-                JsonObject fields = obj(m, "fields");
-                if (fields.size() == 0) {
+                if (m.has("assign")) {
+                    assign(obj(m, "assign"), data, row);
+                } else {
                     copy(data, row);
                 }
-                for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
-                    row.add(f.getKey(), data.has(f.getValue().getAsString())
-                            ? data.get(f.getValue().getAsString()).deepCopy() : new JsonPrimitive(""));
-                }
-                return reply(0, "成功", row);
+                return reply(0, "成功", hide(m, row));
             }
             case "remove": {
                 JsonObject out = new JsonObject();
@@ -308,22 +312,40 @@ final class Backend {
         return row;
     }
 
-    /** verify 的 match 各字段都与请求参数相等（参数不能为空）的记录存在 */
-    private boolean verified(JsonObject verify, JsonObject data) {
-        for (JsonObject row : table(str(verify, "from"))) {
+    /** match 中每个参数都非空且与记录字段相等的第一条记录 */
+    private JsonObject first(String from, JsonObject match, JsonObject data) {
+        for (JsonObject row : table(from)) {
             boolean ok = true;
-            for (Map.Entry<String, JsonElement> f : obj(verify, "match").entrySet()) {
-                String want = str(data, f.getValue().getAsString());
-                if (want.isEmpty() || !str(row, f.getKey()).equals(want)) {
+            for (Map.Entry<String, JsonElement> f : match.entrySet()) {
+                String want = str(data, f.getKey());
+                if (want.isEmpty() || !want.equals(str(row, f.getValue().getAsString()))) {
                     ok = false;
                     break;
                 }
             }
             if (ok) {
-                return true;
+                return row;
             }
         }
-        return false;
+        return null;
+    }
+
+    private static void assign(JsonObject fields, JsonObject data, JsonObject row) {
+        for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
+            row.addProperty(f.getValue().getAsString(), str(data, f.getKey()));
+        }
+    }
+
+    private static JsonObject hide(JsonObject m, JsonObject row) {
+        JsonArray hidden = arr(m, "hide");
+        if (hidden.size() == 0) {
+            return row;
+        }
+        JsonObject out = row.deepCopy();
+        for (JsonElement field : hidden) {
+            out.remove(field.getAsString());
+        }
+        return out;
     }
 
     private JsonObject joined(JsonObject m, JsonObject row) {
@@ -345,16 +367,20 @@ final class Backend {
     private JsonObject create(JsonObject m, JsonObject data) {
         JsonObject row = new JsonObject();
         for (Map.Entry<String, JsonElement> d : obj(m, "set").entrySet()) {
-            if ("{code6}".equals(str(obj(m, "set"), d.getKey()))) {
-                row.addProperty(d.getKey(), String.format(Locale.US, "%06d", RANDOM.nextInt(1000000)));
-                continue;
-            }
             row.add(d.getKey(), present(d.getValue())); // 时间模板在创建时定下来
         }
         copy(data, row);
         String id = str(m, "id");
         if (!id.isEmpty() && str(row, id).isEmpty()) {
             row.addProperty(id, String.valueOf(nextId++));
+        }
+        String unique = str(m, "unique");
+        if (!unique.isEmpty() && !str(row, unique).isEmpty()) {
+            for (Iterator<JsonObject> it = table(str(m, "from")).iterator(); it.hasNext(); ) {
+                if (str(it.next(), unique).equals(str(row, unique))) {
+                    it.remove();
+                }
+            }
         }
         table(str(m, "from")).add(row);
         return row;
@@ -431,6 +457,9 @@ final class Backend {
             String s = e.getAsString();
             if (s.startsWith("/img/")) {
                 return new JsonPrimitive(base + s);
+            }
+            if (s.equals("{code}")) {
+                return new JsonPrimitive(String.format(Locale.US, "%06d", RANDOM.nextInt(1000000)));
             }
             Matcher t = NOW.matcher(s);
             if (t.matches()) {

@@ -17,7 +17,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -46,9 +45,9 @@ public final class StandInServer {
         return baseUrl;
     }
 
-    /** Copies of the rows the started server now holds in a table (what earlier requests stored, e.g. SMS codes sent). */
-    public static List<JsonObject> rows(String table) {
-        return started.rows(table);
+    /** What the started server keeps: the first row of a table whose field has this value (a copy), or null. Lets a test read, say, the SMS code "sent" to a phone, as its owner would. */
+    public static JsonObject row(String table, String field, String value) {
+        return started == null ? null : started.row(table, field, value);
     }
 
     /** Runs it alone: port from args[0] (default 8080); prints the base URL; serves until killed. */

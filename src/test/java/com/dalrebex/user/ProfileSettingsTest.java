@@ -50,28 +50,27 @@ import java.net.URL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Mine tab -> profile (MySettingActivity), password, bound phone and settings, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSettingsTest {
-    static final String PHONE = "13800000000";
+
+    static final String ID = "20001";
 
     /** The user row the server holds for this id. */
     static JsonObject user(String ccrId) {
-        for (JsonObject row : StandInServer.rows("customers")) {
-            if (row.get("ccr_id").getAsString().equals(ccrId)) {
-                return row;
-            }
-        }
-        throw new AssertionError("no user " + ccrId);
+        JsonObject row = StandInServer.row("users", "ccr_id", ccrId);
+        assertNotNull("no user " + ccrId, row);
+        return row;
     }
 
     /** Stores the server's user as the password login does (CirclePresenter: Gson UsrBean_1, UserCenter.saveUser). */
     static void logIn() {
         AppRun.backend();
-        UsrBean_1 bean = new Gson().fromJson("{\"code\":\"0\",\"message\":\"成功\",\"data\":" + user("1001") + "}", UsrBean_1.class);
+        UsrBean_1 bean = new Gson().fromJson("{\"code\":\"0\",\"message\":\"成功\",\"data\":" + user(ID) + "}", UsrBean_1.class);
         UserCenter.saveUser(bean);
     }
 
@@ -112,15 +111,11 @@ public class ProfileSettingsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The code in the SMS the server sent to this phone. */
     static String smsSentTo(String mobile) {
-        String code = null;
-        for (JsonObject row : StandInServer.rows("smscodes")) {
-            if (row.get("mobile").getAsString().equals(mobile)) {
-                code = row.get("code").getAsString();
-            }
-        }
-        assertNotNull("no SMS to " + mobile, code);
-        return code;
+        JsonObject sms = StandInServer.row("smscodes", "mobile", mobile);
+        assertNotNull("no SMS to " + mobile, sms);
+        return sms.get("sms_code").getAsString();
     }
 
     @Test
@@ -128,9 +123,9 @@ public class ProfileSettingsTest {
         logIn();
         MineFragment mine = mineTab();
         MySettingActivity profile = openProfile(mine);
-        assertEquals("蕨林用户", text(profile, R.id.t_name));
-        assertEquals("上海", text(profile, R.id.t_city));
-        assertEquals(user("1001").get("ccr_mobile").getAsString(), text(profile, R.id.t_phone));
+        assertEquals("张三", text(profile, R.id.t_name));
+        assertEquals("杭州", text(profile, R.id.t_city));
+        assertEquals(user(ID).get("ccr_mobile").getAsString(), text(profile, R.id.t_phone));
 
         profile.findViewById(R.id.r_upload_name).performClick();
         AlertDialog nameDialog = (AlertDialog) AppRun.dialogs().get(AppRun.dialogs().size() - 1);
@@ -154,20 +149,20 @@ public class ProfileSettingsTest {
         assertEquals(Activity1.class.getName(), pick.getComponent().getClassName());
         assertTrue(pick.getBooleanExtra("select", false));
         shadowOf(profile).receiveResult(pick, MySettingActivity.reSultCodeSu,
-                new Intent().putExtra("city", "杭州").putExtra("cityId", "3301"));
+                new Intent().putExtra("city", "上海").putExtra("cityId", "3101"));
         AppRun.idle(500);
 
         assertEquals("小蕨", text(profile, R.id.t_name));
         assertEquals("女", text(profile, R.id.tv_gender));
         assertEquals("1995-05-20", text(profile, R.id.t_birthday));
-        assertEquals("杭州", text(profile, R.id.t_city));
+        assertEquals("上海", text(profile, R.id.t_city));
         profile.finish();
 
         MySettingActivity again = openProfile(mine);
         assertEquals("小蕨", text(again, R.id.t_name));
         assertEquals("女", text(again, R.id.tv_gender));
         assertEquals("1995-05-20", text(again, R.id.t_birthday));
-        assertEquals("杭州", text(again, R.id.t_city));
+        assertEquals("上海", text(again, R.id.t_city));
         assertEquals("小蕨", UserCenter.getCcr_name());
     }
 
@@ -230,7 +225,7 @@ public class ProfileSettingsTest {
         assertEquals("修改头像成功！", ShadowToast.getTextOfLatestToast());
         String avatar = UserCenter.getCcr_avatar();
         assertTrue(avatar, avatar.startsWith(StandInServer.start() + "/img/"));
-        assertEquals(avatar, user("1001").get("ccr_avatar").getAsString());
+        assertEquals(avatar, user(ID).get("ccr_avatar").getAsString());
         try (InputStream in = new URL(avatar).openStream()) {
             Bitmap served = BitmapFactory.decodeStream(in);
             // cropped 1:1 by the popup's crop options
@@ -253,33 +248,37 @@ public class ProfileSettingsTest {
     public void passwordIsSetWithTheSmsCode() {
         logIn();
         FindPassFragment pass = openPassword(mineTab());
+        // the phone bound now (another test may have changed it)
+        String phone = user(ID).get("ccr_mobile").getAsString();
         View v = pass.getView();
-        ((EditText) v.findViewById(R.id.phone)).setText(PHONE);
+        ((EditText) v.findViewById(R.id.phone)).setText(phone);
         v.findViewById(R.id.getCode).performClick();
         AppRun.idle(500);
         assertTrue(((TextView) v.findViewById(R.id.getCode)).getText().toString().endsWith("秒后重发"));
         assertFalse(v.findViewById(R.id.getCode).isEnabled());
 
-        ((EditText) v.findViewById(R.id.code)).setText(smsSentTo(PHONE));
+        ((EditText) v.findViewById(R.id.code)).setText(smsSentTo(phone));
         ((EditText) v.findViewById(R.id.pass1)).setText("654321");
         ((EditText) v.findViewById(R.id.pass2)).setText("654321");
         v.findViewById(R.id.next).performClick();
         AppRun.idle(500);
         assertEquals("设置密码成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(pass.getActivity().isFinishing());
-        assertEquals("654321", user("1001").get("ccr_password").getAsString());
+        assertEquals("654321", user(ID).get("ccr_password").getAsString());
     }
 
     @Test
     public void passwordWithAWrongSmsCodeIsRefused() {
         logIn();
         FindPassFragment pass = openPassword(mineTab());
-        String before = user("1001").get("ccr_password").getAsString();
+        String before = user(ID).get("ccr_password").getAsString();
+        // the phone bound now (another test may have changed it)
+        String phone = user(ID).get("ccr_mobile").getAsString();
         View v = pass.getView();
-        ((EditText) v.findViewById(R.id.phone)).setText(PHONE);
+        ((EditText) v.findViewById(R.id.phone)).setText(phone);
         v.findViewById(R.id.getCode).performClick();
         AppRun.idle(500);
-        String wrong = smsSentTo(PHONE).equals("000000") ? "111111" : "000000";
+        String wrong = smsSentTo(phone).equals("000000") ? "111111" : "000000";
         ((EditText) v.findViewById(R.id.code)).setText(wrong);
         ((EditText) v.findViewById(R.id.pass1)).setText("999999");
         ((EditText) v.findViewById(R.id.pass2)).setText("999999");
@@ -287,7 +286,7 @@ public class ProfileSettingsTest {
         AppRun.idle(500);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(pass.getActivity().isFinishing());
-        assertEquals(before, user("1001").get("ccr_password").getAsString());
+        assertEquals(before, user(ID).get("ccr_password").getAsString());
     }
 
     static ChangephoneFragment openPhone(MySettingActivity profile) {
@@ -315,7 +314,7 @@ public class ProfileSettingsTest {
         assertEquals("修改绑定手机号成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(change.getActivity().isFinishing());
         assertEquals("13912345678", UserCenter.getCcr_mobile());
-        assertEquals("13912345678", user("1001").get("ccr_mobile").getAsString());
+        assertEquals("13912345678", user(ID).get("ccr_mobile").getAsString());
         profile.finish();
         assertEquals("13912345678", text(openProfile(mine), R.id.t_phone));
     }
@@ -337,7 +336,7 @@ public class ProfileSettingsTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(change.getActivity().isFinishing());
         assertEquals(before, UserCenter.getCcr_mobile());
-        assertEquals(before, user("1001").get("ccr_mobile").getAsString());
+        assertEquals(before, user(ID).get("ccr_mobile").getAsString());
     }
 
     static SetingsFragment openSettings(MineFragment mine) {
@@ -378,7 +377,7 @@ public class ProfileSettingsTest {
         AppRun.idle(500);
         assertFalse(UserCenter.isLogin());
         assertTrue(settings.getActivity().isFinishing());
-        assertTrue(StandInServer.rows("sessions").isEmpty());
+        assertNull(StandInServer.row("sessions", "ccr_id", ID));
         assertEquals("未登录", ((TextView) mine.getView().findViewById(R.id.mine_name)).getText().toString());
         assertEquals(View.GONE, mine.getView().findViewById(R.id.mine_erweima).getVisibility());
     }
