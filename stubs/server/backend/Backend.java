@@ -50,6 +50,12 @@ import java.util.regex.Pattern;
  *             assign {参数: 字段} 写进用户；bound {"flag","field"}：field 为空的用户只答 id 与 flag=0；
  *             session 会话表：记一条 {id, app_token}，应答带上 app_token；
  *             wrap {"key","beside"}：用户信息转成 JSON 字符串放在 key 下，beside 列的字段放在旁边
+ *   verify    {"from":表,"match":{参数: 字段},"when":参数,"fail":提示}：先核对另一表的一条记录（用过即删，如短信验证码），
+ *             对不上时 code=1；有 when 时只在该参数非空时核对
+ *   match     update 按 {参数: 字段} 全部相等找记录（参数名与字段名不同时，代替 id）
+ *   assign    {参数: 字段}：update 只把这些参数写进记录，不写则存全部参数
+ *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 时把对上的那条记录的这些字段并入
+ * 各部分种子里 id 相同（第一个字段同名同值）的记录合成一条：已有的字段不改，缺的补上。
  * 种子里以 "/img/" 开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
@@ -73,19 +79,51 @@ final class Backend {
                 methods.add(method.getKey(), method.getValue());
             }
         }
+        reset();
+    }
+
+    /** 表数据回到种子的样子（测试之间不留上一次的改动） */
+    synchronized void reset() {
+        tables.clear();
+        nextId = 10000;
         for (String part : SEEDS) {
             for (Map.Entry<String, JsonElement> table : read("seed" + part + ".json").entrySet()) {
                 List<JsonObject> rows = tables.computeIfAbsent(table.getKey(), k -> new ArrayList<>());
                 for (JsonElement row : table.getValue().getAsJsonArray()) {
-                    rows.add(row.getAsJsonObject());
+                    JsonObject same = sameId(rows, row.getAsJsonObject());
+                    if (same == null) {
+                        rows.add(row.getAsJsonObject());
+                    } else {
+                        for (Map.Entry<String, JsonElement> f : row.getAsJsonObject().entrySet()) {
+                            if (!same.has(f.getKey())) {
+                                same.add(f.getKey(), f.getValue());
+                            }
+                        }
+                    }
                 }
             }
         }
     }
 
     /** 方法表与种子数据按业务分文件：methods.json / seed.json 之外的部分 */
-    private static final String[] PARTS = {"-login"};
-    private static final String[] SEEDS = {"", "-login"};
+    private static final String[] PARTS = {"-login", "-profile"};
+    private static final String[] SEEDS = {"", "-login", "-profile"};
+
+    /** 种子里第一个字段同名同值的已有记录 */
+    private static JsonObject sameId(List<JsonObject> rows, JsonObject row) {
+        if (row.size() == 0) {
+            return null;
+        }
+        Map.Entry<String, JsonElement> id = row.entrySet().iterator().next();
+        for (JsonObject have : rows) {
+            if (have.size() > 0 && have.entrySet().iterator().next().getKey().equals(id.getKey())
+                    && str(have, id.getKey()).equals(id.getValue().getAsString())) {
+                return have;
+            }
+        }
+        return null;
+    }
+
 
     private static JsonObject read(String name) {
         try (InputStream in = Backend.class.getResourceAsStream(name)) {
@@ -122,6 +160,14 @@ final class Backend {
                 return reply(1, "缺少参数：" + need.getAsString(), null);
             }
         }
+        JsonObject verify = obj(m, "verify");
+        if (verify.size() > 0 && (str(verify, "when").isEmpty() || !str(data, str(verify, "when")).isEmpty())) {
+            JsonObject proof = first(str(verify, "from"), obj(verify, "match"), data);
+            if (proof == null) {
+                return reply(1, str(verify, "fail"), null);
+            }
+            table(str(verify, "from")).remove(proof);
+        }
         String kind = str(m, "kind");
         switch (kind) {
             case "find":
@@ -131,16 +177,20 @@ final class Backend {
                 if (rows.isEmpty()) {
                     return reply(1, "记录不存在", null);
                 }
-                return reply(0, "成功", hide(m, withChildren(m, rows.get(0))));
+                return reply(0, "成功", hide(m, joined(m, withChildren(m, rows.get(0)))));
             }
             case "create":
                 return reply(0, "成功", hide(m, create(m, data)));
             case "update": {
-                JsonObject row = byId(m, data);
+                JsonObject row = m.has("match") ? first(str(m, "from"), obj(m, "match"), data) : byId(m, data);
                 if (row == null) {
                     return reply(1, "记录不存在", null);
                 }
-                copy(data, row);
+                if (m.has("assign")) {
+                    assign(obj(m, "assign"), data, row);
+                } else {
+                    copy(data, row);
+                }
                 return reply(0, "成功", hide(m, row));
             }
             case "login":
@@ -267,6 +317,58 @@ final class Backend {
         return row;
     }
 
+    /** match 中每个参数都非空且与记录字段相等的第一条记录 */
+    private JsonObject first(String from, JsonObject match, JsonObject data) {
+        for (JsonObject row : table(from)) {
+            boolean ok = true;
+            for (Map.Entry<String, JsonElement> f : match.entrySet()) {
+                String want = str(data, f.getKey());
+                if (want.isEmpty() || !want.equals(str(row, f.getValue().getAsString()))) {
+                    ok = false;
+                    break;
+                }
+            }
+            if (ok) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static void assign(JsonObject fields, JsonObject data, JsonObject row) {
+        for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
+            row.addProperty(f.getValue().getAsString(), str(data, f.getKey()));
+        }
+    }
+
+    private static JsonObject hide(JsonObject m, JsonObject row) {
+        JsonArray hidden = arr(m, "hide");
+        if (hidden.size() == 0) {
+            return row;
+        }
+        JsonObject out = row.deepCopy();
+        for (JsonElement field : hidden) {
+            out.remove(field.getAsString());
+        }
+        return out;
+    }
+
+    private JsonObject joined(JsonObject m, JsonObject row) {
+        for (JsonElement j : arr(m, "join")) {
+            JsonObject join = j.getAsJsonObject();
+            String key = str(row, str(join, "by"));
+            for (JsonObject other : table(str(join, "from"))) {
+                if (!key.isEmpty() && str(other, str(join, "link")).equals(key)) {
+                    for (JsonElement f : arr(join, "fields")) {
+                        row.add(f.getAsString(), other.get(f.getAsString()));
+                    }
+                    break;
+                }
+            }
+        }
+        return row;
+    }
+
     private JsonObject create(JsonObject m, JsonObject data) {
         JsonObject row = new JsonObject();
         for (Map.Entry<String, JsonElement> d : obj(m, "set").entrySet()) {
@@ -348,42 +450,6 @@ final class Backend {
             out = wrapped;
         }
         return reply(0, "成功", out);
-    }
-
-    /** match 中每个参数都非空且与记录字段相等的第一条记录 */
-    private JsonObject first(String from, JsonObject match, JsonObject data) {
-        for (JsonObject row : table(from)) {
-            boolean ok = true;
-            for (Map.Entry<String, JsonElement> f : match.entrySet()) {
-                String want = str(data, f.getKey());
-                if (want.isEmpty() || !want.equals(str(row, f.getValue().getAsString()))) {
-                    ok = false;
-                    break;
-                }
-            }
-            if (ok) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    private static void assign(JsonObject fields, JsonObject data, JsonObject row) {
-        for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
-            row.addProperty(f.getValue().getAsString(), str(data, f.getKey()));
-        }
-    }
-
-    private static JsonObject hide(JsonObject m, JsonObject row) {
-        JsonArray hidden = arr(m, "hide");
-        if (hidden.size() == 0) {
-            return row;
-        }
-        JsonObject out = row.deepCopy();
-        for (JsonElement field : hidden) {
-            out.remove(field.getAsString());
-        }
-        return out;
     }
 
     /** 表中 field 等于 value 的第一条记录的副本，没有时 null */

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalrebex.user.fragment.NavigationInterfaceFragment;
+import com.dalrebex.user.util.UploadImage;
 
 import backend.StandInServer;
 
@@ -41,12 +42,15 @@ public final class AppRun {
     /** Starts the backend stand-in (stubs/server) on loopback and points the app's host settings at it. */
     public static void backend() {
         String base = StandInServer.start();
+        StandInServer.reset();
         HttpURL.root = base + "/api";
         HttpURL.messagePath = base + "/message/api";
         HttpURL.rootweb = base + "/";
         HttpURL.orderstatus = base + "/delivery/api/orderstatus";
         HttpURL.riderroute = base + "/delivery/api/riderroute";
         HttpURL.wechatApi = base;
+        UploadImage.UP_HOST = base + "/up";
+        UploadImage.IMAGE_HOST = base + "/img/";
     }
 
     /** Starts MainActivity against the backend stand-in; the user grants the permissions that it asks for. */
