@@ -70,6 +70,19 @@ public final class AppRun {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Waits in real time, running what is due on the main looper without moving its clock (work on other threads goes on meanwhile). */
+    public static void settle(long millis) {
+        for (long t = 0; t < millis; t += 20) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     public static Fragment fragment(FragmentActivity activity, Class<?> type) {
         return activity.getSupportFragmentManager().findFragmentByTag(type.getName());
     }

@@ -123,6 +123,11 @@ public class WelcomFragment extends BaseHttpFragment implements View.OnClickList
                     if (!TextUtils.isEmpty(aix_path)&&aix_id.equals(UserCenter.getAix_id()) && aix_photo.equals(UserCenter.getAix_photo()) && FileUtil.init().IsExist(aix_path)) { //如果本地存在展示本地图片
                         isIndex = true;  //显示广告
                     }else{
+                        // get() blocks, and Glide allows it only off the main thread, where this
+                        // callback arrives; so the download and save run on a thread of their own.
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
                         try {
                             // get() waits for the full-size bitmap. On interruption or a load
                             // failure, isIndex stays false and no ad is shown.
@@ -136,6 +141,8 @@ public class WelcomFragment extends BaseHttpFragment implements View.OnClickList
                         } catch (ExecutionException e1) {
                             e1.printStackTrace();
                         }
+                            }
+                        }).start();
 
                     }
                 }
