@@ -106,7 +106,7 @@ final class Backend {
     }
 
     /** 方法表与种子数据按业务分文件：methods.json / seed.json 之外的部分 */
-    private static final String[] PARTS = {"-login", "-profile"};
+    private static final String[] PARTS = {"-login", "-profile", "-city"};
     private static final String[] SEEDS = {"", "-login", "-profile"};
 
     /** 种子里第一个字段同名同值的已有记录 */

@@ -39,7 +39,7 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Starts the backend stand-in (stubs/server) on loopback and points the app's host settings at it. */
+    /** Starts the backend stand-in (stubs/server) on loopback, with its seed data, and points the app's host settings at it. */
     public static void backend() {
         String base = StandInServer.start();
         StandInServer.reset();
@@ -53,9 +53,14 @@ public final class AppRun {
         UploadImage.IMAGE_HOST = base + "/img/";
     }
 
-    /** Starts MainActivity against the backend stand-in; the user grants the permissions that it asks for. */
+    /** Starts MainActivity against a fresh backend stand-in; the user grants the permissions that it asks for. */
     public static ActivityController<MainActivity> start() {
         backend();
+        return launch();
+    }
+
+    /** Starts MainActivity against the backend stand-in as it stands (see backend()). */
+    public static ActivityController<MainActivity> launch() {
         // a fresh process: no EventBus subscribers left from an earlier run in this JVM
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -72,6 +77,19 @@ public final class AppRun {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits in real time, running what is due on the main looper without moving its clock (work on other threads goes on meanwhile). */
+    public static void settle(long millis) {
+        for (long t = 0; t < millis; t += 20) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
