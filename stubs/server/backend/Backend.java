@@ -75,7 +75,7 @@ final class Backend {
 
     /** 方法表与种子数据按业务分文件：methods.json / seed.json 之外的部分 */
     private static final String[] PARTS = {};
-    private static final String[] SEEDS = {""};
+    private static final String[] SEEDS = {"", "-home"};
 
     private static JsonObject read(String name) {
         try (InputStream in = Backend.class.getResourceAsStream(name)) {

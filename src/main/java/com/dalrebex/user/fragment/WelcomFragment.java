@@ -123,9 +123,11 @@ public class WelcomFragment extends BaseHttpFragment implements View.OnClickList
                     if (!TextUtils.isEmpty(aix_path)&&aix_id.equals(UserCenter.getAix_id()) && aix_photo.equals(UserCenter.getAix_photo()) && FileUtil.init().IsExist(aix_path)) { //如果本地存在展示本地图片
                         isIndex = true;  //显示广告
                     }else{
+                        // get() waits for the full-size bitmap and Glide allows that only off the
+                        // main thread, where this callback runs, so the download has a thread of its own.
+                        new Thread(() -> {
                         try {
-                            // get() waits for the full-size bitmap. On interruption or a load
-                            // failure, isIndex stays false and no ad is shown.
+                            // On interruption or a load failure, isIndex stays false and no ad is shown.
                             Bitmap bitmap = Glide.with(getActivity()).load(indexItemBean.getAix_photo()).asBitmap().into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                             String s = ImageFactory.saveImageToGallery(getActivity(), bitmap);  //存储图片
                             System.out.println(s);
@@ -136,6 +138,7 @@ public class WelcomFragment extends BaseHttpFragment implements View.OnClickList
                         } catch (ExecutionException e1) {
                             e1.printStackTrace();
                         }
+                        }).start();
 
                     }
                 }
