@@ -232,7 +232,7 @@ public class Activity1 extends BaseActivity implements OnScrollListener {
                     if (status.equals("0")) {
                         UserCenter.setSelectCityShow(city, districk, "");
                     } else if (status.equals("1")) {
-                        UserCenter.setSelectCityShow(city, districk);
+                        UserCenter.setSelectCityShow1(city, districk);
                     } else if (status.equals("3")) {
                         UserCenter.setSelectCityShow(city, currentDis, districk);
                     } else if (status.equals("4")) {
@@ -885,10 +885,10 @@ public class Activity1 extends BaseActivity implements OnScrollListener {
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             District district = arrayListareas.get(position);
                             UserCenter.setSelectAREName(district.getName());
-                            // finish() inside select does not end this method, so the district id
-                            // is still saved.
-                            Activity1.this.select(UserCenter.getSelectCityName(), district.getName(), district.getName(), "1");
+                            // The district id is stored before select announces the change, which
+                            // keeps it for status "1".
                             UserCenter.setSelectAREId(district.getId());
+                            Activity1.this.select(UserCenter.getSelectCityName(), district.getName(), district.getName(), "1");
                         }
                     });
                     view.findViewById(R.id.ll_change_cities).setOnClickListener(new OnClickListener() {

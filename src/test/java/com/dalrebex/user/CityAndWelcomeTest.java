@@ -111,10 +111,11 @@ public class CityAndWelcomeTest {
         assertFalse(main.isFinishing());
         assertEquals("上海", UserCenter.getSelectCityName());
         assertEquals("3101", UserCenter.getSelectCityId());
-        // the home reloaded for 上海: its four shops, none from other cities
+        // the home reloaded for 上海: a first page of its shops, none from other cities
         List<String> names = shopNames(home);
-        assertEquals(4, names.size());
+        assertEquals(10, names.size());
         assertTrue(names.containsAll(Arrays.asList("好邻居便利店(徐汇店)", "醇香名酒行(徐汇店)", "鲜果时光(黄浦店)", "联华超市(浦东店)")));
+        assertFalse(names.contains("京味小铺(朝阳店)"));
 
         // then a district: the home's location bar, "search city", the district panel of 上海
         home.getView().findViewById(R.id.txtLocation).performClick();
@@ -135,7 +136,8 @@ public class CityAndWelcomeTest {
         assertEquals("3101", UserCenter.getSelectCityId());
         assertEquals("310104", UserCenter.getSelectAREId());
         assertEquals("徐汇区", UserCenter.getSelectAREName());
-        assertEquals(4, shopNames(home).size());
+        // and the home reloaded for the district: only its shops
+        assertEquals(Arrays.asList("好邻居便利店(徐汇店)", "醇香名酒行(徐汇店)"), shopNames(home));
     }
 
     @Test

@@ -129,8 +129,7 @@ public class WelcomFragment extends BaseHttpFragment implements View.OnClickList
                             @Override
                             public void run() {
                         try {
-                            // get() waits for the full-size bitmap. On interruption or a load
-                            // failure, isIndex stays false and no ad is shown.
+                            // On interruption or a load failure, isIndex stays false and no ad is shown.
                             Bitmap bitmap = Glide.with(getActivity()).load(indexItemBean.getAix_photo()).asBitmap().into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                             String s = ImageFactory.saveImageToGallery(getActivity(), bitmap);  //存储图片
                             System.out.println(s);
