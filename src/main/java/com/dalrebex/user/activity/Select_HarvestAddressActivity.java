@@ -22,7 +22,7 @@ public class Select_HarvestAddressActivity extends com.dalrebex.user.BaseActivit
         setLayoutId(R.layout.base_comment_layout);
         super.onCreate(savedInstanceState);
         //设置 状态栏颜色
-        setImmerseLayout(true, Color.parseColor("#FF584E"));
+        setImmerseLayout(true, R.color.bg_top);
 
         Intent intent = getIntent();
         String data =intent.getStringExtra("data");

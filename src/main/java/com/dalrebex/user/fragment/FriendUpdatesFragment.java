@@ -136,6 +136,8 @@ public class FriendUpdatesFragment extends BaseHttpFragment implements View.OnCl
         tv_fans.setOnClickListener(this);
 
         initviews(view);
+        InitTextView(view);
+        InitWidth(view);
         // The request starts before the view is returned. Its result arrives later through
         // onSuccess and the handler.
         UserInfo();
@@ -290,6 +292,7 @@ public class FriendUpdatesFragment extends BaseHttpFragment implements View.OnCl
         tv_findname = (TextView) view.findViewById(R.id.tv_findname); // 昵称
         tv_attention = (TextView) view.findViewById(R.id.tv_attention); // 关注
         tv_fans = (TextView) view.findViewById(R.id.tv_fans); // 粉丝
+        myRefreshLayout = (MyRefreshLayout) view.findViewById(R.id.myRefreshLayout);
     }
 
     /**

@@ -36,7 +36,7 @@ public class Select_HarvestAddressFragMent extends BaseHttpFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setLayoutId(R.layout.select_address_fragment);
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        setImmerseLayout(true, Color.parseColor("#FF584E"));
+        setImmerseLayout(true, R.color.bg_top);
         RelativeLayout buildAddress = (RelativeLayout) view.findViewById(R.id.buildAddress);
         buildAddress.setOnClickListener(new View.OnClickListener() {
             @Override
