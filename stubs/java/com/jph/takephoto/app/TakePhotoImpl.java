@@ -8,14 +8,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 
+import com.c.util.BitmapUtil;
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.TImage;
@@ -149,7 +148,7 @@ public class TakePhotoImpl implements TakePhoto {
             if (crop) {
                 cropToAspect(file);
             }
-            listener.takeSuccess(TResult.of(new TImage(file.getAbsolutePath(), compress(file))));
+            listener.takeSuccess(TResult.of(new TImage(compress(file))));
         } catch (IOException | RuntimeException | OutOfMemoryError e) {
             listener.takeFail(TResult.empty(), "图片处理失败：" + e.getMessage());
         }
@@ -330,21 +329,7 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     private static Bitmap rotateUpright(File file, Bitmap bitmap) {
-        int degrees = 0;
-        try {
-            int o = new ExifInterface(file.getAbsolutePath())
-                    .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            degrees = o == ExifInterface.ORIENTATION_ROTATE_90 ? 90
-                    : o == ExifInterface.ORIENTATION_ROTATE_180 ? 180
-                    : o == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
-        } catch (IOException | RuntimeException ignored) {
-        }
-        if (degrees == 0) {
-            return bitmap;
-        }
-        Matrix m = new Matrix();
-        m.postRotate(degrees);
-        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+        return BitmapUtil.rotaingImageView(BitmapUtil.readPictureDegree(file.getAbsolutePath()), bitmap);
     }
 
     private void copy(Uri from, File to) throws IOException {

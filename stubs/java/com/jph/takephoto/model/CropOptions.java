@@ -6,7 +6,6 @@ public class CropOptions {
 
     private int aspectX;
     private int aspectY;
-    private boolean withOwnCrop;
 
     private CropOptions() {
     }
@@ -17,10 +16,6 @@ public class CropOptions {
 
     public int getAspectY() {
         return aspectY;
-    }
-
-    public boolean isWithOwnCrop() {
-        return withOwnCrop;
     }
 
     public static class Builder {
@@ -36,8 +31,8 @@ public class CropOptions {
             return this;
         }
 
+        /** The crop is always done in TakePhotoImpl itself, so this changes nothing. */
         public Builder setWithOwnCrop(boolean withOwnCrop) {
-            options.withOwnCrop = withOwnCrop;
             return this;
         }
 
