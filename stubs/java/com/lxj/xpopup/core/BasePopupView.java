@@ -83,10 +83,6 @@ public abstract class BasePopupView extends FrameLayout {
         return Color.parseColor("#7F000000");
     }
 
-    /** Called every time right before the dialog is shown. */
-    protected void beforeShow() {
-    }
-
     public BasePopupView show() {
         if (showing) {
             return this;
@@ -123,7 +119,6 @@ public abstract class BasePopupView extends FrameLayout {
             });
         }
         dialog.setCancelable(popupInfo.isDismissOnBackPressed);
-        beforeShow();
         showing = true;
         dialog.show();
         if (popupInfo.autoOpenSoftInput) {

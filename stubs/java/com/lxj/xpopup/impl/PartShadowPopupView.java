@@ -16,10 +16,13 @@ import com.lxj.xpopup.core.BasePopupView;
  */
 public class PartShadowPopupView extends BasePopupView {
 
-    private View shadow;
-
     public PartShadowPopupView(Context context) {
         super(context);
+        // Added first so it lies behind the content; the padding keeps it below the anchor.
+        View shadow = new View(context);
+        shadow.setBackgroundColor(Color.parseColor("#7F000000"));
+        addView(shadow, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
@@ -31,17 +34,6 @@ public class PartShadowPopupView extends BasePopupView {
     protected FrameLayout.LayoutParams createContentLayoutParams() {
         return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP);
-    }
-
-    @Override
-    protected void beforeShow() {
-        if (shadow == null) {
-            // Added first so it lies behind the content; the padding keeps it below the anchor.
-            shadow = new View(getContext());
-            shadow.setBackgroundColor(Color.parseColor("#7F000000"));
-            addView(shadow, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-        }
     }
 
     @Override
