@@ -2,7 +2,8 @@
 package com.c.util;
 
 import android.app.Activity;
-import android.util.DisplayMetrics;
+
+import com.lxj.xpopup.util.XPopupUtils;
 
 public class SystemUtil {
 
@@ -11,20 +12,11 @@ public class SystemUtil {
 
     /** Width in pixels of the activity's display. */
     public static int getWindowWidth(Activity activity) {
-        return metrics(activity).widthPixels;
+        return XPopupUtils.getWindowWidth(activity);
     }
 
     /** Height in pixels of the activity's display. */
     public static int getWindowHeight(Activity activity) {
-        return metrics(activity).heightPixels;
-    }
-
-    private static DisplayMetrics metrics(Activity activity) {
-        DisplayMetrics dm = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        if (dm.widthPixels <= 0 || dm.heightPixels <= 0) {
-            dm = activity.getResources().getDisplayMetrics();
-        }
-        return dm;
+        return XPopupUtils.getWindowHeight(activity);
     }
 }
