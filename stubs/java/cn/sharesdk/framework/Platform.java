@@ -5,17 +5,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import java.util.HashMap;
-
 /**
  * A share target. No sharing service is available in this build: share() reports onCancel to the
  * listener (on the main thread) and shares nothing.
  */
 public abstract class Platform {
 
-    public static final int SHARE_TEXT = 1;
     public static final int SHARE_IMAGE = 2;
-    public static final int SHARE_WEBPAGE = 4;
 
     public static final int ACTION_SHARE = 9;
 
@@ -26,10 +22,6 @@ public abstract class Platform {
 
     protected Platform(String name) {
         this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void setPlatformActionListener(PlatformActionListener listener) {
@@ -50,37 +42,24 @@ public abstract class Platform {
         });
     }
 
-    /** What to share, kept as a map of field name to value. */
+    /** What to share; nothing is shared, so nothing is kept. */
     public static class ShareParams {
-        private final HashMap<String, Object> params = new HashMap<>();
-
         public void setShareType(int shareType) {
-            params.put("shareType", shareType);
         }
 
         public void setTitle(String title) {
-            params.put("title", title);
         }
 
         public void setText(String text) {
-            params.put("text", text);
         }
 
         public void setUrl(String url) {
-            params.put("url", url);
         }
 
         public void setImageUrl(String imageUrl) {
-            params.put("imageUrl", imageUrl);
         }
 
         public void setImagePath(String imagePath) {
-            params.put("imagePath", imagePath);
-        }
-
-        @Override
-        public String toString() {
-            return params.toString();
         }
     }
 }

@@ -3,17 +3,12 @@ package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
+/** No chat service runs in this build: no listener is ever added, so there is none to remove. */
 public class EMChatManager {
-
-    private final List<EMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
 
     EMChatManager() {
     }
 
     public void removeMessageListener(EMMessageListener listener) {
-        messageListeners.remove(listener);
     }
 }

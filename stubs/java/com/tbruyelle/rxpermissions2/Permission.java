@@ -33,10 +33,4 @@ public class Permission {
         this.granted = allGranted;
         this.shouldShowRequestPermissionRationale = anyRationale;
     }
-
-    @Override
-    public String toString() {
-        return "Permission{name='" + name + "', granted=" + granted
-                + ", shouldShowRequestPermissionRationale=" + shouldShowRequestPermissionRationale + '}';
-    }
 }
