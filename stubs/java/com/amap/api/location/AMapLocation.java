@@ -17,7 +17,7 @@ public class AMapLocation extends Location {
     private String street = "";
     private String adCode = "";
 
-    public AMapLocation(String provider) {
+    private AMapLocation(String provider) {
         super(provider);
     }
 
@@ -48,10 +48,6 @@ public class AMapLocation extends Location {
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
     }
 
     public String getCity() {

@@ -2,19 +2,17 @@
 // only the members this app calls.
 package com.amap.api.location;
 
-/** How a client locates: the mode is kept only; once or continuous at the interval (2000 ms, as the SDK's default). */
+/** How a client locates: once or continuous at the interval (2000 ms, as the SDK's default); the mode changes nothing. */
 public class AMapLocationClientOption {
 
     public enum AMapLocationMode {
-        Battery_Saving, Device_Sensors, Hight_Accuracy
+        Hight_Accuracy
     }
 
-    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     boolean onceLocation;
     long interval = 2000;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        this.locationMode = mode;
         return this;
     }
 
