@@ -6,23 +6,13 @@ import java.util.ArrayList;
 /** Picker settings made by ImageConfig.Builder. */
 public class ImageConfig {
 
-    private final ImageLoader imageLoader;
     private boolean mutiSelect;
     private int maxSize = 9;
     private boolean showCamera;
     private ArrayList<String> pathList = new ArrayList<>();
     private String filePath = "/ImageSelector/Pictures";
-    private int steepToolBarColor;
-    private int titleBgColor;
-    private int titleSubmitTextColor;
-    private int titleTextColor;
 
-    private ImageConfig(ImageLoader imageLoader) {
-        this.imageLoader = imageLoader;
-    }
-
-    public ImageLoader getImageLoader() {
-        return imageLoader;
+    private ImageConfig() {
     }
 
     public boolean isMutiSelect() {
@@ -45,27 +35,11 @@ public class ImageConfig {
         return filePath;
     }
 
-    public int getSteepToolBarColor() {
-        return steepToolBarColor;
-    }
-
-    public int getTitleBgColor() {
-        return titleBgColor;
-    }
-
-    public int getTitleSubmitTextColor() {
-        return titleSubmitTextColor;
-    }
-
-    public int getTitleTextColor() {
-        return titleTextColor;
-    }
-
     public static class Builder {
-        private final ImageConfig config;
+        private final ImageConfig config = new ImageConfig();
 
+        /** The picker is the system's, which shows its own thumbnails: the loader is not used. */
         public Builder(ImageLoader imageLoader) {
-            config = new ImageConfig(imageLoader);
         }
 
         /** Several images may be picked (up to mutiSelectMaxSize). */
@@ -97,23 +71,20 @@ public class ImageConfig {
             return this;
         }
 
+        /** The system picker has its own colors, so this and the other color setters change nothing. */
         public Builder steepToolBarColor(int color) {
-            config.steepToolBarColor = color;
             return this;
         }
 
         public Builder titleBgColor(int color) {
-            config.titleBgColor = color;
             return this;
         }
 
         public Builder titleSubmitTextColor(int color) {
-            config.titleSubmitTextColor = color;
             return this;
         }
 
         public Builder titleTextColor(int color) {
-            config.titleTextColor = color;
             return this;
         }
 

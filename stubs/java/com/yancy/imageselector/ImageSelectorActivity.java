@@ -5,12 +5,13 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+
+import com.c.util.SDCardUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -135,36 +136,13 @@ public class ImageSelectorActivity extends Activity {
         if (uri == null) {
             return;
         }
-        String path = null;
-        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
-            path = uri.getPath();
-        } else {
-            path = mediaStorePath(uri);
-            if (path == null || !new File(path).canRead()) {
-                path = copyToCache(uri);
-            }
+        String path = SDCardUtil.Uri2Path(this, uri);
+        if (!ContentResolver.SCHEME_FILE.equals(uri.getScheme()) && (path == null || !new File(path).canRead())) {
+            path = copyToCache(uri);
         }
         if (path != null) {
             paths.add(path);
         }
-    }
-
-    private String mediaStorePath(Uri uri) {
-        Cursor cursor = null;
-        try {
-            cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA},
-                    null, null, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                return index >= 0 ? cursor.getString(index) : null;
-            }
-        } catch (RuntimeException ignored) {
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
-        return null;
     }
 
     private String copyToCache(Uri uri) {
