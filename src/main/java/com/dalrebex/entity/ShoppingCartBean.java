@@ -137,10 +137,6 @@ public class ShoppingCartBean implements Serializable {
         this.dsp_send_charge = dsp_send_charge;
     }
 
-    public String getDsp_send_full() {
-        return dsp_send_full;
-    }
-
     public void setDsp_send_full(String dsp_send_full) {
         this.dsp_send_full = dsp_send_full;
     }
@@ -227,10 +223,6 @@ public class ShoppingCartBean implements Serializable {
             this.price = price;
         }
 
-        public String getMkPrice() {
-            return mkPrice;
-        }
-
         public void setMkPrice(String mkPrice) {
             this.mkPrice = mkPrice;
         }
@@ -281,10 +273,6 @@ public class ShoppingCartBean implements Serializable {
 
         public void setSim_service_charge(String sim_service_charge) {
             this.sim_service_charge = sim_service_charge;
-        }
-
-        public String getSim_product_count() {
-            return sim_product_count;
         }
 
         public void setSim_product_count(String sim_product_count) {
@@ -459,16 +447,8 @@ public class ShoppingCartBean implements Serializable {
             return soi_activity_number;
         }
 
-        public int getGroupPosition() {
-            return groupPosition;
-        }
-
         public void setGroupPosition(int groupPosition) {
             this.groupPosition = groupPosition;
-        }
-
-        public int getChildPosition() {
-            return childPosition;
         }
 
         public void setChildPosition(int childPosition) {
