@@ -89,17 +89,9 @@ public class TimeUtil {
         return diff > 0 ? diff / (60 * 1000) : 0;
     }
 
-    /** 把分钟数转成“多久以前” */
+    /** 把分钟数转成“多久以前”，同 StringUtil.minConvertDayHourMin */
     public static String minConvertDayHourMin(long min) {
-        if (min < 1) {
-            return "刚刚";
-        } else if (min < 60) {
-            return min + "分钟前";
-        } else if (min < 24 * 60) {
-            return (min / 60) + "小时前";
-        } else {
-            return (min / (24 * 60)) + "天前";
-        }
+        return StringUtil.minConvertDayHourMin((double) min);
     }
 
     /** 两个日期相差的天数（to - from，按日期计），无法解析时为 "0" */
