@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dalrebex.user.bean.HotHomeBean;
-import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
@@ -13,11 +12,8 @@ import java.util.ArrayList;
  * 首页数据处理：热门话题
  */
 public class HomeProcessingUtil {
-    private final Context context;
-    private final Gson gson = new Gson();
 
     public HomeProcessingUtil(Context context) {
-        this.context = context;
     }
 
     /**
@@ -29,7 +25,7 @@ public class HomeProcessingUtil {
             return list;
         }
         try {
-            HotHomeBean bean = gson.fromJson(data, HotHomeBean.class);
+            HotHomeBean bean = ParseUtil.getIns().parseFromJson(data, HotHomeBean.class);
             if (bean != null && bean.getItem() != null) {
                 list.addAll(bean.getItem());
             }

@@ -3,12 +3,10 @@ package com.dalrebex.user.util;
 import android.content.Context;
 
 /**
- * 首页店铺列表的标题数据，持有所在页面的 Context
+ * 首页店铺列表的标题数据(页面只创建它，不取用任何内容)
  */
 public class NewHomeShopTitleData {
-    private final Context context;
 
     public NewHomeShopTitleData(Context context) {
-        this.context = context;
     }
 }
