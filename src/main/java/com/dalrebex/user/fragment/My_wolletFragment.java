@@ -6,39 +6,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.dalrebex.user.BaseHttpFragment;
 import com.dalrebex.user.HttpURL;
 import com.dalrebex.user.R;
 import com.dalrebex.user.bean.RequestParams;
 import com.dalrebex.user.bean.ResultBody;
-import com.dalrebex.user.pay.AliPay;
-import com.dalrebex.user.pay.WXPayUtils;
-import com.dalrebex.user.util.ParseUtil;
 import com.dalrebex.user.util.ToastUtils;
 import com.dalrebex.user.util.UserCenter;
-import com.dalrebex.user.util.payutil.PaySignatureBean;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 钱包充值：输入金额，选择支付宝/微信，取充值签名后支付；成功后关闭（钱包页 onResume 刷新余额）
  */
-public class My_wolletFragment extends BaseHttpFragment implements View.OnClickListener {
-    private static final String ALIPAY = "0";
-    private static final String WXPAY = "1";
+public class My_wolletFragment extends BasePayFragment implements View.OnClickListener {
     private EditText et_recharge_money;
-    private String payMode = ALIPAY;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,14 +34,7 @@ public class My_wolletFragment extends BaseHttpFragment implements View.OnClickL
         });
         initProgressView(getActivity(), view, inflater, R.id.container);
         et_recharge_money = (EditText) view.findViewById(R.id.et_recharge_money);
-        RadioGroup rg_paymode = (RadioGroup) view.findViewById(R.id.rg_paymode);
-        rg_paymode.check(R.id.rb_alipay);
-        rg_paymode.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-                payMode = checkedId == R.id.rb_wechat ? WXPAY : ALIPAY;
-            }
-        });
+        initPayMode(view);
         TextView tv_recharge = (TextView) view.findViewById(R.id.tv_recharge);
         tv_recharge.setOnClickListener(this);
         return view;
@@ -84,11 +58,7 @@ public class My_wolletFragment extends BaseHttpFragment implements View.OnClickL
             params.addData("usr_no", UserCenter.getCcr_userName());
             params.addData("customer_id", UserCenter.getCcr_mobile());
             params.addData("sum_price", money);
-            params.addData("payMode", payMode);
-            if (WXPAY.equals(payMode)) {
-                params.addData("wx_app_id", "YOUR_WX_APP_ID");
-            }
-            params.setMsg(payMode);
+            addPayMode(params);
             httpReq(true, params);
         }
     }
@@ -97,24 +67,7 @@ public class My_wolletFragment extends BaseHttpFragment implements View.OnClickL
     public void onSuccess(RequestParams params, ResultBody body) {
         super.onSuccess(params, body);
         if (params.getBiz().equals(HttpURL.BIZ.ORDERINSERT)) {
-            PaySignatureBean sign = ParseUtil.getIns().parseFromJson(body.getData().toString(), PaySignatureBean.class);
-            if (sign == null) {
-                ToastUtils.showToast(getActivity(), "充值失败");
-            } else if (WXPAY.equals(params.getMsg())) {
-                new WXPayUtils(sign).toWXPayNotSign(getActivity());
-            } else {
-                new AliPay(getActivity()).payAilPay(sign.getSignData(), sign.getOrderSign(), 1);
-            }
-        }
-    }
-
-    /**
-     * 支付宝结果（AliPay 发出的文字事件）
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(String msg) {
-        if ("支付成功".equals(msg) && getActivity() != null) {
-            getActivity().finish();
+            pay(params, body, "充值失败");
         }
     }
 
@@ -122,11 +75,5 @@ public class My_wolletFragment extends BaseHttpFragment implements View.OnClickL
     public void onweixinSu() {
         ToastUtils.showToast(getActivity(), "充值成功");
         getActivity().finish();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 }

@@ -5,35 +5,22 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.dalrebex.user.BaseHttpFragment;
 import com.dalrebex.user.R;
 import com.dalrebex.user.bean.PayBean;
 import com.dalrebex.user.bean.RequestParams;
 import com.dalrebex.user.bean.ResultBody;
-import com.dalrebex.user.pay.AliPay;
-import com.dalrebex.user.pay.WXPayUtils;
-import com.dalrebex.user.util.ParseUtil;
 import com.dalrebex.user.util.ToastUtils;
 import com.dalrebex.user.util.UserCenter;
-import com.dalrebex.user.util.payutil.PaySignatureBean;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 订单支付：选择支付宝/微信，向服务器取签名后交给对应SDK；支付成功后关闭
  */
-public class PayOrderFragment extends BaseHttpFragment implements View.OnClickListener {
+public class PayOrderFragment extends BasePayFragment implements View.OnClickListener {
     private static final String ORDER_SIGN = "com.action.api.v3.order.ordersign";
-    private static final String ALIPAY = "0";
-    private static final String WXPAY = "1";
     private PayBean payBean;
     private String sor_id;
-    private String payMode = ALIPAY;
 
     public void setPayBean(PayBean payBean) {
         this.payBean = payBean;
@@ -41,12 +28,6 @@ public class PayOrderFragment extends BaseHttpFragment implements View.OnClickLi
 
     public void setSor_id(String sor_id) {
         this.sor_id = sor_id;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -63,14 +44,7 @@ public class PayOrderFragment extends BaseHttpFragment implements View.OnClickLi
         initProgressView(getActivity(), view, inflater, R.id.container);
         TextView tv_pay_price = (TextView) view.findViewById(R.id.tv_pay_price);
         tv_pay_price.setText("¥" + getPrice());
-        RadioGroup rg_paymode = (RadioGroup) view.findViewById(R.id.rg_paymode);
-        rg_paymode.check(R.id.rb_alipay);
-        rg_paymode.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-                payMode = checkedId == R.id.rb_wechat ? WXPAY : ALIPAY;
-            }
-        });
+        initPayMode(view);
         TextView tv_pay = (TextView) view.findViewById(R.id.tv_pay);
         tv_pay.setOnClickListener(this);
         return view;
@@ -93,12 +67,8 @@ public class PayOrderFragment extends BaseHttpFragment implements View.OnClickLi
             params.addData("openId", "");
             params.addData("sor_id", sor_id);
             params.addData("type", "0");
-            params.addData("payMode", payMode);
             params.addData("sum_price", getPrice());
-            if (WXPAY.equals(payMode)) {
-                params.addData("wx_app_id", "YOUR_WX_APP_ID");
-            }
-            params.setMsg(payMode);
+            addPayMode(params);
             httpReq(true, params);
         }
     }
@@ -107,24 +77,7 @@ public class PayOrderFragment extends BaseHttpFragment implements View.OnClickLi
     public void onSuccess(RequestParams params, ResultBody body) {
         super.onSuccess(params, body);
         if (params.getBiz().equals(ORDER_SIGN)) {
-            PaySignatureBean sign = ParseUtil.getIns().parseFromJson(body.getData().toString(), PaySignatureBean.class);
-            if (sign == null) {
-                ToastUtils.showToast(getActivity(), "支付失败");
-            } else if (WXPAY.equals(params.getMsg())) {
-                new WXPayUtils(sign).toWXPayNotSign(getActivity());
-            } else {
-                new AliPay(getActivity()).payAilPay(sign.getSignData(), sign.getOrderSign(), 1);
-            }
-        }
-    }
-
-    /**
-     * 支付宝结果（AliPay 发出的文字事件）
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(String msg) {
-        if ("支付成功".equals(msg) && getActivity() != null) {
-            getActivity().finish();
+            pay(params, body, "支付失败");
         }
     }
 
@@ -135,11 +88,5 @@ public class PayOrderFragment extends BaseHttpFragment implements View.OnClickLi
     public void onweixinSu() {
         ToastUtils.showToast(getActivity(), "支付成功");
         getActivity().finish();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 }
