@@ -1,15 +1,12 @@
 package com.dalrebex.user.view.popupwindow;
 
 import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.dalrebex.user.R;
 import com.dalrebex.user.adapter.CollectCouponsAdapter;
@@ -22,8 +19,7 @@ import java.util.ArrayList;
  * 领取成功后调用 setCollectRefresh 刷新列表里的按钮状态。
  */
 public class CollectCouponsPop implements View.OnClickListener {
-    private Activity activity;
-    private PopupWindow popupWindow;
+    private DimPopupWindow popupWindow;
     private CollectCouponsAdapter adapter;
     private OnClickCoupon onClickCoupon;
 
@@ -32,7 +28,6 @@ public class CollectCouponsPop implements View.OnClickListener {
     }
 
     public CollectCouponsPop(Activity activity) {
-        this.activity = activity;
         View view = LayoutInflater.from(activity).inflate(R.layout.pop_collect_coupons, null);
         ListView listView = (ListView) view.findViewById(R.id.lv_collect_coupons);
         ImageView close = (ImageView) view.findViewById(R.id.iv_collect_close);
@@ -47,18 +42,9 @@ public class CollectCouponsPop implements View.OnClickListener {
             }
         });
         listView.setAdapter(adapter);
-        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
+        popupWindow = new DimPopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 activity.getResources().getDisplayMetrics().heightPixels / 2);
         popupWindow.setAnimationStyle(R.style.ActionSheetDialogAnimation);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
-        popupWindow.setFocusable(true);
-        popupWindow.setOutsideTouchable(true);
-        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                setBackground(1.0F);
-            }
-        });
     }
 
     public void setOnClickCoupon(OnClickCoupon onClickCoupon) {
@@ -76,18 +62,11 @@ public class CollectCouponsPop implements View.OnClickListener {
     }
 
     public void show(View anchor) {
-        setBackground(0.5F);
-        popupWindow.showAtLocation(anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.show(anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
     }
 
     @Override
     public void onClick(View v) {
         popupWindow.dismiss();
-    }
-
-    private void setBackground(float alpha) {
-        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-        lp.alpha = alpha;
-        activity.getWindow().setAttributes(lp);
     }
 }

@@ -1,16 +1,12 @@
 package com.dalrebex.user.view.popupwindow;
 
-import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.dalrebex.user.R;
 import com.dalrebex.user.adapter.GoodGroupAdapter;
@@ -22,8 +18,7 @@ import java.util.ArrayList;
  * 商品页“正在拼团”的全部列表，居中弹出，宽度为传入宽度的 85%。点“去参团”时把加密后的拼团 id 交给 GotoGroup 并关闭。
  */
 public class GoodGroupPupwin implements View.OnClickListener {
-    private Context context;
-    private PopupWindow popupWindow;
+    private DimPopupWindow popupWindow;
     private GoodGroupAdapter adapter;
     private GotoGroup gotoGroup;
 
@@ -32,7 +27,6 @@ public class GoodGroupPupwin implements View.OnClickListener {
     }
 
     public GoodGroupPupwin(Context context, int width) {
-        this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.pop_good_group, null);
         ListView listView = (ListView) view.findViewById(R.id.lv_good_group);
         ImageView close = (ImageView) view.findViewById(R.id.iv_good_group_close);
@@ -48,16 +42,7 @@ public class GoodGroupPupwin implements View.OnClickListener {
             }
         });
         listView.setAdapter(adapter);
-        popupWindow = new PopupWindow(view, width * 85 / 100, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
-        popupWindow.setFocusable(true);
-        popupWindow.setOutsideTouchable(true);
-        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                setBackground(1.0F);
-            }
-        });
+        popupWindow = new DimPopupWindow(view, width * 85 / 100, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void setGotoGroup(GotoGroup gotoGroup) {
@@ -74,19 +59,11 @@ public class GoodGroupPupwin implements View.OnClickListener {
     }
 
     public void showPopupWindow(View parent) {
-        setBackground(0.5F);
-        popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
+        popupWindow.show(parent, Gravity.CENTER);
     }
 
     @Override
     public void onClick(View v) {
         popupWindow.dismiss();
-    }
-
-    private void setBackground(float alpha) {
-        if (!(context instanceof Activity)) return;
-        WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
-        lp.alpha = alpha;
-        ((Activity) context).getWindow().setAttributes(lp);
     }
 }

@@ -2,13 +2,10 @@ package com.dalrebex.user.view.popupwindow;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dalrebex.user.R;
@@ -19,7 +16,7 @@ import com.dalrebex.user.R;
  */
 public class InvoicePopu implements View.OnClickListener {
     private Context context;
-    private PopupWindow popupWindow;
+    private DimPopupWindow popupWindow;
     private InvoiceCall invoiceCall;
 
     public interface InvoiceCall {
@@ -37,17 +34,8 @@ public class InvoicePopu implements View.OnClickListener {
         vat.setOnClickListener(this);
         personal.setOnClickListener(this);
         cancel.setOnClickListener(this);
-        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new DimPopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setAnimationStyle(R.style.ActionSheetDialogAnimation);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
-        popupWindow.setFocusable(true);
-        popupWindow.setOutsideTouchable(true);
-        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                setBackground(1.0F);
-            }
-        });
     }
 
     public void setOnInvoiceCall(InvoiceCall invoiceCall) {
@@ -56,8 +44,7 @@ public class InvoicePopu implements View.OnClickListener {
 
     public void show() {
         View content = ((Activity) context).findViewById(android.R.id.content);
-        setBackground(0.5F);
-        popupWindow.showAtLocation(content, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.show(content, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
     }
 
     @Override
@@ -70,12 +57,5 @@ public class InvoicePopu implements View.OnClickListener {
         } else if (id == R.id.tv_invoice_personal) {
             invoiceCall.onPersonal();
         }
-    }
-
-    private void setBackground(float alpha) {
-        if (!(context instanceof Activity)) return;
-        WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
-        lp.alpha = alpha;
-        ((Activity) context).getWindow().setAttributes(lp);
     }
 }
