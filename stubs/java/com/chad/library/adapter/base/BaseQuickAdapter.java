@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -17,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -30,10 +28,9 @@ import java.util.List;
  * row at the end (asks RequestLoadMoreListener when it comes into view), item and child click listeners.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    public static final int HEADER_VIEW = 0x00000111;
-    public static final int LOADING_VIEW = 0x00000222;
-    public static final int FOOTER_VIEW = 0x00000333;
-    public static final int EMPTY_VIEW = 0x00000555;
+    private static final int HEADER_VIEW = 0x00000111;
+    private static final int LOADING_VIEW = 0x00000222;
+    private static final int FOOTER_VIEW = 0x00000333;
 
     private static final int LOAD_DEFAULT = 1;
     private static final int LOAD_LOADING = 2;
@@ -122,11 +119,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         compatibilityDataSizeChanged(newData.size());
     }
 
-    public void setData(int index, T data) {
-        mData.set(index, data);
-        notifyItemChanged(index + getHeaderLayoutCount());
-    }
-
     public void remove(int position) {
         mData.remove(position);
         int internalPosition = position + getHeaderLayoutCount();
@@ -178,7 +170,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    public int getFooterLayoutCount() {
+    private int getFooterLayoutCount() {
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
@@ -359,10 +351,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemChildClickListener = listener;
     }
 
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
     public final OnItemChildClickListener getOnItemChildClickListener() {
         return mOnItemChildClickListener;
     }
@@ -445,55 +433,27 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mLayoutInflater.inflate(layoutResId, parent, false);
     }
 
-    /** Builds the holder class named as K in the subclass's type arguments, or a plain BaseViewHolder. */
+    /**
+     * Builds the holder class named as K in the adapter's type arguments (the app's adapters name
+     * BaseViewHolder or a top-level subclass of it), or a plain BaseViewHolder.
+     */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
-        Class<?> z = getClass();
-        Class<?> holderClass = null;
-        while (holderClass == null && z != null) {
-            holderClass = getInstancedGenericKClass(z);
-            z = z.getSuperclass();
-        }
-        K k = null;
-        if (holderClass != null) {
-            k = createGenericKInstance(holderClass, view);
-        }
-        return k != null ? k : (K) new BaseViewHolder(view);
-    }
-
-    @SuppressWarnings("unchecked")
-    private K createGenericKInstance(Class<?> z, View view) {
-        try {
-            Constructor<?> constructor;
-            if (z.isMemberClass() && !Modifier.isStatic(z.getModifiers())) {
-                constructor = z.getDeclaredConstructor(getClass(), View.class);
-                constructor.setAccessible(true);
-                return (K) constructor.newInstance(this, view);
-            }
-            constructor = z.getDeclaredConstructor(View.class);
-            constructor.setAccessible(true);
-            return (K) constructor.newInstance(view);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    private Class<?> getInstancedGenericKClass(Class<?> z) {
-        Type type = z.getGenericSuperclass();
+        Type type = getClass().getGenericSuperclass();
         if (type instanceof ParameterizedType) {
             for (Type temp : ((ParameterizedType) type).getActualTypeArguments()) {
                 if (temp instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) temp)) {
-                    return (Class<?>) temp;
-                }
-                if (temp instanceof ParameterizedType) {
-                    Type raw = ((ParameterizedType) temp).getRawType();
-                    if (raw instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) raw)) {
-                        return (Class<?>) raw;
+                    try {
+                        Constructor<?> constructor = ((Class<?>) temp).getDeclaredConstructor(View.class);
+                        constructor.setAccessible(true);
+                        return (K) constructor.newInstance(view);
+                    } catch (Exception e) {
+                        break;
                     }
                 }
             }
         }
-        return null;
+        return (K) new BaseViewHolder(view);
     }
 
     private void bindViewClickListener(final BaseViewHolder holder) {
@@ -524,7 +484,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case HEADER_VIEW:
             case FOOTER_VIEW:
-            case EMPTY_VIEW:
                 break;
             default:
                 convert(holder, getItem(position - getHeaderLayoutCount()));
@@ -533,7 +492,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected boolean isFixedViewType(int type) {
-        return type == EMPTY_VIEW || type == HEADER_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW;
+        return type == HEADER_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW;
     }
 
     @Override
@@ -565,21 +524,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onViewAttachedToWindow(K holder) {
         super.onViewAttachedToWindow(holder);
-        int type = holder.getItemViewType();
-        if (isFixedViewType(type)) {
-            setFullSpan(holder);
-        } else if (mOpenAnimationEnable && holder.getLayoutPosition() > mLastPosition) {
+        if (mOpenAnimationEnable && !isFixedViewType(holder.getItemViewType()) && holder.getLayoutPosition() > mLastPosition) {
             ObjectAnimator animator = ObjectAnimator.ofFloat(holder.itemView, "alpha", 0f, 1f);
             animator.setDuration(300);
             animator.start();
             mLastPosition = holder.getLayoutPosition();
-        }
-    }
-
-    protected void setFullSpan(RecyclerView.ViewHolder holder) {
-        ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
-        if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
-            ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);
         }
     }
 }

@@ -7,12 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.LinkedHashSet;
-
 /** Row holder: caches child views by id and routes child clicks to the adapter's OnItemChildClickListener. */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
-    private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
     private BaseQuickAdapter adapter;
 
     public BaseViewHolder(final View view) {
@@ -60,7 +57,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /** Makes the child views clickable; a tap is reported to the adapter's OnItemChildClickListener. */
     public BaseViewHolder addOnClickListener(final int... viewIds) {
         for (int viewId : viewIds) {
-            childClickViewIds.add(viewId);
             View view = getView(viewId);
             if (view == null) {
                 continue;
@@ -83,10 +79,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     private int getClickPosition() {
         int headers = adapter == null ? 0 : adapter.getHeaderLayoutCount();
         return getLayoutPosition() >= headers ? getLayoutPosition() - headers : 0;
-    }
-
-    public LinkedHashSet<Integer> getChildClickViewIds() {
-        return childClickViewIds;
     }
 
     protected BaseViewHolder setAdapter(BaseQuickAdapter adapter) {
