@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * content. Pulling down while the content under the finger cannot scroll up drags the content (and header)
  * down; releasing past the header height refreshes (OnRefreshListener / OnMultiPurposeListener.onRefresh)
  * until finishRefresh. With a TwoLevelHeader, releasing past its floor line opens the second floor.
- * Pulling up at the bottom (when load more is enabled) calls onLoadMore until finishLoadMore.
+ * Pulling up to load more is not offered: the app turns it off.
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private View mContent;
@@ -34,8 +34,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private int mSpinner = 0;
     private RefreshState mState = RefreshState.None;
     private int mReboundDuration = 300;
-    private boolean mEnableRefresh = true;
-    private boolean mEnableLoadMore = true;
     private float mMaxDragRate = 2.5f;
     private float mDragRate = 0.5f;
 
@@ -43,11 +41,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private OnMultiPurposeListener mMultiPurposeListener;
 
     private final int mTouchSlop;
-    private final int mFooterHeight;
     private float mInitialX;
     private float mInitialY;
     private float mDragStartY;
-    private int mDragDirection = 0; // 1 down (refresh), -1 up (load)
+    private boolean mDragging;
     private ValueAnimator mAnimator;
 
     public SmartRefreshLayout(Context context) {
@@ -61,7 +58,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        mFooterHeight = dp(60);
         setClipToPadding(false);
     }
 
@@ -76,8 +72,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /** The app only turns load more off, and this stand-in never loads more. */
     public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
-        mEnableLoadMore = enabled;
         return this;
     }
 
@@ -100,34 +96,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             public void run() {
                 if (mState == RefreshState.Refreshing || mState == RefreshState.RefreshReleased) {
                     setState(RefreshState.RefreshFinish);
-                    animateSpinner(0, new Runnable() {
-                        @Override
-                        public void run() {
-                            setState(RefreshState.None);
-                        }
-                    });
+                    springBack();
                 }
             }
         }, Math.max(0, delayed));
         return this;
     }
 
+    /** No load is ever started (see setEnableLoadMore), so there is nothing to finish. */
     @Override
     public SmartRefreshLayout finishLoadMore(int delayed) {
-        postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (mState == RefreshState.Loading || mState == RefreshState.LoadReleased) {
-                    setState(RefreshState.LoadFinish);
-                    animateSpinner(0, new Runnable() {
-                        @Override
-                        public void run() {
-                            setState(RefreshState.None);
-                        }
-                    });
-                }
-            }
-        }, Math.max(0, delayed));
         return this;
     }
 
@@ -135,13 +113,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public void finishTwoLevel() {
         if (mState == RefreshState.TwoLevel || mState == RefreshState.TwoLevelReleased) {
             setState(RefreshState.TwoLevelFinish);
-            animateSpinner(0, new Runnable() {
-                @Override
-                public void run() {
-                    setState(RefreshState.None);
-                }
-            });
+            springBack();
         }
+    }
+
+    /** Slides the content back to rest, then the layout is idle again. */
+    private void springBack() {
+        animateSpinner(0, new Runnable() {
+            @Override
+            public void run() {
+                setState(RefreshState.None);
+            }
+        });
     }
 
     // ------------------------------------------------------------ children
@@ -287,7 +270,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private void moveSpinner(int spinner, boolean isDragging) {
         mSpinner = spinner;
         applySpinner();
-        if (spinner >= 0 && mHeader != null) {
+        if (mHeader != null) {
             int headerHeight = getHeaderHeight();
             int maxDrag = getMaxDragHeight();
             float percent = headerHeight == 0 ? 0 : spinner * 1f / headerHeight;
@@ -311,8 +294,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             } else {
                 setState(RefreshState.PullDownToRefresh);
             }
-        } else if (mSpinner < 0) {
-            setState(-mSpinner >= mFooterHeight ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
         } else {
             setState(RefreshState.None);
         }
@@ -393,21 +374,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         });
     }
 
-    private void startLoading() {
-        setState(RefreshState.LoadReleased);
-        animateSpinner(-mFooterHeight, new Runnable() {
-            @Override
-            public void run() {
-                setState(RefreshState.Loading);
-                if (mMultiPurposeListener != null) {
-                    mMultiPurposeListener.onLoadMore(SmartRefreshLayout.this);
-                } else {
-                    finishLoadMore(2000);
-                }
-            }
-        });
-    }
-
     private void release() {
         switch (mState) {
             case ReleaseToTwoLevel:
@@ -426,16 +392,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             case ReleaseToRefresh:
                 startRefreshing();
                 break;
-            case ReleaseToLoad:
-                startLoading();
-                break;
             default:
-                animateSpinner(0, new Runnable() {
-                    @Override
-                    public void run() {
-                        setState(RefreshState.None);
-                    }
-                });
+                springBack();
                 break;
         }
     }
@@ -469,66 +427,56 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return false;
     }
 
-    private int startDirection(MotionEvent ev) {
-        if (mContent == null || !canDrag()) {
-            return 0;
+    /** A pull down, past the touch slop, while the content under the finger cannot scroll up. */
+    private boolean startsDrag(MotionEvent ev) {
+        if (mContent == null || mHeader == null || !canDrag()) {
+            return false;
         }
         float dx = ev.getX() - mInitialX;
         float dy = ev.getY() - mInitialY;
-        if (Math.abs(dy) <= mTouchSlop || Math.abs(dy) < Math.abs(dx)) {
-            return 0;
+        if (dy <= mTouchSlop || dy < Math.abs(dx)) {
+            return false;
         }
         float x = ev.getX() - mContent.getLeft() - mContent.getTranslationX();
         float y = ev.getY() - mContent.getTop() - mContent.getTranslationY();
-        if (dy > 0 && mEnableRefresh && mHeader != null && !canScroll(mContent, x, y, -1)) {
-            return 1;
-        }
-        if (dy < 0 && mEnableLoadMore && !canScroll(mContent, x, y, 1)) {
-            return -1;
-        }
-        return 0;
+        return !canScroll(mContent, x, y, -1);
     }
 
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
+    /** Follows the gesture for both touch callbacks; true while this layout drags the content. */
+    private boolean track(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mInitialX = ev.getX();
                 mInitialY = ev.getY();
-                mDragDirection = 0;
+                mDragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (mDragDirection == 0) {
-                    mDragDirection = startDirection(ev);
-                    if (mDragDirection != 0) {
-                        mDragStartY = mInitialY + mDragDirection * mTouchSlop;
-                    }
+                if (!mDragging && startsDrag(ev)) {
+                    mDragging = true;
+                    mDragStartY = mInitialY + mTouchSlop;
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                mDragDirection = 0;
+                mDragging = false;
                 break;
         }
-        return mDragDirection != 0;
+        return mDragging;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return track(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mInitialX = ev.getX();
-                mInitialY = ev.getY();
-                mDragDirection = 0;
+                track(ev);
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (mDragDirection == 0) {
-                    mDragDirection = startDirection(ev);
-                    if (mDragDirection != 0) {
-                        mDragStartY = mInitialY + mDragDirection * mTouchSlop;
-                    }
-                }
-                if (mDragDirection != 0) {
+                if (track(ev)) {
                     float distance = ev.getY() - mDragStartY;
                     moveSpinner(dampen(distance), true);
                     getParent().requestDisallowInterceptTouchEvent(true);
@@ -536,8 +484,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (mDragDirection != 0) {
-                    mDragDirection = 0;
+                if (mDragging) {
+                    mDragging = false;
                     release();
                 }
                 return true;
@@ -547,14 +495,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     /** Follows the finger with growing resistance, capped at the max drag height. */
     private int dampen(float distance) {
-        if (mDragDirection > 0) {
-            double max = getMaxDragHeight();
-            double h = Math.max(getResources().getDisplayMetrics().heightPixels / 2, getHeight());
-            double x = Math.max(0, distance * mDragRate);
-            return (int) Math.min(max * (1 - Math.pow(100, -x / (h == 0 ? 1 : h))), x);
-        }
-        double x = Math.min(0, distance * mDragRate);
-        return (int) Math.max(x, -mFooterHeight * mMaxDragRate);
+        double max = getMaxDragHeight();
+        double h = Math.max(getResources().getDisplayMetrics().heightPixels / 2, getHeight());
+        double x = Math.max(0, distance * mDragRate);
+        return (int) Math.min(max * (1 - Math.pow(100, -x / (h == 0 ? 1 : h))), x);
     }
 
     @Override

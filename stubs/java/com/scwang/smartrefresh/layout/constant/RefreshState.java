@@ -5,17 +5,12 @@ package com.scwang.smartrefresh.layout.constant;
 public enum RefreshState {
     None,
     PullDownToRefresh,
-    PullUpToLoad,
     ReleaseToRefresh,
-    ReleaseToLoad,
     ReleaseToTwoLevel,
     TwoLevelReleased,
     RefreshReleased,
-    LoadReleased,
     Refreshing,
-    Loading,
     TwoLevel,
     RefreshFinish,
-    LoadFinish,
     TwoLevelFinish
 }
