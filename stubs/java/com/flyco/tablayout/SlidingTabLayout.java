@@ -17,10 +17,7 @@ import android.widget.TextView;
 
 /**
  * A row of text tabs, one per page of the ViewPager (titles from its adapter's getPageTitle), with an
- * underline that follows the pager's scroll. Tapping a tab selects its page.
- * Colours/sizes may be given in the layout by the library's attribute names (tl_indicator_color,
- * tl_indicator_height, tl_textSelectColor, tl_textUnselectColor, tl_textsize, tl_tab_space_equal);
- * they are read by name, so no resources are needed.
+ * underline that follows the pager's scroll. Tabs share the width equally. Tapping a tab selects its page.
  */
 public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
     private final LinearLayout mTabsContainer;
@@ -29,13 +26,12 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private int mCurrentTab;
     private float mCurrentPositionOffset;
 
-    private int mIndicatorColor = Color.parseColor("#ffffff");
-    private int mIndicatorHeight;
-    private int mTextSelectColor = Color.parseColor("#ffffff");
-    private int mTextUnselectColor = Color.parseColor("#AAffffff");
-    private float mTextSizePx;
-    private boolean mTabSpaceEqual = true;
-    private int mTabPadding;
+    private final int mIndicatorColor = Color.parseColor("#ffffff");
+    private final int mIndicatorHeight;
+    private final int mTextSelectColor = Color.parseColor("#ffffff");
+    private final int mTextUnselectColor = Color.parseColor("#AAffffff");
+    private final float mTextSizePx;
+    private final int mTabPadding;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -53,9 +49,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         mIndicatorHeight = dp(2);
         mTextSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
         mTabPadding = dp(20);
-        if (attrs != null) {
-            readAttrs(attrs);
-        }
         mTabsContainer = new LinearLayout(context);
         mTabsContainer.setOrientation(LinearLayout.HORIZONTAL);
         addView(mTabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -63,68 +56,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     private int dp(float v) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v, getResources().getDisplayMetrics());
-    }
-
-    private void readAttrs(AttributeSet attrs) {
-        for (int i = 0; i < attrs.getAttributeCount(); i++) {
-            String name = attrs.getAttributeName(i);
-            if (name == null) {
-                continue;
-            }
-            switch (name) {
-                case "tl_indicator_color":
-                    mIndicatorColor = color(attrs, i, mIndicatorColor);
-                    break;
-                case "tl_textSelectColor":
-                    mTextSelectColor = color(attrs, i, mTextSelectColor);
-                    break;
-                case "tl_textUnselectColor":
-                    mTextUnselectColor = color(attrs, i, mTextUnselectColor);
-                    break;
-                case "tl_indicator_height":
-                    mIndicatorHeight = (int) dimension(attrs, i, mIndicatorHeight);
-                    break;
-                case "tl_textsize":
-                    mTextSizePx = dimension(attrs, i, mTextSizePx);
-                    break;
-                case "tl_tab_padding":
-                    mTabPadding = (int) dimension(attrs, i, mTabPadding);
-                    break;
-                case "tl_tab_space_equal":
-                    mTabSpaceEqual = attrs.getAttributeBooleanValue(i, mTabSpaceEqual);
-                    break;
-                default:
-                    break;
-            }
-        }
-    }
-
-    private int color(AttributeSet attrs, int index, int def) {
-        int res = attrs.getAttributeResourceValue(index, 0);
-        try {
-            if (res != 0) {
-                return getResources().getColor(res);
-            }
-            return Color.parseColor(attrs.getAttributeValue(index));
-        } catch (RuntimeException e) {
-            return def;
-        }
-    }
-
-    private float dimension(AttributeSet attrs, int index, float def) {
-        int res = attrs.getAttributeResourceValue(index, 0);
-        try {
-            if (res != 0) {
-                return getResources().getDimension(res);
-            }
-            String value = attrs.getAttributeValue(index);
-            float number = Float.parseFloat(value.replaceAll("[a-z]+$", ""));
-            int unit = value.endsWith("sp") ? TypedValue.COMPLEX_UNIT_SP
-                    : value.endsWith("px") ? TypedValue.COMPLEX_UNIT_PX : TypedValue.COMPLEX_UNIT_DIP;
-            return TypedValue.applyDimension(unit, number, getResources().getDisplayMetrics());
-        } catch (RuntimeException e) {
-            return def;
-        }
     }
 
     /** Builds one tab per page of the pager and follows its scrolling. */
@@ -140,7 +71,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         notifyDataSetChanged();
     }
 
-    public void notifyDataSetChanged() {
+    private void notifyDataSetChanged() {
         mTabsContainer.removeAllViews();
         PagerAdapter adapter = mViewPager.getAdapter();
         int count = adapter.getCount();
@@ -161,17 +92,10 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                     }
                 }
             });
-            LinearLayout.LayoutParams lp = mTabSpaceEqual
-                    ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
-                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-            mTabsContainer.addView(tab, lp);
+            mTabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
         mCurrentTab = mViewPager.getCurrentItem();
         updateTabSelection(mCurrentTab);
-    }
-
-    public int getCurrentTab() {
-        return mCurrentTab;
     }
 
     private void updateTabSelection(int position) {
