@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 
 /**
  * Lays its children out left to right and wraps to a new row when the next child would not fit.
- * Children are spaced 8dp apart horizontally and rows 8dp apart; child margins are honoured.
+ * Children are spaced 8dp apart horizontally and rows 8dp apart unless set otherwise; child margins are honoured.
  */
 public class FlowLayout extends ViewGroup {
-    private final int mChildSpacing;
-    private final int mRowSpacing;
+    private int mChildSpacing;
+    private int mRowSpacing;
 
     public FlowLayout(Context context) {
         this(context, null);
@@ -27,6 +27,18 @@ public class FlowLayout extends ViewGroup {
         super(context, attrs, defStyleAttr);
         mChildSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
         mRowSpacing = mChildSpacing;
+    }
+
+    /** Horizontal gap between children, in px. */
+    public void setChildSpacing(int childSpacing) {
+        mChildSpacing = childSpacing;
+        requestLayout();
+    }
+
+    /** Vertical gap between rows, in px. */
+    public void setRowSpacing(float rowSpacing) {
+        mRowSpacing = (int) rowSpacing;
+        requestLayout();
     }
 
     @Override
