@@ -15,7 +15,6 @@ import java.io.Reader;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -36,24 +35,23 @@ import java.util.regex.Pattern;
  * 方法表的写法：
  *   need      必填参数，缺少时 code=1 并给出提示
  *   filter    {参数: "字段 [方式]"}，参数为空时不过滤；方式：= 相等（默认）、~ 记录字段为空时也算匹配、
- *             any 逗号列表有交集、all 参数列表全在记录列表里、like 包含
+ *             any 逗号列表有交集、all 参数列表全在记录列表里
  *   where     {字段: 固定值}，如只取顶层分类
  *   near      {"lat":参数/字段,"lng":参数/字段,"field":距离字段}，请求带坐标时按直线距离(km)重算
  *   order     默认排序字段，前缀 - 为降序；sortBy + sorts 按请求参数选排序
  *   list      列表放在 data 下的键名（另带 count = 总条数）；有 page/page_number 与 limit/page_limit/pagelimit 时分页
  *   children  [{"key":子列表键,"from":子表,"link":子表字段,"by":本记录字段}]
- *   id        update/remove 按此字段找记录（create 时没有就自动编号）；set 为 create 的缺省字段
+ *   id        remove 按此字段找记录（逗号分隔可删多条）；create/login 新建记录时自动编号；set 为新记录的缺省字段
  *   unique    create 时顶替此字段同值的旧记录（编号 id 沿用），如每个手机号只留最新的验证码、每个用户一个推送别名
  *   hide      应答里不带的字段（密码、验证码）
- *   login     kind=login：check {"from","match","fail"} 先核对另一表的一条记录（用过即删，如短信验证码）；
- *             match {参数: 字段} 全部相等才算找到用户，找不到时答 fail，有 register {参数: 字段} 就新建；
+ *   login     kind=login：match {参数: 字段} 全部相等才算找到用户，找不到时答 fail，有 register {参数: 字段} 就新建；
  *             assign {参数: 字段} 写进用户；bound {"flag","field"}：field 为空的用户只答 id 与 flag=0；
  *             session 会话表：记一条 {id, app_token}，应答带上 app_token；
  *             wrap {"key","beside"}：用户信息转成 JSON 字符串放在 key 下，beside 列的字段放在旁边
- *   verify    {"from":表,"match":{参数: 字段},"when":参数,"fail":提示}：先核对另一表的一条记录（用过即删，如短信验证码），
- *             对不上时 code=1；有 when 时只在该参数非空时核对
- *   match     update 按 {参数: 字段} 全部相等找记录（参数名与字段名不同时，代替 id）
- *   assign    {参数: 字段}：update 只把这些参数写进记录，不写则存全部参数
+ *   verify    {"from":表,"match":{参数: 字段},"when":参数,"fail":提示}：任何 kind 先核对另一表的一条记录（用过即删，
+ *             如短信验证码），对不上时 code=1；有 when 时只在该参数非空时核对
+ *   match     update 与 login 按 {参数: 字段} 全部相等找记录
+ *   assign    {参数: 字段}：update/login 只把这些参数写进记录，update 不写则存全部参数
  *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 时把对上的那条记录的这些字段并入
  * 各部分种子里 id 相同（第一个字段同名同值）的记录合成一条：已有的字段不改，缺的补上。
  * 种子里以 "/img/" 开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
@@ -61,9 +59,7 @@ import java.util.regex.Pattern;
  */
 final class Backend {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    /** 签名相关字段，不存进记录 */
-    private static final Set<String> SIGN = new HashSet<>(Arrays.asList("timestamp", "app_id", "sign"));
-    private static final Pattern NOW = Pattern.compile("\\{now(?:([+-]\\d+)([dhm]))?\\}");
+    private static final Pattern NOW = Pattern.compile("\\{now(?:([+-]\\d+)([dh]))?\\}");
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final String base;
@@ -182,7 +178,7 @@ final class Backend {
             case "create":
                 return reply(0, "成功", hide(m, create(m, data)));
             case "update": {
-                JsonObject row = m.has("match") ? first(str(m, "from"), obj(m, "match"), data) : byId(m, data);
+                JsonObject row = first(str(m, "from"), obj(m, "match"), data);
                 if (row == null) {
                     return reply(1, "记录不存在", null);
                 }
@@ -220,7 +216,7 @@ final class Backend {
         }
         JsonObject out = new JsonObject();
         out.addProperty("count", total);
-        out.add(str(m, "list").isEmpty() ? "items" : str(m, "list"), list);
+        out.add(str(m, "list"), list);
         return out;
     }
 
@@ -282,9 +278,6 @@ final class Backend {
             switch (how) {
                 case "~":
                     ok = have.isEmpty() || have.equals(want);
-                    break;
-                case "like":
-                    ok = have.contains(want);
                     break;
                 case "any":
                     ok = !Collections.disjoint(split(have), split(want));
@@ -397,28 +390,16 @@ final class Backend {
 
     /** 见类注释 login；用户记录留在表里，应答是去掉 hide 字段的副本 */
     private String login(JsonObject m, JsonObject data) {
-        JsonObject check = obj(m, "check");
-        if (check.size() > 0) {
-            JsonObject proof = first(str(check, "from"), obj(check, "match"), data);
-            if (proof == null) {
-                return reply(1, str(check, "fail"), null);
-            }
-            table(str(check, "from")).remove(proof);
-        }
         String id = str(m, "id");
         JsonObject user = first(str(m, "from"), obj(m, "match"), data);
         if (user == null) {
             if (!m.has("register")) {
                 return reply(1, str(m, "fail"), null);
             }
-            user = new JsonObject();
-            for (Map.Entry<String, JsonElement> d : obj(m, "set").entrySet()) {
-                user.add(d.getKey(), present(d.getValue()));
-            }
-            assign(obj(m, "match"), data, user);
-            assign(obj(m, "register"), data, user);
-            user.addProperty(id, String.valueOf(nextId++));
-            table(str(m, "from")).add(user);
+            JsonObject fields = new JsonObject();
+            assign(obj(m, "match"), data, fields);
+            assign(obj(m, "register"), data, fields);
+            user = create(m, fields);
         }
         assign(obj(m, "assign"), data, user);
         JsonObject out = hide(m, user.deepCopy());
@@ -462,17 +443,6 @@ final class Backend {
         return null;
     }
 
-    private JsonObject byId(JsonObject m, JsonObject data) {
-        String id = str(m, "id");
-        String want = str(data, id);
-        for (JsonObject row : table(str(m, "from"))) {
-            if (!want.isEmpty() && str(row, id).equals(want)) {
-                return row;
-            }
-        }
-        return null;
-    }
-
     private int remove(JsonObject m, JsonObject data) {
         String id = str(m, "id");
         Set<String> ids = split(str(data, id));
@@ -488,9 +458,7 @@ final class Backend {
 
     private static void copy(JsonObject data, JsonObject row) {
         for (Map.Entry<String, JsonElement> d : data.entrySet()) {
-            if (!SIGN.contains(d.getKey())) {
-                row.add(d.getKey(), d.getValue().deepCopy());
-            }
+            row.add(d.getKey(), d.getValue().deepCopy());
         }
     }
 
@@ -544,7 +512,7 @@ final class Backend {
             if (t.matches()) {
                 long ms = System.currentTimeMillis();
                 if (t.group(1) != null) {
-                    long unit = "d".equals(t.group(2)) ? 86400000L : "h".equals(t.group(2)) ? 3600000L : 60000L;
+                    long unit = "d".equals(t.group(2)) ? 86400000L : 3600000L;
                     ms += Long.parseLong(t.group(1).replace("+", "")) * unit;
                 }
                 return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(ms)));
