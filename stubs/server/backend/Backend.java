@@ -29,7 +29,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * 接口分发：methods.json 为每个方法名写明 kind（find/detail/create/update/remove）、表（from）和返回形状；
+ * 接口分发：methods*.json 为每个方法名写明 kind（find/detail/create/update/remove/login）、表（from）和返回形状；
  * 每种 kind 一个通用处理，不为单个方法写固定答案。表数据在内存里，create/update/remove 之后的 find 能看到改动。
  *
  * 方法表的写法：
@@ -53,7 +53,6 @@ import java.util.regex.Pattern;
  *   match     update 与 login 按 {参数: 字段} 全部相等找记录
  *   assign    {参数: 字段}：update/login 只把这些参数写进记录，update 不写则存全部参数
  *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 时把对上的那条记录的这些字段并入
- * 各部分种子里 id 相同（第一个字段同名同值）的记录合成一条：已有的字段不改，缺的补上。
  * 种子里以 "/img/" 开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
@@ -69,7 +68,7 @@ final class Backend {
 
     Backend(String base) {
         this.base = base;
-        this.methods = read("methods.json");
+        this.methods = new JsonObject();
         for (String part : PARTS) {
             for (Map.Entry<String, JsonElement> method : read("methods" + part + ".json").entrySet()) {
                 methods.add(method.getKey(), method.getValue());
@@ -82,44 +81,17 @@ final class Backend {
     synchronized void reset() {
         tables.clear();
         nextId = 10000;
-        for (String part : SEEDS) {
+        for (String part : PARTS) {
             for (Map.Entry<String, JsonElement> table : read("seed" + part + ".json").entrySet()) {
-                List<JsonObject> rows = tables.computeIfAbsent(table.getKey(), k -> new ArrayList<>());
                 for (JsonElement row : table.getValue().getAsJsonArray()) {
-                    JsonObject same = sameId(rows, row.getAsJsonObject());
-                    if (same == null) {
-                        rows.add(row.getAsJsonObject());
-                    } else {
-                        for (Map.Entry<String, JsonElement> f : row.getAsJsonObject().entrySet()) {
-                            if (!same.has(f.getKey())) {
-                                same.add(f.getKey(), f.getValue());
-                            }
-                        }
-                    }
+                    table(table.getKey()).add(row.getAsJsonObject());
                 }
             }
         }
     }
 
-    /** 方法表与种子数据按业务分文件：methods.json / seed.json 之外的部分 */
-    private static final String[] PARTS = {"-login", "-profile", "-city"};
-    private static final String[] SEEDS = {"", "-login", "-profile", "-home"};
-
-    /** 种子里第一个字段同名同值的已有记录 */
-    private static JsonObject sameId(List<JsonObject> rows, JsonObject row) {
-        if (row.size() == 0) {
-            return null;
-        }
-        Map.Entry<String, JsonElement> id = row.entrySet().iterator().next();
-        for (JsonObject have : rows) {
-            if (have.size() > 0 && have.entrySet().iterator().next().getKey().equals(id.getKey())
-                    && str(have, id.getKey()).equals(id.getValue().getAsString())) {
-                return have;
-            }
-        }
-        return null;
-    }
-
+    /** 方法表与种子数据按业务分文件：methods.json / seed.json 与登录、个人资料两部分 */
+    private static final String[] PARTS = {"", "-login", "-profile"};
 
     private static JsonObject read(String name) {
         try (InputStream in = Backend.class.getResourceAsStream(name)) {
