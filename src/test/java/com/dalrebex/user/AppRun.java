@@ -2,18 +2,26 @@ package com.dalrebex.user;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.dalrebex.user.fragment.NavigationInterfaceFragment;
+import com.dalrebex.user.fragment.home.MainTabFragment;
 import com.dalrebex.user.util.UploadImage;
+import com.dalrebex.user.util.UserCenter;
+import com.google.gson.JsonObject;
 
 import backend.StandInServer;
 
@@ -32,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the app from its launcher as a user would: used by the start command and the tests. */
@@ -69,6 +78,43 @@ public final class AppRun {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(100);
         return controller;
+    }
+
+    /** Starts the app with the guide seen and the user agreement accepted, and lets the welcome page pass: the main tab shows. */
+    public static MainActivity startAtMainTab() {
+        UserCenter.setNavigation(true);
+        UserCenter.setUserAgreement(true);
+        MainActivity activity = start().get();
+        idle(5000);
+        return activity;
+    }
+
+    /** Taps a button of the main tab's bar and returns the page that it shows. */
+    public static Fragment tab(MainActivity activity, int button) {
+        View root = fragment(activity, MainTabFragment.class).getView();
+        root.findViewById(button).performClick();
+        idle(300);
+        ViewPager pager = (ViewPager) root.findViewById(R.id.myViewPager);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+    }
+
+    /** Builds the activity of the given class that the activity started last (passing over others it started before), and lets it load. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity();
+            assertNotNull("not started: " + type.getSimpleName(), next);
+        } while (!type.getName().equals(next.getComponent().getClassName()));
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        idle(500);
+        return activity;
+    }
+
+    /** The code in the SMS that the server sent to this phone, as its owner reads it. */
+    public static String smsSentTo(String mobile) {
+        JsonObject sms = StandInServer.row("smscodes", "mobile", mobile);
+        assertNotNull("no SMS to " + mobile, sms);
+        return sms.get("sms_code").getAsString();
     }
 
     /** Lets the main looper run for the given time, as the code times it (answers from other threads get 10 ms each step). */
@@ -139,6 +185,40 @@ public final class AppRun {
             dialog.findViewById(R.id.useragreement_agree).performClick();
             idle(500);
         }
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** The texts of one row of a list or grid, as its adapter binds it. */
+    public static List<String> row(AdapterView<?> list, int position) {
+        ListAdapter adapter = (ListAdapter) list.getAdapter();
+        return texts(adapter.getView(position, null, list));
+    }
+
+    /** The position of the first row that shows this text, or -1. */
+    public static int rowWith(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (row(list, i).contains(text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public static void tapRow(AdapterView<?> list, int position) {
+        ListAdapter adapter = (ListAdapter) list.getAdapter();
+        list.performItemClick(adapter.getView(position, null, list), position, position);
+        idle(500);
     }
 
     /** The texts that a window shows, in tree order. */

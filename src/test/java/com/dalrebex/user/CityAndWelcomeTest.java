@@ -4,11 +4,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,33 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CityAndWelcomeTest {
 
-    /** The texts of one row of a list or grid, as its adapter binds it. */
-    private static List<String> row(AdapterView<?> list, int position) {
-        ListAdapter adapter = (ListAdapter) list.getAdapter();
-        return AppRun.texts(adapter.getView(position, null, list));
-    }
-
-    private static void tapRow(AdapterView<?> list, int position) {
-        ListAdapter adapter = (ListAdapter) list.getAdapter();
-        list.performItemClick(adapter.getView(position, null, list), position, position);
-        AppRun.idle(500);
-    }
-
-    private static int rowWith(AdapterView<?> list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (row(list, i).contains(text)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     @Test
     public void firstRunPicksCityThenDistrictAndHomeShowsItsShops() {
-        UserCenter.setNavigation(true);
-        UserCenter.setUserAgreement(true);
-        MainActivity main = AppRun.start().get();
-        AppRun.idle(5000);
+        MainActivity main = AppRun.startAtMainTab();
         Fragment home = homeOf(main);
         // no city chosen yet: the home asks for no shops and its list stays empty
         assertTrue(shops(home).isEmpty());
@@ -87,12 +61,12 @@ public class CityAndWelcomeTest {
         AppRun.idle(1000);
         ListView cities = (ListView) picker.findViewById(R.id.list_view);
         // the server's cities under their letters, after the header rows
-        assertEquals(Arrays.asList("S", "上海"), row(cities, rowWith(cities, "上海")));
-        assertEquals(Arrays.asList("苏州"), row(cities, rowWith(cities, "上海") + 1));
+        assertEquals(Arrays.asList("S", "上海"), AppRun.row(cities, AppRun.rowWith(cities, "上海")));
+        assertEquals(Arrays.asList("苏州"), AppRun.row(cities, AppRun.rowWith(cities, "上海") + 1));
         assertEquals(5 + 14, cities.getAdapter().getCount());
         View hotRow = cities.getAdapter().getView(3, null, cities);
         assertEquals(Arrays.asList("热门城市"), AppRun.texts(hotRow));
-        assertEquals(Arrays.asList("上海"), row((GridView) hotRow.findViewById(R.id.recent_city), 0));
+        assertEquals(Arrays.asList("上海"), AppRun.row((GridView) hotRow.findViewById(R.id.recent_city), 0));
 
         EditText search = (EditText) picker.findViewById(R.id.sh);
         ListView results = (ListView) picker.findViewById(R.id.search_result);
@@ -103,7 +77,7 @@ public class CityAndWelcomeTest {
         assertEquals(View.VISIBLE, picker.findViewById(R.id.tv_noresult).getVisibility());
         search.setText("海");
         assertEquals(1, results.getAdapter().getCount());
-        tapRow(results, 0);
+        AppRun.tapRow(results, 0);
         assertTrue(picker.isFinishing());
         assertEquals(MainActivity.reSultCodeSu, shadowOf(picker).getResultCode());
         shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -130,7 +104,7 @@ public class CityAndWelcomeTest {
         assertEquals("上海", ((TextView) panel.findViewById(R.id.txt_city)).getText().toString());
         GridView districts = (GridView) panel.findViewById(R.id.current_city);
         assertEquals(3, districts.getAdapter().getCount());
-        tapRow(districts, rowWith(districts, "徐汇区"));
+        AppRun.tapRow(districts, AppRun.rowWith(districts, "徐汇区"));
         assertTrue(picker2.isFinishing());
         assertEquals("上海", UserCenter.getSelectCityName());
         assertEquals("3101", UserCenter.getSelectCityId());
@@ -177,10 +151,7 @@ public class CityAndWelcomeTest {
 
     @Test
     public void serverVersionOtherThanTheAppsShowsTheUpdateDialog() {
-        UserCenter.setNavigation(true);
-        UserCenter.setUserAgreement(true);
-        AppRun.start();
-        AppRun.idle(5000);
+        AppRun.startAtMainTab();
         Dialog update = versionDialog();
         assertNotNull(update);
         List<String> texts = AppRun.texts(update.getWindow().getDecorView());

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -14,9 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalrebex.user.commodity.ui.CategoriesNewActivity;
-import com.dalrebex.user.fragment.home.MainTabFragment;
 import com.dalrebex.user.util.SPUtils;
-import com.dalrebex.user.util.UserCenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,19 +46,9 @@ public class HomeFeedTest {
         SPUtils.put(MyApplication.getIns(), "ctyareid", id);
     }
 
-    private static View page(MainActivity activity, int button) {
-        View root = AppRun.fragment(activity, MainTabFragment.class).getView();
-        root.findViewById(button).performClick();
-        AppRun.idle(300);
-        ViewPager pager = (ViewPager) root.findViewById(R.id.myViewPager);
-        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-    }
-
     private static MainActivity startAtMainTab() {
-        UserCenter.setNavigation(true);
-        UserCenter.setUserAgreement(true);
-        MainActivity activity = AppRun.start().get();
-        AppRun.idle(6000);
+        MainActivity activity = AppRun.startAtMainTab();
+        AppRun.idle(1000);
         return activity;
     }
 
@@ -125,7 +112,7 @@ public class HomeFeedTest {
     public void homeFeedShowsTheCitysDataSortsFiltersPagesAndRefreshes() {
         chooseCity("上海", "3101");
         MainActivity activity = startAtMainTab();
-        View home = page(activity, R.id.item_tab1);
+        View home = AppRun.tab(activity, R.id.item_tab1).getView();
         AppRun.idle(1000);
 
         // header: banners (two for all cities and Shanghai's own), icons, headlines, lottery and group-buy cards
@@ -186,7 +173,7 @@ public class HomeFeedTest {
     public void categoriesTabShowsSubCategoriesAndAdvertsAndASubCategoryListsItsShops() {
         chooseCity("上海", "3101");
         MainActivity activity = startAtMainTab();
-        View categories = page(activity, R.id.item_tab2);
+        View categories = AppRun.tab(activity, R.id.item_tab2).getView();
         RecyclerView left = (RecyclerView) categories.findViewById(R.id.viewNearLeft);
         RecyclerView right = (RecyclerView) categories.findViewById(R.id.viewNearRight);
         assertEquals(Arrays.asList("酒水饮料", "生鲜果蔬", "休闲零食"), AppRun.texts(left));
@@ -213,7 +200,7 @@ public class HomeFeedTest {
     @Test
     public void withNoCityChosenTheShopListStaysEmptyAndSortingSaysSo() {
         MainActivity activity = startAtMainTab();
-        View home = page(activity, R.id.item_tab1);
+        View home = AppRun.tab(activity, R.id.item_tab1).getView();
         RecyclerView list = (RecyclerView) home.findViewById(R.id.home_main_recyclerview);
         assertEquals(1, list.getAdapter().getItemCount());
         header(list).findViewById(R.id.txtHomeNearSales).performClick();

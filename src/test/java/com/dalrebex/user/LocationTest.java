@@ -1,7 +1,6 @@
 package com.dalrebex.user;
 
 import android.content.Intent;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.dalrebex.user.util.UserCenter;
@@ -14,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,21 +28,6 @@ public class LocationTest {
         System.clearProperty("amap.location");
     }
 
-    /** The texts of a list row, as its adapter binds it. */
-    private static List<String> row(ListView list, int position) {
-        ListAdapter adapter = list.getAdapter();
-        return AppRun.texts(adapter.getView(position, null, list));
-    }
-
-    private static int rowWith(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (row(list, i).contains(text)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     /** Follows the city picker that a first run opens, and lets its city list arrive. */
     private static Activity1 picker(MainActivity main) {
         Intent pick = shadowOf(main).getNextStartedActivity();
@@ -58,10 +41,7 @@ public class LocationTest {
     public void positionIsStoredAndThePickerShowsTheLocatedDistrict() {
         // the city as the shop's city table names it
         System.setProperty("amap.location", "31.1880,121.4370,上海市,上海,徐汇区,310104");
-        UserCenter.setNavigation(true);
-        UserCenter.setUserAgreement(true);
-        MainActivity main = AppRun.start().get();
-        AppRun.idle(5000);
+        MainActivity main = AppRun.startAtMainTab();
         assertEquals("31.188", UserCenter.getLatitude());
         assertEquals("121.437", UserCenter.getLongitude());
         // a first run has no city table yet: no current city
@@ -69,10 +49,8 @@ public class LocationTest {
 
         Activity1 picker = picker(main);
         ListView cities = (ListView) picker.findViewById(R.id.list_view);
-        assertEquals(Arrays.asList("当前定位城市", "徐汇区"), row(cities, 1));
-        int shanghai = rowWith(cities, "上海");
-        cities.performItemClick(cities.getAdapter().getView(shanghai, null, cities), shanghai, shanghai);
-        AppRun.idle(500);
+        assertEquals(Arrays.asList("当前定位城市", "徐汇区"), AppRun.row(cities, 1));
+        AppRun.tapRow(cities, AppRun.rowWith(cities, "上海"));
         assertTrue(picker.isFinishing());
 
         // the next start finds the located city in the table the picker filled
@@ -84,10 +62,7 @@ public class LocationTest {
 
     @Test
     public void withoutPositionNothingIsStoredAndLocatingGoesOn() {
-        UserCenter.setNavigation(true);
-        UserCenter.setUserAgreement(true);
-        MainActivity main = AppRun.start().get();
-        AppRun.idle(5000);
+        MainActivity main = AppRun.startAtMainTab();
         assertFalse(main.isFinishing());
         assertEquals("0", UserCenter.getLatitude());
         assertEquals("0", UserCenter.getLongitude());

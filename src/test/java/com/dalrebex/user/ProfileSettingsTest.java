@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,9 +23,7 @@ import com.dalrebex.user.activity.SettingsActivity;
 import com.dalrebex.user.bean.UsrBean_1;
 import com.dalrebex.user.fragment.ChangephoneFragment;
 import com.dalrebex.user.fragment.FindPassFragment;
-import com.dalrebex.user.fragment.MySettingFragment;
 import com.dalrebex.user.fragment.SetingsFragment;
-import com.dalrebex.user.fragment.home.MainTabFragment;
 import com.dalrebex.user.fragment.newhome.MineFragment;
 import com.dalrebex.user.util.UserCenter;
 import com.dorvivia.Activity1;
@@ -37,7 +34,6 @@ import backend.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,66 +71,34 @@ public class ProfileSettingsTest {
     }
 
     static MineFragment mineTab() {
-        UserCenter.setNavigation(true);
-        UserCenter.setUserAgreement(true);
-        MainActivity activity = AppRun.start().get();
-        AppRun.idle(5000);
-        // no city chosen yet: the city picker that the start opens is left aside
-        shadowOf(activity).clearNextStartedActivities();
-        MainTabFragment tab = (MainTabFragment) AppRun.fragment(activity, MainTabFragment.class);
-        tab.getView().findViewById(R.id.item_tab3).performClick();
-        AppRun.idle(500);
-        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                return (MineFragment) f;
-            }
-        }
-        throw new AssertionError("no Mine tab");
-    }
-
-    /** Follows the activity that the given one started last. */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, next).setup().get();
-        AppRun.idle(500);
-        return activity;
+        MineFragment mine = (MineFragment) AppRun.tab(AppRun.startAtMainTab(), R.id.item_tab3);
+        AppRun.idle(200);
+        return mine;
     }
 
     static MySettingActivity openProfile(MineFragment mine) {
         mine.getView().findViewById(R.id.mine_avatar).performClick();
-        return follow(mine.getActivity(), MySettingActivity.class);
+        return AppRun.follow(mine.getActivity(), MySettingActivity.class);
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The code in the SMS the server sent to this phone. */
-    static String smsSentTo(String mobile) {
-        JsonObject sms = StandInServer.row("smscodes", "mobile", mobile);
-        assertNotNull("no SMS to " + mobile, sms);
-        return sms.get("sms_code").getAsString();
-    }
 
     @Test
     public void nicknameGenderBirthdayAndCityAreSavedAndShownOnReopening() {
         logIn();
         MineFragment mine = mineTab();
         MySettingActivity profile = openProfile(mine);
-        assertEquals("张三", text(profile, R.id.t_name));
-        assertEquals("杭州", text(profile, R.id.t_city));
-        assertEquals(user(ID).get("ccr_mobile").getAsString(), text(profile, R.id.t_phone));
+        assertEquals("张三", AppRun.text(profile, R.id.t_name));
+        assertEquals("杭州", AppRun.text(profile, R.id.t_city));
+        assertEquals(user(ID).get("ccr_mobile").getAsString(), AppRun.text(profile, R.id.t_phone));
 
         profile.findViewById(R.id.r_upload_name).performClick();
         AlertDialog nameDialog = (AlertDialog) AppRun.dialogs().get(AppRun.dialogs().size() - 1);
-        findEdit(nameDialog.getWindow().getDecorView()).setText("小蕨");
+        find(nameDialog.getWindow().getDecorView(), EditText.class).setText("小蕨");
         nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.idle(500);
 
         profile.findViewById(R.id.rl_gender).performClick();
-        ListView genders = findList(AppRun.dialogs().get(AppRun.dialogs().size() - 1).getWindow().getDecorView());
+        ListView genders = find(AppRun.dialogs().get(AppRun.dialogs().size() - 1).getWindow().getDecorView(), ListView.class);
         genders.performItemClick(genders.getChildAt(1), 1, 1);
         AppRun.idle(500);
 
@@ -152,44 +116,29 @@ public class ProfileSettingsTest {
                 new Intent().putExtra("city", "上海").putExtra("cityId", "3101"));
         AppRun.idle(500);
 
-        assertEquals("小蕨", text(profile, R.id.t_name));
-        assertEquals("女", text(profile, R.id.tv_gender));
-        assertEquals("1995-05-20", text(profile, R.id.t_birthday));
-        assertEquals("上海", text(profile, R.id.t_city));
+        assertEquals("小蕨", AppRun.text(profile, R.id.t_name));
+        assertEquals("女", AppRun.text(profile, R.id.tv_gender));
+        assertEquals("1995-05-20", AppRun.text(profile, R.id.t_birthday));
+        assertEquals("上海", AppRun.text(profile, R.id.t_city));
         profile.finish();
 
         MySettingActivity again = openProfile(mine);
-        assertEquals("小蕨", text(again, R.id.t_name));
-        assertEquals("女", text(again, R.id.tv_gender));
-        assertEquals("1995-05-20", text(again, R.id.t_birthday));
-        assertEquals("上海", text(again, R.id.t_city));
+        assertEquals("小蕨", AppRun.text(again, R.id.t_name));
+        assertEquals("女", AppRun.text(again, R.id.tv_gender));
+        assertEquals("1995-05-20", AppRun.text(again, R.id.t_birthday));
+        assertEquals("上海", AppRun.text(again, R.id.t_city));
         assertEquals("小蕨", UserCenter.getCcr_name());
     }
 
-    static EditText findEdit(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
+    /** The first view of this class in the tree, or null. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = findEdit(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ListView found = findList(group.getChildAt(i));
+                T found = find(group.getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -240,7 +189,7 @@ public class ProfileSettingsTest {
     static FindPassFragment openPassword(MineFragment mine) {
         MySettingActivity profile = openProfile(mine);
         profile.findViewById(R.id.r_upload_password).performClick();
-        ChangePasswordActivity activity = follow(profile, ChangePasswordActivity.class);
+        ChangePasswordActivity activity = AppRun.follow(profile, ChangePasswordActivity.class);
         return (FindPassFragment) AppRun.fragment(activity, FindPassFragment.class);
     }
 
@@ -251,15 +200,15 @@ public class ProfileSettingsTest {
         // the phone bound now (another test may have changed it)
         String phone = user(ID).get("ccr_mobile").getAsString();
         View v = pass.getView();
-        ((EditText) v.findViewById(R.id.phone)).setText(phone);
+        AppRun.type(v, R.id.phone, phone);
         v.findViewById(R.id.getCode).performClick();
         AppRun.idle(500);
-        assertTrue(((TextView) v.findViewById(R.id.getCode)).getText().toString().endsWith("秒后重发"));
+        assertTrue(AppRun.text(v, R.id.getCode).endsWith("秒后重发"));
         assertFalse(v.findViewById(R.id.getCode).isEnabled());
 
-        ((EditText) v.findViewById(R.id.code)).setText(smsSentTo(phone));
-        ((EditText) v.findViewById(R.id.pass1)).setText("654321");
-        ((EditText) v.findViewById(R.id.pass2)).setText("654321");
+        AppRun.type(v, R.id.code, AppRun.smsSentTo(phone));
+        AppRun.type(v, R.id.pass1, "654321");
+        AppRun.type(v, R.id.pass2, "654321");
         v.findViewById(R.id.next).performClick();
         AppRun.idle(500);
         assertEquals("设置密码成功！", ShadowToast.getTextOfLatestToast());
@@ -275,13 +224,13 @@ public class ProfileSettingsTest {
         // the phone bound now (another test may have changed it)
         String phone = user(ID).get("ccr_mobile").getAsString();
         View v = pass.getView();
-        ((EditText) v.findViewById(R.id.phone)).setText(phone);
+        AppRun.type(v, R.id.phone, phone);
         v.findViewById(R.id.getCode).performClick();
         AppRun.idle(500);
-        String wrong = smsSentTo(phone).equals("000000") ? "111111" : "000000";
-        ((EditText) v.findViewById(R.id.code)).setText(wrong);
-        ((EditText) v.findViewById(R.id.pass1)).setText("999999");
-        ((EditText) v.findViewById(R.id.pass2)).setText("999999");
+        String wrong = AppRun.smsSentTo(phone).equals("000000") ? "111111" : "000000";
+        AppRun.type(v, R.id.code, wrong);
+        AppRun.type(v, R.id.pass1, "999999");
+        AppRun.type(v, R.id.pass2, "999999");
         v.findViewById(R.id.next).performClick();
         AppRun.idle(500);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
@@ -291,7 +240,7 @@ public class ProfileSettingsTest {
 
     static ChangephoneFragment openPhone(MySettingActivity profile) {
         profile.findViewById(R.id.r_upload_phone).performClick();
-        ChangePhoneActivity activity = follow(profile, ChangePhoneActivity.class);
+        ChangePhoneActivity activity = AppRun.follow(profile, ChangePhoneActivity.class);
         return (ChangephoneFragment) AppRun.fragment(activity, ChangephoneFragment.class);
     }
 
@@ -302,13 +251,13 @@ public class ProfileSettingsTest {
         MySettingActivity profile = openProfile(mine);
         ChangephoneFragment change = openPhone(profile);
         View v = change.getView();
-        ((EditText) v.findViewById(R.id.phone)).setText("13912345678");
+        AppRun.type(v, R.id.phone, "13912345678");
         v.findViewById(R.id.getCode).performClick();
         AppRun.idle(500);
-        assertTrue(((TextView) v.findViewById(R.id.getCode)).getText().toString().endsWith("秒后重发"));
+        assertTrue(AppRun.text(v, R.id.getCode).endsWith("秒后重发"));
         assertFalse(v.findViewById(R.id.getCode).isEnabled());
 
-        ((EditText) v.findViewById(R.id.code)).setText(smsSentTo("13912345678"));
+        AppRun.type(v, R.id.code, AppRun.smsSentTo("13912345678"));
         v.findViewById(R.id.next).performClick();
         AppRun.idle(500);
         assertEquals("修改绑定手机号成功!", ShadowToast.getTextOfLatestToast());
@@ -316,7 +265,7 @@ public class ProfileSettingsTest {
         assertEquals("13912345678", UserCenter.getCcr_mobile());
         assertEquals("13912345678", user(ID).get("ccr_mobile").getAsString());
         profile.finish();
-        assertEquals("13912345678", text(openProfile(mine), R.id.t_phone));
+        assertEquals("13912345678", AppRun.text(openProfile(mine), R.id.t_phone));
     }
 
     @Test
@@ -326,11 +275,11 @@ public class ProfileSettingsTest {
         String before = UserCenter.getCcr_mobile();
         ChangephoneFragment change = openPhone(profile);
         View v = change.getView();
-        ((EditText) v.findViewById(R.id.phone)).setText("13912345678");
+        AppRun.type(v, R.id.phone, "13912345678");
         v.findViewById(R.id.getCode).performClick();
         AppRun.idle(500);
-        String wrong = smsSentTo("13912345678").equals("000000") ? "111111" : "000000";
-        ((EditText) v.findViewById(R.id.code)).setText(wrong);
+        String wrong = AppRun.smsSentTo("13912345678").equals("000000") ? "111111" : "000000";
+        AppRun.type(v, R.id.code, wrong);
         v.findViewById(R.id.next).performClick();
         AppRun.idle(500);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
@@ -341,7 +290,7 @@ public class ProfileSettingsTest {
 
     static SetingsFragment openSettings(MineFragment mine) {
         mine.getView().findViewById(R.id.mine_setting).performClick();
-        SettingsActivity activity = follow(mine.getActivity(), SettingsActivity.class);
+        SettingsActivity activity = AppRun.follow(mine.getActivity(), SettingsActivity.class);
         return (SetingsFragment) AppRun.fragment(activity, SetingsFragment.class);
     }
 
@@ -359,7 +308,7 @@ public class ProfileSettingsTest {
         }
         v.findViewById(R.id.rl_cache).performClick();
         AppRun.idle(1000);
-        assertEquals("0.00M", ((TextView) v.findViewById(R.id.tv_cache_data)).getText().toString());
+        assertEquals("0.00M", AppRun.text(v, R.id.tv_cache_data));
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(cached.exists());
 

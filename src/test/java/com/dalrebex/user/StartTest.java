@@ -2,9 +2,6 @@ package com.dalrebex.user;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.dalrebex.user.activity.shopCarFragment;
 import com.dalrebex.user.fragment.NavigationInterfaceFragment;
@@ -66,20 +63,12 @@ public class StartTest {
 
     @Test
     public void eachTabButtonShowsItsPage() {
-        UserCenter.setNavigation(true);
-        UserCenter.setUserAgreement(true);
-        MainActivity activity = AppRun.start().get();
-        AppRun.idle(5000);
-        Fragment mainTab = AppRun.fragment(activity, MainTabFragment.class);
-        View root = mainTab.getView();
-        ViewPager pager = (ViewPager) root.findViewById(R.id.myViewPager);
+        MainActivity activity = AppRun.startAtMainTab();
         int[] buttons = {R.id.item_tab1, R.id.item_tab2, R.id.item_tab3, R.id.item_tab4, R.id.item_tab5};
         Class<?>[] pages = {HomeMainFragment.class, NearbyFragment.class, MineFragment.class,
                 shopCarFragment.class, OrderTotalFragment.class};
         for (int i = 0; i < buttons.length; i++) {
-            root.findViewById(buttons[i]).performClick();
-            AppRun.idle(200);
-            Fragment page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+            Fragment page = AppRun.tab(activity, buttons[i]);
             assertEquals(pages[i], page.getClass());
             assertTrue(page.isVisible());
         }
