@@ -1,8 +1,8 @@
 #!/bin/bash
 # Unpacks the AARs that maven-dependency-plugin copied to target/aar (and target/aar-test): their classes.jar
-# (and libs/*.jar) go onto the class path (target/classes, target/test-classes); their res/ folders and manifest
-# packages go to Debian's aapt, which makes R (target/generated-sources/r) and the resource package
-# target/resources.ap_. Last, it writes the config by which Robolectric finds the manifest and the resources.
+# (and libs/*.jar) go onto the class path (target/classes; with "test", target/aar-test-classes); their res/
+# folders and manifest packages go to Debian's aapt, which makes R (target/generated-sources/r) and the resource
+# package target/resources.ap_. Last, it writes the config by which Robolectric finds the manifest and the resources.
 set -e
 cd "$(dirname "$0")/.."
 T=target
