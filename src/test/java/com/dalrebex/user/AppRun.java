@@ -24,6 +24,7 @@ import com.dalrebex.user.util.UserCenter;
 import com.google.gson.JsonObject;
 
 import backend.StandInServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -72,6 +73,8 @@ public final class AppRun {
     public static ActivityController<MainActivity> launch() {
         // a fresh process: no EventBus subscribers left from an earlier run in this JVM
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // ButterKnife's click guard is switched back on by a step posted to the main thread: on, as in a fresh process
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
