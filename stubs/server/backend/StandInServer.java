@@ -84,6 +84,7 @@ public final class StandInServer {
         server.createContext("/img/", StandInServer::image);
         server.createContext("/sns/", ex -> wechat(ex, backend, log));
         server.createContext("/up", StandInServer::upload);
+        server.createContext("/", StandInServer::page);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(daemon);
@@ -143,6 +144,54 @@ public final class StandInServer {
             System.out.println(ex.getRequestURI() + "\n  -> " + out);
         }
         send(ex, 200, "application/json;charset=utf-8", out.toString().getBytes("UTF-8"));
+    }
+
+    /**
+     * The backend's web pages (HttpURL.rootweb and the StringUtil links): a plain page for any path, showing the path
+     * and its query, whose links call the app's JS bridge "APP" with the arguments that the bridge reads. A bridge
+     * method that the page's bridge takes with one argument fewer is called again without the last one.
+     */
+    private static void page(HttpExchange ex) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), query);
+        String shop = query.containsKey("shop_id") ? query.get("shop_id") : "101";
+        String base = "http://127.0.0.1:" + ex.getLocalAddress().getPort();
+        String pay = "{\"dsp_id\":\"" + shop + "\",\"dsp_name\":\"店铺\",\"goods_items\":[{\"sim_id\":\"1001\","
+                + "\"sct_number\":\"1\",\"sim_target_price\":\"10\"}]}";
+        String[][] links = {
+                {"进入店铺", "appToShopDel", shop},
+                {"店铺主页", "appToShop", base + "/htl2/v2/shopDetail.html?shop_id=" + shop},
+                {"商品详情", "appToItemDetail", "1001", "", shop, ""},
+                {"优惠买单", "appToDiscount", shop},
+                {"店内搜索", "appSearch", shop},
+                {"店铺相册", "appToShopAlbumLs", shop, ""},
+                {"打开页面", "appToUrl2", base + "/page.html?shop_id=" + shop, "页面"},
+                {"选择地址", "JsAction", "{\"action\":\"changeAdd\"}"},
+                {"去结算", "appToShopPay", pay},
+                {"拨打电话", "appToPhone", "13800000000"},
+                {"返回", "appToBack", ""}};
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(escape(ex.getRequestURI().getPath())).append("</title><script>")
+                .append("function go(n){var a=[].slice.call(arguments,1);try{APP[n].apply(APP,a)}")
+                .append("catch(e){APP[n].apply(APP,a.slice(0,-1))}}")
+                .append("function setAdd(){document.getElementById('add').textContent=[].join.call(arguments,' ')}")
+                .append("function setUser(id){document.getElementById('user').textContent=id}var setUserId=setUser;")
+                .append("function reloadShopCar(){}</script></head><body><h3>")
+                .append(escape(ex.getRequestURI().getPath())).append("</h3><p>")
+                .append(escape(String.valueOf(ex.getRequestURI().getRawQuery()))).append("</p><p id=\"user\"></p><p id=\"add\"></p>");
+        for (String[] link : links) {
+            StringBuilder args = new StringBuilder("'" + link[1] + "'");
+            for (int i = 2; i < link.length; i++) {
+                args.append(",'").append(link[i].replace("\\", "\\\\").replace("'", "\\'")).append("'");
+            }
+            html.append("<p><a href=\"javascript:go(").append(escape(args.toString())).append(")\">")
+                    .append(link[0]).append("</a></p>");
+        }
+        send(ex, 200, "text/html;charset=utf-8", html.append("</body></html>").toString().getBytes("UTF-8"));
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
     }
 
     private static void image(HttpExchange ex) throws IOException {

@@ -1,4 +1,5 @@
 // Stand-in for the dtr zxing scanner module's CaptureActivity (not served by any registry): only the members this app calls.
+// The camera is a device: instead of a camera picture the stand-in takes the scanned text from the system property zxing.scan.
 package com.dtr.zxing.activity;
 
 import android.app.Activity;
@@ -10,9 +11,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dalrebex.user.fragment.ScanningHttp;
+
 /**
- * Scanner screen. Scanning needs the camera, which this stand-in does not drive: it says the scanner is
- * not available and closes on tap or back, returning RESULT_CANCELED.
+ * Scanner screen. Scanning needs the camera, which this stand-in does not drive. Without the property zxing.scan
+ * it says the scanner is not available and closes on tap or back, returning RESULT_CANCELED. With it, the text is
+ * handed to the app's ScanningHttp as a scan: "sor_id=.." is an order to pay, "user_id=.." a user to follow, and
+ * any other text (or "shop_id=..") a shop's code for its discount.
  */
 public class CaptureActivity extends Activity {
     @Override
@@ -23,7 +28,8 @@ public class CaptureActivity extends Activity {
         root.setGravity(Gravity.CENTER);
         root.setBackgroundColor(Color.BLACK);
         TextView message = new TextView(this);
-        message.setText("扫一扫暂不可用");
+        String scanned = System.getProperty("zxing.scan", "");
+        message.setText(scanned.isEmpty() ? "扫一扫暂不可用" : scanned);
         message.setTextColor(Color.WHITE);
         message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         message.setGravity(Gravity.CENTER);
@@ -44,5 +50,20 @@ public class CaptureActivity extends Activity {
         root.addView(back);
         setContentView(root);
         setResult(RESULT_CANCELED);
+        if (!scanned.isEmpty()) {
+            handOn(scanned);
+        }
+    }
+
+    private void handOn(String scanned) {
+        ScanningHttp scanning = new ScanningHttp(this);
+        String value = scanned.substring(scanned.indexOf('=') + 1);
+        if (scanned.startsWith("sor_id=")) {
+            scanning.getOrderDetail(value);
+        } else if (scanned.startsWith("user_id=")) {
+            scanning.setAddFriend(value);
+        } else {
+            scanning.geDetail(value);
+        }
     }
 }

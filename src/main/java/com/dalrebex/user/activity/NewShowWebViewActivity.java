@@ -129,7 +129,7 @@ public class NewShowWebViewActivity extends BaseActivity implements JavascriptIm
                     Intent logIntent = new Intent(this, LoginActivity.class);
                     startActivity(logIntent);
                 } else {
-                    Intent intent2 = new Intent(this, shopCarFragment.class);
+                    Intent intent2 = new Intent(this, shopCarActivity.class);
                     startActivity(intent2);
                 }
                 break;

@@ -70,9 +70,7 @@ public class ShowActivity extends com.dalrebex.user.BaseActivity {
             String uad_district = bean.getUad_district();
             String uad_add_detail =bean.getUad_add_detail();
             String uad_reciever_tel =bean.getUad_reciever_tel();
-            // Argument order is province, city, district, detail, then receiver name and phone. It
-            // differs from the order the getters are read in.
-            showFragment.setAddAddress(uad_province,uad_city,uad_district,uad_add_detail,uad_reciever_name,uad_reciever_tel);
+            showFragment.setAddAddress(uad_reciever_name,uad_reciever_tel,uad_district,uad_add_detail,uad_province,uad_city);
         }
 
     }

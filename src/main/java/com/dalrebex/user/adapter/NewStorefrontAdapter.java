@@ -88,7 +88,7 @@ public class NewStorefrontAdapter extends BaseAdapter {
                     // image urls as arraylist of strings
                     intent.putExtra("image_urls", setPhone);
                     // image positon
-                    intent.putExtra("image_index",position-1);
+                    intent.putExtra("image_index",position);
                         mContext.startActivity(intent);
                 }
             }

@@ -85,7 +85,7 @@ public class HomeIconBean {
                         if (!StringUtils.isEmpty(ht_action_value)){
                             Intent intent3 = new Intent(context, ShowActivity.class);
                             intent3.putExtra("url",ht_action_value);
-                            intent3.putExtra("dsta",ht_name);
+                            intent3.putExtra("data",ht_name);
                             context.startActivity(intent3);
                         }
 

@@ -168,10 +168,10 @@ public class ScanningHttp extends BaseHttpFragment{
 				paybean.setSor_id(params.getFlag());
 				paybean.setWhere_come_fromyou("优惠买单");
 				paybean.setWIDout_trade_no(preferentiaInfo.getSor_order_no());
-				Intent intent=new Intent(getActivity(), PayOrderActivity.class);
+				Intent intent=new Intent(context, PayOrderActivity.class);
 				intent.putExtra("data", paybean);
 				intent.putExtra("sor_id", params.getFlag());
-				startActivity(intent);
+				context.startActivity(intent);
 				((Activity) context).finish();
 			}else if(params.getBiz().equals("com.api.circle.follow")){
 				ToastUtils.showToast(context, "关注成功");

@@ -15,7 +15,7 @@ import com.dalrebex.user.activity.NewStorefrontActivity;
 import com.dalrebex.user.activity.OfferpayActivity;
 import com.dalrebex.user.activity.SearchShowLActivity;
 import com.dalrebex.user.activity.ShowActivity;
-import com.dalrebex.user.activity.shopCarFragment;
+import com.dalrebex.user.activity.shopCarActivity;
 import com.dalrebex.user.bean.GoodsBean;
 import com.dalrebex.user.big.NewImagePagerActivity;
 import com.dalrebex.user.commodity.ui.StoreDetailsNewActivity;
@@ -152,7 +152,7 @@ public class JavascriptImgInterface {
             context.startActivity(loginStartintent);
             return;
         }
-        Intent intent = new Intent(context, shopCarFragment.class);
+        Intent intent = new Intent(context, shopCarActivity.class);
         context.startActivity(intent);
     }
 
