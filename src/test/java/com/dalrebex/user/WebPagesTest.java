@@ -1,0 +1,229 @@
+package com.dalrebex.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dalrebex.entity.ShoppingCartBean;
+import com.dalrebex.user.activity.AlbumActivity;
+import com.dalrebex.user.activity.FreeWebActivity;
+import com.dalrebex.user.activity.GoodDetailActivity;
+import com.dalrebex.user.activity.NewShowWebViewActivity;
+import com.dalrebex.user.activity.NewStorefrontActivity;
+import com.dalrebex.user.activity.OfferpayActivity;
+import com.dalrebex.user.activity.SearchShowLActivity;
+import com.dalrebex.user.activity.Select_HarvestAddressActivity;
+import com.dalrebex.user.activity.ShowActivity;
+import com.dalrebex.user.activity.shopCarActivity;
+import com.dalrebex.user.bean.GoodsBean;
+import com.dalrebex.user.bean.HarevetAddress;
+import com.dalrebex.user.big.ImagePagerActivity;
+import com.dalrebex.user.fragment.newhome.HomeMainFragment;
+import com.dalrebex.user.logsystem.ui.LoginActivity;
+import com.dalrebex.user.pay.OrderPayActivity;
+import com.dalrebex.user.util.SPUtils;
+import com.dalrebex.user.util.UserCenter;
+import com.dalrebex.user.util.WebView.JavascricptAdvertising;
+import com.dalrebex.user.util.WebView.JavascriptImgInterface;
+import com.dtr.zxing.activity.CaptureActivity;
+
+import backend.StandInServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The backend's web pages in ShowActivity and NewShowWebViewActivity, the calls their pages make on the JS bridge, shop albums, scan. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    @After
+    public void noScan() {
+        System.clearProperty("zxing.scan");
+    }
+
+    /** Home in Hangzhou, whose icons hold the event page (an icon of type URL): a tap opens it in ShowActivity. */
+    static ShowActivity openEventPage() {
+        SPUtils.put(MyApplication.getIns(), "location_set_city", "杭州");
+        SPUtils.put(MyApplication.getIns(), "ctyareid", "3301");
+        MainActivity main = AppRun.startAtMainTab();
+        View home = AppRun.tab(main, R.id.item_tab1).getView();
+        AppRun.idle(1000);
+        RecyclerView icons = (RecyclerView) home.findViewById(R.id.icon_viewpager).findViewById(R.id.icon_recyclerview);
+        for (int i = 0; i < icons.getChildCount(); i++) {
+            if (AppRun.texts(icons.getChildAt(i)).contains("活动专区")) {
+                icons.getChildAt(i).performClick();
+            }
+        }
+        return AppRun.follow(main, ShowActivity.class);
+    }
+
+    static WebView web(Activity activity, int id) {
+        return (WebView) activity.findViewById(id);
+    }
+
+    static Object bridge(Activity activity, int webId) {
+        return shadowOf(web(activity, webId)).getJavascriptInterface("APP");
+    }
+
+    @Test
+    public void homeIconOpensTheEventPageWithItsTitleAndTheStandInServesIt() throws Exception {
+        ShowActivity page = openEventPage();
+        assertEquals("活动专区", AppRun.text(page, R.id.t_title));
+        String url = shadowOf(web(page, R.id.webView1)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/web/htl2/v2/activity.html?shop_id=101"));
+        String html = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(html, html.contains("go('appToShopDel','101')") && html.contains("function setAdd("));
+
+        JavascricptAdvertising js = (JavascricptAdvertising) bridge(page, R.id.webView1);
+        js.appToUrl2(HttpURL.rootweb + "page.html", "页面");
+        assertEquals("页面", AppRun.text(AppRun.follow(page, FreeWebActivity.class), R.id.t_title));
+        js.appToItemDetail("1001", "", "101", "");
+        Intent product = shadowOf(page).getNextStartedActivity();
+        assertEquals(GoodDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("1001", ((GoodsBean) product.getSerializableExtra("data")).getSim_id());
+        js.appToBack();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void shopPageFromTheEventPageOpensItsCartSearchAndCheckout() {
+        ProfileSettingsTest.logIn();
+        ShowActivity page = openEventPage();
+        ((JavascricptAdvertising) bridge(page, R.id.webView1)).appToShop(HttpURL.rootweb + "htl2/v2/shopDetail.html?shop_id=101");
+        NewShowWebViewActivity shop = AppRun.follow(page, NewShowWebViewActivity.class);
+        assertTrue(shop.getIntent().getStringExtra("data").endsWith("shopDetail.html?shop_id=101"));
+
+        shop.findViewById(R.id.img_cart).performClick();
+        AppRun.follow(shop, shopCarActivity.class);
+
+        JavascriptImgInterface js = (JavascriptImgInterface) bridge(shop, R.id.wv_test);
+        js.appSearch("101");
+        assertEquals("101", AppRun.follow(shop, SearchShowLActivity.class).getIntent().getStringExtra("dsp_id"));
+
+        js.appToShopPay("{\"dsp_id\":\"101\",\"dsp_name\":\"好邻居便利店(徐汇店)\",\"goods_items\":[{\"sct_id\":\"5\","
+                + "\"sim_id\":\"1001\",\"sct_number\":\"2\",\"sim_target_price\":\"10\"}]}");
+        AppRun.idle(200);
+        Intent pay = shadowOf(shop).getNextStartedActivityForResult().intent;
+        assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("orderCar", pay.getStringExtra("type"));
+        ShoppingCartBean.Goods goods = ((ArrayList<ShoppingCartBean>) pay.getSerializableExtra("data")).get(0).getGoods().get(0);
+        assertEquals("1001", goods.getProductID());
+        assertEquals("2", goods.getNumber());
+    }
+
+    @Test
+    public void pageAsksForAnAddressAndGetsItInSetAdd() {
+        ProfileSettingsTest.logIn();
+        ShowActivity page = openEventPage();
+        ((JavascricptAdvertising) bridge(page, R.id.webView1)).JsAction("{\"action\":\"changeAdd\"}");
+        Select_HarvestAddressActivity picker = AppRun.follow(page, Select_HarvestAddressActivity.class);
+        assertEquals("2", picker.getIntent().getStringExtra("data"));
+
+        HarevetAddress address = new HarevetAddress();
+        address.setUad_reciever_name("张三");
+        address.setUad_reciever_tel("13800000000");
+        address.setUad_province("上海市");
+        address.setUad_city("上海市");
+        address.setUad_district("徐汇区");
+        address.setUad_add_detail("漕溪北路88号");
+        EventBus.getDefault().post(address);
+        AppRun.idle(100);
+        assertEquals("javascript:setAdd('张三','13800000000','徐汇区','漕溪北路88号','上海市','上海市')",
+                shadowOf(web(page, R.id.webView1)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void shopAlbumsShowTheirPicturesAndAPictureOpensTheViewerAtIt() {
+        ProfileSettingsTest.logIn();
+        ShowActivity page = openEventPage();
+        ((JavascricptAdvertising) bridge(page, R.id.webView1)).appToShop(HttpURL.rootweb + "htl2/v2/shopDetail.html?shop_id=101");
+        NewShowWebViewActivity shop = AppRun.follow(page, NewShowWebViewActivity.class);
+        ((JavascriptImgInterface) bridge(shop, R.id.wv_test)).appToShopAlbumLs("101", "");
+        AlbumActivity albums = AppRun.follow(shop, AlbumActivity.class);
+        AppRun.idle(500);
+        GridView grid = (GridView) albums.findViewById(R.id.gid_view);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals("店内环境", AppRun.row(grid, 0).get(0));
+
+        AppRun.tapRow(grid, 0);
+        NewStorefrontActivity pictures = AppRun.follow(albums, NewStorefrontActivity.class);
+        AppRun.idle(500);
+        GridView pics = (GridView) pictures.findViewById(R.id.grid_viewstor);
+        assertEquals(2, pics.getAdapter().getCount());
+        pics.getAdapter().getView(1, null, pics).findViewById(R.id.iv_description).performClick();
+        Intent viewer = shadowOf(pictures).getNextStartedActivity();
+        assertEquals(ImagePagerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("image_index", -1));
+        assertTrue(viewer.getStringArrayListExtra("image_urls").get(1).endsWith("/img/albumpic_160102_600x600.png"));
+    }
+
+    /** The home's scan icon with the scanner stand-in given this code. */
+    static CaptureActivity scan(String code) {
+        System.setProperty("zxing.scan", code);
+        MainActivity main = AppRun.startAtMainTab();
+        HomeMainFragment home = (HomeMainFragment) AppRun.tab(main, R.id.item_tab1);
+        home.getView().findViewById(R.id.img_right_l).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), next.getComponent().getClassName());
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, next).setup().get();
+        AppRun.settle(1500);
+        return scanner;
+    }
+
+    @Test
+    public void scanningAShopsCodeOpensItsDiscountPayAndAUsersCodeFollowsThem() {
+        ProfileSettingsTest.logIn();
+        CaptureActivity scanner = scan("101");
+        Intent offer = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(OfferpayActivity.class.getName(), offer.getComponent().getClassName());
+        assertEquals("101", offer.getStringExtra("data"));
+        assertTrue(scanner.isFinishing());
+
+        scanner = scan("user_id=20002");
+        AppRun.idle(300);
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(StandInServer.row("follows", "follow_user_id", "20002"));
+        assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    public void unknownCodesAndLoggedOutTapsGetTheCodesOwnAnswers() {
+        ProfileSettingsTest.logIn();
+        CaptureActivity scanner = scan("999");
+        assertEquals("数据请求失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(scanner.isFinishing());
+
+        UserCenter.removeUser();
+        ShowActivity page = openEventPage();
+        ((JavascricptAdvertising) bridge(page, R.id.webView1)).appToDiscount("101");
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        ((JavascricptAdvertising) bridge(page, R.id.webView1)).appToShop(HttpURL.rootweb + "htl2/v2/shopDetail.html?shop_id=101");
+        NewShowWebViewActivity shop = AppRun.follow(page, NewShowWebViewActivity.class);
+        shop.findViewById(R.id.img_cart).performClick();
+        JavascriptImgInterface js = (JavascriptImgInterface) bridge(shop, R.id.wv_test);
+        js.appToShopAlbumLs("101", "");
+        js.appToMyCart("101");
+        for (int i = 0; i < 3; i++) {
+            assertEquals(LoginActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+        }
+        MainActivity main = AppRun.startAtMainTab();
+        AppRun.tab(main, R.id.item_tab1).getView().findViewById(R.id.img_right_l).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
