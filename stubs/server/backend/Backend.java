@@ -53,6 +53,10 @@ import java.util.regex.Pattern;
  *   match     update 与 login 按 {参数: 字段} 全部相等找记录
  *   assign    {参数: 字段}：update/login 只把这些参数写进记录，update 不写则存全部参数
  *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 时把对上的那条记录的这些字段并入
+ *   where     update 时还要求找到的记录符合 where，不符时 code=1，提示 fail（如只有待付款的订单能关闭）
+ *   set       update 时写进记录的固定字段值（如申请退款后订单状态为 6）
+ *   then      {"from":表,"match":{参数: 字段},"set":{字段: 值}}：create/update 成功后再改另一表的那条记录
+ *   counts    kind=count：{应答键: {字段: "值1,值2"}}，按 filter/where 选出的记录里字段值在列表中的条数
  * 种子里以 "/img/" 开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
@@ -90,8 +94,8 @@ final class Backend {
         }
     }
 
-    /** 方法表与种子数据按业务分文件：methods.json / seed.json 与登录、个人资料两部分 */
-    private static final String[] PARTS = {"", "-login", "-profile"};
+    /** 方法表与种子数据按业务分文件：methods.json / seed.json 与登录、个人资料、订单各部分 */
+    private static final String[] PARTS = {"", "-login", "-profile", "-orders"};
 
     private static JsonObject read(String name) {
         try (InputStream in = Backend.class.getResourceAsStream(name)) {
@@ -147,18 +151,28 @@ final class Backend {
                 }
                 return reply(0, "成功", hide(m, joined(m, withChildren(m, rows.get(0)))));
             }
-            case "create":
-                return reply(0, "成功", hide(m, create(m, data)));
+            case "create": {
+                JsonObject row = create(m, data);
+                then(m, data);
+                return reply(0, "成功", hide(m, row));
+            }
+            case "count":
+                return reply(0, "成功", count(m, data));
             case "update": {
                 JsonObject row = first(str(m, "from"), obj(m, "match"), data);
                 if (row == null) {
                     return reply(1, "记录不存在", null);
+                }
+                if (!matches(m, row, new JsonObject())) {
+                    return reply(1, str(m, "fail").isEmpty() ? "记录状态不符" : str(m, "fail"), null);
                 }
                 if (m.has("assign")) {
                     assign(obj(m, "assign"), data, row);
                 } else {
                     copy(data, row);
                 }
+                setFields(obj(m, "set"), row);
+                then(m, data);
                 return reply(0, "成功", hide(m, row));
             }
             case "login":
@@ -417,7 +431,7 @@ final class Backend {
 
     private int remove(JsonObject m, JsonObject data) {
         String id = str(m, "id");
-        Set<String> ids = split(str(data, id));
+        Set<String> ids = split(str(data, id).replaceAll("[\\[\\]\"]", "")); // 也收 "[12,13]" 这样的列表
         int n = 0;
         for (Iterator<JsonObject> it = table(str(m, "from")).iterator(); it.hasNext(); ) {
             if (ids.contains(str(it.next(), id))) {
@@ -555,5 +569,38 @@ final class Backend {
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371.0 * 2 * Math.asin(Math.sqrt(h));
+    }
+
+    private static void setFields(JsonObject fields, JsonObject row) {
+        for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
+            row.add(f.getKey(), f.getValue().deepCopy());
+        }
+    }
+
+    /** 见类注释 then */
+    private void then(JsonObject m, JsonObject data) {
+        JsonObject then = obj(m, "then");
+        JsonObject row = then.size() > 0 ? first(str(then, "from"), obj(then, "match"), data) : null;
+        if (row != null) {
+            setFields(obj(then, "set"), row);
+        }
+    }
+
+    /** 见类注释 counts */
+    private JsonObject count(JsonObject m, JsonObject data) {
+        List<JsonObject> rows = select(m, data);
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> c : obj(m, "counts").entrySet()) {
+            int n = 0;
+            for (JsonObject row : rows) {
+                for (Map.Entry<String, JsonElement> f : c.getValue().getAsJsonObject().entrySet()) {
+                    if (split(f.getValue().getAsString()).contains(str(row, f.getKey()))) {
+                        n++;
+                    }
+                }
+            }
+            out.addProperty(c.getKey(), String.valueOf(n));
+        }
+        return out;
     }
 }
