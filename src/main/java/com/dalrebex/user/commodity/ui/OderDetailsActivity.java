@@ -422,6 +422,7 @@ public class OderDetailsActivity extends AppCompatActivity {
                 txtOderEvaluate.setText("申请退款");
             } else if (dataBean.getSor_order_status().equals("4")) {
                 txtOderAgain.setText("再来一单");
+                txtOderAgain.setVisibility(View.VISIBLE);
                 txtOderEvaluate.setText("去评价");
             } else if (dataBean.getSor_order_status().equals("5")) {
                 txtOderAgain.setVisibility(View.GONE);
