@@ -30,6 +30,7 @@ import java.util.regex.Pattern;
  * GET /img/名字 返回按名字着色的占位 PNG。
  * /sns/.. 是微信开放平台网页接口的替身（换 access_token、取用户信息），方法表里以路径为方法名，应答不套 code/data，
  * 出错时答 {"errcode":40029,"errmsg":..}；
+ * POST /delivery/api/orderstatus、/delivery/api/riderroute 是配送平台的替身（表单字段），同样以路径为方法名；
  * POST /up 代替七牛的表单上传（multipart：token、key、file），存下图片，回 {"key","hash"}。
  * 应用的地址设为 root = base+"/api"，messagePath = base+"/message/api"，rootweb = base+"/"。
  */
@@ -83,6 +84,7 @@ public final class StandInServer {
         server.createContext("/message/api", ex -> api(ex, backend, log));
         server.createContext("/img/", StandInServer::image);
         server.createContext("/sns/", ex -> wechat(ex, backend, log));
+        server.createContext("/delivery/", ex -> delivery(ex, backend, log));
         server.createContext("/up", StandInServer::upload);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
@@ -143,6 +145,20 @@ public final class StandInServer {
             System.out.println(ex.getRequestURI() + "\n  -> " + out);
         }
         send(ex, 200, "application/json;charset=utf-8", out.toString().getBytes("UTF-8"));
+    }
+
+    /** 配送平台的订单状态、骑手路线（表单字段）：方法表里以路径为方法名，应答原样是 {"code","message","data"} */
+    private static void delivery(HttpExchange ex, Backend backend, boolean log) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        parseForm(new String(readAll(ex.getRequestBody()), "UTF-8"), form);
+        JsonObject request = new JsonObject();
+        request.addProperty("biz", ex.getRequestURI().getPath());
+        request.add("data", new Gson().toJsonTree(form));
+        String answer = backend.answer(request.toString());
+        if (log) {
+            System.out.println(ex.getRequestURI() + " " + form + "\n  -> " + answer);
+        }
+        send(ex, 200, "application/json;charset=utf-8", answer.getBytes("UTF-8"));
     }
 
     private static void image(HttpExchange ex) throws IOException {

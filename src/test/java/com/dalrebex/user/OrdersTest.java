@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
+import com.dalrebex.entity.ShoppingCartBean;
 import com.dalrebex.user.activity.GoodDetailActivity;
+import com.dalrebex.user.activity.MTOrderDetailsActivity;
 import com.dalrebex.user.activity.MyOrderActivity;
 import com.dalrebex.user.activity.PayOrderActivity;
 import com.dalrebex.user.activity.Refunds;
@@ -19,6 +21,7 @@ import com.dalrebex.user.commodity.ui.OderDetailsActivity;
 import com.dalrebex.user.fragment.newhome.OrderPersonalFragment;
 import com.dalrebex.user.fragment.newhome.OrderTotalFragment;
 import com.dalrebex.user.logsystem.ui.LoginActivity;
+import com.dalrebex.user.pay.OrderPayActivity;
 import com.dalrebex.user.teamwork.NewAddCommActivity;
 import com.google.gson.JsonObject;
 
@@ -101,7 +104,7 @@ public class OrdersTest {
         ProfileSettingsTest.logIn();
         OrderPersonalFragment page = ordersTab();
         ListView recent = list(page.getView());
-        assertEquals(Arrays.asList("待付款", "1", "待消费", "1", "待收货", "2", "待评价", "1", "退款/售后", "1"),
+        assertEquals(Arrays.asList("待付款", "1", "待消费", "1", "待收货", "3", "待评价", "1", "退款/售后", "1"),
                 AppRun.row(recent, AppRun.rowWith(recent, "待付款")));
         assertTrue(AppRun.rowWith(recent, "最近订单") >= 0);
         // the three newest orders, each with the actions of its status
@@ -115,11 +118,37 @@ public class OrdersTest {
         MyOrderActivity orders = shortcut(page, R.id.btn_ship);
         assertEquals("待收货订单", AppRun.text(orders, R.id.t_title));
         ListView list = list(orders.getWindow().getDecorView());
-        assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertEquals(3, list.getAdapter().getCount() - list.getFooterViewsCount());
         assertTrue(AppRun.row(list, AppRun.rowWith(list, "醇香名酒行(徐汇店)")).contains("待收货"));
         assertTrue(AppRun.row(list, AppRun.rowWith(list, "联华超市(浦东店)")).containsAll(Arrays.asList("待发货", "退款")));
     }
 
+    @Test
+    public void deliveryOrderDetailShowsTheRiderStatusAndRoute() {
+        ProfileSettingsTest.logIn();
+        MyOrderActivity orders = shortcut(ordersTab(), R.id.btn_ship);
+        ListView list = list(orders.getWindow().getDecorView());
+        ListView goods = (ListView) row(list, "好邻居便利店(徐汇店)").findViewById(R.id.parent_lv);
+        tap(goods.getAdapter().getView(0, null, goods), R.id.rl_quan);
+        MTOrderDetailsActivity detail = AppRun.follow(orders, MTOrderDetailsActivity.class);
+        AppRun.settle(1000);
+        AppRun.idle(500);
+        assertEquals("订单正在配送中", AppRun.text(detail, R.id.order_goodsstate)); // the platform's last status
+        assertEquals("DD20261212100008", AppRun.text(detail, R.id.order_nomber));
+        assertEquals("上海市/上海市/徐汇区/漕溪北路100号", AppRun.text(detail, R.id.order_address));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.order_maplayout).getVisibility());
+
+        tap(detail.getWindow().getDecorView(), R.id.order_lxqs); // the rider's phone from the route
+        assertEquals("tel:13900000008", shadowOf(detail).getNextStartedActivity().getData().toString());
+
+        tap(detail.getWindow().getDecorView(), R.id.order_goodsstate_layout);
+        AppRun.settle(1000);
+        AppRun.idle(500);
+        View popup = AppRun.dialogWith(R.id.orderpopup_recyclerview).getWindow().getDecorView();
+        assertTrue(AppRun.texts(popup).containsAll(Arrays.asList("商家已发货，待骑手接单", "骑手已接单，正赶往配送", "订单正在配送中", "2026-12-12 12:01:00")));
+    }
+
+    @SuppressWarnings("unchecked")
     @Test
     public void unpaidOrderFailsToPayThenIsCancelledAndDeleted() {
         ProfileSettingsTest.logIn();
@@ -139,6 +168,12 @@ public class OrdersTest {
         assertEquals("订单已关闭", toast());
         assertEquals("2", status("100001"));
         assertTrue(AppRun.row(recent, AppRun.rowWith(recent, "好邻居便利店(徐汇店)")).containsAll(Arrays.asList("已取消", "删除订单", "再次购买")));
+        tap(row(recent, "好邻居便利店(徐汇店)"), R.id.orhomehome_right); // 再次购买: both products go to checkout
+        Intent again = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(OrderPayActivity.class.getName(), again.getComponent().getClassName());
+        List<ShoppingCartBean> cart = (List<ShoppingCartBean>) again.getSerializableExtra("data");
+        assertEquals("好邻居便利店(徐汇店)", cart.get(0).getMerchantName());
+        assertEquals(2, cart.get(0).getGoods().size());
 
         tap(row(recent, "好邻居便利店(徐汇店)"), R.id.orhomehome_left); // 删除订单
         confirm();
@@ -199,7 +234,11 @@ public class OrdersTest {
         assertEquals("共计¥86.00", AppRun.text(detail, R.id.txtMoneyAll));
         assertEquals("¥8", AppRun.text(detail, R.id.txtYunferMoney));
         assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains("青岛纯生 500ml×12"));
+        assertEquals("张三 13800000000", AppRun.text(detail, R.id.txtOrderPhone));
+        assertEquals("上海市/上海市/徐汇区/漕溪北路100号", AppRun.text(detail, R.id.txtOrderAddress));
         assertEquals(View.GONE, detail.findViewById(R.id.txtOderAgain).getVisibility());
+        tap(detail.getWindow().getDecorView(), R.id.txtContact); // call the shop
+        assertEquals("tel:021-60000102", shadowOf(detail).getNextStartedActivity().getData().toString());
 
         tap(detail.getWindow().getDecorView(), R.id.txtOderEvaluate); // 确认收货
         confirm();
