@@ -14,6 +14,7 @@ import com.dalrebex.user.activity.GoodDetailActivity;
 import com.dalrebex.user.activity.MTOrderDetailsActivity;
 import com.dalrebex.user.activity.MyOrderActivity;
 import com.dalrebex.user.activity.PayOrderActivity;
+import com.dalrebex.user.activity.PreferentialOrderActivity;
 import com.dalrebex.user.activity.Refunds;
 import com.dalrebex.user.activity.ShowActivity;
 import com.dalrebex.user.bean.GoodsBean;
@@ -252,6 +253,33 @@ public class OrdersTest {
         Intent again = shadowOf(detail).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("1004", ((GoodsBean) again.getSerializableExtra("data")).getSim_id());
+    }
+
+    @Test
+    public void discountOrderDetailIsShownAndDeleted() {
+        ProfileSettingsTest.logIn();
+        OrderPersonalFragment page = ordersTab();
+        tap(row(list(page.getView()), "查看全部订单"), R.id.tv_view_all);
+        MyOrderActivity all = AppRun.follow(page.getActivity(), MyOrderActivity.class);
+        AppRun.idle(1000);
+        ListView goods = (ListView) row(list(all.getWindow().getDecorView()), "享受买单打折").findViewById(R.id.parent_lv);
+        tap(goods.getAdapter().getView(0, null, goods), R.id.rl_quan);
+        PreferentialOrderActivity discount = AppRun.follow(all, PreferentialOrderActivity.class);
+        View screen = discount.getWindow().getDecorView();
+        assertEquals("联华超市(浦东店)", AppRun.text(screen, R.id.tv_sor_name));
+        assertEquals("8.5折", AppRun.text(screen, R.id.fold_numober));
+        assertEquals("-¥ 15.00", AppRun.text(screen, R.id.tv_price_you_number));
+        assertEquals("¥ 85.00", AppRun.text(screen, R.id.tv_price_nownumber));
+        assertEquals("订单编号 : DD20261201100009", AppRun.text(screen, R.id.numbering));
+        assertEquals("支付方式: 支付宝支付", AppRun.text(screen, R.id.paymen_tmetho));
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_close_offer).getVisibility());
+        tap(screen, R.id.rl_phone);
+        assertEquals("tel:021-60000104", shadowOf(discount).getNextStartedActivity().getData().toString());
+
+        assertEquals("删除", AppRun.text(screen, R.id.btn_payment_offer));
+        tap(screen, R.id.btn_payment_offer);
+        assertNull(order("100009"));
+        assertTrue(discount.isFinishing());
     }
 
     @Test
