@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
@@ -115,6 +116,14 @@ public class OrdersTest {
         assertTrue(AppRun.row(recent, AppRun.rowWith(recent, "鲜果时光(黄浦店)")).containsAll(Arrays.asList("待评价", "晒单评价", "再次购买")));
         assertEquals(-1, AppRun.rowWith(recent, "联华超市(浦东店)"));
         assertTrue(AppRun.rowWith(recent, "查看全部订单") >= 0);
+        // footprints and favourites under the orders
+        assertTrue(AppRun.row(recent, AppRun.rowWith(recent, "足迹")).containsAll(Arrays.asList("五粮液 52度 500ml", "¥1099.00", "醇香名酒行(徐汇店)", "北京果脯 500g")));
+        assertTrue(AppRun.row(recent, AppRun.rowWith(recent, "我的收藏")).containsAll(Arrays.asList("增城荔枝 1kg", "¥15.80", "岭南生鲜(天河店)")));
+        View footprint = row(recent, "足迹");
+        ((ViewGroup) footprint.findViewById(R.id.hoor_footprint_comm)).getChildAt(0).performClick();
+        Intent product = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(GoodDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("1003", ((GoodsBean) product.getSerializableExtra("data")).getSim_id());
 
         MyOrderActivity orders = shortcut(page, R.id.btn_ship);
         assertEquals("待收货订单", AppRun.text(orders, R.id.t_title));
