@@ -53,6 +53,8 @@ import java.util.regex.Pattern;
  *   match     update 与 login 按 {参数: 字段} 全部相等找记录
  *   assign    {参数: 字段}：update/login 只把这些参数写进记录，update 不写则存全部参数
  *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 时把对上的那条记录的这些字段并入
+ *   flag      kind=only：{"field","on","off","among"}：match 找到的记录 field 设为 on，与它 among 字段同值的其余记录设为 off
+ *             （如每个用户只有一个默认地址）
  * 种子里以 "/img/" 开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
@@ -91,7 +93,7 @@ final class Backend {
     }
 
     /** 方法表与种子数据按业务分文件：methods.json / seed.json 与登录、个人资料两部分 */
-    private static final String[] PARTS = {"", "-login", "-profile"};
+    private static final String[] PARTS = {"", "-login", "-profile", "-address"};
 
     private static JsonObject read(String name) {
         try (InputStream in = Backend.class.getResourceAsStream(name)) {
@@ -163,6 +165,8 @@ final class Backend {
             }
             case "login":
                 return login(m, data);
+            case "only":
+                return only(m, data);
             case "remove": {
                 JsonObject out = new JsonObject();
                 out.addProperty("count", remove(m, data));
@@ -555,5 +559,22 @@ final class Backend {
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371.0 * 2 * Math.asin(Math.sqrt(h));
+    }
+
+    /** 见类注释 flag：一组记录里只有一条带标记 */
+    private String only(JsonObject m, JsonObject data) {
+        JsonObject row = first(str(m, "from"), obj(m, "match"), data);
+        if (row == null) {
+            return reply(1, "记录不存在", null);
+        }
+        JsonObject flag = obj(m, "flag");
+        String group = str(row, str(flag, "among"));
+        for (JsonObject other : table(str(m, "from"))) {
+            if (str(other, str(flag, "among")).equals(group)) {
+                other.addProperty(str(flag, "field"), str(flag, "off"));
+            }
+        }
+        row.addProperty(str(flag, "field"), str(flag, "on"));
+        return reply(0, "成功", hide(m, row));
     }
 }

@@ -163,7 +163,7 @@ public class HarvestAddressFragMent extends BaseHttpFragment implements
 		rp.addData("uad_reciever_name", harvestName);// 取货人
 		rp.addData("uad_reciever_tel", harvestTel1); // 手机号
 		rp.addData("uad_province", ProVonceName); // 省
-		rp.addData("uad_city", ProVonceId);// 省编号
+		rp.addData("uad_city", CityVonceName);// 市
 		rp.addData("uad_district", Are_Name); // 区名称
 		rp.addData("uad_add_detail", harvestXAddress1);// 详细地址
 		rp.addData("uad_zip_code", "" + harvestCode1); // 邮政编码

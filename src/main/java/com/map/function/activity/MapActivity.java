@@ -89,6 +89,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, P
                     UserCenter.setCityId(city.getCty_id());
                 }
                 UserCenter.setPoiName(poiItem.getTitle());
+                district = poiItem.getAdName();
+                adcode = poiItem.getAdCode();
                 UserCenter.setSelectCityShow(poiItem.getCityName(), district, adcode);
                 // Listeners on the "地址更新" event and the caller's RESULT_OK both mean the stored
                 // location changed.
