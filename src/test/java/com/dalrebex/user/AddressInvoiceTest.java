@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.dalrebex.user.activity.AddressSelectionNewActivity;
@@ -19,11 +20,14 @@ import com.dalrebex.user.fragment.AddressSelectionNewFragment;
 import com.dalrebex.user.fragment.HarvestAddressFragMent;
 import com.dalrebex.user.fragment.Select_HarvestAddressFragMent;
 import com.dalrebex.user.fragment.ShippingAddressEditFragment;
+import com.dalrebex.user.bean.HarevetAddress;
 import com.dalrebex.user.fragment.newhome.MineFragment;
 import com.google.gson.JsonObject;
 
 import backend.StandInServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,7 +95,7 @@ public class AddressInvoiceTest {
         MineFragment mine = ProfileSettingsTest.mineTab();
         ActivityController<AddressSelectionNewActivity> addresses = addressList(mine);
         ListView rows = list(addresses.get(), AddressSelectionNewFragment.class);
-        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals(2, rows.getAdapter().getCount());
 
         AppRun.fragment(addresses.get(), AddressSelectionNewFragment.class).getView().findViewById(R.id.buildAddress).performClick();
         HarvestAddressActivity add = open(addresses.get(), HarvestAddressActivity.class).get();
@@ -124,15 +128,94 @@ public class AddressInvoiceTest {
         assertEquals("", row.get("uad_zip_code").getAsString());
 
         comeBack(addresses);
-        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals(3, rows.getAdapter().getCount());
         assertEquals(Arrays.asList("李四", "13911112222", "上海市/上海/徐汇区/虹桥路1号港汇中心2座1201", "默认地址", "编辑", "删除"),
-                AppRun.row(rows, 1));
+                AppRun.row(rows, 2));
 
         // the checkout's picker (ShopCartNextOrderFragment starts it with data "1") lists it too
         Select_HarvestAddressActivity picker = Robolectric.buildActivity(Select_HarvestAddressActivity.class,
                 new Intent(addresses.get(), Select_HarvestAddressActivity.class).putExtra("data", "1")).setup().get();
         AppRun.idle(500);
         ListView pick = list(picker, Select_HarvestAddressFragMent.class);
-        assertEquals(Arrays.asList("李四", "13911112222", "上海市/上海/徐汇区"), AppRun.row(pick, 1));
+        assertEquals(Arrays.asList("李四", "13911112222", "上海市/上海/徐汇区"), AppRun.row(pick, 2));
+    }
+
+    /** Taps a control inside one row of a list, as the adapter binds that row. */
+    private static void tapInRow(ListView list, int position, int id) {
+        list.getAdapter().getView(position, null, list).findViewById(id).performClick();
+        AppRun.idle(500);
+    }
+
+    /** Stands in for the web page that asked for an address (ShowActivity relays the EventBus post to it). */
+    public static class AddressPage {
+        HarevetAddress received;
+
+        @Subscribe
+        public void onAddress(HarevetAddress address) {
+            received = address;
+        }
+    }
+
+    @Test
+    public void setTheDefaultEditAndDeleteAddressesAndSelectOneForAWebPage() {
+        ProfileSettingsTest.logIn();
+        MineFragment mine = ProfileSettingsTest.mineTab();
+        ActivityController<AddressSelectionNewActivity> addresses = addressList(mine);
+        ListView rows = list(addresses.get(), AddressSelectionNewFragment.class);
+        assertEquals(Arrays.asList("张三", "13800000000", "浙江省/杭州/西湖区/文三路90号东部软件园1号楼", "默认地址", "编辑", "删除"),
+                AppRun.row(rows, 1));
+
+        tapInRow(rows, 1, R.id.tv_default_address);
+        assertEquals("已设为默认地址", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", StandInServer.row("addresses", "uad_id", "130002").get("uad_default_add").getAsString());
+        assertEquals("0", StandInServer.row("addresses", "uad_id", "130001").get("uad_default_add").getAsString());
+        assertTrue(((RadioButton) rows.getAdapter().getView(1, null, rows).findViewById(R.id.radioButton3)).isChecked());
+        assertFalse(((RadioButton) rows.getAdapter().getView(0, null, rows).findViewById(R.id.radioButton3)).isChecked());
+
+        tapInRow(rows, 0, R.id.tv_address_edit);
+        ShippingAddressEditActivity edit = open(addresses.get(), ShippingAddressEditActivity.class).get();
+        View form = AppRun.fragment(edit, ShippingAddressEditFragment.class).getView();
+        assertEquals("张三", AppRun.text(form, R.id.harvest_name_address));
+        assertEquals("上海市/上海/徐汇区", AppRun.text(form, R.id.harvest_var1_address));
+        assertEquals("200030", AppRun.text(form, R.id.harvest_code1_address));
+        AppRun.type(form, R.id.harvest_code1_address, "");
+        form.findViewById(R.id.SaveButton_address).performClick();
+        AppRun.idle(300);
+        assertEquals("请输入邮编", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.harvest_var1_address).performClick();
+        AppRun.idle(300);
+        pickRegion("北京市", "北京", "朝阳区");
+        AppRun.type(form, R.id.harvest_X_address1_addresss, "建国路88号SOHO现代城A座");
+        AppRun.type(form, R.id.harvest_code1_address, "100022");
+        form.findViewById(R.id.SaveButton_address).performClick();
+        AppRun.idle(500);
+        assertTrue(edit.isFinishing());
+        JsonObject row = StandInServer.row("addresses", "uad_id", "130001");
+        assertEquals("北京市", row.get("uad_province").getAsString());
+        assertEquals("北京", row.get("uad_city").getAsString());
+        assertEquals("朝阳区", row.get("uad_district").getAsString());
+        assertEquals("100022", row.get("uad_zip_code").getAsString());
+        comeBack(addresses);
+        assertEquals("北京市/北京/朝阳区/建国路88号SOHO现代城A座", AppRun.row(rows, 0).get(2));
+
+        tapInRow(rows, 1, R.id.tv_address_delete);
+        AlertDialog confirm = (AlertDialog) AppRun.dialogs().get(AppRun.dialogs().size() - 1);
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle(500);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(StandInServer.row("addresses", "uad_id", "130002"));
+        assertEquals(1, rows.getAdapter().getCount());
+
+        // a web page asks for an address (showFragment starts the picker with data "2")
+        AddressPage page = new AddressPage();
+        EventBus.getDefault().register(page);
+        Select_HarvestAddressActivity picker = Robolectric.buildActivity(Select_HarvestAddressActivity.class,
+                new Intent(addresses.get(), Select_HarvestAddressActivity.class).putExtra("data", "2")).setup().get();
+        AppRun.idle(500);
+        AppRun.tapRow(list(picker, Select_HarvestAddressFragMent.class), 0);
+        assertTrue(picker.isFinishing());
+        assertEquals("130001", page.received.getUad_id());
+        assertEquals("建国路88号SOHO现代城A座", page.received.getUad_add_detail());
+        EventBus.getDefault().unregister(page);
     }
 }
