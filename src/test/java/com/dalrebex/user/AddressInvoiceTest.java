@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,6 +22,11 @@ import com.dalrebex.user.fragment.HarvestAddressFragMent;
 import com.dalrebex.user.fragment.Select_HarvestAddressFragMent;
 import com.dalrebex.user.fragment.ShippingAddressEditFragment;
 import com.dalrebex.user.bean.HarevetAddress;
+import com.dalrebex.user.commodity.ui.ChoiceAddressActivity;
+import com.dalrebex.user.util.SPUtils;
+import com.dalrebex.user.util.UserCenter;
+import com.dorvivia.Activity1;
+import com.map.function.activity.MapActivity;
 import com.dalrebex.user.fragment.newhome.MineFragment;
 import com.google.gson.JsonObject;
 
@@ -217,5 +223,64 @@ public class AddressInvoiceTest {
         assertEquals("130001", page.received.getUad_id());
         assertEquals("建国路88号SOHO现代城A座", page.received.getUad_add_detail());
         EventBus.getDefault().unregister(page);
+    }
+
+    @Test
+    public void theHomeLocationLabelOpensSavedAddressesCitySearchAndTheMapWhosePoiBecomesTheLocation() {
+        System.setProperty("amap.location", "31.1930,121.4365,上海市,上海,徐汇区,310104");
+        try {
+            ProfileSettingsTest.logIn();
+            SPUtils.put(MyApplication.getIns(), "location_set_city", "上海");
+            SPUtils.put(MyApplication.getIns(), "ctyareid", "3101");
+            UserCenter.setNavigation(true);
+            UserCenter.setUserAgreement(true);
+            ActivityController<MainActivity> main = AppRun.start();
+            AppRun.idle(5000);
+            View home = AppRun.tab(main.get(), R.id.item_tab1).getView();
+
+            home.findViewById(R.id.txtLocation).performClick();
+            ChoiceAddressActivity choice = open(main.get(), ChoiceAddressActivity.class).get();
+            // ChoiceAddressActivity adds its ChoiceAddressFragment under AddressSelectionNewFragment's name
+            ListView saved = list(choice, AddressSelectionNewFragment.class);
+            assertEquals(Arrays.asList("张三", "13800000000", "上海市/上海/徐汇区/漕溪北路88号3号楼501室"), AppRun.row(saved, 0));
+            choice.findViewById(R.id.layLocationSearch).performClick();
+            Intent search = shadowOf(choice).getNextStartedActivity();
+            assertEquals(Activity1.class.getName(), search.getComponent().getClassName());
+            assertFalse(search.getBooleanExtra("first", true));
+            assertTrue(choice.isFinishing());
+
+            home.findViewById(R.id.txtLocation).performClick();
+            choice = open(main.get(), ChoiceAddressActivity.class).get();
+            saved = list(choice, AddressSelectionNewFragment.class);
+            saved.getAdapter().getView(0, null, saved).performClick();
+            open(choice, ShippingAddressEditActivity.class).get().finish();
+
+            choice.findViewById(R.id.layLocation).performClick();
+            Intent mapIntent = shadowOf(choice).getNextStartedActivityForResult().intent;
+            MapActivity map = Robolectric.buildActivity(MapActivity.class, mapIntent).setup().get();
+            AppRun.idle(1000);
+            assertEquals(View.VISIBLE, map.findViewById(R.id.am_location).getVisibility());
+            RecyclerView pois = (RecyclerView) map.findViewById(R.id.am_rv);
+            assertEquals(2, pois.getAdapter().getItemCount());
+            RecyclerView.ViewHolder first = pois.findViewHolderForAdapterPosition(0);
+            assertEquals(Arrays.asList("港汇恒隆广场", "虹桥路1号"), AppRun.texts(first.itemView));
+            first.itemView.performClick();
+            AppRun.idle(300);
+            assertTrue(map.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+            assertEquals("港汇恒隆广场", UserCenter.getPoiName());
+            assertEquals("31.1943", UserCenter.getLatitude());
+            assertEquals("上海", UserCenter.getSelectCityName());
+            assertEquals("徐汇区", SPUtils.get(MyApplication.getIns(), "location_set_AREA", ""));
+            assertEquals("310104", SPUtils.get(MyApplication.getIns(), "areid", ""));
+
+            shadowOf(choice).receiveResult(mapIntent, Activity.RESULT_OK, null);
+            assertTrue(choice.isFinishing());
+            main.pause().resume();
+            AppRun.idle(1000);
+            assertEquals("港汇恒隆广场", AppRun.text(home, R.id.txtLocation));
+        } finally {
+            System.clearProperty("amap.location");
+        }
     }
 }
