@@ -22,6 +22,9 @@ import com.dalrebex.user.fragment.HarvestAddressFragMent;
 import com.dalrebex.user.fragment.Select_HarvestAddressFragMent;
 import com.dalrebex.user.fragment.ShippingAddressEditFragment;
 import com.dalrebex.user.bean.HarevetAddress;
+import com.dalrebex.user.bean.InvoiceBean;
+import com.dalrebex.user.invoice.InvoiceActivity;
+import com.dalrebex.user.invoice.PersonalInvoiceActivity;
 import com.dalrebex.user.commodity.ui.ChoiceAddressActivity;
 import com.dalrebex.user.util.SPUtils;
 import com.dalrebex.user.util.UserCenter;
@@ -67,10 +70,16 @@ public class AddressInvoiceTest {
         return controller;
     }
 
+    /** Lets the stand-in's answer to the request just sent arrive and be handled. */
+    private static void answered() {
+        AppRun.settle(400);
+        AppRun.idle(200);
+    }
+
     /** The user comes back to this screen: it pauses and resumes, as when the screen above it closes. */
     private static void comeBack(ActivityController<?> controller) {
         controller.pause().resume();
-        AppRun.idle(500);
+        answered();
     }
 
     private static ActivityController<AddressSelectionNewActivity> addressList(MineFragment mine) {
@@ -122,7 +131,7 @@ public class AddressInvoiceTest {
         pickRegion("上海市", "上海", "徐汇区");
         assertEquals("上海市/上海/徐汇区", AppRun.text(form, R.id.harvest_var1));
         form.findViewById(R.id.SaveButton).performClick();
-        AppRun.idle(500);
+        answered();
         assertTrue(add.isFinishing());
 
         JsonObject row = StandInServer.row("addresses", "uad_reciever_name", "李四");
@@ -149,7 +158,7 @@ public class AddressInvoiceTest {
     /** Taps a control inside one row of a list, as the adapter binds that row. */
     private static void tapInRow(ListView list, int position, int id) {
         list.getAdapter().getView(position, null, list).findViewById(id).performClick();
-        AppRun.idle(500);
+        answered();
     }
 
     /** Stands in for the web page that asked for an address (ShowActivity relays the EventBus post to it). */
@@ -194,7 +203,7 @@ public class AddressInvoiceTest {
         AppRun.type(form, R.id.harvest_X_address1_addresss, "建国路88号SOHO现代城A座");
         AppRun.type(form, R.id.harvest_code1_address, "100022");
         form.findViewById(R.id.SaveButton_address).performClick();
-        AppRun.idle(500);
+        answered();
         assertTrue(edit.isFinishing());
         JsonObject row = StandInServer.row("addresses", "uad_id", "130001");
         assertEquals("北京市", row.get("uad_province").getAsString());
@@ -207,7 +216,7 @@ public class AddressInvoiceTest {
         tapInRow(rows, 1, R.id.tv_address_delete);
         AlertDialog confirm = (AlertDialog) AppRun.dialogs().get(AppRun.dialogs().size() - 1);
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.idle(500);
+        answered();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(StandInServer.row("addresses", "uad_id", "130002"));
         assertEquals(1, rows.getAdapter().getCount());
@@ -282,5 +291,96 @@ public class AddressInvoiceTest {
         } finally {
             System.clearProperty("amap.location");
         }
+    }
+
+    private static ActivityController<InvoiceActivity> invoices(MineFragment mine) {
+        mine.getView().findViewById(R.id.mine_fapiao).performClick();
+        return open(mine.getActivity(), InvoiceActivity.class);
+    }
+
+    /** Taps 添加发票 and the popup's entry with this id; returns the form that it starts for a result. */
+    private static Intent addInvoice(InvoiceActivity list, int entry) {
+        list.findViewById(R.id.add_tv_invoice).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(entry).performClick();
+        assertFalse(popup.isShowing());
+        return shadowOf(list).getNextStartedActivityForResult().intent;
+    }
+
+    /** Builds the form that the list started. */
+    private static <T extends Activity> T form(Class<T> type, Intent intent) {
+        T form = Robolectric.buildActivity(type, intent).setup().get();
+        AppRun.idle(300);
+        return form;
+    }
+
+    private static void returnTo(InvoiceActivity list, Intent request, Activity form) {
+        assertTrue(form.isFinishing());
+        shadowOf(list).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        answered();
+    }
+
+    private static ListView invoiceRows(InvoiceActivity list) {
+        return (ListView) list.findViewById(R.id.invoice_list);
+    }
+
+    @Test
+    public void personalInvoicesAreAddedEditedDeletedAndOneIsPickedForCheckout() {
+        ProfileSettingsTest.logIn();
+        MineFragment mine = ProfileSettingsTest.mineTab();
+        ActivityController<InvoiceActivity> list = invoices(mine);
+        ListView rows = invoiceRows(list.get());
+        assertEquals(Arrays.asList("张三", "个人", "电话: 13800000000", "身份证号: 110101199003070012"), AppRun.row(rows, 0).subList(0, 4));
+
+        Intent start = addInvoice(list.get(), R.id.tv_invoice_personal);
+        PersonalInvoiceActivity add = form(PersonalInvoiceActivity.class, start);
+        assertEquals("添加发票", AppRun.text(add, R.id.t_title));
+        AppRun.type(add.getWindow().getDecorView(), R.id.addince_tv_name, "李四");
+        AppRun.type(add.getWindow().getDecorView(), R.id.addince_tv_phone, "13911112222");
+        AppRun.type(add.getWindow().getDecorView(), R.id.addince_tv_card, "12345");
+        add.findViewById(R.id.addinc_save).performClick();
+        AppRun.idle(300);
+        assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
+        AppRun.type(add.getWindow().getDecorView(), R.id.addince_tv_card, "310104199201011234");
+        add.findViewById(R.id.addinc_save).performClick();
+        answered();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JsonObject row = StandInServer.row("invoices", "inc_title", "李四");
+        assertEquals("0", row.get("inc_type").getAsString());
+        assertEquals("20001", row.get("inc_order_id").getAsString());
+        assertEquals("310104199201011234", row.get("inc_bankno").getAsString());
+        returnTo(list.get(), start, add);
+        assertEquals(3, rows.getAdapter().getCount());
+        assertEquals(Arrays.asList("李四", "个人", "电话: 13911112222", "身份证号: 310104199201011234"), AppRun.row(rows, 2).subList(0, 4));
+
+        tapInRow(rows, 2, R.id.invoice_tv_edit);
+        Intent change = shadowOf(list.get()).getNextStartedActivityForResult().intent;
+        PersonalInvoiceActivity edit = form(PersonalInvoiceActivity.class, change);
+        assertEquals("修改发票", AppRun.text(edit, R.id.t_title));
+        assertEquals("310104199201011234", AppRun.text(edit, R.id.addince_tv_card));
+        AppRun.type(edit.getWindow().getDecorView(), R.id.addince_tv_name, "李四（个人）");
+        edit.findViewById(R.id.addinc_save).performClick();
+        answered();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        returnTo(list.get(), change, edit);
+        assertEquals("李四（个人）", AppRun.row(rows, 2).get(0));
+        assertEquals("李四（个人）", StandInServer.row("invoices", "inc_bankno", "310104199201011234").get("inc_title").getAsString());
+
+        tapInRow(rows, 0, R.id.invoice_tv_delete);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", StandInServer.row("invoices", "inc_id", "130101").get("inc_stt").getAsString());
+        assertEquals(2, rows.getAdapter().getCount());
+
+        // checkout (ShopCartNextOrderFragment) starts the list for a result: a tapped title comes back as result 300
+        InvoiceActivity pick = Robolectric.buildActivity(InvoiceActivity.class).setup().get();
+        AppRun.idle(500);
+        ListView choices = invoiceRows(pick);
+        assertEquals(2, choices.getAdapter().getCount());
+        tapInRow(choices, 1, R.id.lin_invoice_item);
+        assertTrue(pick.isFinishing());
+        assertEquals(300, shadowOf(pick).getResultCode());
+        InvoiceBean.InvoiceItemBean item = (InvoiceBean.InvoiceItemBean) shadowOf(pick).getResultIntent().getSerializableExtra("item");
+        assertEquals("李四（个人）", item.getInc_title());
     }
 }
