@@ -23,6 +23,7 @@ import com.dalrebex.user.fragment.Select_HarvestAddressFragMent;
 import com.dalrebex.user.fragment.ShippingAddressEditFragment;
 import com.dalrebex.user.bean.HarevetAddress;
 import com.dalrebex.user.bean.InvoiceBean;
+import com.dalrebex.user.invoice.BusinessInvoiceActivity;
 import com.dalrebex.user.invoice.InvoiceActivity;
 import com.dalrebex.user.invoice.PersonalInvoiceActivity;
 import com.dalrebex.user.commodity.ui.ChoiceAddressActivity;
@@ -382,5 +383,81 @@ public class AddressInvoiceTest {
         assertEquals(300, shadowOf(pick).getResultCode());
         InvoiceBean.InvoiceItemBean item = (InvoiceBean.InvoiceItemBean) shadowOf(pick).getResultIntent().getSerializableExtra("item");
         assertEquals("李四（个人）", item.getInc_title());
+    }
+
+    /** The first view in the tree that shows this text, or null. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void businessInvoicesTakeARegionFromTheBundledListAndAreAddedAndEdited() {
+        ProfileSettingsTest.logIn();
+        MineFragment mine = ProfileSettingsTest.mineTab();
+        ActivityController<InvoiceActivity> list = invoices(mine);
+        ListView rows = invoiceRows(list.get());
+
+        Intent start = addInvoice(list.get(), R.id.tv_invoice_vat);
+        BusinessInvoiceActivity add = form(BusinessInvoiceActivity.class, start);
+        View form = add.getWindow().getDecorView();
+        add.findViewById(R.id.addinc_save).performClick();
+        AppRun.idle(300);
+        assertEquals("公司名不能为空", ShadowToast.getTextOfLatestToast());
+        AppRun.type(form, R.id.bus_tv_name, "北京蕨菜科技有限公司");
+        AppRun.type(form, R.id.bus_tv_phone, "13911112222");
+        AppRun.type(form, R.id.bus_tv_addressdata, "东长安街1号");
+        AppRun.type(form, R.id.bus_tv_taxpayer, "91110101MA01XX2K3L");
+        AppRun.type(form, R.id.bus_tv_bank, "工商银行北京东城支行");
+        AppRun.type(form, R.id.bus_tv_banknum, "6222020200112233");
+        add.findViewById(R.id.addinc_save).performClick();
+        AppRun.idle(300);
+        assertEquals("请先选择地址", ShadowToast.getTextOfLatestToast());
+
+        // the region list comes from the bundled province.json, parsed on a worker thread
+        add.findViewById(R.id.bus_tv_address).performClick();
+        answered();
+        Dialog picker = AppRun.dialogs().get(AppRun.dialogs().size() - 1);
+        assertTrue(AppRun.texts(picker.getWindow().getDecorView()).contains("城市选择"));
+        withText(picker.getWindow().getDecorView(), "确定").performClick();
+        AppRun.idle(300);
+        assertEquals("北京市  北京  东城区", AppRun.text(add, R.id.bus_tv_address));
+        add.findViewById(R.id.addinc_save).performClick();
+        answered();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JsonObject row = StandInServer.row("invoices", "inc_title", "北京蕨菜科技有限公司");
+        assertEquals("1", row.get("inc_type").getAsString());
+        assertEquals("北京市 北京 东城区 东长安街1号", row.get("inc_reg_addrss").getAsString());
+        assertEquals("6222020200112233", row.get("inc_bankno").getAsString());
+        returnTo(list.get(), start, add);
+        assertEquals(3, rows.getAdapter().getCount());
+        assertEquals(Arrays.asList("北京蕨菜科技有限公司", "商家", "纳税人识别号: 91110101MA01XX2K3L", "注册地址: 北京市 北京 东城区 东长安街1号"),
+                AppRun.row(rows, 2).subList(0, 4));
+
+        tapInRow(rows, 1, R.id.invoice_tv_edit);
+        Intent change = shadowOf(list.get()).getNextStartedActivityForResult().intent;
+        BusinessInvoiceActivity edit = form(BusinessInvoiceActivity.class, change);
+        assertEquals("修改发票", AppRun.text(edit, R.id.t_title));
+        assertEquals("上海市  上海  徐汇区", AppRun.text(edit, R.id.bus_tv_address));
+        assertEquals("漕溪北路88号", AppRun.text(edit, R.id.bus_tv_addressdata));
+        AppRun.type(edit.getWindow().getDecorView(), R.id.bus_tv_bank, "招商银行上海分行");
+        edit.findViewById(R.id.addinc_save).performClick();
+        answered();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        row = StandInServer.row("invoices", "inc_id", "130102");
+        assertEquals("招商银行上海分行", row.get("inc_open_bank").getAsString());
+        assertEquals("上海市 上海 徐汇区 漕溪北路88号", row.get("inc_reg_addrss").getAsString());
+        returnTo(list.get(), change, edit);
+        assertEquals("开户银行: 招商银行上海分行", AppRun.row(rows, 1).get(5));
     }
 }
