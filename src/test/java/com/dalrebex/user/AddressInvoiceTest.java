@@ -24,6 +24,7 @@ import com.dalrebex.user.fragment.ShippingAddressEditFragment;
 import com.dalrebex.user.bean.HarevetAddress;
 import com.dalrebex.user.bean.InvoiceBean;
 import com.dalrebex.user.invoice.BusinessInvoiceActivity;
+import com.dalrebex.user.logsystem.ui.LoginActivity;
 import com.dalrebex.user.invoice.InvoiceActivity;
 import com.dalrebex.user.invoice.PersonalInvoiceActivity;
 import com.dalrebex.user.commodity.ui.ChoiceAddressActivity;
@@ -61,12 +62,7 @@ public class AddressInvoiceTest {
 
     /** Builds the activity of this class that the activity started last, keeping its controller (to resume it later). */
     private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
-        Intent next;
-        do {
-            next = shadowOf(from).getNextStartedActivity();
-            assertNotNull("not started: " + type.getSimpleName(), next);
-        } while (!type.getName().equals(next.getComponent().getClassName()));
-        ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(type, started(from, type)).setup();
         AppRun.idle(500);
         return controller;
     }
@@ -75,6 +71,16 @@ public class AddressInvoiceTest {
     private static void answered() {
         AppRun.settle(400);
         AppRun.idle(200);
+    }
+
+    /** The intent by which the activity started the given screen last (passing over others it started before). */
+    private static Intent started(Activity from, Class<?> type) {
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity();
+            assertNotNull("not started: " + type.getSimpleName(), next);
+        } while (!type.getName().equals(next.getComponent().getClassName()));
+        return next;
     }
 
     /** The user comes back to this screen: it pauses and resumes, as when the screen above it closes. */
@@ -459,5 +465,22 @@ public class AddressInvoiceTest {
         assertEquals("上海市 上海 徐汇区 漕溪北路88号", row.get("inc_reg_addrss").getAsString());
         returnTo(list.get(), change, edit);
         assertEquals("开户银行: 招商银行上海分行", AppRun.row(rows, 1).get(5));
+    }
+
+    @Test
+    public void loggedOutTheMineEntriesAskForALoginAndTheLocationPageShowsNoAddresses() {
+        MineFragment mine = ProfileSettingsTest.mineTab();
+        assertFalse(UserCenter.isLogin());
+        mine.getView().findViewById(R.id.mine_address).performClick();
+        started(mine.getActivity(), LoginActivity.class);
+        AppRun.idle(100);
+        mine.getView().findViewById(R.id.mine_fapiao).performClick();
+        started(mine.getActivity(), LoginActivity.class);
+
+        ChoiceAddressActivity choice = Robolectric.buildActivity(ChoiceAddressActivity.class).setup().get();
+        answered();
+        assertEquals(View.VISIBLE, choice.findViewById(R.id.address_empty).getVisibility());
+        assertEquals(View.GONE, choice.findViewById(R.id.address_address).getVisibility());
+        assertEquals(0, list(choice, AddressSelectionNewFragment.class).getAdapter().getCount());
     }
 }
