@@ -160,6 +160,9 @@ public class AddressInvoiceTest {
         AppRun.idle(500);
         ListView pick = list(picker, Select_HarvestAddressFragMent.class);
         assertEquals(Arrays.asList("李四", "13911112222", "上海市/上海/徐汇区"), AppRun.row(pick, 2));
+        // and its 新增 opens the same form
+        AppRun.fragment(picker, Select_HarvestAddressFragMent.class).getView().findViewById(R.id.buildAddress).performClick();
+        started(picker, HarvestAddressActivity.class);
     }
 
     /** Taps a control inside one row of a list, as the adapter binds that row. */
