@@ -57,6 +57,8 @@ import java.util.regex.Pattern;
  *   set       update 时写进记录的固定字段值（如申请退款后订单状态为 6）
  *   then      {"from":表,"match":{参数: 字段},"set":{字段: 值}}：create/update 成功后再改另一表的那条记录
  *   counts    kind=count：{应答键: {字段: "值1,值2"}}，按 filter/where 选出的记录里字段值在列表中的条数
+ *   flag      kind=only：{"field","on","off","among"}：match 找到的记录 field 设为 on，与它 among 字段同值的其余记录设为 off
+ *             （如每个用户只有一个默认地址）
  * 种子里以 "/img/" 或 "/web/"（网页）开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
@@ -95,7 +97,7 @@ final class Backend {
     }
 
     /** 方法表与种子数据按业务分文件：methods.json / seed.json 与各部分的一对 methods-<部分>.json / seed-<部分>.json */
-    private static final String[] PARTS = {"", "-login", "-profile", "-web", "-orders"};
+    private static final String[] PARTS = {"", "-login", "-profile", "-web", "-orders", "-address"};
 
     private static JsonObject read(String name) {
         try (InputStream in = Backend.class.getResourceAsStream(name)) {
@@ -177,6 +179,8 @@ final class Backend {
             }
             case "login":
                 return login(m, data);
+            case "only":
+                return only(m, data);
             case "remove": {
                 JsonObject out = new JsonObject();
                 out.addProperty("count", remove(m, data));
@@ -602,5 +606,20 @@ final class Backend {
             out.addProperty(c.getKey(), String.valueOf(n));
         }
         return out;
+    /** 见类注释 flag：一组记录里只有一条带标记 */
+    private String only(JsonObject m, JsonObject data) {
+        JsonObject row = first(str(m, "from"), obj(m, "match"), data);
+        if (row == null) {
+            return reply(1, "记录不存在", null);
+        }
+        JsonObject flag = obj(m, "flag");
+        String group = str(row, str(flag, "among"));
+        for (JsonObject other : table(str(m, "from"))) {
+            if (str(other, str(flag, "among")).equals(group)) {
+                other.addProperty(str(flag, "field"), str(flag, "off"));
+            }
+        }
+        row.addProperty(str(flag, "field"), str(flag, "on"));
+        return reply(0, "成功", hide(m, row));
     }
 }
