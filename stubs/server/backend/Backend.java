@@ -606,6 +606,8 @@ final class Backend {
             out.addProperty(c.getKey(), String.valueOf(n));
         }
         return out;
+    }
+
     /** 见类注释 flag：一组记录里只有一条带标记 */
     private String only(JsonObject m, JsonObject data) {
         JsonObject row = first(str(m, "from"), obj(m, "match"), data);

@@ -194,6 +194,8 @@ public final class StandInServer {
 
     private static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
+    }
+
     /** 配送平台的订单状态、骑手路线（表单字段）：方法表里以路径为方法名，应答原样是 {"code","message","data"} */
     private static void delivery(HttpExchange ex, Backend backend, boolean log) throws IOException {
         Map<String, String> form = new HashMap<>();

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrebex.entity.ShoppingCartBean;
@@ -20,7 +21,6 @@ import com.dalrebex.user.activity.Select_HarvestAddressActivity;
 import com.dalrebex.user.activity.ShowActivity;
 import com.dalrebex.user.activity.shopCarActivity;
 import com.dalrebex.user.bean.GoodsBean;
-import com.dalrebex.user.bean.HarevetAddress;
 import com.dalrebex.user.big.ImagePagerActivity;
 import com.dalrebex.user.fragment.newhome.HomeMainFragment;
 import com.dalrebex.user.logsystem.ui.LoginActivity;
@@ -33,7 +33,6 @@ import com.dtr.zxing.activity.CaptureActivity;
 
 import backend.StandInServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,16 +134,10 @@ public class WebPagesTest {
         Select_HarvestAddressActivity picker = AppRun.follow(page, Select_HarvestAddressActivity.class);
         assertEquals("2", picker.getIntent().getStringExtra("data"));
 
-        HarevetAddress address = new HarevetAddress();
-        address.setUad_reciever_name("张三");
-        address.setUad_reciever_tel("13800000000");
-        address.setUad_province("上海市");
-        address.setUad_city("上海市");
-        address.setUad_district("徐汇区");
-        address.setUad_add_detail("漕溪北路88号");
-        EventBus.getDefault().post(address);
+        AppRun.idle(500);
+        AppRun.tapRow((ListView) picker.findViewById(R.id.listView), 0);
         AppRun.idle(100);
-        assertEquals("javascript:setAdd('张三','13800000000','徐汇区','漕溪北路88号','上海市','上海市')",
+        assertEquals("javascript:setAdd('张三','13800000000','徐汇区','漕溪北路88号3号楼501室','上海市','上海')",
                 shadowOf(web(page, R.id.webView1)).getLastLoadedUrl());
     }
 
