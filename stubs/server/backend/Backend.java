@@ -53,6 +53,9 @@ import java.util.regex.Pattern;
  *   match     update 与 login 按 {参数: 字段} 全部相等找记录
  *   assign    {参数: 字段}：update/login 只把这些参数写进记录，update 不写则存全部参数
  *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 时把对上的那条记录的这些字段并入
+ *   add       kind=add（余额、佣金、积分的加减）：match 找到记录，add {字段: 参数} 把参数的数值加到字段上，参数前加 - 为减去，
+ *             写数字为固定加数，请求里没有的参数取 verify 核对过的那条记录的同名字段；记录不符 where 或任一字段会小于零时
+ *             code=1 答 fail，什么都不改；set {字段: 固定值} 随后写入；log {"from","id","set","assign"} 另建一条记录（如流水）
  * 种子里以 "/img/" 开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
@@ -91,7 +94,7 @@ final class Backend {
     }
 
     /** 方法表与种子数据按业务分文件：methods.json / seed.json 与登录、个人资料两部分 */
-    private static final String[] PARTS = {"", "-login", "-profile"};
+    private static final String[] PARTS = {"", "-login", "-profile", "-wallet"};
 
     private static JsonObject read(String name) {
         try (InputStream in = Backend.class.getResourceAsStream(name)) {
@@ -129,8 +132,9 @@ final class Backend {
             }
         }
         JsonObject verify = obj(m, "verify");
+        JsonObject proof = null;
         if (verify.size() > 0 && (str(verify, "when").isEmpty() || !str(data, str(verify, "when")).isEmpty())) {
-            JsonObject proof = first(str(verify, "from"), obj(verify, "match"), data);
+            proof = first(str(verify, "from"), obj(verify, "match"), data);
             if (proof == null) {
                 return reply(1, str(verify, "fail"), null);
             }
@@ -163,6 +167,8 @@ final class Backend {
             }
             case "login":
                 return login(m, data);
+            case "add":
+                return add(m, data, proof);
             case "remove": {
                 JsonObject out = new JsonObject();
                 out.addProperty("count", remove(m, data));
@@ -555,5 +561,52 @@ final class Backend {
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371.0 * 2 * Math.asin(Math.sqrt(h));
+    }
+
+    /** 见类注释 add：金额按十进制相加，保留两边中较多的小数位 */
+    private String add(JsonObject m, JsonObject data, JsonObject proof) {
+        JsonObject row = first(str(m, "from"), obj(m, "match"), data);
+        if (row == null) {
+            return reply(1, "记录不存在", null);
+        }
+        for (Map.Entry<String, JsonElement> w : obj(m, "where").entrySet()) {
+            if (!str(row, w.getKey()).equals(w.getValue().getAsString())) {
+                return reply(1, str(m, "fail"), null);
+            }
+        }
+        Map<String, java.math.BigDecimal> sums = new HashMap<>();
+        for (Map.Entry<String, JsonElement> a : obj(m, "add").entrySet()) {
+            String param = a.getValue().getAsString();
+            boolean minus = param.startsWith("-");
+            String name = minus ? param.substring(1) : param;
+            String amount = !Double.isNaN(dbl(name)) ? name : str(data, name);
+            if (amount.isEmpty() && proof != null) {
+                amount = str(proof, name);
+            }
+            String have = str(row, a.getKey());
+            if (Double.isNaN(dbl(amount)) || (!have.isEmpty() && Double.isNaN(dbl(have)))) {
+                return reply(1, "金额不对：" + name, null);
+            }
+            java.math.BigDecimal by = new java.math.BigDecimal(amount.trim());
+            java.math.BigDecimal sum = (have.isEmpty() ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(have.trim()))
+                    .add(minus ? by.negate() : by);
+            if (sum.signum() < 0) {
+                return reply(1, str(m, "fail"), null);
+            }
+            sums.put(a.getKey(), sum);
+        }
+        for (Map.Entry<String, java.math.BigDecimal> s : sums.entrySet()) {
+            row.addProperty(s.getKey(), s.getValue().toPlainString());
+        }
+        for (Map.Entry<String, JsonElement> s : obj(m, "set").entrySet()) {
+            row.add(s.getKey(), present(s.getValue()));
+        }
+        JsonObject log = obj(m, "log");
+        if (log.size() > 0) {
+            JsonObject fields = new JsonObject();
+            assign(obj(log, "assign"), data, fields);
+            create(log, fields);
+        }
+        return reply(0, "成功", hide(m, row));
     }
 }

@@ -185,6 +185,7 @@ public class ModifyPasswordFragment extends BaseHttpFragment implements View.OnC
     }
 
     public void cancleTime() {
+        tv_verification.setEnabled(true);
         tv_verification.setText("获取验证码");
         tv_verification.setTextColor(getResources().getColor(R.color.bg_red_unselect2));
         if (timer != null) {

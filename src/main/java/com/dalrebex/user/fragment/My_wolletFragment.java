@@ -15,11 +15,15 @@ import com.dalrebex.user.bean.ResultBody;
 import com.dalrebex.user.util.ToastUtils;
 import com.dalrebex.user.util.UserCenter;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
- * 钱包充值：输入金额，选择支付宝/微信，取充值签名后支付；成功后关闭（钱包页 onResume 刷新余额）
+ * 钱包充值：输入金额，选择支付宝/微信，取充值签名后支付；支付成功后记入余额（wallet.insertBalance）再关闭（钱包页 onResume 刷新余额）
  */
 public class My_wolletFragment extends BasePayFragment implements View.OnClickListener {
     private EditText et_recharge_money;
+    private String money;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,7 +47,7 @@ public class My_wolletFragment extends BasePayFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_recharge) {
-            String money = et_recharge_money.getText().toString().trim();
+            money = et_recharge_money.getText().toString().trim();
             double value;
             try {
                 value = TextUtils.isEmpty(money) ? 0 : Double.parseDouble(money);
@@ -68,12 +72,28 @@ public class My_wolletFragment extends BasePayFragment implements View.OnClickLi
         super.onSuccess(params, body);
         if (params.getBiz().equals(HttpURL.BIZ.ORDERINSERT)) {
             pay(params, body, "充值失败");
+        } else if (params.getBiz().equals(HttpURL.BIZ.InsertBalance)) {
+            ToastUtils.showToast(getActivity(), "充值成功");
+            getActivity().finish();
+        }
+    }
+
+    /**
+     * 支付成功：充值金额记入余额
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Override
+    public void onEventMainThread(String msg) {
+        if ("支付成功".equals(msg) && getActivity() != null) {
+            onweixinSu();
         }
     }
 
     @Override
     public void onweixinSu() {
-        ToastUtils.showToast(getActivity(), "充值成功");
-        getActivity().finish();
+        RequestParams params = new RequestParams(HttpURL.BIZ.InsertBalance);
+        params.addData("customer_id", UserCenter.getCcr_mobile());
+        params.addData("money", money);
+        httpReq(true, params);
     }
 }

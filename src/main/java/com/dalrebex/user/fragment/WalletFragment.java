@@ -121,11 +121,11 @@ public class WalletFragment extends BaseHttpFragment {
                         data.add(bean.wf_items.get(i));
                     }
                 }
-                // Page 1 replaces the adapter's list with data. Later pages pass data to addData.
+                // Page 1 hands data to the adapter as its list; later pages were appended to that same list above.
                 if (page == 1) {
                     adapter.setNewData(data);
                 } else {
-                    adapter.addData(data);
+                    adapter.notifyDataSetChanged();
                 }
 
                 //解决数据为空的情况
@@ -137,7 +137,7 @@ public class WalletFragment extends BaseHttpFragment {
                     empty.setVisibility(View.GONE);
                     if (data == null || data.size() == 0) {
                         adapter.loadMoreEnd();
-                    } else if (data.size() >= 10) {
+                    } else if (bean.wf_items != null && bean.wf_items.size() >= limit) {
                         adapter.loadMoreComplete();
                     } else {
                         adapter.loadMoreEnd();

@@ -83,6 +83,7 @@ public class BindingAlipayActivity extends BaseActivity implements View.OnClickL
         // 60000 ms in total, ticking every 1000 ms: 60 ticks.
         mCountDownTimerUtils = new CountDownTimerUtils(tv_codetime_number, 60000, 1000);
         TextView yv_look= (TextView) findViewById(R.id.yv_look);
+        edittex.addTextChangedListener(this);
         tv_codetime_number.setOnClickListener(this);
         loginin_cardholders.setOnClickListener(this);
         yv_look.setOnClickListener(this);

@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * MD5 摘要，返回 32 位小写十六进制
+ * MD5 摘要，返回 32 位大写十六进制（与修改支付密码时存下的 MD5.md5(..).toUpperCase() 同一写法）
  */
 public class MD5Utils {
     public static String getMd5Value(String value) {
@@ -20,7 +20,7 @@ public class MD5Utils {
                 }
                 sb.append(Integer.toHexString(i));
             }
-            return sb.toString();
+            return sb.toString().toUpperCase();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             return "";
