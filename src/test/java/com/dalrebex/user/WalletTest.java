@@ -1,12 +1,28 @@
 package com.dalrebex.user;
 
 import android.support.v4.app.FragmentPagerAdapter;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.dalrebex.user.activity.ModifyActivity;
+import com.dalrebex.user.activity.My_wolletActivity;
+import com.dalrebex.user.activity.My_wollet_seetingActivity;
+import com.dalrebex.user.fragment.ModifyPasswordFragment;
+import com.dalrebex.user.fragment.My_wolletFragment;
+import com.dalrebex.user.pay.BindingAlipayActivity;
+import com.dalrebex.user.pay.WithdrawActivity;
+import com.dalrebex.user.util.MD5Utils;
+import com.google.gson.JsonObject;
 
 import com.dalrebex.user.activity.WalletActivity;
 import com.dalrebex.user.fragment.WalletFragment;
@@ -17,16 +33,27 @@ import backend.StandInServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.reflector.ForType;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /** Mine tab -> wallet, recharge, pay password, commission withdrawal, coin wallet and daily tasks, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +62,16 @@ public class WalletTest {
 
     static MineFragment mine;
 
-    static WalletActivity openWallet() {
+    /** Logs in and opens the Mine tab; the phone lets the app show notifications (blankj's ToastUtils asks). */
+    static MineFragment logInAtMine() {
+        shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
+                .setNotificationsEnabled(true);
         ProfileSettingsTest.logIn();
-        mine = ProfileSettingsTest.mineTab();
+        return ProfileSettingsTest.mineTab();
+    }
+
+    static WalletActivity openWallet() {
+        mine = logInAtMine();
         mine.getView().findViewById(R.id.mine_qianbao).performClick(); // the Mine tab's layout is issue 7's
         WalletActivity wallet = AppRun.follow(mine.getActivity(), WalletActivity.class);
         AppRun.settle(500);
@@ -119,5 +153,189 @@ public class WalletTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("+12.00元", "13900140101", "SO140001", "支付宝支付", "¥120.00")));
         tap(popup.findViewById(R.id.yongjin_close));
         assertNull(AppRun.dialogWith(R.id.yongjin_close));
+    }
+
+    /** Test-only switch: while paid is set, the Alipay stand-in's payment answers paid (9000). */
+    @Implements(PayTask.class)
+    public static class PaidAlipay {
+        static boolean paid;
+        @RealObject
+        PayTask real;
+
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
+            if (!paid) {
+                return reflector(Direct.class, real).payV2(orderInfo, showPayLoading);
+            }
+            Map<String, String> result = new HashMap<>();
+            result.put("resultStatus", "9000");
+            result.put("result", "");
+            return result;
+        }
+
+        @ForType(PayTask.class)
+        interface Direct {
+            @org.robolectric.util.reflector.Direct
+            Map<String, String> payV2(String orderInfo, boolean showPayLoading);
+        }
+    }
+
+    /** The text of the last toast: a plain one, or the text view of the one blankj's ToastUtils builds. */
+    static String toast() {
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text == null && ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null) {
+            List<String> texts = AppRun.texts(ShadowToast.getLatestToast().getView());
+            text = texts.isEmpty() ? "" : texts.get(0);
+        }
+        return text;
+    }
+
+    /** Wallet -> 提现: the bottom sheet, then one of its choices. */
+    static void withdrawSheet(WalletActivity wallet, int choice) {
+        tap(wallet.findViewById(R.id.wallet_tixian));
+        Dialog sheet = AppRun.dialogWith(choice);
+        assertNotNull("no withdrawal sheet", sheet);
+        tap(sheet.findViewById(choice));
+    }
+
+    @Test
+    public void commissionWithdrawnToBalanceRaisesTheBalanceAndLowersTheCommission() {
+        WalletActivity wallet = openWallet();
+        withdrawSheet(wallet, R.id.tixian_yue);
+        Dialog popup = AppRun.dialogWith(R.id.tixian_jine);
+        View root = popup.getWindow().getDecorView();
+        tap(root.findViewById(R.id.tixian_sure));
+        assertEquals("请输入提现金额", toast());
+        AppRun.type(root, R.id.tixian_jine, "50");
+        tap(root.findViewById(R.id.tixian_sure));
+        AppRun.settle(500);
+        assertEquals("可提现佣金不足", toast()); // refused by the stand-in: only 30.00 to withdraw
+        assertEquals("30.00", wallet("cw_award_money"));
+
+        AppRun.type(root, R.id.tixian_jine, "10");
+        tap(root.findViewById(R.id.tixian_sure));
+        AppRun.settle(500);
+        assertEquals("提现成功", toast());
+        assertEquals("98.50", wallet("cw_balance"));
+        assertEquals("20.00", wallet("cw_award_money"));
+        assertEquals("98.50", AppRun.text(wallet, R.id.wallet_lingqian)); // reloaded on "提现到余额完成"
+        assertEquals("20.00", AppRun.text(wallet, R.id.wallet_yongjin));
+        JsonObject flow = StandInServer.row("walletflows", "wf_source_type", "8"); // 佣金提现到账, in the flows from now on
+        assertEquals("10", flow.get("wf_price").getAsString());
+        assertEquals("0", flow.get("wf_type").getAsString());
+    }
+
+    @Test
+    @Config(shadows = PaidAlipay.class, instrumentedPackages = "com.alipay.sdk.app")
+    public void rechargePaysThroughAlipayAndOnlyAPaidRechargeRaisesTheBalance() {
+        PaidAlipay.paid = false;
+        WalletActivity wallet = openWallet();
+        tap(wallet.findViewById(R.id.wallet_chongzhi));
+        My_wolletActivity recharge = AppRun.follow(wallet, My_wolletActivity.class);
+        View page = AppRun.fragment(recharge, My_wolletFragment.class).getView();
+        assertTrue(((RadioButton) page.findViewById(R.id.rb_alipay)).isChecked());
+        tap(page.findViewById(R.id.tv_recharge));
+        assertEquals("请输入充值金额", toast());
+
+        AppRun.type(page, R.id.et_recharge_money, "100");
+        tap(page.findViewById(R.id.tv_recharge));
+        AppRun.settle(1000);
+        assertEquals("支付失败", toast()); // the Alipay stand-in: not paid
+        assertEquals("88.50", wallet("cw_balance"));
+        assertFalse(recharge.isFinishing());
+
+        PaidAlipay.paid = true;
+        tap(page.findViewById(R.id.tv_recharge));
+        AppRun.settle(1000);
+        assertEquals("充值成功", toast());
+        assertTrue(recharge.isFinishing());
+        assertEquals("188.50", wallet("cw_balance"));
+
+        mine.getView().findViewById(R.id.mine_qianbao).performClick();
+        WalletActivity again = AppRun.follow(mine.getActivity(), WalletActivity.class);
+        AppRun.settle(500);
+        assertEquals("188.50", AppRun.text(again, R.id.wallet_lingqian));
+        assertEquals(Arrays.asList("充值", "+100元"), rows(tab(again, "全部")).get(0).subList(0, 2));
+    }
+
+    @Test
+    public void payPasswordChangesWithTheSmsCodeAndTwoEqualEntries() {
+        WalletActivity wallet = openWallet();
+        tap(wallet.findViewById(R.id.img_right));
+        My_wollet_seetingActivity settings = AppRun.follow(wallet, My_wollet_seetingActivity.class);
+        tap(settings.findViewById(R.id.my_wollet));
+        ModifyActivity modify = AppRun.follow(settings, ModifyActivity.class);
+        View page = AppRun.fragment(modify, ModifyPasswordFragment.class).getView();
+        assertEquals("设置支付密码", AppRun.text(page, R.id.t_title));
+        tap(page.findViewById(R.id.next_1));
+        assertEquals("请输入验证码", toast());
+
+        tap(page.findViewById(R.id.tv_verification));
+        AppRun.settle(500);
+        TextView getCode = page.findViewById(R.id.tv_verification);
+        assertTrue(getCode.getText().toString(), getCode.getText().toString().endsWith("秒后重发"));
+        assertFalse(getCode.isEnabled());
+        AppRun.type(page, R.id.ed_verification, AppRun.smsSentTo(MOBILE));
+        tap(page.findViewById(R.id.next_1));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppRun.type(popup, R.id.again_paypswd_pet1, "654321");
+        AppRun.type(popup, R.id.again_paypswd_pet2, "654320");
+        popup.findViewById(R.id.bt_pay).performClick();
+        assertEquals("两次输入的密码不相同", toast());
+
+        AppRun.type(popup, R.id.again_paypswd_pet2, "654321");
+        popup.findViewById(R.id.bt_pay).performClick();
+        AppRun.settle(500);
+        assertEquals("支付密码修改成功", toast());
+        assertTrue(modify.isFinishing());
+        // the checkout's wallet payment (OrderPayPer.setWallword) sends wallet.verpaypass this form of the password
+        assertEquals(MD5Utils.getMd5Value("654321"), wallet("cw_password"));
+    }
+
+    static WithdrawActivity openCommissionWithdrawal() {
+        WalletActivity wallet = openWallet();
+        withdrawSheet(wallet, R.id.tixian_yongjin);
+        return AppRun.follow(wallet, WithdrawActivity.class);
+    }
+
+    /** Taps the amount cell of the withdrawal grid that shows this text. */
+    static void amount(WithdrawActivity withdraw, String text) {
+        RecyclerView grid = withdraw.findViewById(R.id.draw_gridview);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (AppRun.texts(cell).contains(text)) {
+                tap(cell);
+                return;
+            }
+        }
+        throw new AssertionError("no amount " + text);
+    }
+
+    @Test
+    public void commissionWithdrawalToWeChatIsAppliedForAndAnUnboundAlipayAsksToBind() {
+        WithdrawActivity withdraw = openCommissionWithdrawal();
+        assertEquals("佣金提现", AppRun.text(withdraw, R.id.t_title));
+        assertEquals("30.00", AppRun.text(withdraw, R.id.edit_withnumber));
+        assertTrue(((RadioButton) withdraw.findViewById(R.id.rb_wechat)).isChecked());
+        amount(withdraw, "50元");
+        assertEquals("可提现佣金不足", toast());
+        amount(withdraw, "10元");
+        tap(withdraw.findViewById(R.id.tv_withdrawr));
+        AppRun.settle(500);
+        assertEquals("申请成功", toast());
+        assertTrue(withdraw.isFinishing());
+        assertEquals("20.00", wallet("cw_award_money"));
+        JsonObject apply = StandInServer.row("cashapplies", "cwo_cust_id", MOBILE);
+        assertEquals("10", apply.get("cwo_money").getAsString());
+        assertEquals("wechat", apply.get("cwo_pay_type").getAsString());
+
+        withdraw = openCommissionWithdrawal();
+        tap(withdraw.findViewById(R.id.rb_ailpay));
+        AlertDialog ask = (AlertDialog) AppRun.dialogs().get(AppRun.dialogs().size() - 1);
+        assertTrue(AppRun.texts(ask.getWindow().getDecorView()).contains("该账户未绑定支付宝，请先绑定支付宝"));
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle(300);
+        assertEquals(BindingAlipayActivity.class.getName(),
+                shadowOf(withdraw).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
