@@ -1,11 +1,13 @@
 package com.dalrebex.user;
 
 import android.support.v4.app.FragmentPagerAdapter;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,14 +15,22 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.XListview.XListView;
 import com.alipay.sdk.app.PayTask;
+import com.dalrebex.user.activity.FriendsinviteActivity;
 import com.dalrebex.user.activity.ModifyActivity;
+import com.dalrebex.user.activity.MyOrderActivity;
+import com.dalrebex.user.activity.MySettingActivity;
 import com.dalrebex.user.activity.My_wolletActivity;
 import com.dalrebex.user.activity.My_wollet_seetingActivity;
 import com.dalrebex.user.fragment.ModifyPasswordFragment;
 import com.dalrebex.user.fragment.My_wolletFragment;
+import com.dalrebex.user.logsystem.ui.DailyTaskActivity;
+import com.dalrebex.user.logsystem.ui.LoginActivity;
 import com.dalrebex.user.pay.BindingAlipayActivity;
+import com.dalrebex.user.pay.WineWalletActivity;
 import com.dalrebex.user.pay.WithdrawActivity;
+import com.dalrebex.user.selfmedia.ui.MediaHoemActivity;
 import com.dalrebex.user.util.MD5Utils;
 import com.google.gson.JsonObject;
 
@@ -32,23 +42,29 @@ import backend.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -337,5 +353,165 @@ public class WalletTest {
         AppRun.idle(300);
         assertEquals(BindingAlipayActivity.class.getName(),
                 shadowOf(withdraw).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(shadows = PaidAlipay.class, instrumentedPackages = "com.alipay.sdk.app")
+    public void bindingAlipaySendsACodeThenSignsInThroughAlipayAndTheWithdrawalGoesThere() {
+        PaidAlipay.paid = false;
+        WithdrawActivity withdraw = openCommissionWithdrawal();
+        tap(withdraw.findViewById(R.id.rb_ailpay));
+        ((AlertDialog) AppRun.dialogs().get(AppRun.dialogs().size() - 1)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent ask = shadowOf(withdraw).getNextStartedActivityForResult().intent;
+        BindingAlipayActivity bind = Robolectric.buildActivity(BindingAlipayActivity.class, ask).setup().get();
+        AppRun.idle(300);
+        assertEquals("绑定支付宝", AppRun.text(bind, R.id.t_title));
+        tap(bind.findViewById(R.id.tv_codetime_number));
+        assertEquals("绑定的支付宝内容不能空", toast());
+
+        AppRun.type(bind.getWindow().getDecorView(), R.id.tv_name, "张三");
+        AppRun.type(bind.getWindow().getDecorView(), R.id.tv_card_number, "zhangsan@example.com");
+        tap(bind.findViewById(R.id.tv_codetime_number));
+        AppRun.settle(500);
+        assertEquals("验证码发送成功", toast());
+        assertNotNull(StandInServer.row("alipaychecks", "dsp_alipay_no", "zhangsan@example.com"));
+        View submit = bind.findViewById(R.id.loginin_cardholders);
+        AppRun.type(bind.getWindow().getDecorView(), R.id.edittex, "12345");
+        assertFalse(submit.isClickable());
+        AppRun.type(bind.getWindow().getDecorView(), R.id.edittex, "123456");
+        assertTrue(submit.isClickable());
+
+        tap(submit);
+        AppRun.settle(1000);
+        assertEquals("支付失败", toast()); // Alipay's sign-in stand-in: not done
+        assertFalse(bind.isFinishing());
+
+        PaidAlipay.paid = true;
+        tap(submit);
+        AppRun.settle(1000);
+        assertTrue(bind.isFinishing());
+        assertEquals(200, shadowOf(bind).getResultCode());
+        assertEquals("zhangsan@example.com", shadowOf(bind).getResultIntent().getStringExtra("ali_no"));
+        assertEquals("张三", StandInServer.row("alipaybinds", "ali_user_id", ProfileSettingsTest.ID).get("ali_name").getAsString());
+
+        shadowOf(withdraw).receiveResult(ask, 200, shadowOf(bind).getResultIntent());
+        AppRun.idle(300);
+        amount(withdraw, "5元");
+        tap(withdraw.findViewById(R.id.tv_withdrawr));
+        AppRun.settle(500);
+        assertEquals("申请成功", toast());
+        JsonObject apply = StandInServer.row("cashapplies", "cwo_cust_id", MOBILE);
+        assertEquals("alipay", apply.get("cwo_pay_type").getAsString());
+        assertEquals("5", apply.get("cwo_money").getAsString());
+    }
+
+    /** 兑换: the user types a code into the popup and taps its button (the popup closes either way). */
+    static void redeem(WineWalletActivity coins, String code) {
+        tap(coins.findViewById(R.id.layout_right));
+        Dialog popup = AppRun.dialogWith(R.id.tv_rece_coup);
+        AppRun.type(popup.getWindow().getDecorView(), R.id.ed_coinphonr, code);
+        tap(popup.findViewById(R.id.tv_rece_coup));
+        AppRun.settle(500);
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void coinWalletShowsBalanceRateChartAndHistoryRedeemsACodeAndAppliesForAWithdrawal() {
+        MineFragment mine = logInAtMine();
+        mine.getView().findViewById(R.id.mine_meijiubi).performClick();
+        WineWalletActivity coins = AppRun.follow(mine.getActivity(), WineWalletActivity.class);
+        AppRun.settle(500);
+        assertEquals("120.00", AppRun.text(coins, R.id.tv_balance_number));
+        assertEquals("通常情况下10牛宝=1元", AppRun.text(coins, R.id.tv_exchange));
+        String[] days = ReflectionHelpers.getField(coins.findViewById(R.id.wall_chartview), "xLabel");
+        assertEquals(7, days.length); // the rates of the last 7 days, today last
+        assertEquals(new SimpleDateFormat("MM-dd ", Locale.US).format(new Date()), days[6]);
+        XListView history = coins.findViewById(R.id.xListView);
+        int spent = AppRun.rowWith(history, "牛宝消费");
+        assertTrue(AppRun.row(history, spent).toString(), AppRun.row(history, spent).contains("- 20"));
+
+        redeem(coins, "");
+        assertEquals("输入的串码不能为空", toast());
+        redeem(coins, "NB000000");
+        assertEquals("串码无效或已兑换", toast());
+        redeem(coins, "NB140001");
+        assertEquals("兑换成功", toast());
+        assertEquals("170", StandInServer.row("coins", "user_id", ProfileSettingsTest.ID).get("areadyBlock").getAsString());
+
+        tap(coins.findViewById(R.id.tv_winemanifestation));
+        WithdrawActivity withdraw = AppRun.follow(coins, WithdrawActivity.class);
+        assertEquals("牛宝提现", AppRun.text(withdraw, R.id.t_title));
+        assertEquals("约等于人民币17.0元", AppRun.text(withdraw, R.id.tv_win));
+        assertTrue(((RadioButton) withdraw.findViewById(R.id.rb_wall)).isChecked());
+        amount(withdraw, "1元");
+        tap(withdraw.findViewById(R.id.tv_withdrawr));
+        AppRun.settle(500);
+        assertEquals("申请成功", toast());
+        JsonObject apply = StandInServer.row("cashapplies", "user_id", ProfileSettingsTest.ID);
+        assertEquals("1", apply.get("draw_cash").getAsString());
+        assertEquals("wallet", apply.get("pay_mode").getAsString());
+    }
+
+    /** The class of the screen that this activity started last. */
+    static String started(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void dailySignInMarksTheDayOnceADayAndTaskRowsOpenTheirScreens() {
+        MineFragment mine = logInAtMine();
+        mine.getView().findViewById(R.id.mine_qiandao).performClick();
+        DailyTaskActivity daily = AppRun.follow(mine.getActivity(), DailyTaskActivity.class);
+        AppRun.settle(500);
+        assertEquals("今日签到可获得59牛宝", AppRun.text(daily, R.id.tv_data_shoucoin));
+        assertEquals("+59", AppRun.text(daily, R.id.tv_signin_number));
+        assertEquals("+8.0", AppRun.text(daily, R.id.tv_share_number));
+        int white = daily.getResources().getColor(R.color.white);
+        TextView second = daily.findViewById(R.id.tv_singindaytwo);
+        TextView third = daily.findViewById(R.id.tv_singindaythree);
+        assertEquals("59", third.getText().toString());
+        assertEquals(white, second.getCurrentTextColor()); // days 1-2 signed
+        assertNotEquals(white, third.getCurrentTextColor());
+
+        tap(daily.findViewById(R.id.tv_signin_coin));
+        AppRun.settle(500);
+        assertEquals("今日已签到", AppRun.text(daily, R.id.tv_signin_coin));
+        assertEquals("今日已签到，明日签到可获得159牛宝", AppRun.text(daily, R.id.tv_data_shoucoin));
+        assertEquals(white, third.getCurrentTextColor());
+        JsonObject sign = StandInServer.row("coins", "user_id", ProfileSettingsTest.ID);
+        assertEquals("1", sign.get("is_sign").getAsString());
+        assertEquals("3", sign.get("signCount").getAsString());
+        tap(daily.findViewById(R.id.tv_signin_coin));
+        tap(daily.findViewById(R.id.tv_signin_btn));
+        AppRun.settle(500);
+        assertEquals("3", StandInServer.row("coins", "user_id", ProfileSettingsTest.ID).get("signCount").getAsString());
+
+        mine.getView().findViewById(R.id.mine_meirirenwu).performClick();
+        DailyTaskActivity again = AppRun.follow(mine.getActivity(), DailyTaskActivity.class);
+        AppRun.settle(500);
+        assertEquals("今日已签到，明日签到可获得159牛宝", AppRun.text(again, R.id.tv_data_shoucoin));
+        tap(again.findViewById(R.id.rela_daily_wallt));
+        assertEquals(WalletActivity.class.getName(), started(again));
+        tap(again.findViewById(R.id.rela_daily_order));
+        assertEquals(MyOrderActivity.class.getName(), started(again));
+        tap(again.findViewById(R.id.rela_daily_info));
+        assertEquals(MediaHoemActivity.class.getName(), started(again));
+        tap(again.findViewById(R.id.rela_daily_invitation));
+        assertEquals(FriendsinviteActivity.class.getName(), started(again));
+        tap(again.findViewById(R.id.rela_upload_avatar));
+        assertEquals(MySettingActivity.class.getName(), started(again));
+        tap(again.findViewById(R.id.rela_daily_comm));
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void walletCoinAndTaskEntriesSendALoggedOutUserToTheLogin() {
+        MineFragment mine = ProfileSettingsTest.mineTab();
+        for (int entry : new int[]{R.id.mine_qianbao, R.id.mine_meijiubi, R.id.mine_qiandao}) {
+            mine.getView().findViewById(entry).performClick();
+            AppRun.follow(mine.getActivity(), LoginActivity.class).finish();
+        }
     }
 }
