@@ -443,12 +443,14 @@ public class WalletTest {
         assertEquals("牛宝提现", AppRun.text(withdraw, R.id.t_title));
         assertEquals("约等于人民币17.0元", AppRun.text(withdraw, R.id.tv_win));
         assertTrue(((RadioButton) withdraw.findViewById(R.id.rb_wall)).isChecked());
-        amount(withdraw, "1元");
+        amount(withdraw, "30元");
+        assertEquals("余额不足", toast()); // 30 yuan are 300 coins at the rate
+        amount(withdraw, "10元");
         tap(withdraw.findViewById(R.id.tv_withdrawr));
         AppRun.settle(500);
         assertEquals("申请成功", toast());
         JsonObject apply = StandInServer.row("cashapplies", "user_id", ProfileSettingsTest.ID);
-        assertEquals("1", apply.get("draw_cash").getAsString());
+        assertEquals("10", apply.get("draw_cash").getAsString());
         assertEquals("wallet", apply.get("pay_mode").getAsString());
     }
 

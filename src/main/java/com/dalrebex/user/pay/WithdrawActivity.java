@@ -128,7 +128,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawListener, 
         RecyclerView draw_gridview = (RecyclerView) findViewById(R.id.draw_gridview);
         draw_gridview.setLayoutManager(new GridLayoutManager(this, 3));
 
-        adapter = new YongjinAdapter();
+        adapter = withdrawPer.getGAdapter();
         draw_gridview.setAdapter(adapter);
         // These are the same seven amounts that WithdrawAdapter hard-codes.
         List<String> lists = new ArrayList<>();
@@ -144,11 +144,13 @@ public class WithdrawActivity extends BaseActivity implements WithdrawListener, 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // An amount above the balance is rejected, and money and the selection stay
-                // unchanged. coinnumber must be a numeric string, or parseDouble throws.
+                // unchanged. coinnumber must be a numeric string, or parseDouble throws. Coins are
+                // compared by WithdrawPer, which turns the amount in yuan into coins at the rate.
                 if (getIntent().getStringExtra("title").equals("佣金提现") && Double.parseDouble(coinnumber) < Double.parseDouble((String) WithdrawActivity.this.adapter.getItem(position))) {
                     ToastUtils.showShort("可提现佣金不足");
-                } else if (!getIntent().getStringExtra("title").equals("佣金提现") && Double.parseDouble(coinnumber) < Double.parseDouble((String) WithdrawActivity.this.adapter.getItem(position))) {
-                    ToastUtils.showShort("可提现牛宝不足");
+                } else if (!getIntent().getStringExtra("title").equals("佣金提现")) {
+                    withdrawPer.setOnItemPosion(position);
+                    money = "" + WithdrawActivity.this.adapter.getItem(WithdrawActivity.this.adapter.getPosion());
                 } else {
                     money = "" + WithdrawActivity.this.adapter.getItem(position);
                     WithdrawActivity.this.adapter.setpositon(position);
