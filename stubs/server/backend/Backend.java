@@ -39,10 +39,12 @@ import java.util.regex.Pattern;
  *   where     {字段: 固定值}，如只取顶层分类
  *   near      {"lat":参数/字段,"lng":参数/字段,"field":距离字段}，请求带坐标时按直线距离(km)重算
  *   order     默认排序字段，前缀 - 为降序；sortBy + sorts 按请求参数选排序
- *   list      列表放在 data 下的键名（另带 count = 总条数）；有 page/page_number 与 limit/page_limit/pagelimit 时分页
+ *   list      列表放在 data 下的键名（另带 count = 总条数），可写成数组，同一页放在每个键下；
+ *             有 page/page_number 与 limit/page_limit/pagelimit 时分页
  *   children  [{"key":子列表键,"from":子表,"link":子表字段,"by":本记录字段}]
- *   id        remove 按此字段找记录（逗号分隔可删多条）；create/login 新建记录时自动编号；set 为新记录的缺省字段
- *   unique    create 时顶替此字段同值的旧记录（编号 id 沿用），如每个手机号只留最新的验证码、每个用户一个推送别名
+ *   id        remove 按此字段找记录（逗号分隔可删多条，另有 filter 时只删对得上的）；create/login 新建记录时自动编号；set 为新记录的缺省字段
+ *   unique    create 时顶替此字段（或数组里这些字段都）同值的旧记录（编号 id 沿用），如每个手机号只留最新的验证码、
+ *             每个用户一个推送别名；方法另有 fail 时不顶替，答 code=1 与 fail（如已收藏过）
  *   hide      应答里不带的字段（密码、验证码）
  *   login     kind=login：match {参数: 字段} 全部相等才算找到用户，找不到时答 fail，有 register {参数: 字段} 就新建；
  *             assign {参数: 字段} 写进用户；bound {"flag","field"}：field 为空的用户只答 id 与 flag=0；
@@ -52,7 +54,9 @@ import java.util.regex.Pattern;
  *             如短信验证码），对不上时 code=1；有 when 时只在该参数非空时核对
  *   match     update 与 login 按 {参数: 字段} 全部相等找记录
  *   assign    {参数: 字段}：update/login 只把这些参数写进记录，update 不写则存全部参数
- *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 时把对上的那条记录的这些字段并入
+ *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 与 find 时把对上的那条记录的这些字段
+ *             并入（它没有的字段不并）；fields 写成 {字段: 新名} 时改名并入
+ *   on        见 triggers：某方法被调用时顺带执行的 create（need 齐全时），assign {参数: 字段}
  * 种子里以 "/img/" 开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
@@ -91,7 +95,7 @@ final class Backend {
     }
 
     /** 方法表与种子数据按业务分文件：methods.json / seed.json 与登录、个人资料两部分 */
-    private static final String[] PARTS = {"", "-login", "-profile"};
+    private static final String[] PARTS = {"", "-login", "-profile", "-mine"};
 
     private static JsonObject read(String name) {
         try (InputStream in = Backend.class.getResourceAsStream(name)) {
@@ -136,6 +140,7 @@ final class Backend {
             }
             table(str(verify, "from")).remove(proof);
         }
+        triggers(biz, data);
         String kind = str(m, "kind");
         switch (kind) {
             case "find":
@@ -147,8 +152,10 @@ final class Backend {
                 }
                 return reply(0, "成功", hide(m, joined(m, withChildren(m, rows.get(0)))));
             }
-            case "create":
-                return reply(0, "成功", hide(m, create(m, data)));
+            case "create": {
+                JsonObject row = create(m, data);
+                return row == null ? reply(1, str(m, "fail"), null) : reply(0, "成功", hide(m, row));
+            }
             case "update": {
                 JsonObject row = first(str(m, "from"), obj(m, "match"), data);
                 if (row == null) {
@@ -184,11 +191,13 @@ final class Backend {
         }
         JsonArray list = new JsonArray();
         for (JsonObject row : rows) {
-            list.add(withChildren(m, row));
+            list.add(joined(m, withChildren(m, row)));
         }
         JsonObject out = new JsonObject();
         out.addProperty("count", total);
-        out.add(str(m, "list"), list);
+        for (String key : names(m.get("list"))) {
+            out.add(key, list);
+        }
         return out;
     }
 
@@ -324,8 +333,12 @@ final class Backend {
             String key = str(row, str(join, "by"));
             for (JsonObject other : table(str(join, "from"))) {
                 if (!key.isEmpty() && str(other, str(join, "link")).equals(key)) {
-                    for (JsonElement f : arr(join, "fields")) {
-                        row.add(f.getAsString(), other.get(f.getAsString()));
+                    JsonElement fields = join.get("fields");
+                    for (String f : names(fields)) {
+                        String to = fields.isJsonObject() ? fields.getAsJsonObject().get(f).getAsString() : f;
+                        if (other.has(f)) {
+                            row.add(to, other.get(f));
+                        }
                     }
                     break;
                 }
@@ -341,11 +354,14 @@ final class Backend {
         }
         copy(data, row);
         String id = str(m, "id");
-        String unique = str(m, "unique");
-        if (!unique.isEmpty() && !str(row, unique).isEmpty()) {
+        List<String> unique = names(m.get("unique"));
+        if (!unique.isEmpty() && !str(row, unique.get(0)).isEmpty()) {
             for (Iterator<JsonObject> it = table(str(m, "from")).iterator(); it.hasNext(); ) {
                 JsonObject old = it.next();
-                if (str(old, unique).equals(str(row, unique))) {
+                if (same(old, row, unique)) {
+                    if (m.has("fail")) {
+                        return null; // 有 fail 时不顶替，答重复
+                    }
                     if (!id.isEmpty() && str(row, id).isEmpty()) {
                         row.add(id, old.get(id)); // 新记录顶替旧记录，编号不变
                     }
@@ -420,7 +436,8 @@ final class Backend {
         Set<String> ids = split(str(data, id));
         int n = 0;
         for (Iterator<JsonObject> it = table(str(m, "from")).iterator(); it.hasNext(); ) {
-            if (ids.contains(str(it.next(), id))) {
+            JsonObject row = it.next();
+            if (ids.contains(str(row, id)) && matches(m, row, data)) {
                 it.remove();
                 n++;
             }
@@ -555,5 +572,54 @@ final class Backend {
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371.0 * 2 * Math.asin(Math.sqrt(h));
+    }
+
+    /** 字符串、字符串数组或对象的键，统一成名字列表（list、unique、join.fields 用） */
+    private static List<String> names(JsonElement e) {
+        List<String> out = new ArrayList<>();
+        if (e == null || e.isJsonNull()) {
+            return out;
+        }
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                out.add(x.getAsString());
+            }
+        } else if (e.isJsonObject()) {
+            out.addAll(e.getAsJsonObject().keySet());
+        } else {
+            out.add(e.getAsString());
+        }
+        return out;
+    }
+
+    private static boolean same(JsonObject a, JsonObject b, List<String> fields) {
+        for (String f : fields) {
+            if (!str(a, f).equals(str(b, f))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * on：方法表里写有 "on": 方法名 的条目，在该方法被调用时先用同一份参数执行（如看商品详情时记一条足迹）；
+     * 它的 need 不全时跳过，结果不影响原方法的应答
+     */
+    private void triggers(String biz, JsonObject data) {
+        for (Map.Entry<String, JsonElement> e : methods.entrySet()) {
+            JsonObject t = e.getValue().getAsJsonObject();
+            if (!biz.equals(str(t, "on"))) {
+                continue;
+            }
+            boolean ready = true;
+            for (JsonElement need : arr(t, "need")) {
+                ready &= !str(data, need.getAsString()).isEmpty();
+            }
+            if (ready && "create".equals(str(t, "kind"))) {
+                JsonObject fields = new JsonObject();
+                assign(obj(t, "assign"), data, fields);
+                create(t, fields);
+            }
+        }
     }
 }
