@@ -78,10 +78,11 @@ public class BussSaveListFragment extends BaseHttpFragment implements View.OnCli
         });
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long l) {
                 showActionSheet(new String[]{"取消收藏"}, new ActionSheet.MenuItemClickListener() {
                     @Override
                     public void onItemClick(int position2) {
+                        remove(shopsAdapter.getArrayList().get(position).getCfs_id(), position);
                     }
                 });
                 return true;

@@ -89,13 +89,17 @@ public class GoodSaveListFragment extends BaseHttpFragment implements
 
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
-					int position, long id) {
+					final int position, long id) {
 				showActionSheet(new String[] {  "取消收藏"},
 						new ActionSheet.MenuItemClickListener() {
 					
 					@Override
-					public void onItemClick(int position) {
-						
+					public void onItemClick(int position2) {
+						RequestParams rp = new RequestParams("com.api.v1.consumer.favorite.item.remove");
+						rp.setMsg(position + "");
+						rp.addData("ccr_id", UserCenter.getCcr_id());
+						rp.addData("sim_id", collectionadaper.getArrayList().get(position).getSim_id());
+						httpReq(true, rp);
 					}
 				});
 				return true;

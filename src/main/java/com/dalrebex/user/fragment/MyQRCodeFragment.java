@@ -84,10 +84,15 @@ public class MyQRCodeFragment extends BaseHttpFragment implements View.OnClickLi
         // the data is read.
         if (requestParams.getBiz().equals("com.api.app.getShare.info")) {
             JSONObject jsOData = resultBody.getData();
-            String invote = jsOData.optString("ccr_reg_code");
-            // The code is drawn square, width by width, using whatever iv_qrurl measured before
-            // this response arrived.
-            setQr(width, getCodeData(invote));
+            final String invote = jsOData.optString("ccr_reg_code");
+            // The code is drawn square, width by width, once iv_qrurl has been laid out and
+            // measured: an answer that comes before the first draw waits for it.
+            iv_qrurl.post(new Runnable() {
+                @Override
+                public void run() {
+                    setQr(width, getCodeData(invote));
+                }
+            });
         }
     }
 
