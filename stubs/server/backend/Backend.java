@@ -56,6 +56,8 @@ import java.util.regex.Pattern;
  *   assign    {参数: 字段}：update/login 只把这些参数写进记录，update 不写则存全部参数
  *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 与 find 时把对上的那条记录的这些字段
  *             并入（它没有的字段不并）；fields 写成 {字段: 新名} 时改名并入
+ *   counts    [{"key","from","link","by"}]：detail 时 key = 表 from 里 link 等于本记录 by 的条数，同一 key 写几次就相加
+ *             （如个人中心的收藏数、足迹数随收藏、浏览而变）
  *   on        见 triggers：某方法被调用时顺带执行的 create（need 齐全时），assign {参数: 字段}
  * 种子里以 "/img/" 开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
@@ -150,7 +152,7 @@ final class Backend {
                 if (rows.isEmpty()) {
                     return reply(1, "记录不存在", null);
                 }
-                return reply(0, "成功", hide(m, joined(m, withChildren(m, rows.get(0)))));
+                return reply(0, "成功", hide(m, counted(m, joined(m, withChildren(m, rows.get(0))))));
             }
             case "create": {
                 JsonObject row = create(m, data);
@@ -621,5 +623,24 @@ final class Backend {
                 create(t, fields);
             }
         }
+    }
+
+    private JsonObject counted(JsonObject m, JsonObject row) {
+        Map<String, Integer> sums = new HashMap<>();
+        for (JsonElement c : arr(m, "counts")) {
+            JsonObject count = c.getAsJsonObject();
+            String key = str(row, str(count, "by"));
+            int n = sums.containsKey(str(count, "key")) ? sums.get(str(count, "key")) : 0;
+            for (JsonObject other : table(str(count, "from"))) {
+                if (!key.isEmpty() && str(other, str(count, "link")).equals(key)) {
+                    n++;
+                }
+            }
+            sums.put(str(count, "key"), n);
+        }
+        for (Map.Entry<String, Integer> sum : sums.entrySet()) {
+            row.addProperty(sum.getKey(), String.valueOf(sum.getValue()));
+        }
+        return row;
     }
 }

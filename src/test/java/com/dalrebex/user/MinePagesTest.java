@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
@@ -123,24 +125,34 @@ public class MinePagesTest {
     }
 
     @Test
-    public void favouriteShopsListOpenAShopAndUnfavouriteRemovesTheRow() {
-        SaveActivity save = open(R.id.mine_shoucang, SaveActivity.class);
+    public void favouriteShopsListOpenAShopAndUnfavouriteRemovesTheRowAndTheCount() {
+        ProfileSettingsTest.logIn();
+        MineFragment mine = ProfileSettingsTest.mineTab();
+        assertEquals("3", AppRun.text(mine.getView(), R.id.mine_shoucang_tv));
+        mine.getView().findViewById(R.id.mine_shoucang).performClick();
+        SaveActivity save = AppRun.follow(mine.getActivity(), SaveActivity.class);
         ViewPager pager = (ViewPager) save.findViewById(R.id.pager);
         assertEquals(Arrays.asList("店铺", "商品"), Arrays.asList(pager.getAdapter().getPageTitle(0), pager.getAdapter().getPageTitle(1)));
         ListView shops = list(((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView());
+        assertEquals(1, shops.getAdapter().getCount() - shops.getFooterViewsCount());
         assertEquals(Arrays.asList("鲜果时光(黄浦店)"), AppRun.row(shops, 0));
-        assertEquals(Arrays.asList("好邻居便利店(徐汇店)"), AppRun.row(shops, 1));
 
         AppRun.tapRow(shops, 0);
         Intent shop = started(save);
         assertEquals(StoreDetailsNewActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("103", shop.getStringExtra("dsp_id"));
 
-        longPressAndPick(shops, 1, "取消收藏");
+        longPressAndPick(shops, 0, "取消收藏");
         assertEquals("取消收藏成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, shops.getAdapter().getCount() - shops.getFooterViewsCount());
-        assertNull(StandInServer.row("favshops", "cfs_id", "120402"));
-        assertNotNull(StandInServer.row("favshops", "cfs_id", "120401"));
+        assertEquals(0, shops.getAdapter().getCount() - shops.getFooterViewsCount());
+        assertNull(StandInServer.row("favshops", "cfs_id", "120401"));
+
+        // back on the Mine tab, a pull-down reloads the counters
+        save.finish();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) mine.getView().findViewById(R.id.mine_swiperefresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        AppRun.idle(1000);
+        assertEquals("2", AppRun.text(mine.getView(), R.id.mine_shoucang_tv));
     }
 
     @Test
