@@ -78,9 +78,22 @@ public class MinePagesTest {
         return ProfileSettingsTest.find(root, ListView.class);
     }
 
-    /** The view of a row as the list binds it (its buttons carry their listeners). */
+    /** The row as the list shows it on screen (scrolled to if need be). */
     private static View rowView(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            AppRun.idle(200);
+        }
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("row " + position + " not shown", row);
+        return row;
+    }
+
+    /** Taps a control that the user can see: shown, with room to tap. */
+    private static void tap(View control) {
+        assertTrue("not shown", control.isShown());
+        assertTrue("no room to tap", control.getWidth() > 20 && control.getHeight() > 20);
+        control.performClick();
     }
 
     /** Long-presses a row and picks an entry of the action sheet that opens. */
@@ -94,7 +107,7 @@ public class MinePagesTest {
 
     private static void tapText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
+            tap(root);
             return;
         }
         if (root instanceof android.view.ViewGroup) {
@@ -170,7 +183,7 @@ public class MinePagesTest {
         assertEquals(GoodDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("1005", ((GoodsBean) product.getSerializableExtra("data")).getSim_id());
 
-        rowView(goods, 0).findViewById(R.id.iv_shopping).performClick();
+        tap(rowView(goods, 0).findViewById(R.id.iv_shopping));
         AppRun.idle(1000);
         assertEquals("添加成功！", ShadowToast.getTextOfLatestToast());
         JsonObject cart = StandInServer.row("carts", "sim_id", "120001");
@@ -196,19 +209,19 @@ public class MinePagesTest {
         assertEquals("农夫山泉 550ml", AppRun.row(seen, 5).get(0));
         assertEquals("五粮液 52度 500ml", AppRun.row(seen, 6).get(0));
 
-        rowView(seen, 3).findViewById(R.id.rel_footitem).performClick();
+        tap(rowView(seen, 3).findViewById(R.id.rel_footitem));
         Intent product = started(footprints);
         assertEquals(GoodDetailActivity.class.getName(), product.getComponent().getClassName());
         GoodsBean bean = (GoodsBean) product.getSerializableExtra("data");
         assertEquals("1005", bean.getSim_id());
         assertEquals("103", bean.getDsp_id());
 
-        rowView(seen, 1).findViewById(R.id.btn_shopping).performClick();
+        tap(rowView(seen, 1).findViewById(R.id.btn_shopping));
         AppRun.idle(1000);
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
         assertEquals("102", StandInServer.row("carts", "sim_id", "120001").get("dsp_id").getAsString());
 
-        rowView(seen, 2).findViewById(R.id.btn_shopping).performClick();
+        tap(rowView(seen, 2).findViewById(R.id.btn_shopping));
         AppRun.idle(1000);
         assertEquals("库存不足。。。", ShadowToast.getTextOfLatestToast());
         assertNull(StandInServer.row("carts", "sim_id", "120002"));
@@ -232,7 +245,7 @@ public class MinePagesTest {
         assertEquals(NewImagePagerActivity.class.getName(), pictures.getComponent().getClassName());
         assertEquals(2, pictures.getStringArrayListExtra("image_urls").size());
 
-        rowView(list, 1).findViewById(R.id.rl_11).performClick();
+        tap(rowView(list, 1).findViewById(R.id.rl_11));
         Intent shop = started(reviews);
         assertEquals(StoreDetailsNewActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("103", shop.getStringExtra("dsp_id"));
@@ -250,7 +263,7 @@ public class MinePagesTest {
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
         assertTrue(text, text.startsWith(HttpURL.rootweb + "active/invite/html/home.html?invitecode=ZS20001&params="));
 
-        qr.findViewById(R.id.layout_right).performClick();
+        tap(qr.findViewById(R.id.layout_right));
         AppRun.idle(200);
         Dialog menu = null;
         for (Dialog d : AppRun.dialogs()) {
@@ -260,6 +273,8 @@ public class MinePagesTest {
         AppRun.tapRow(items, 0);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertFalse(menu.isShowing());
+        Bitmap card = BitmapFactory.decodeFile(lastPictureSaved().getPath());
+        assertEquals(qr.findViewById(R.id.rela_qr).getWidth(), card.getWidth());
     }
 
     @Test
@@ -313,13 +328,13 @@ public class MinePagesTest {
     public void feedbackIsSentAndTheScreenCloses_anEmptyTextIsRefused() {
         FeedbackActivity feedback = open(R.id.mine_fankui, FeedbackActivity.class);
         assertEquals("当前用户：张三", AppRun.text(feedback, R.id.name_id));
-        feedback.findViewById(R.id.bt_pay).performClick();
+        tap(feedback.findViewById(R.id.bt_pay));
         AppRun.idle(500);
         assertEquals("提交内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
 
         AppRun.type(feedback.getWindow().getDecorView(), R.id.text_ed, "希望多上些进口啤酒");
-        feedback.findViewById(R.id.bt_pay).performClick();
+        tap(feedback.findViewById(R.id.bt_pay));
         AppRun.idle(1000);
         assertEquals("您的意见我们已经收到。", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
@@ -331,13 +346,13 @@ public class MinePagesTest {
     public void aboutShowsTheVersionAndOpensRecruitTermsAndFeedback() {
         OnActivity about = open(R.id.mine_about, OnActivity.class);
         assertTrue(AppRun.text(about, R.id.tv_jiuziran).startsWith("当前版本"));
-        about.findViewById(R.id.rl_2).performClick();
+        tap(about.findViewById(R.id.rl_2));
         Intent recruit = started(about);
         assertEquals(ShowActivity.class.getName(), recruit.getComponent().getClassName());
         assertTrue(recruit.getStringExtra("url").endsWith("recruit.html"));
-        about.findViewById(R.id.rl_3).performClick();
+        tap(about.findViewById(R.id.rl_3));
         assertTrue(started(about).getStringExtra("url").endsWith("user_service.html"));
-        about.findViewById(R.id.rl_4).performClick();
+        tap(about.findViewById(R.id.rl_4));
         assertEquals(FeedbackActivity.class.getName(), startedClass(about));
     }
 
@@ -351,7 +366,7 @@ public class MinePagesTest {
         assertEquals("酒水节开幕", AppRun.row(list, 0).get(0));
         assertEquals("新人专享", AppRun.row(list, 1).get(0));
 
-        rowView(list, 0).findViewById(R.id.rl_quan).performClick();
+        tap(rowView(list, 0).findViewById(R.id.rl_quan));
         AdvertisingActivity advert = AppRun.follow(messages, AdvertisingActivity.class);
         AppRun.idle(500);
         assertEquals("酒水节开幕", AppRun.text(advert, R.id.tv_title));
