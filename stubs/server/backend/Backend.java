@@ -96,7 +96,7 @@ final class Backend {
         }
     }
 
-    /** 方法表与种子数据按业务分文件：methods.json / seed.json 与登录、个人资料两部分 */
+    /** 方法表与种子数据按业务分文件：methods.json / seed.json 与登录、个人资料、我的页面（收藏、足迹、评价、反馈、消息）各一对 */
     private static final String[] PARTS = {"", "-login", "-profile", "-mine"};
 
     private static JsonObject read(String name) {
