@@ -305,9 +305,22 @@ public class MinePagesTest {
             AppRun.settle(100);
         }
         assertEquals("图片保存成功！", ShadowToast.getTextOfLatestToast());
-        Bitmap picture = BitmapFactory.decodeFile(lastPictureSaved().getPath());
+        File album = lastPictureSaved();
+        Bitmap picture = BitmapFactory.decodeFile(album.getPath());
         assertEquals(750, picture.getWidth());
         assertEquals(1334, picture.getHeight());
+
+        // sharing to WeChat composes the same picture and hands it to the share service (the stand-in shares nothing)
+        ((FriendsinviteActivity.JsInteration) web(posterPage).getJavascriptInterface("APP"))
+                .shareFriends(HttpURL.rootweb + "img/qr_300x300.png", poster, "邀请有礼");
+        for (int i = 0; i < 50 && album.equals(lastPictureSaved()); i++) {
+            AppRun.settle(100);
+        }
+        assertFalse(album.equals(lastPictureSaved()));
+        AppRun.idle(500);
+        for (Dialog shown : AppRun.dialogs()) {
+            assertFalse(AppRun.texts(shown.getWindow().getDecorView()).contains("生成中..."));
+        }
     }
 
     /** The picture file that the app last told the media library about. */
