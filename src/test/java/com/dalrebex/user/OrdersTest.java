@@ -117,13 +117,13 @@ public class OrdersTest {
         assertEquals(-1, AppRun.rowWith(recent, "联华超市(浦东店)"));
         assertTrue(AppRun.rowWith(recent, "查看全部订单") >= 0);
         // footprints and favourites under the orders
-        assertTrue(AppRun.row(recent, AppRun.rowWith(recent, "足迹")).containsAll(Arrays.asList("五粮液 52度 500ml", "¥1099.00", "醇香名酒行(徐汇店)", "北京果脯 500g")));
-        assertTrue(AppRun.row(recent, AppRun.rowWith(recent, "我的收藏")).containsAll(Arrays.asList("增城荔枝 1kg", "¥15.80", "岭南生鲜(天河店)")));
+        assertTrue(AppRun.row(recent, AppRun.rowWith(recent, "足迹")).containsAll(Arrays.asList("茅台迎宾酒 53度 500ml", "¥168.00", "醇香名酒行(徐汇店)", "百威啤酒 500ml×6")));
+        assertTrue(AppRun.row(recent, AppRun.rowWith(recent, "我的收藏")).containsAll(Arrays.asList("茅台迎宾酒 53度 500ml", "¥168.00", "醇香名酒行(徐汇店)")));
         View footprint = row(recent, "足迹");
         ((ViewGroup) footprint.findViewById(R.id.hoor_footprint_comm)).getChildAt(0).performClick();
         Intent product = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals("1003", ((GoodsBean) product.getSerializableExtra("data")).getSim_id());
+        assertEquals("120001", ((GoodsBean) product.getSerializableExtra("data")).getSim_id());
 
         MyOrderActivity orders = shortcut(page, R.id.btn_ship);
         assertEquals("待收货订单", AppRun.text(orders, R.id.t_title));
