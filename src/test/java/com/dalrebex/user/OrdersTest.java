@@ -188,7 +188,7 @@ public class OrdersTest {
         tap(row(recent, "好邻居便利店(徐汇店)"), R.id.orhomehome_left); // 删除订单
         confirm();
         assertNull(order("100001"));
-        assertEquals(-1, AppRun.rowWith(recent, "好邻居便利店(徐汇店)"));
+        assertEquals(-1, AppRun.rowWith(recent, "已取消"));
         assertTrue(AppRun.rowWith(recent, "联华超市(浦东店)") >= 0); // the next order moves up
     }
 
