@@ -53,6 +53,13 @@ import java.util.regex.Pattern;
  *   match     update 与 login 按 {参数: 字段} 全部相等找记录
  *   assign    {参数: 字段}：update/login 只把这些参数写进记录，update 不写则存全部参数
  *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 时把对上的那条记录的这些字段并入
+ *             （对上的记录没有的字段不并入）；detail 找不到记录时答 fail（缺省"记录不存在"）；update 也写入 set
+ *   group     kind=group：本表过滤出的记录按 group.by 分组，每组取 group.from 中 group.link 相等的那条记录
+ *             （只取 group.fields）为一行，本组记录（先并入 join）放在 group.key 下，如购物车按店铺分组
+ *   remove    除 id 外也按 filter 过滤（如只删本用户购物车里的某商品）
+ *   charge    [{"when":参数,"is":[值..],"from":表,"match":{参数: 字段},"field":余额字段,"amount":参数,"fail":提示,
+ *             "mark":{"from":表,"match":{参数: 字段},"set":{..}}}]：任何 kind 先做；when 参数取值在 is 中时，
+ *             从对上记录的余额字段扣去 amount（不够或没有记录时 code=1），再把 mark 对上的记录写上 set，如钱包付款
  * 种子里以 "/img/" 开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
@@ -91,7 +98,7 @@ final class Backend {
     }
 
     /** 方法表与种子数据按业务分文件：methods.json / seed.json 与登录、个人资料两部分 */
-    private static final String[] PARTS = {"", "-login", "-profile"};
+    private static final String[] PARTS = {"", "-login", "-profile", "-pay"};
 
     private static JsonObject read(String name) {
         try (InputStream in = Backend.class.getResourceAsStream(name)) {
@@ -136,6 +143,12 @@ final class Backend {
             }
             table(str(verify, "from")).remove(proof);
         }
+        for (JsonElement c : arr(m, "charge")) {
+            String fail = charge(c.getAsJsonObject(), data);
+            if (fail != null) {
+                return reply(1, fail, null);
+            }
+        }
         String kind = str(m, "kind");
         switch (kind) {
             case "find":
@@ -143,7 +156,7 @@ final class Backend {
             case "detail": {
                 List<JsonObject> rows = select(m, data);
                 if (rows.isEmpty()) {
-                    return reply(1, "记录不存在", null);
+                    return reply(1, m.has("fail") ? str(m, "fail") : "记录不存在", null);
                 }
                 return reply(0, "成功", hide(m, joined(m, withChildren(m, rows.get(0)))));
             }
@@ -159,10 +172,13 @@ final class Backend {
                 } else {
                     copy(data, row);
                 }
+                copy(obj(m, "set"), row);
                 return reply(0, "成功", hide(m, row));
             }
             case "login":
                 return login(m, data);
+            case "group":
+                return reply(0, "成功", group(m, data));
             case "remove": {
                 JsonObject out = new JsonObject();
                 out.addProperty("count", remove(m, data));
@@ -325,7 +341,9 @@ final class Backend {
             for (JsonObject other : table(str(join, "from"))) {
                 if (!key.isEmpty() && str(other, str(join, "link")).equals(key)) {
                     for (JsonElement f : arr(join, "fields")) {
-                        row.add(f.getAsString(), other.get(f.getAsString()));
+                        if (other.has(f.getAsString())) {
+                            row.add(f.getAsString(), other.get(f.getAsString()));
+                        }
                     }
                     break;
                 }
@@ -420,7 +438,8 @@ final class Backend {
         Set<String> ids = split(str(data, id));
         int n = 0;
         for (Iterator<JsonObject> it = table(str(m, "from")).iterator(); it.hasNext(); ) {
-            if (ids.contains(str(it.next(), id))) {
+            JsonObject row = it.next();
+            if (ids.contains(str(row, id)) && matches(m, row, data)) {
                 it.remove();
                 n++;
             }
@@ -555,5 +574,59 @@ final class Backend {
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371.0 * 2 * Math.asin(Math.sqrt(h));
+    }
+
+    /** 见类注释 group */
+    private JsonObject group(JsonObject m, JsonObject data) {
+        JsonObject g = obj(m, "group");
+        Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        for (JsonObject row : select(m, data)) {
+            String key = str(row, str(g, "by"));
+            JsonObject head = groups.get(key);
+            if (head == null) {
+                JsonObject parent = row(str(g, "from"), str(g, "link"), key);
+                head = new JsonObject();
+                for (JsonElement f : arr(g, "fields")) {
+                    if (parent != null && parent.has(f.getAsString())) {
+                        head.add(f.getAsString(), parent.get(f.getAsString()));
+                    }
+                }
+                head.add(str(g, "key"), new JsonArray());
+                groups.put(key, head);
+            }
+            head.getAsJsonArray(str(g, "key")).add(joined(m, row));
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject head : groups.values()) {
+            list.add(head);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("count", list.size());
+        out.add(str(m, "list"), list);
+        return out;
+    }
+
+    /** 见类注释 charge；不扣时返回 null，扣不了时返回提示 */
+    private String charge(JsonObject c, JsonObject data) {
+        boolean applies = false;
+        for (JsonElement v : arr(c, "is")) {
+            applies |= v.getAsString().equals(str(data, str(c, "when")));
+        }
+        if (!applies) {
+            return null;
+        }
+        JsonObject account = first(str(c, "from"), obj(c, "match"), data);
+        double amount = dbl(str(data, str(c, "amount")));
+        double have = account == null ? Double.NaN : dbl(str(account, str(c, "field")));
+        if (Double.isNaN(amount) || Double.isNaN(have) || have < amount) {
+            return str(c, "fail");
+        }
+        account.addProperty(str(c, "field"), String.format(Locale.US, "%.2f", have - amount));
+        JsonObject mark = obj(c, "mark");
+        JsonObject marked = first(str(mark, "from"), obj(mark, "match"), data);
+        if (marked != null) {
+            copy(obj(mark, "set"), marked);
+        }
+        return null;
     }
 }

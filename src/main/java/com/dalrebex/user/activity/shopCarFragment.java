@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
@@ -67,6 +68,7 @@ public class shopCarFragment extends BaseHttpFragment {
         View contentView =  super.onCreateView(inflater, container, savedInstanceState);
         setImmerseLayout(true);
         initView(contentView);
+        ButterKnife.bind(this, contentView);
         return contentView;
     }
 
