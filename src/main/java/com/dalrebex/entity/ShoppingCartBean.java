@@ -164,7 +164,6 @@ public class ShoppingCartBean implements Serializable {
         private boolean isChildSelected;// 商品是否选中
         private boolean isEditing;
         private String price;// 单价
-        private String mkPrice;// 市场价
         private String number;// 数量
         private String goodsName;
         private String goodsLogo;
@@ -223,8 +222,9 @@ public class ShoppingCartBean implements Serializable {
             this.price = price;
         }
 
+        /** 购物车接口给的 sim_target_price（ParseUtil.paseShopCart_），结算页按 getSim_target_price 读 */
         public void setMkPrice(String mkPrice) {
-            this.mkPrice = mkPrice;
+            this.sim_target_price = mkPrice;
         }
 
         public String getNumber() {

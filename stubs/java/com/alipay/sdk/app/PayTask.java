@@ -8,14 +8,16 @@ import java.util.Map;
 
 /** No Alipay client or service in this build: every payment answers "not paid", as a user cancel. */
 public class PayTask {
+    /** The answer without an Alipay client: "6001", not paid (as a user cancel). Only test code changes it. */
+    private static String resultStatus = "6001";
 
     public PayTask(Activity activity) {
     }
 
-    /** Always resultStatus "6001" (cancelled), with an empty result. Nothing is paid. */
+    /** resultStatus "6001" (cancelled), with an empty result. Nothing is paid. */
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
         Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", "6001");
+        result.put("resultStatus", resultStatus);
         result.put("result", "");
         result.put("memo", "支付未完成：本版本不支持支付宝支付");
         return result;
