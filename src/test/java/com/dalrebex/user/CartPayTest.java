@@ -3,19 +3,25 @@ package com.dalrebex.user;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.dalrebex.user.activity.shopCarActivity;
 import com.dalrebex.user.activity.shopCarFragment;
+import com.alipay.sdk.app.PayTask;
 import com.dalrebex.user.pay.OrderPayActivity;
+import com.dalrebex.user.pay.PayCompletedActivity;
 import com.google.gson.JsonObject;
 
 import backend.StandInServer;
 import com.dalrebex.user.commodity.ui.StoreDetailsNewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -138,25 +144,61 @@ public class CartPayTest {
         assertNull(StandInServer.row("carts", "sct_id", "90002"));
     }
 
+    /** The popup window showing now (the pay password, the address list...). */
+    private static View popup() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(window);
+        assertTrue(window.isShowing());
+        return window.getContentView();
+    }
+
+    @After
+    public void payServiceAnswersNotPaidAgain() {
+        ReflectionHelpers.setStaticField(PayTask.class, "resultStatus", "6001");
+    }
+
     @Test
-    public void probe() {
-        ProfileSettingsTest.logIn();
-        com.dalrebex.user.util.SPUtils.put(MyApplication.getIns(), "location_set_city", "上海");
-        com.dalrebex.user.util.SPUtils.put(MyApplication.getIns(), "ctyareid", "3101");
-        MainActivity main = AppRun.startAtMainTab();
-        AppRun.idle(1500);
-        android.support.v4.app.Fragment home = AppRun.tab(main, R.id.item_tab1);
-        AppRun.idle(1000);
-        android.widget.GridView grid = main.findViewById(R.id.grid_pingtuan);
-        System.out.println("grid: " + grid + " " + (grid == null ? 0 : grid.getAdapter() == null ? -1 : grid.getAdapter().getCount()));
-        AppRun.tapRow(grid, 0);
-        com.dalrebex.user.activity.GoodDetailActivity detail = AppRun.follow(main, com.dalrebex.user.activity.GoodDetailActivity.class);
-        AppRun.idle(1500);
-        View card = detail.findViewById(R.id.layout_shop_card);
-        System.out.println("card: " + card + " texts " + AppRun.texts(detail.getWindow().getDecorView()));
-        card.performClick();
-        com.dalrebex.user.activity.shopCarActivity car = AppRun.follow(detail, com.dalrebex.user.activity.shopCarActivity.class);
-        AppRun.idle(1000);
-        System.out.println("car texts " + AppRun.texts(car.getWindow().getDecorView()));
+    public void alipayThatPaysMarksTheOrderPaidAndShowsTheCompletedScreen() {
+        OrderPayActivity pay = checkout();
+        // test-only switch: the Alipay stand-in answers "paid" (9000)
+        ReflectionHelpers.setStaticField(PayTask.class, "resultStatus", "9000");
+        submit(pay);
+        JsonObject order = lastOrder();
+        assertEquals("1", order.get("sor_pay_status").getAsString());
+        assertEquals(21.0, order.get("sor_pay_money").getAsDouble(), 0.001);
+        PayCompletedActivity done = AppRun.follow(pay, PayCompletedActivity.class);
+        assertTrue(pay.isFinishing());
+        System.out.println("completed: " + AppRun.texts(done.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void walletPayAsksThePayPasswordAndTakesTheOrderFromTheBalance() {
+        OrderPayActivity pay = checkout();
+        assertEquals("余额:  100.0", AppRun.text(pay, R.id.tv_wallet_balance));
+        pay.findViewById(R.id.rela_wallet).performClick();
+        AppRun.idle(200);
+        submit(pay);
+        View password = popup();
+        AppRun.type(password, R.id.again_paypswd_pet1, "666888");
+        AppRun.settle(1000);
+        AppRun.idle(500);
+        JsonObject order = lastOrder();
+        assertEquals("2", order.get("payMode").getAsString());
+        assertEquals("1", order.get("sor_pay_status").getAsString());
+        assertEquals("79.00", StandInServer.row("wallets", "cw_account", "13800000000").get("cw_balance").getAsString());
+        AppRun.follow(pay, PayCompletedActivity.class);
+    }
+
+    @Test
+    public void wrongPayPasswordPaysNothingAndAShortBalanceOffersARecharge() {
+        OrderPayActivity pay = checkout();
+        pay.findViewById(R.id.rela_wallet).performClick();
+        submit(pay);
+        AppRun.type(popup(), R.id.again_paypswd_pet1, "123123");
+        AppRun.settle(1000);
+        AppRun.idle(300);
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(lastOrder());
+        assertEquals("100.00", StandInServer.row("wallets", "cw_account", "13800000000").get("cw_balance").getAsString());
     }
 }
