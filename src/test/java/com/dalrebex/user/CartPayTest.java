@@ -3,13 +3,19 @@ package com.dalrebex.user;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.dalrebex.user.activity.shopCarActivity;
 import com.dalrebex.user.activity.shopCarFragment;
 import com.alipay.sdk.app.PayTask;
 import com.dalrebex.user.pay.OrderPayActivity;
 import com.dalrebex.user.pay.PayCompletedActivity;
+import com.dalrebex.user.util.UserCenter;
 import com.google.gson.JsonObject;
 
 import backend.StandInServer;
@@ -20,9 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -114,6 +122,83 @@ public class CartPayTest {
             }
         }
         return last;
+    }
+
+    /** Taps the view of a dialog or row that shows this text. */
+    private static void tapText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+            AppRun.idle(300);
+            return;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                tapText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Row p of the editable cart (0 = the shop, then its goods), as the list binds it. */
+    private static View cartRow(shopCarActivity cart, int p) {
+        ExpandableListView list = cart.findViewById(R.id.expandableListView);
+        return ((ListAdapter) list.getAdapter()).getView(p, null, list);
+    }
+
+    private static void deleteRow(shopCarActivity cart, int p) {
+        cartRow(cart, p).findViewById(R.id.tvDel).performClick();
+        AppRun.idle(200);
+        Dialog confirm = AppRun.dialogs().get(AppRun.dialogs().size() - 1);
+        assertTrue(AppRun.texts(confirm.getWindow().getDecorView()).contains("确认删除该商品吗?"));
+        tapText(confirm.getWindow().getDecorView(), "确定");
+        AppRun.idle(500);
+    }
+
+    @Test
+    public void editableCartChangesCountsAndDeletesGoodsAndTheEmptiedCartTabRetriesOnATap() {
+        System.setProperty("amap.location", "31.1880,121.4370,上海市,上海市,徐汇区,310104");
+        ProfileSettingsTest.logIn();
+        UserCenter.setNavigation(true);
+        UserCenter.setUserAgreement(true);
+        ActivityController<MainActivity> app = AppRun.start();
+        AppRun.idle(5000);
+        MainActivity main = app.get();
+        shopCarFragment tab = cartTab(main);
+        shopCarActivity cart = editableCart(main);
+        assertTrue(AppRun.texts(cartRow(cart, 0)).contains("好邻居便利店(徐汇店)"));
+        assertTrue(AppRun.texts(cartRow(cart, 1)).containsAll(Arrays.asList("乐事原味薯片 70g", "¥7.50", "X 2")));
+
+        cart.findViewById(R.id.ivSelectAll).performClick();
+        AppRun.idle(200);
+        assertEquals("合计：¥21.00", AppRun.text(cart, R.id.tvCountMoney));
+        cartRow(cart, 0).findViewById(R.id.tvEdit).performClick();
+        AppRun.idle(200);
+        View chips = cartRow(cart, 1);
+        assertEquals(View.VISIBLE, chips.findViewById(R.id.Relative_number).getVisibility());
+        chips.findViewById(R.id.ivAdd).performClick();
+        AppRun.idle(500);
+        assertEquals("3", StandInServer.row("carts", "sct_id", "90001").get("sct_number").getAsString());
+        assertEquals("合计：¥28.50", AppRun.text(cart, R.id.tvCountMoney));
+
+        deleteRow(cart, 2);
+        assertNull(StandInServer.row("carts", "sct_id", "90002"));
+        deleteRow(cart, 1);
+        assertNull(StandInServer.row("carts", "sct_id", "90001"));
+
+        // back on the cart tab: it reloads and shows its empty view; the bound taps are reached
+        cart.finish();
+        app.pause().resume();
+        AppRun.idle(1000);
+        View v = tab.getView();
+        assertEquals(View.GONE, v.findViewById(R.id.shopcar_recyclerview).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.shopcar_empty).getVisibility());
+        assertTrue(AppRun.text(v, R.id.shopcar_location).startsWith("徐汇区"));
+        v.findViewById(R.id.shopcar_location).performClick();
+        AppRun.idle(200);
+        assertEquals("正在定位", AppRun.text(v, R.id.shopcar_location));
+        v.findViewById(R.id.shopcar_empty).performClick();
+        AppRun.idle(1000);
+        assertEquals(View.VISIBLE, v.findViewById(R.id.shopcar_empty).getVisibility());
+        System.clearProperty("amap.location");
     }
 
     @Test
