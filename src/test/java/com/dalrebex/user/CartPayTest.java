@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -240,6 +241,39 @@ public class CartPayTest {
     @After
     public void payServiceAnswersNotPaidAgain() {
         ReflectionHelpers.setStaticField(PayTask.class, "resultStatus", "6001");
+    }
+
+    @Test
+    public void theChosenAddressInvoiceAndCouponGoIntoTheOrder() {
+        OrderPayActivity pay = checkout();
+        pay.findViewById(R.id.address_1).performClick();
+        ListView addresses = popup().findViewById(R.id.por_list_data);
+        assertEquals(2, addresses.getAdapter().getCount());
+        AppRun.tapRow(addresses, AppRun.rowWith(addresses, "浙江省/杭州市/西湖区/文三路200号"));
+        assertEquals("浙江省/杭州市/西湖区/文三路200号", AppRun.text(pay, R.id.address));
+
+        pay.findViewById(R.id.orp_lin_inc).performClick();
+        AppRun.idle(500);
+        View invoices = popup();
+        assertEquals("发票选择", AppRun.text(invoices, R.id.por_address_title));
+        AppRun.tapRow((ListView) invoices.findViewById(R.id.por_list_data), 0);
+        assertEquals("张三", AppRun.text(pay, R.id.orp_tv_inc));
+
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.orp_lin_coupons).getVisibility());
+        pay.findViewById(R.id.orp_lin_coupons).performClick();
+        AppRun.idle(500);
+        ListView coupons = popup().findViewById(R.id.list_avcopuon);
+        assertTrue(AppRun.row(coupons, 1).contains("满20减5 (满20减5)"));
+        AppRun.tapRow(coupons, 1);
+        assertEquals("满20减5", AppRun.text(pay, R.id.orp_tv_coupons));
+        assertEquals("¥16.0", AppRun.text(pay, R.id.opr_tv_totle));
+        assertEquals("已优惠¥5.0", AppRun.text(pay, R.id.opr_tv_send));
+
+        submit(pay);
+        JsonObject order = lastOrder();
+        assertEquals("90002", order.get("uadid").getAsString());
+        assertEquals("90001", order.get("sor_isinc").getAsString());
+        assertEquals("90001", order.get("sor_coupon_id").getAsString());
     }
 
     @Test
