@@ -59,7 +59,8 @@ import java.util.regex.Pattern;
  *   remove    除 id 外也按 filter 过滤（如只删本用户购物车里的某商品）
  *   charge    [{"when":参数,"is":[值..],"from":表,"match":{参数: 字段},"field":余额字段,"amount":参数,"fail":提示,
  *             "mark":{"from":表,"match":{参数: 字段},"set":{..}}}]：任何 kind 先做；when 参数取值在 is 中时，
- *             从对上记录的余额字段扣去 amount（不够或没有记录时 code=1），再把 mark 对上的记录写上 set，如钱包付款
+ *             从对上记录的余额字段扣去 amount（有 rate 时乘以该记录的 rate 字段，如元换牛宝；不够或没有记录时
+ *             code=1），再把 mark 对上的记录写上 set，如钱包付款
  * 种子里以 "/img/" 开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
@@ -97,7 +98,7 @@ final class Backend {
         }
     }
 
-    /** 方法表与种子数据按业务分文件：methods.json / seed.json 与登录、个人资料两部分 */
+    /** 方法表与种子数据按业务分文件：methods.json / seed.json 与登录、个人资料、购物车与支付三部分 */
     private static final String[] PARTS = {"", "-login", "-profile", "-pay"};
 
     private static JsonObject read(String name) {
@@ -618,6 +619,9 @@ final class Backend {
         JsonObject account = first(str(c, "from"), obj(c, "match"), data);
         double amount = dbl(str(data, str(c, "amount")));
         double have = account == null ? Double.NaN : dbl(str(account, str(c, "field")));
+        if (account != null && c.has("rate")) {
+            amount *= dbl(str(account, str(c, "rate")));
+        }
         if (Double.isNaN(amount) || Double.isNaN(have) || have < amount) {
             return str(c, "fail");
         }

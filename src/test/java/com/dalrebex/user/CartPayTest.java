@@ -67,7 +67,7 @@ public class CartPayTest {
         RecyclerView list = v.findViewById(R.id.shopcar_recyclerview);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.shopcar_empty).getVisibility());
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         View row = shown(list, 0);
         List<String> texts = AppRun.texts(row);
         System.out.println("cart row: " + texts);
@@ -89,9 +89,9 @@ public class CartPayTest {
         return cart;
     }
 
-    /** Selects every goods of the editable cart and settles: the checkout opens. */
-    private static OrderPayActivity settle(shopCarActivity cart) {
-        cart.findViewById(R.id.ivSelectAll).performClick();
+    /** Selects the goods of one shop of the editable cart and settles: the checkout opens. */
+    private static OrderPayActivity settle(shopCarActivity cart, String shop) {
+        cartRow(cart, rowWith(cart, shop)).findViewById(R.id.ivCheckGroup).performClick();
         AppRun.idle(200);
         cart.findViewById(R.id.btnSettle).performClick();
         OrderPayActivity pay = AppRun.follow(cart, OrderPayActivity.class);
@@ -103,7 +103,7 @@ public class CartPayTest {
         ProfileSettingsTest.logIn();
         MainActivity main = AppRun.startAtMainTab();
         cartTab(main);
-        return settle(editableCart(main));
+        return settle(editableCart(main), "好邻居便利店(徐汇店)");
     }
 
     /** Submits the order and lets the answers (and the pay service's thread) come back. */
@@ -145,6 +145,10 @@ public class CartPayTest {
         return ((ListAdapter) list.getAdapter()).getView(p, null, list);
     }
 
+    private static int rowWith(shopCarActivity cart, String text) {
+        return AppRun.rowWith((ExpandableListView) cart.findViewById(R.id.expandableListView), text);
+    }
+
     private static void deleteRow(shopCarActivity cart, int p) {
         cartRow(cart, p).findViewById(R.id.tvDel).performClick();
         AppRun.idle(200);
@@ -170,7 +174,7 @@ public class CartPayTest {
 
         cart.findViewById(R.id.ivSelectAll).performClick();
         AppRun.idle(200);
-        assertEquals("合计：¥21.00", AppRun.text(cart, R.id.tvCountMoney));
+        assertEquals("合计：¥80.00", AppRun.text(cart, R.id.tvCountMoney));
         cartRow(cart, 0).findViewById(R.id.tvEdit).performClick();
         AppRun.idle(200);
         View chips = cartRow(cart, 1);
@@ -178,12 +182,16 @@ public class CartPayTest {
         chips.findViewById(R.id.ivAdd).performClick();
         AppRun.idle(500);
         assertEquals("3", StandInServer.row("carts", "sct_id", "90001").get("sct_number").getAsString());
-        assertEquals("合计：¥28.50", AppRun.text(cart, R.id.tvCountMoney));
+        assertEquals("合计：¥87.50", AppRun.text(cart, R.id.tvCountMoney));
 
-        deleteRow(cart, 2);
+        deleteRow(cart, 2); // 农夫山泉, named no more while editing
         assertNull(StandInServer.row("carts", "sct_id", "90002"));
-        deleteRow(cart, 1);
+        deleteRow(cart, 1); // 乐事
         assertNull(StandInServer.row("carts", "sct_id", "90001"));
+        cartRow(cart, rowWith(cart, "联华超市(浦东店)")).findViewById(R.id.tvEdit).performClick();
+        AppRun.idle(200);
+        deleteRow(cart, rowWith(cart, "联华超市(浦东店)") + 1); // its one goods, named no more while editing
+        assertNull(StandInServer.row("carts", "sct_id", "90003"));
 
         // back on the cart tab: it reloads and shows its empty view; the bound taps are reached
         cart.finish();
@@ -274,6 +282,46 @@ public class CartPayTest {
         assertEquals("90002", order.get("uadid").getAsString());
         assertEquals("90001", order.get("sor_isinc").getAsString());
         assertEquals("90001", order.get("sor_coupon_id").getAsString());
+    }
+
+    private static OrderPayActivity coinCheckout(int more) {
+        ProfileSettingsTest.logIn();
+        MainActivity main = AppRun.startAtMainTab();
+        shopCarActivity cart = editableCart(main);
+        cartRow(cart, rowWith(cart, "联华超市(浦东店)")).findViewById(R.id.tvEdit).performClick();
+        AppRun.idle(200);
+        for (int i = 0; i < more; i++) {
+            cartRow(cart, rowWith(cart, "联华超市(浦东店)") + 1).findViewById(R.id.ivAdd).performClick();
+            AppRun.idle(300);
+        }
+        OrderPayActivity pay = settle(cart, "联华超市(浦东店)");
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.rela_conwallet).getVisibility());
+        assertEquals("牛宝: 50.0", AppRun.text(pay, R.id.tv_coin_balance));
+        pay.findViewById(R.id.rela_conwallet).performClick();
+        AppRun.idle(200);
+        return pay;
+    }
+
+    @Test
+    public void coinPayTakesTheOrderFromTheCoinBalance() {
+        OrderPayActivity pay = coinCheckout(0);
+        assertEquals("¥29.5", AppRun.text(pay, R.id.opr_tv_totle));
+        submit(pay);
+        JsonObject order = lastOrder();
+        assertEquals("5", order.get("sor_pay_mode").getAsString());
+        assertEquals("1", order.get("sor_pay_status").getAsString());
+        assertEquals("20.50", StandInServer.row("coins", "user_id", "20001").get("areadyBlock").getAsString());
+        AppRun.follow(pay, PayCompletedActivity.class);
+    }
+
+    @Test
+    public void tooFewCoinsAskForAnotherPayMode() {
+        OrderPayActivity pay = coinCheckout(1);
+        submit(pay);
+        Dialog dialog = AppRun.dialogs().get(AppRun.dialogs().size() - 1);
+        assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("您的牛宝不足，请更换支付方式"));
+        assertNull(lastOrder());
+        assertEquals("50.00", StandInServer.row("coins", "user_id", "20001").get("areadyBlock").getAsString());
     }
 
     @Test

@@ -424,8 +424,8 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
                         ArrayList<ShoppingCartBean.Goods> goodsSettle = new ArrayList<>();
                         // The goods list is replaced on the same bean that mListGoods holds, so
                         // after settling, each shop in the adapter keeps only its selected goods.
-                        // Shops with nothing selected end up with an empty list and are still
-                        // added to shopList.
+                        // Shops with nothing selected end up with an empty list and stay out of
+                        // shopList (the checkout reads the first goods of every shop it gets).
                         ArrayList<ShoppingCartBean.Goods> mlistgood = shoppingCartBean1.getGoods();
                         for (int k = 0; k < mlistgood.size(); k++) {
                             ShoppingCartBean.Goods goods1 = mlistgood.get(k);
@@ -446,7 +446,9 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
                             }
                         }
                         shoppingCartBean1.setGoods(goodsSettle);
-                        shopList.add(shoppingCartBean1);
+                        if (goodsSettle.size() > 0) {
+                            shopList.add(shoppingCartBean1);
+                        }
 
                     }
                     ShoppingCartBean bean = new ShoppingCartBean();
