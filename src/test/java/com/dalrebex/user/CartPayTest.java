@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dalrebex.user.activity.WalletActivity;
 import com.dalrebex.user.activity.shopCarActivity;
 import com.dalrebex.user.activity.shopCarFragment;
 import com.alipay.sdk.app.PayTask;
@@ -284,17 +285,22 @@ public class CartPayTest {
         assertEquals("90001", order.get("sor_coupon_id").getAsString());
     }
 
-    private static OrderPayActivity coinCheckout(int more) {
+    /** Checkout of one shop's goods from the editable cart, after adding `more` to its (one) goods' count. */
+    private static OrderPayActivity cartCheckout(String shop, int more) {
         ProfileSettingsTest.logIn();
         MainActivity main = AppRun.startAtMainTab();
         shopCarActivity cart = editableCart(main);
-        cartRow(cart, rowWith(cart, "联华超市(浦东店)")).findViewById(R.id.tvEdit).performClick();
+        cartRow(cart, rowWith(cart, shop)).findViewById(R.id.tvEdit).performClick();
         AppRun.idle(200);
         for (int i = 0; i < more; i++) {
-            cartRow(cart, rowWith(cart, "联华超市(浦东店)") + 1).findViewById(R.id.ivAdd).performClick();
+            cartRow(cart, rowWith(cart, shop) + 1).findViewById(R.id.ivAdd).performClick();
             AppRun.idle(300);
         }
-        OrderPayActivity pay = settle(cart, "联华超市(浦东店)");
+        return settle(cart, shop);
+    }
+
+    private static OrderPayActivity coinCheckout(int more) {
+        OrderPayActivity pay = cartCheckout("联华超市(浦东店)", more);
         assertEquals(View.VISIBLE, pay.findViewById(R.id.rela_conwallet).getVisibility());
         assertEquals("牛宝: 50.0", AppRun.text(pay, R.id.tv_coin_balance));
         pay.findViewById(R.id.rela_conwallet).performClick();
@@ -357,7 +363,7 @@ public class CartPayTest {
     }
 
     @Test
-    public void wrongPayPasswordPaysNothingAndAShortBalanceOffersARecharge() {
+    public void wrongPayPasswordPaysNothing() {
         OrderPayActivity pay = checkout();
         pay.findViewById(R.id.rela_wallet).performClick();
         submit(pay);
@@ -367,5 +373,18 @@ public class CartPayTest {
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(lastOrder());
         assertEquals("100.00", StandInServer.row("wallets", "cw_account", "13800000000").get("cw_balance").getAsString());
+    }
+
+    @Test
+    public void aWalletBalanceShortOfTheTotalOffersARecharge() {
+        OrderPayActivity pay = cartCheckout("联华超市(浦东店)", 1);
+        assertEquals("¥118.0", AppRun.text(pay, R.id.opr_tv_totle));
+        pay.findViewById(R.id.rela_wallet).performClick();
+        submit(pay);
+        Dialog dialog = AppRun.dialogs().get(AppRun.dialogs().size() - 1);
+        assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("钱包余额不足,去充值？"));
+        tapText(dialog.getWindow().getDecorView(), "确定");
+        assertEquals(WalletActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertNull(lastOrder());
     }
 }
