@@ -387,4 +387,17 @@ public class CartPayTest {
         assertEquals(WalletActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertNull(lastOrder());
     }
+
+    @Test
+    public void wechatPayWithoutWeChatSaysSoAndLeavesTheOrderUnpaid() {
+        OrderPayActivity pay = checkout();
+        pay.findViewById(R.id.rela_wxpay).performClick();
+        AppRun.idle(200);
+        submit(pay);
+        JsonObject order = lastOrder();
+        assertEquals("1", order.get("payMode").getAsString());
+        assertEquals("0", order.get("sor_pay_status").getAsString());
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+    }
 }
