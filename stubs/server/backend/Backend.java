@@ -56,6 +56,7 @@ import java.util.regex.Pattern;
  *             （对上的记录没有的字段不并入）；detail 找不到记录时答 fail（缺省"记录不存在"）；update 也写入 set
  *   group     kind=group：本表过滤出的记录按 group.by 分组，每组取 group.from 中 group.link 相等的那条记录
  *             （只取 group.fields）为一行，本组记录（先并入 join）放在 group.key 下，如购物车按店铺分组
+ *   sum       {字段: ["+参数", "-参数", "+参数*参数"..]}：create 时按请求参数算出该字段（缺的参数按 0），如买单的应付金额
  *   remove    除 id 外也按 filter 过滤（如只删本用户购物车里的某商品）
  *   charge    [{"when":参数,"is":[值..],"from":表,"match":{参数: 字段},"field":余额字段,"amount":参数,"fail":提示,
  *             "mark":{"from":表,"match":{参数: 字段},"set":{..}}}]：任何 kind 先做；when 参数取值在 is 中时，
@@ -359,6 +360,19 @@ final class Backend {
             row.add(d.getKey(), present(d.getValue())); // 时间模板在创建时定下来
         }
         copy(data, row);
+        for (Map.Entry<String, JsonElement> sum : obj(m, "sum").entrySet()) {
+            double total = 0;
+            for (JsonElement term : sum.getValue().getAsJsonArray()) {
+                String t = term.getAsString();
+                double v = t.startsWith("-") ? -1 : 1;
+                for (String p : t.replaceFirst("^[+-]", "").split("\\*")) {
+                    double x = dbl(str(data, p));
+                    v *= Double.isNaN(x) ? 0 : x;
+                }
+                total += v;
+            }
+            row.addProperty(sum.getKey(), String.format(Locale.US, "%.2f", total));
+        }
         String id = str(m, "id");
         String unique = str(m, "unique");
         if (!unique.isEmpty() && !str(row, unique).isEmpty()) {

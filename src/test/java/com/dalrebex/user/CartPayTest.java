@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dalrebex.user.activity.OfferpayActivity;
+import com.dalrebex.user.activity.PayOrderActivity;
 import com.dalrebex.user.activity.WalletActivity;
 import com.dalrebex.user.activity.shopCarActivity;
 import com.dalrebex.user.activity.shopCarFragment;
@@ -18,6 +20,7 @@ import com.alipay.sdk.app.PayTask;
 import com.dalrebex.user.pay.OrderPayActivity;
 import com.dalrebex.user.pay.PayCompletedActivity;
 import com.dalrebex.user.util.UserCenter;
+import com.dalrebex.user.util.WebView.JavascriptImgInterface;
 import com.google.gson.JsonObject;
 
 import backend.StandInServer;
@@ -399,5 +402,38 @@ public class CartPayTest {
         assertEquals("0", order.get("sor_pay_status").getAsString());
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void payAtAShopFromItsWebPageCreatesTheDiscountedOrderAndHandsItToThePayScreen() {
+        ProfileSettingsTest.logIn();
+        MainActivity main = AppRun.startAtMainTab();
+        // the shop's web page calls the app's bridge (APP.appToDiscount) with the shop id
+        new JavascriptImgInterface(main).appToDiscount("101");
+        OfferpayActivity offer = AppRun.follow(main, OfferpayActivity.class);
+        View v = offer.getWindow().getDecorView();
+        assertEquals("优惠买单9.0折", AppRun.text(v, R.id.tv_countext));
+        v.findViewById(R.id.loginin_Offer).performClick();
+        AppRun.idle(300);
+        assertEquals("支付的金额不正确，请重新输入", ShadowToast.getTextOfLatestToast());
+
+        AppRun.type(v, R.id.money_zhi_zongjiner, "100");
+        AppRun.type(v, R.id.money_zhi_dazhe, "50");
+        assertEquals("-¥ 5.0", AppRun.text(v, R.id.reduction_name));
+        assertEquals("¥ 95.0", AppRun.text(v, R.id.tv_actual_amount));
+        v.findViewById(R.id.loginin_Offer).performClick();
+        AppRun.idle(500);
+        JsonObject order = lastOrder();
+        assertEquals("95.00", order.get("count").getAsString());
+        assertEquals("101", order.get("shop_id").getAsString());
+
+        PayOrderActivity payOrder = AppRun.follow(offer, PayOrderActivity.class);
+        assertTrue(offer.isFinishing());
+        assertEquals("¥95.00", AppRun.text(payOrder, R.id.tv_pay_price));
+        payOrder.findViewById(R.id.tv_pay).performClick();
+        AppRun.settle(1500);
+        AppRun.idle(300);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", lastOrder().get("sor_pay_status").getAsString());
     }
 }
