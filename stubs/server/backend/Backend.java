@@ -52,7 +52,7 @@ import java.util.regex.Pattern;
  *             如短信验证码），对不上时 code=1；有 when 时只在该参数非空时核对
  *   match     update 与 login 按 {参数: 字段} 全部相等找记录
  *   assign    {参数: 字段}：update/login 只把这些参数写进记录，update 不写则存全部参数
- *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 时把对上的那条记录的这些字段并入
+ *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail/find 时把对上的那条记录的这些字段并入
  *             （对上的记录没有的字段不并入）；detail 找不到记录时答 fail（缺省"记录不存在"）；update 也写入 set
  *   group     kind=group：本表过滤出的记录按 group.by 分组，每组取 group.from 中 group.link 相等的那条记录
  *             （只取 group.fields）为一行，本组记录（先并入 join）放在 group.key 下，如购物车按店铺分组
@@ -202,7 +202,7 @@ final class Backend {
         }
         JsonArray list = new JsonArray();
         for (JsonObject row : rows) {
-            list.add(withChildren(m, row));
+            list.add(joined(m, withChildren(m, row)));
         }
         JsonObject out = new JsonObject();
         out.addProperty("count", total);

@@ -256,7 +256,7 @@ public class CartPayTest {
     }
 
     @Test
-    public void theChosenAddressInvoiceAndCouponGoIntoTheOrder() {
+    public void theChosenAddressInvoiceCouponAndDeliveryTimeGoIntoTheOrder() {
         OrderPayActivity pay = checkout();
         pay.findViewById(R.id.address_1).performClick();
         ListView addresses = popup().findViewById(R.id.por_list_data);
@@ -281,8 +281,19 @@ public class CartPayTest {
         assertEquals("¥16.0", AppRun.text(pay, R.id.opr_tv_totle));
         assertEquals("已优惠¥5.0", AppRun.text(pay, R.id.opr_tv_send));
 
+        // the goods want a delivery time: its row shows today's default, the picker sets another
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.orp_lin_showtime).getVisibility());
+        assertTrue(AppRun.text(pay, R.id.orp_tv_showtime).endsWith(" 9:00 ~ 18:00"));
+        pay.findViewById(R.id.orp_lin_showtime).performClick();
+        Dialog picker = AppRun.dialogs().get(AppRun.dialogs().size() - 1);
+        assertTrue(AppRun.texts(picker.getWindow().getDecorView()).contains("选择时间"));
+        tapText(picker.getWindow().getDecorView(), "确定");
+        String time = AppRun.text(pay, R.id.orp_tv_showtime);
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+
         submit(pay);
         JsonObject order = lastOrder();
+        assertEquals(time, order.getAsJsonArray("sim_item").get(0).getAsJsonObject().get("soi_send_scope").getAsString());
         assertEquals("90002", order.get("uadid").getAsString());
         assertEquals("90001", order.get("sor_isinc").getAsString());
         assertEquals("90001", order.get("sor_coupon_id").getAsString());

@@ -370,6 +370,7 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
                     }
 
                 }
+                listener.payShowsendTime(isSend && Showtime, timesegment);
             }
 
             @Override
