@@ -49,9 +49,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CartPayTest {
 
+    /** Lets the stand-in's answers come back (real time), then runs the main looper for the given time. */
+    private static void answers(long millis) {
+        AppRun.settle(millis);
+        AppRun.idle(millis);
+    }
+
     private static shopCarFragment cartTab(MainActivity main) {
         shopCarFragment cart = (shopCarFragment) AppRun.tab(main, R.id.item_tab4);
-        AppRun.idle(1000);
+        answers(1000);
         return cart;
     }
 
@@ -89,7 +95,7 @@ public class CartPayTest {
     private static shopCarActivity editableCart(MainActivity main) {
         main.startActivity(new Intent(main, shopCarActivity.class));
         shopCarActivity cart = AppRun.follow(main, shopCarActivity.class);
-        AppRun.idle(1000);
+        answers(1000);
         return cart;
     }
 
@@ -99,7 +105,7 @@ public class CartPayTest {
         AppRun.idle(200);
         cart.findViewById(R.id.btnSettle).performClick();
         OrderPayActivity pay = AppRun.follow(cart, OrderPayActivity.class);
-        AppRun.idle(1500);
+        answers(1500);
         return pay;
     }
 
@@ -114,7 +120,7 @@ public class CartPayTest {
     private static void submit(OrderPayActivity pay) {
         pay.findViewById(R.id.opr_tv_submit).performClick();
         AppRun.settle(1500);
-        AppRun.idle(500);
+        answers(500);
     }
 
     /** The newest order of the logged-in user in the stand-in. */
@@ -159,7 +165,7 @@ public class CartPayTest {
         Dialog confirm = AppRun.dialogs().get(AppRun.dialogs().size() - 1);
         assertTrue(AppRun.texts(confirm.getWindow().getDecorView()).contains("确认删除该商品吗?"));
         tapText(confirm.getWindow().getDecorView(), "确定");
-        AppRun.idle(500);
+        answers(500);
     }
 
     @Test
@@ -184,7 +190,7 @@ public class CartPayTest {
         View chips = cartRow(cart, 1);
         assertEquals(View.VISIBLE, chips.findViewById(R.id.Relative_number).getVisibility());
         chips.findViewById(R.id.ivAdd).performClick();
-        AppRun.idle(500);
+        answers(500);
         assertEquals("3", StandInServer.row("carts", "sct_id", "90001").get("sct_number").getAsString());
         assertEquals("合计：¥87.50", AppRun.text(cart, R.id.tvCountMoney));
 
@@ -200,7 +206,7 @@ public class CartPayTest {
         // back on the cart tab: it reloads and shows its empty view; the bound taps are reached
         cart.finish();
         app.pause().resume();
-        AppRun.idle(1000);
+        answers(1000);
         View v = tab.getView();
         assertEquals(View.GONE, v.findViewById(R.id.shopcar_recyclerview).getVisibility());
         assertEquals(View.VISIBLE, v.findViewById(R.id.shopcar_empty).getVisibility());
@@ -209,7 +215,7 @@ public class CartPayTest {
         AppRun.idle(200);
         assertEquals("正在定位", AppRun.text(v, R.id.shopcar_location));
         v.findViewById(R.id.shopcar_empty).performClick();
-        AppRun.idle(1000);
+        answers(1000);
         assertEquals(View.VISIBLE, v.findViewById(R.id.shopcar_empty).getVisibility());
         System.clearProperty("amap.location");
     }
@@ -265,7 +271,7 @@ public class CartPayTest {
         assertEquals("浙江省/杭州市/西湖区/文三路200号", AppRun.text(pay, R.id.address));
 
         pay.findViewById(R.id.orp_lin_inc).performClick();
-        AppRun.idle(500);
+        answers(500);
         View invoices = popup();
         assertEquals("发票选择", AppRun.text(invoices, R.id.por_address_title));
         AppRun.tapRow((ListView) invoices.findViewById(R.id.por_list_data), 0);
@@ -273,7 +279,7 @@ public class CartPayTest {
 
         assertEquals(View.VISIBLE, pay.findViewById(R.id.orp_lin_coupons).getVisibility());
         pay.findViewById(R.id.orp_lin_coupons).performClick();
-        AppRun.idle(500);
+        answers(500);
         ListView coupons = popup().findViewById(R.id.list_avcopuon);
         assertTrue(AppRun.row(coupons, 1).contains("满20减5 (满20减5)"));
         AppRun.tapRow(coupons, 1);
@@ -308,7 +314,7 @@ public class CartPayTest {
         AppRun.idle(200);
         for (int i = 0; i < more; i++) {
             cartRow(cart, rowWith(cart, shop) + 1).findViewById(R.id.ivAdd).performClick();
-            AppRun.idle(300);
+            answers(300);
         }
         return settle(cart, shop);
     }
@@ -368,7 +374,7 @@ public class CartPayTest {
         View password = popup();
         AppRun.type(password, R.id.again_paypswd_pet1, "666888");
         AppRun.settle(1000);
-        AppRun.idle(500);
+        answers(500);
         JsonObject order = lastOrder();
         assertEquals("2", order.get("payMode").getAsString());
         assertEquals("1", order.get("sor_pay_status").getAsString());
@@ -422,6 +428,7 @@ public class CartPayTest {
         // the shop's web page calls the app's bridge (APP.appToDiscount) with the shop id
         new JavascriptImgInterface(main).appToDiscount("101");
         OfferpayActivity offer = AppRun.follow(main, OfferpayActivity.class);
+        answers(500);
         View v = offer.getWindow().getDecorView();
         assertEquals("优惠买单9.0折", AppRun.text(v, R.id.tv_countext));
         v.findViewById(R.id.loginin_Offer).performClick();
@@ -433,12 +440,13 @@ public class CartPayTest {
         assertEquals("-¥ 5.0", AppRun.text(v, R.id.reduction_name));
         assertEquals("¥ 95.0", AppRun.text(v, R.id.tv_actual_amount));
         v.findViewById(R.id.loginin_Offer).performClick();
-        AppRun.idle(500);
+        answers(500);
         JsonObject order = lastOrder();
         assertEquals("95.00", order.get("count").getAsString());
         assertEquals("101", order.get("shop_id").getAsString());
 
         PayOrderActivity payOrder = AppRun.follow(offer, PayOrderActivity.class);
+        answers(300);
         assertTrue(offer.isFinishing());
         assertEquals("¥95.00", AppRun.text(payOrder, R.id.tv_pay_price));
         payOrder.findViewById(R.id.tv_pay).performClick();
