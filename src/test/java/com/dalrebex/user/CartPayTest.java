@@ -1,6 +1,9 @@
 package com.dalrebex.user;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.app.Dialog;
@@ -19,9 +22,14 @@ import com.dalrebex.user.activity.shopCarFragment;
 import com.alipay.sdk.app.PayTask;
 import com.dalrebex.user.pay.OrderPayActivity;
 import com.dalrebex.user.pay.PayCompletedActivity;
+import com.dalrebex.user.logsystem.bean.Config;
 import com.dalrebex.user.util.UserCenter;
 import com.dalrebex.user.util.WebView.JavascriptImgInterface;
+import com.dalrebex.user.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import backend.StandInServer;
 import com.dalrebex.user.commodity.ui.StoreDetailsNewActivity;
@@ -29,6 +37,7 @@ import com.dalrebex.user.commodity.ui.StoreDetailsNewActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -454,5 +463,41 @@ public class CartPayTest {
         AppRun.idle(300);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals("0", lastOrder().get("sor_pay_status").getAsString());
+    }
+
+    @Test
+    public void weChatsPaidAnswerMarksTheOrderPaidAndShowsTheCompletedScreen() {
+        // test-only: this phone has the WeChat app
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        OrderPayActivity pay = checkout();
+        pay.findViewById(R.id.rela_wxpay).performClick();
+        AppRun.idle(200);
+        submit(pay);
+        assertEquals("0", lastOrder().get("sor_pay_status").getAsString());
+
+        // WeChat, after the user paid, opens the app's pay result screen with its answer
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=" + Config.APP_ID;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
+                .putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX)
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
+        WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+        answers(1000);
+        assertTrue(result.isFinishing());
+        assertEquals("微信支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", lastOrder().get("sor_pay_status").getAsString());
+        AppRun.follow(pay, PayCompletedActivity.class);
     }
 }
