@@ -1,12 +1,12 @@
 package com.dalrebex.user;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
@@ -14,15 +14,16 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.dalrebex.user.activity.OfferpayActivity;
 import com.dalrebex.user.activity.PayOrderActivity;
 import com.dalrebex.user.activity.WalletActivity;
 import com.dalrebex.user.activity.shopCarActivity;
 import com.dalrebex.user.activity.shopCarFragment;
-import com.alipay.sdk.app.PayTask;
+import com.dalrebex.user.commodity.ui.StoreDetailsNewActivity;
+import com.dalrebex.user.logsystem.bean.Config;
 import com.dalrebex.user.pay.OrderPayActivity;
 import com.dalrebex.user.pay.PayCompletedActivity;
-import com.dalrebex.user.logsystem.bean.Config;
 import com.dalrebex.user.util.UserCenter;
 import com.dalrebex.user.util.WebView.JavascriptImgInterface;
 import com.dalrebex.user.wxapi.WXPayEntryActivity;
@@ -32,7 +33,6 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import backend.StandInServer;
-import com.dalrebex.user.commodity.ui.StoreDetailsNewActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -89,7 +89,6 @@ public class CartPayTest {
         assertEquals(2, list.getAdapter().getItemCount());
         View row = shown(list, 0);
         List<String> texts = AppRun.texts(row);
-        System.out.println("cart row: " + texts);
         assertTrue(texts.contains("好邻居便利店(徐汇店)"));
         assertTrue(texts.contains("共2件"));
         assertTrue(texts.contains("¥7.50"));
@@ -226,14 +225,12 @@ public class CartPayTest {
         v.findViewById(R.id.shopcar_empty).performClick();
         answers(1000);
         assertEquals(View.VISIBLE, v.findViewById(R.id.shopcar_empty).getVisibility());
-        System.clearProperty("amap.location");
     }
 
     @Test
     public void checkoutShowsTheCartsGoodsAndSubmitCreatesAnUnpaidOrderThatAFailedAlipayLeavesUnpaid() {
         OrderPayActivity pay = checkout();
         List<String> texts = AppRun.texts(pay.getWindow().getDecorView());
-        System.out.println("checkout: " + texts);
         assertTrue(texts.contains("好邻居便利店(徐汇店)"));
         assertTrue(texts.contains("乐事原味薯片 70g"));
         assertTrue(texts.contains("农夫山泉 550ml"));
@@ -266,8 +263,9 @@ public class CartPayTest {
     }
 
     @After
-    public void payServiceAnswersNotPaidAgain() {
+    public void resetTestOnlySwitches() {
         ReflectionHelpers.setStaticField(PayTask.class, "resultStatus", "6001");
+        System.clearProperty("amap.location");
     }
 
     @Test
@@ -370,7 +368,7 @@ public class CartPayTest {
         assertEquals(21.0, order.get("sor_pay_money").getAsDouble(), 0.001);
         PayCompletedActivity done = AppRun.follow(pay, PayCompletedActivity.class);
         assertTrue(pay.isFinishing());
-        System.out.println("completed: " + AppRun.texts(done.getWindow().getDecorView()));
+        assertTrue(AppRun.texts(done.getWindow().getDecorView()).contains("购买成功"));
     }
 
     @Test
