@@ -68,6 +68,13 @@ import java.util.regex.Pattern;
  *   add       kind=add（余额、佣金、积分的加减）：match 找到记录，add {字段: 参数} 把参数的数值加到字段上，参数前加 - 为减去，
  *             写数字为固定加数，请求里没有的参数取 verify 核对过的那条记录的同名字段；记录不符 where 或任一字段会小于零时
  *             code=1 答 fail，什么都不改；set {字段: 固定值} 随后写入；log {"from","id","set","assign"} 另建一条记录（如流水）
+ *   group     kind=group：本表过滤出的记录按 group.by 分组，每组取 group.from 中 group.link 相等的那条记录
+ *             （只取 group.fields）为一行，本组记录（先并入 join）放在 group.key 下，如购物车按店铺分组；detail 找不到记录时答 fail
+ *   sum       {字段: ["+参数", "-参数", "+参数*参数"..]}：create 时按请求参数算出该字段（缺的参数按 0），如买单的应付金额
+ *   charge    [{"when":参数,"is":[值..],"from":表,"match":{参数: 字段},"field":余额字段,"amount":参数,"fail":提示,
+ *             "mark":{"from":表,"match":{参数: 字段},"set":{..}}}]：任何 kind 先做；when 参数取值在 is 中时，
+ *             从对上记录的余额字段扣去 amount（有 rate 时乘以该记录的 rate 字段，如元换牛宝；不够或没有记录时
+ *             code=1），再把 mark 对上的记录写上 set，如钱包付款
  * 种子里以 "/img/" 或 "/web/"（网页）开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
@@ -106,7 +113,7 @@ final class Backend {
     }
 
     /** 方法表与种子数据按业务分文件：methods.json / seed.json 与各部分的一对 methods-<部分>.json / seed-<部分>.json */
-    private static final String[] PARTS = {"", "-login", "-profile", "-web", "-orders", "-address", "-wallet", "-mine"};
+    private static final String[] PARTS = {"", "-login", "-profile", "-web", "-orders", "-address", "-wallet", "-mine", "-pay"};
 
     private static JsonObject read(String name) {
         try (InputStream in = Backend.class.getResourceAsStream(name)) {
@@ -152,6 +159,12 @@ final class Backend {
             }
             table(str(verify, "from")).remove(proof);
         }
+        for (JsonElement c : arr(m, "charge")) {
+            String fail = charge(c.getAsJsonObject(), data);
+            if (fail != null) {
+                return reply(1, fail, null);
+            }
+        }
         triggers(biz, data);
         String kind = str(m, "kind");
         switch (kind) {
@@ -160,7 +173,7 @@ final class Backend {
             case "detail": {
                 List<JsonObject> rows = select(m, data);
                 if (rows.isEmpty()) {
-                    return reply(1, "记录不存在", null);
+                    return reply(1, m.has("fail") ? str(m, "fail") : "记录不存在", null);
                 }
                 return reply(0, "成功", hide(m, counted(m, joined(m, withChildren(m, rows.get(0))))));
             }
@@ -193,6 +206,8 @@ final class Backend {
             }
             case "login":
                 return login(m, data);
+            case "group":
+                return reply(0, "成功", group(m, data));
             case "only":
                 return only(m, data);
             case "add":
@@ -380,6 +395,19 @@ final class Backend {
             row.add(d.getKey(), present(d.getValue())); // 时间模板在创建时定下来
         }
         copy(data, row);
+        for (Map.Entry<String, JsonElement> sum : obj(m, "sum").entrySet()) {
+            double total = 0;
+            for (JsonElement term : sum.getValue().getAsJsonArray()) {
+                String t = term.getAsString();
+                double v = t.startsWith("-") ? -1 : 1;
+                for (String p : t.replaceFirst("^[+-]", "").split("\\*")) {
+                    double x = dbl(str(data, p));
+                    v *= Double.isNaN(x) ? 0 : x;
+                }
+                total += v;
+            }
+            row.addProperty(sum.getKey(), String.format(Locale.US, "%.2f", total));
+        }
         String id = str(m, "id");
         List<String> unique = names(m.get("unique"));
         if (!unique.isEmpty() && !str(row, unique.get(0)).isEmpty()) {
@@ -764,5 +792,62 @@ final class Backend {
             row.addProperty(sum.getKey(), String.valueOf(sum.getValue()));
         }
         return row;
+    }
+
+    /** 见类注释 group */
+    private JsonObject group(JsonObject m, JsonObject data) {
+        JsonObject g = obj(m, "group");
+        Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        for (JsonObject row : select(m, data)) {
+            String key = str(row, str(g, "by"));
+            JsonObject head = groups.get(key);
+            if (head == null) {
+                JsonObject parent = row(str(g, "from"), str(g, "link"), key);
+                head = new JsonObject();
+                for (JsonElement f : arr(g, "fields")) {
+                    if (parent != null && parent.has(f.getAsString())) {
+                        head.add(f.getAsString(), parent.get(f.getAsString()));
+                    }
+                }
+                head.add(str(g, "key"), new JsonArray());
+                groups.put(key, head);
+            }
+            head.getAsJsonArray(str(g, "key")).add(joined(m, row));
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject head : groups.values()) {
+            list.add(head);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("count", list.size());
+        out.add(str(m, "list"), list);
+        return out;
+    }
+
+    /** 见类注释 charge；不扣时返回 null，扣不了时返回提示 */
+    private String charge(JsonObject c, JsonObject data) {
+        boolean applies = false;
+        for (JsonElement v : arr(c, "is")) {
+            applies |= v.getAsString().equals(str(data, str(c, "when")));
+        }
+        if (!applies) {
+            return null;
+        }
+        JsonObject account = first(str(c, "from"), obj(c, "match"), data);
+        double amount = dbl(str(data, str(c, "amount")));
+        double have = account == null ? Double.NaN : dbl(str(account, str(c, "field")));
+        if (account != null && c.has("rate")) {
+            amount *= dbl(str(account, str(c, "rate")));
+        }
+        if (Double.isNaN(amount) || Double.isNaN(have) || have < amount) {
+            return str(c, "fail");
+        }
+        account.addProperty(str(c, "field"), String.format(Locale.US, "%.2f", have - amount));
+        JsonObject mark = obj(c, "mark");
+        JsonObject marked = first(str(mark, "from"), obj(mark, "match"), data);
+        if (marked != null) {
+            copy(obj(mark, "set"), marked);
+        }
+        return null;
     }
 }

@@ -1,0 +1,501 @@
+package com.dalrebex.user;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.dalrebex.user.activity.OfferpayActivity;
+import com.dalrebex.user.activity.PayOrderActivity;
+import com.dalrebex.user.activity.WalletActivity;
+import com.dalrebex.user.activity.shopCarActivity;
+import com.dalrebex.user.activity.shopCarFragment;
+import com.dalrebex.user.commodity.ui.StoreDetailsNewActivity;
+import com.dalrebex.user.logsystem.bean.Config;
+import com.dalrebex.user.pay.OrderPayActivity;
+import com.dalrebex.user.pay.PayCompletedActivity;
+import com.dalrebex.user.util.UserCenter;
+import com.dalrebex.user.util.WebView.JavascriptImgInterface;
+import com.dalrebex.user.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import backend.StandInServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 9: cart, checkout and pay, from the program's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CartPayTest {
+
+    /** Lets the stand-in's answers come back (real time), then runs the main looper for the given time. */
+    private static void answers(long millis) {
+        AppRun.settle(millis);
+        AppRun.idle(millis);
+    }
+
+    private static shopCarFragment cartTab(MainActivity main) {
+        shopCarFragment cart = (shopCarFragment) AppRun.tab(main, R.id.item_tab4);
+        answers(1000);
+        return cart;
+    }
+
+    private static View shown(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void cartTabShowsTheUsersCartPerShopAndAShopRowOpensItsStorePage() {
+        ProfileSettingsTest.logIn();
+        MainActivity main = AppRun.startAtMainTab();
+        shopCarFragment cart = cartTab(main);
+        View v = cart.getView();
+        RecyclerView list = v.findViewById(R.id.shopcar_recyclerview);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.shopcar_empty).getVisibility());
+        assertEquals(2, list.getAdapter().getItemCount());
+        View row = shown(list, 0);
+        List<String> texts = AppRun.texts(row);
+        assertTrue(texts.contains("好邻居便利店(徐汇店)"));
+        assertTrue(texts.contains("共2件"));
+        assertTrue(texts.contains("¥7.50"));
+
+        row.performClick();
+        AppRun.idle(300);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(StoreDetailsNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra("dsp_id"));
+    }
+    /** The editable cart, as the product detail's cart icon opens it (GoodDetailFragment_ R.id.layout_shop_card). */
+    private static shopCarActivity editableCart(MainActivity main) {
+        main.startActivity(new Intent(main, shopCarActivity.class));
+        shopCarActivity cart = AppRun.follow(main, shopCarActivity.class);
+        answers(1000);
+        return cart;
+    }
+
+    /** Selects the goods of one shop of the editable cart and settles: the checkout opens. */
+    private static OrderPayActivity settle(shopCarActivity cart, String shop) {
+        cartRow(cart, rowWith(cart, shop)).findViewById(R.id.ivCheckGroup).performClick();
+        AppRun.idle(200);
+        cart.findViewById(R.id.btnSettle).performClick();
+        OrderPayActivity pay = AppRun.follow(cart, OrderPayActivity.class);
+        answers(1500);
+        return pay;
+    }
+
+    private static OrderPayActivity checkout() {
+        ProfileSettingsTest.logIn();
+        MainActivity main = AppRun.startAtMainTab();
+        cartTab(main);
+        return settle(editableCart(main), "好邻居便利店(徐汇店)");
+    }
+
+    /** Submits the order and lets the answers (and the pay service's thread) come back. */
+    private static void submit(OrderPayActivity pay) {
+        pay.findViewById(R.id.opr_tv_submit).performClick();
+        AppRun.settle(1500);
+        answers(500);
+    }
+
+    /** The newest order of the logged-in user in the stand-in. */
+    private static JsonObject lastOrder() {
+        JsonObject last = null;
+        for (int id = 10000; id < 10100; id++) {
+            JsonObject order = StandInServer.row("orders", "sor_id", "" + id);
+            if (order != null) {
+                last = order;
+            }
+        }
+        return last;
+    }
+
+    /** Taps the view of a dialog or row that shows this text. */
+    private static void tapText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+            AppRun.idle(300);
+            return;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                tapText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Row p of the editable cart (0 = the shop, then its goods), as the list binds it. */
+    private static View cartRow(shopCarActivity cart, int p) {
+        ExpandableListView list = cart.findViewById(R.id.expandableListView);
+        return ((ListAdapter) list.getAdapter()).getView(p, null, list);
+    }
+
+    private static int rowWith(shopCarActivity cart, String text) {
+        return AppRun.rowWith((ExpandableListView) cart.findViewById(R.id.expandableListView), text);
+    }
+
+    private static void deleteRow(shopCarActivity cart, int p) {
+        cartRow(cart, p).findViewById(R.id.tvDel).performClick();
+        AppRun.idle(200);
+        Dialog confirm = AppRun.dialogs().get(AppRun.dialogs().size() - 1);
+        assertTrue(AppRun.texts(confirm.getWindow().getDecorView()).contains("确认删除该商品吗?"));
+        tapText(confirm.getWindow().getDecorView(), "确定");
+        answers(500);
+    }
+
+    @Test
+    public void editableCartChangesCountsAndDeletesGoodsAndTheEmptiedCartTabRetriesOnATap() {
+        System.setProperty("amap.location", "31.1880,121.4370,上海市,上海市,徐汇区,310104");
+        ProfileSettingsTest.logIn();
+        UserCenter.setNavigation(true);
+        UserCenter.setUserAgreement(true);
+        ActivityController<MainActivity> app = AppRun.start();
+        AppRun.idle(5000);
+        MainActivity main = app.get();
+        shopCarFragment tab = cartTab(main);
+        shopCarActivity cart = editableCart(main);
+        assertTrue(AppRun.texts(cartRow(cart, 0)).contains("好邻居便利店(徐汇店)"));
+        assertTrue(AppRun.texts(cartRow(cart, 1)).containsAll(Arrays.asList("乐事原味薯片 70g", "¥7.50", "X 2")));
+
+        cart.findViewById(R.id.ivSelectAll).performClick();
+        AppRun.idle(200);
+        assertEquals("合计：¥80.00", AppRun.text(cart, R.id.tvCountMoney));
+        cartRow(cart, 0).findViewById(R.id.tvEdit).performClick();
+        AppRun.idle(200);
+        View chips = cartRow(cart, 1);
+        assertEquals(View.VISIBLE, chips.findViewById(R.id.Relative_number).getVisibility());
+        chips.findViewById(R.id.ivAdd).performClick();
+        answers(500);
+        assertEquals("3", StandInServer.row("carts", "sct_id", "90001").get("sct_number").getAsString());
+        assertEquals("合计：¥87.50", AppRun.text(cart, R.id.tvCountMoney));
+
+        deleteRow(cart, 2); // 农夫山泉, named no more while editing
+        assertNull(StandInServer.row("carts", "sct_id", "90002"));
+        deleteRow(cart, 1); // 乐事
+        assertNull(StandInServer.row("carts", "sct_id", "90001"));
+        cartRow(cart, rowWith(cart, "联华超市(浦东店)")).findViewById(R.id.tvEdit).performClick();
+        AppRun.idle(200);
+        deleteRow(cart, rowWith(cart, "联华超市(浦东店)") + 1); // its one goods, named no more while editing
+        assertNull(StandInServer.row("carts", "sct_id", "90003"));
+
+        // back on the cart tab: it reloads and shows its empty view; the bound taps are reached
+        cart.finish();
+        app.pause().resume();
+        answers(1000);
+        View v = tab.getView();
+        assertEquals(View.GONE, v.findViewById(R.id.shopcar_recyclerview).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.shopcar_empty).getVisibility());
+        assertTrue(AppRun.text(v, R.id.shopcar_location).startsWith("徐汇区"));
+        v.findViewById(R.id.shopcar_location).performClick();
+        AppRun.idle(200);
+        assertEquals("正在定位", AppRun.text(v, R.id.shopcar_location));
+        v.findViewById(R.id.shopcar_empty).performClick();
+        answers(1000);
+        assertEquals(View.VISIBLE, v.findViewById(R.id.shopcar_empty).getVisibility());
+    }
+
+    @Test
+    public void checkoutShowsTheCartsGoodsAndSubmitCreatesAnUnpaidOrderThatAFailedAlipayLeavesUnpaid() {
+        OrderPayActivity pay = checkout();
+        List<String> texts = AppRun.texts(pay.getWindow().getDecorView());
+        assertTrue(texts.contains("好邻居便利店(徐汇店)"));
+        assertTrue(texts.contains("乐事原味薯片 70g"));
+        assertTrue(texts.contains("农夫山泉 550ml"));
+        assertEquals("张三", AppRun.text(pay, R.id.name));
+        assertEquals("¥21.0", AppRun.text(pay, R.id.opr_tv_totle));
+
+        AppRun.type(pay.getWindow().getDecorView(), R.id.ed_order_remark, "放门口");
+        submit(pay);
+        JsonObject order = lastOrder();
+        assertNotNull(order);
+        assertEquals("20001", order.get("usr_id").getAsString());
+        assertEquals("放门口", order.get("remark").getAsString());
+        assertEquals("0", order.get("payMode").getAsString());
+        assertEquals("130001", order.get("uadid").getAsString());
+        // the pay service answered "not paid": the screen says so, stays, and the order stays unpaid
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+        assertEquals("0", lastOrder().get("sor_pay_status").getAsString());
+        // the settled goods left the cart
+        assertNull(StandInServer.row("carts", "sct_id", "90001"));
+        assertNull(StandInServer.row("carts", "sct_id", "90002"));
+    }
+
+    /** The popup window showing now (the pay password, the address list...). */
+    private static View popup() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(window);
+        assertTrue(window.isShowing());
+        return window.getContentView();
+    }
+
+    @After
+    public void resetTestOnlySwitches() {
+        ReflectionHelpers.setStaticField(PayTask.class, "resultStatus", "6001");
+        System.clearProperty("amap.location");
+    }
+
+    @Test
+    public void theChosenAddressInvoiceCouponAndDeliveryTimeGoIntoTheOrder() {
+        OrderPayActivity pay = checkout();
+        pay.findViewById(R.id.address_1).performClick();
+        ListView addresses = popup().findViewById(R.id.por_list_data);
+        assertEquals(2, addresses.getAdapter().getCount());
+        AppRun.tapRow(addresses, AppRun.rowWith(addresses, "浙江省/杭州/西湖区/文三路90号东部软件园1号楼"));
+        assertEquals("浙江省/杭州/西湖区/文三路90号东部软件园1号楼", AppRun.text(pay, R.id.address));
+
+        pay.findViewById(R.id.orp_lin_inc).performClick();
+        answers(500);
+        View invoices = popup();
+        assertEquals("发票选择", AppRun.text(invoices, R.id.por_address_title));
+        AppRun.tapRow((ListView) invoices.findViewById(R.id.por_list_data), 0);
+        assertEquals("张三", AppRun.text(pay, R.id.orp_tv_inc));
+
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.orp_lin_coupons).getVisibility());
+        pay.findViewById(R.id.orp_lin_coupons).performClick();
+        answers(500);
+        ListView coupons = popup().findViewById(R.id.list_avcopuon);
+        assertTrue(AppRun.row(coupons, 1).contains("满20减5 (满20减5)"));
+        AppRun.tapRow(coupons, 1);
+        assertEquals("满20减5", AppRun.text(pay, R.id.orp_tv_coupons));
+        assertEquals("¥16.0", AppRun.text(pay, R.id.opr_tv_totle));
+        assertEquals("已优惠¥5.0", AppRun.text(pay, R.id.opr_tv_send));
+
+        // the goods want a delivery time: its row shows today's default, the picker sets another
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.orp_lin_showtime).getVisibility());
+        assertTrue(AppRun.text(pay, R.id.orp_tv_showtime).endsWith(" 9:00 ~ 18:00"));
+        pay.findViewById(R.id.orp_lin_showtime).performClick();
+        Dialog picker = AppRun.dialogs().get(AppRun.dialogs().size() - 1);
+        assertTrue(AppRun.texts(picker.getWindow().getDecorView()).contains("选择时间"));
+        tapText(picker.getWindow().getDecorView(), "确定");
+        String time = AppRun.text(pay, R.id.orp_tv_showtime);
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+
+        submit(pay);
+        JsonObject order = lastOrder();
+        assertEquals(time, order.getAsJsonArray("sim_item").get(0).getAsJsonObject().get("soi_send_scope").getAsString());
+        assertEquals("130002", order.get("uadid").getAsString());
+        assertEquals("130101", order.get("sor_isinc").getAsString());
+        assertEquals("90001", order.get("sor_coupon_id").getAsString());
+    }
+
+    /** Checkout of one shop's goods from the editable cart, after adding `more` to its (one) goods' count. */
+    private static OrderPayActivity cartCheckout(String shop, int more) {
+        ProfileSettingsTest.logIn();
+        MainActivity main = AppRun.startAtMainTab();
+        shopCarActivity cart = editableCart(main);
+        cartRow(cart, rowWith(cart, shop)).findViewById(R.id.tvEdit).performClick();
+        AppRun.idle(200);
+        for (int i = 0; i < more; i++) {
+            cartRow(cart, rowWith(cart, shop) + 1).findViewById(R.id.ivAdd).performClick();
+            answers(300);
+        }
+        return settle(cart, shop);
+    }
+
+    private static OrderPayActivity coinCheckout(int more) {
+        OrderPayActivity pay = cartCheckout("联华超市(浦东店)", more);
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.rela_conwallet).getVisibility());
+        assertEquals("牛宝: 120.0", AppRun.text(pay, R.id.tv_coin_balance));
+        pay.findViewById(R.id.rela_conwallet).performClick();
+        AppRun.idle(200);
+        return pay;
+    }
+
+    @Test
+    public void coinPayTakesTheOrderFromTheCoinBalance() {
+        OrderPayActivity pay = coinCheckout(0);
+        assertEquals("¥29.5", AppRun.text(pay, R.id.opr_tv_totle));
+        submit(pay);
+        JsonObject order = lastOrder();
+        assertEquals("5", order.get("sor_pay_mode").getAsString());
+        assertEquals("1", order.get("sor_pay_status").getAsString());
+        assertEquals("90.50", StandInServer.row("coins", "user_id", "20001").get("areadyBlock").getAsString());
+        AppRun.follow(pay, PayCompletedActivity.class);
+    }
+
+    @Test
+    public void tooFewCoinsAskForAnotherPayMode() {
+        OrderPayActivity pay = coinCheckout(4);
+        submit(pay);
+        Dialog dialog = AppRun.dialogs().get(AppRun.dialogs().size() - 1);
+        assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("您的牛宝不足，请更换支付方式"));
+        assertNull(lastOrder());
+        assertEquals("120", StandInServer.row("coins", "user_id", "20001").get("areadyBlock").getAsString());
+    }
+
+    @Test
+    public void alipayThatPaysMarksTheOrderPaidAndShowsTheCompletedScreen() {
+        OrderPayActivity pay = checkout();
+        // test-only switch: the Alipay stand-in answers "paid" (9000)
+        ReflectionHelpers.setStaticField(PayTask.class, "resultStatus", "9000");
+        submit(pay);
+        JsonObject order = lastOrder();
+        assertEquals("1", order.get("sor_pay_status").getAsString());
+        assertEquals(21.0, order.get("sor_pay_money").getAsDouble(), 0.001);
+        PayCompletedActivity done = AppRun.follow(pay, PayCompletedActivity.class);
+        assertTrue(pay.isFinishing());
+        assertTrue(AppRun.texts(done.getWindow().getDecorView()).contains("购买成功"));
+    }
+
+    @Test
+    public void walletPayAsksThePayPasswordAndTakesTheOrderFromTheBalance() {
+        OrderPayActivity pay = checkout();
+        assertEquals("余额:  88.5", AppRun.text(pay, R.id.tv_wallet_balance));
+        pay.findViewById(R.id.rela_wallet).performClick();
+        AppRun.idle(200);
+        submit(pay);
+        View password = popup();
+        AppRun.type(password, R.id.again_paypswd_pet1, "123456");
+        AppRun.settle(1000);
+        answers(500);
+        JsonObject order = lastOrder();
+        assertEquals("2", order.get("payMode").getAsString());
+        assertEquals("1", order.get("sor_pay_status").getAsString());
+        assertEquals("67.50", StandInServer.row("users", "ccr_mobile", "13800000000").get("cw_balance").getAsString());
+        AppRun.follow(pay, PayCompletedActivity.class);
+    }
+
+    @Test
+    public void wrongPayPasswordPaysNothing() {
+        OrderPayActivity pay = checkout();
+        pay.findViewById(R.id.rela_wallet).performClick();
+        submit(pay);
+        AppRun.type(popup(), R.id.again_paypswd_pet1, "123123");
+        AppRun.settle(1000);
+        AppRun.idle(300);
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(lastOrder());
+        assertEquals("88.50", StandInServer.row("users", "ccr_mobile", "13800000000").get("cw_balance").getAsString());
+    }
+
+    @Test
+    public void aWalletBalanceShortOfTheTotalOffersARecharge() {
+        OrderPayActivity pay = cartCheckout("联华超市(浦东店)", 1);
+        assertEquals("¥118.0", AppRun.text(pay, R.id.opr_tv_totle));
+        pay.findViewById(R.id.rela_wallet).performClick();
+        submit(pay);
+        Dialog dialog = AppRun.dialogs().get(AppRun.dialogs().size() - 1);
+        assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("钱包余额不足,去充值？"));
+        tapText(dialog.getWindow().getDecorView(), "确定");
+        assertEquals(WalletActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertNull(lastOrder());
+    }
+
+    @Test
+    public void wechatPayWithoutWeChatSaysSoAndLeavesTheOrderUnpaid() {
+        OrderPayActivity pay = checkout();
+        pay.findViewById(R.id.rela_wxpay).performClick();
+        AppRun.idle(200);
+        submit(pay);
+        JsonObject order = lastOrder();
+        assertEquals("1", order.get("payMode").getAsString());
+        assertEquals("0", order.get("sor_pay_status").getAsString());
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void payAtAShopFromItsWebPageCreatesTheDiscountedOrderAndHandsItToThePayScreen() {
+        ProfileSettingsTest.logIn();
+        MainActivity main = AppRun.startAtMainTab();
+        // the shop's web page calls the app's bridge (APP.appToDiscount) with the shop id
+        new JavascriptImgInterface(main).appToDiscount("101");
+        OfferpayActivity offer = AppRun.follow(main, OfferpayActivity.class);
+        answers(500);
+        View v = offer.getWindow().getDecorView();
+        assertEquals("优惠买单9.0折", AppRun.text(v, R.id.tv_countext));
+        v.findViewById(R.id.loginin_Offer).performClick();
+        AppRun.idle(300);
+        assertEquals("支付的金额不正确，请重新输入", ShadowToast.getTextOfLatestToast());
+
+        AppRun.type(v, R.id.money_zhi_zongjiner, "100");
+        AppRun.type(v, R.id.money_zhi_dazhe, "50");
+        assertEquals("-¥ 5.0", AppRun.text(v, R.id.reduction_name));
+        assertEquals("¥ 95.0", AppRun.text(v, R.id.tv_actual_amount));
+        v.findViewById(R.id.loginin_Offer).performClick();
+        answers(500);
+        JsonObject order = lastOrder();
+        assertEquals("95.00", order.get("count").getAsString());
+        assertEquals("101", order.get("shop_id").getAsString());
+
+        PayOrderActivity payOrder = AppRun.follow(offer, PayOrderActivity.class);
+        answers(300);
+        assertTrue(offer.isFinishing());
+        assertEquals("¥95.00", AppRun.text(payOrder, R.id.tv_pay_price));
+        payOrder.findViewById(R.id.tv_pay).performClick();
+        AppRun.settle(1500);
+        AppRun.idle(300);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", lastOrder().get("sor_pay_status").getAsString());
+    }
+
+    @Test
+    public void weChatsPaidAnswerMarksTheOrderPaidAndShowsTheCompletedScreen() {
+        // test-only: this phone has the WeChat app
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        OrderPayActivity pay = checkout();
+        pay.findViewById(R.id.rela_wxpay).performClick();
+        AppRun.idle(200);
+        submit(pay);
+        assertEquals("0", lastOrder().get("sor_pay_status").getAsString());
+
+        // WeChat, after the user paid, opens the app's pay result screen with its answer
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=" + Config.APP_ID;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
+                .putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX)
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
+        WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+        answers(1000);
+        assertTrue(result.isFinishing());
+        assertEquals("微信支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", lastOrder().get("sor_pay_status").getAsString());
+        AppRun.follow(pay, PayCompletedActivity.class);
+    }
+}
