@@ -52,7 +52,10 @@ import java.util.regex.Pattern;
  *             如短信验证码），对不上时 code=1；有 when 时只在该参数非空时核对
  *   match     update 与 login 按 {参数: 字段} 全部相等找记录
  *   assign    {参数: 字段}：update/login 只把这些参数写进记录，update 不写则存全部参数
- *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 时把对上的那条记录的这些字段并入
+ *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 与 create 时把对上的那条记录的这些字段并入
+ *   mark      {"field","from","link","by","match":{参数: 字段}}：find 的每条记录，另一表有 link 等于本记录 by、
+ *             且 match 全部相等的记录时 field 记 "1"，否则 "0"
+ *   verify 带 "keep": true 时核对后不删（可反复用的兑换码）；create 有 assign 时只把这些参数写进新记录
  * 种子里以 "/img/" 开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
@@ -91,7 +94,7 @@ final class Backend {
     }
 
     /** 方法表与种子数据按业务分文件：methods.json / seed.json 与登录、个人资料两部分 */
-    private static final String[] PARTS = {"", "-login", "-profile"};
+    private static final String[] PARTS = {"", "-login", "-profile", "-group"};
 
     private static JsonObject read(String name) {
         try (InputStream in = Backend.class.getResourceAsStream(name)) {
@@ -134,7 +137,9 @@ final class Backend {
             if (proof == null) {
                 return reply(1, str(verify, "fail"), null);
             }
-            table(str(verify, "from")).remove(proof);
+            if (!verify.has("keep")) {
+                table(str(verify, "from")).remove(proof);
+            }
         }
         String kind = str(m, "kind");
         switch (kind) {
@@ -184,7 +189,7 @@ final class Backend {
         }
         JsonArray list = new JsonArray();
         for (JsonObject row : rows) {
-            list.add(withChildren(m, row));
+            list.add(marked(m, withChildren(m, row), data));
         }
         JsonObject out = new JsonObject();
         out.addProperty("count", total);
@@ -282,6 +287,19 @@ final class Backend {
         return row;
     }
 
+    /** mark：另一表有对上的记录时字段记 "1"，否则 "0"（如当前用户是否已领过这张券） */
+    private JsonObject marked(JsonObject m, JsonObject row, JsonObject data) {
+        JsonObject mark = obj(m, "mark");
+        if (mark.size() > 0) {
+            JsonObject want = data.deepCopy();
+            JsonObject match = obj(mark, "match").deepCopy();
+            want.addProperty("mark.by", str(row, str(mark, "by")));
+            match.addProperty("mark.by", str(mark, "link"));
+            row.addProperty(str(mark, "field"), first(str(mark, "from"), match, want) != null ? "1" : "0");
+        }
+        return row;
+    }
+
     /** match 中每个参数都非空且与记录字段相等的第一条记录 */
     private JsonObject first(String from, JsonObject match, JsonObject data) {
         for (JsonObject row : table(from)) {
@@ -339,7 +357,12 @@ final class Backend {
         for (Map.Entry<String, JsonElement> d : obj(m, "set").entrySet()) {
             row.add(d.getKey(), present(d.getValue())); // 时间模板在创建时定下来
         }
-        copy(data, row);
+        if (m.has("assign") && "create".equals(str(m, "kind"))) {
+            assign(obj(m, "assign"), data, row); // login 新建用户时 data 已按 assign 换好字段
+        } else {
+            copy(data, row);
+        }
+        joined(m, row);
         String id = str(m, "id");
         String unique = str(m, "unique");
         if (!unique.isEmpty() && !str(row, unique).isEmpty()) {

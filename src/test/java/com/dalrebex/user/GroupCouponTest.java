@@ -1,0 +1,232 @@
+package com.dalrebex.user;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalrebex.user.activity.GoodDetailActivity;
+import com.dalrebex.user.bean.GoodsBean;
+import com.dalrebex.user.commodity.ui.StoreDetailsNewActivity;
+import com.dalrebex.user.coupon.ui.CollectCouponsActivity;
+import com.dalrebex.user.fragment.CouponShowFragment;
+import com.dalrebex.user.fragment.newhome.MineFragment;
+import com.dalrebex.user.logsystem.ui.LoginActivity;
+import com.dalrebex.user.util.SPUtils;
+import com.google.gson.JsonObject;
+
+import backend.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Coupons, group buy, lucky draw and incentive goods from the program's start, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupCouponTest {
+
+    /** The prefs that the city picker stores when the user picks a whole city. */
+    private static void chooseCity(String name, String id) {
+        SPUtils.put(MyApplication.getIns(), "location_set_city", name);
+        SPUtils.put(MyApplication.getIns(), "location_set_AREA", "");
+        SPUtils.put(MyApplication.getIns(), "areid", "");
+        SPUtils.put(MyApplication.getIns(), "ctyareid", id);
+    }
+
+    private static MainActivity main;
+
+    /** Home tab of the app started in Shanghai. */
+    private static View home() {
+        chooseCity("上海", "3101");
+        main = AppRun.startAtMainTab();
+        View home = AppRun.tab(main, R.id.item_tab1).getView();
+        AppRun.idle(1000);
+        return home;
+    }
+
+    /** Taps a home icon by its name. */
+    private static void tapIcon(View home, String name) {
+        ViewPager icons = (ViewPager) home.findViewById(R.id.icon_viewpager);
+        Fragment page = ((FragmentPagerAdapter) icons.getAdapter()).getItem(0);
+        child((ViewGroup) page.getView().findViewById(R.id.icon_recyclerview), name).performClick();
+        AppRun.idle(300);
+    }
+
+    /** The child (row) of a list that shows this text. */
+    private static View child(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRun.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + AppRun.texts(list));
+    }
+
+    /** The view that shows exactly this text. */
+    private static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The page of a ViewPager-held list of fragments, made current. */
+    private static View page(Activity activity, int pagerId, int position) {
+        ViewPager pager = (ViewPager) activity.findViewById(pagerId);
+        pager.setCurrentItem(position);
+        AppRun.idle(1000);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+
+    private static Intent started(Activity from, Class<?> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("not started: " + type.getSimpleName(), next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The user coupon that the stand-in holds for this coupon, or null. */
+    private static JsonObject coupon(String cprId) {
+        return StandInServer.row("usercoupons", "cpr_id", cprId);
+    }
+
+    /** Mine tab -> 优惠券 of the running app. */
+    private static CouponShow myCoupons() {
+        MineFragment mine = (MineFragment) AppRun.tab(main, R.id.item_tab3);
+        AppRun.idle(200);
+        mine.getView().findViewById(R.id.mine_youhuiquan).performClick();
+        CouponShow show = AppRun.follow(mine.getActivity(), CouponShow.class);
+        AppRun.idle(1000);
+        return show;
+    }
+
+    private static ListView couponList(View page) {
+        ViewGroup refresh = (ViewGroup) page.findViewById(R.id.myRefreshLayout);
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            if (refresh.getChildAt(i) instanceof ListView) {
+                return (ListView) refresh.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no list");
+    }
+
+    /** The texts of all rows of a coupon page. */
+    private static List<String> couponRows(View page) {
+        ListView list = couponList(page);
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.addAll(AppRun.row(list, i));
+        }
+        return out;
+    }
+
+    @Test
+    public void couponCentreClaimsACouponThatMyCouponsThenListsAndOpens() {
+        ProfileSettingsTest.logIn();
+        View home = home();
+        tapIcon(home, "领券中心");
+        CollectCouponsActivity centre = AppRun.follow(main, CollectCouponsActivity.class);
+        assertEquals(Arrays.asList("平台优惠券", "店铺优惠券"), Arrays.asList(
+                ((android.support.design.widget.TabLayout) centre.findViewById(R.id.table_layout)).getTabAt(0).getText().toString(),
+                ((android.support.design.widget.TabLayout) centre.findViewById(R.id.table_layout)).getTabAt(1).getText().toString()));
+
+        // platform coupons: claim the first one; the row says 已领取 and the stand-in holds the user's coupon
+        RecyclerView platform = (RecyclerView) page(centre, R.id.viewpager, 0).findViewById(R.id.recyclerView);
+        View row = child(platform, "五粮液专享券");
+        assertTrue(AppRun.texts(row).contains("立即领取"));
+        row.findViewById(R.id.tv_btngetcoupon).performClick();
+        AppRun.idle(1000);
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.texts(child(platform, "五粮液专享券")).contains("已领取"));
+        assertEquals("20001", coupon("110001").get("usr_id").getAsString());
+        assertEquals("1", coupon("110001").get("use_status").getAsString());
+
+        // shop coupons show their shop; the shop row opens the store
+        RecyclerView shops = (RecyclerView) page(centre, R.id.viewpager, 1).findViewById(R.id.recyclerView);
+        View shopRow = child(shops, "醇香名酒行店铺券");
+        assertTrue(AppRun.texts(shopRow).containsAll(Arrays.asList("满200减20", "醇香名酒行(徐汇店)")));
+        shopRow.findViewById(R.id.lin_jump_shop).performClick();
+        assertEquals("102", started(centre, StoreDetailsNewActivity.class).getStringExtra("dsp_id"));
+
+        // Mine -> 优惠券: 未使用 lists the claimed coupon; 立即去使用 opens its product
+        CouponShow show = myCoupons();
+        View unused = page(show, R.id.pager, 0);
+        assertTrue(couponRows(unused).containsAll(Arrays.asList("五粮液专享券", "¥50.0")));
+        ListView list = couponList(unused);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_use).performClick();
+        GoodsBean goods = (GoodsBean) started(show, GoodDetailActivity.class).getSerializableExtra("data");
+        assertEquals("1003", goods.getSim_id());
+        // 使用记录 and 已过期 list the user's used and expired coupons
+        assertTrue(couponRows(page(show, R.id.pager, 1)).contains("鲜果时光店铺券 (满50减5)"));
+        assertTrue(couponRows(page(show, R.id.pager, 2)).contains("醇香名酒行店铺券 (满200减20)"));
+    }
+
+    @Test
+    public void aCouponCodeIsRedeemedOnceKnownAndAnUnknownCodeIsRefused() {
+        ProfileSettingsTest.logIn();
+        main = AppRun.startAtMainTab();
+        CouponShow show = myCoupons();
+        // an unknown code: the stand-in refuses it and the user keeps no new coupon
+        show.findViewById(R.id.layout_right).performClick();
+        Dialog dialog = AppRun.dialogWith(R.id.ed_rece_coup);
+        AppRun.type(dialog.getWindow().getDecorView(), R.id.ed_rece_coup, "NOSUCHCODE");
+        dialog.findViewById(R.id.tv_rece_coup).performClick();
+        AppRun.idle(1000);
+        assertEquals("兑换码不存在", ShadowToast.getTextOfLatestToast());
+        assertNull(StandInServer.row("usercoupons", "cp_code", "NOSUCHCODE"));
+
+        // the shop's code: the coupon is the user's, 未使用 lists it, and 立即去使用 opens the shop
+        show.findViewById(R.id.layout_right).performClick();
+        AppRun.type(dialog.getWindow().getDecorView(), R.id.ed_rece_coup, "JIU2026");
+        dialog.findViewById(R.id.tv_rece_coup).performClick();
+        AppRun.idle(1000);
+        JsonObject mine = StandInServer.row("usercoupons", "cp_code", "JIU2026");
+        assertEquals("20001", mine.get("usr_id").getAsString());
+        assertEquals("110003", mine.get("cpr_id").getAsString());
+        assertTrue(couponRows(page(show, R.id.pager, 0)).contains("醇香名酒行店铺券 (满200减20)"));
+        Dialog done = AppRun.dialogs().get(AppRun.dialogs().size() - 1);
+        assertTrue(AppRun.texts(done.getWindow().getDecorView()).containsAll(Arrays.asList("兑换成功", "立即去使用？")));
+        viewWithText(done.getWindow().getDecorView(), "确定").performClick();
+        AppRun.idle(300);
+        assertEquals("102", started(show, StoreDetailsNewActivity.class).getStringExtra("dsp_id"));
+    }
+
+    @Test
+    public void loggedOutClaimOpensTheLoginAndClaimsNothing() {
+        View home = home();
+        tapIcon(home, "领券中心");
+        CollectCouponsActivity centre = AppRun.follow(main, CollectCouponsActivity.class);
+        RecyclerView platform = (RecyclerView) page(centre, R.id.viewpager, 0).findViewById(R.id.recyclerView);
+        child(platform, "全场九折券").findViewById(R.id.tv_btngetcoupon).performClick();
+        AppRun.idle(500);
+        started(centre, LoginActivity.class);
+        assertNull(coupon("110002"));
+        assertTrue(AppRun.texts(child(platform, "全场九折券")).containsAll(Arrays.asList("9.0折", "立即领取")));
+    }
+}
