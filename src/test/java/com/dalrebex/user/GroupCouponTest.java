@@ -9,10 +9,15 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.AbsListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrebex.user.activity.GoodDetailActivity;
+import com.dalrebex.user.activity.PillGroupListActivity;
 import com.dalrebex.user.bean.GoodsBean;
 import com.dalrebex.user.commodity.ui.StoreDetailsNewActivity;
 import com.dalrebex.user.coupon.ui.CollectCouponsActivity;
@@ -20,6 +25,7 @@ import com.dalrebex.user.fragment.CouponShowFragment;
 import com.dalrebex.user.fragment.newhome.MineFragment;
 import com.dalrebex.user.logsystem.ui.LoginActivity;
 import com.dalrebex.user.util.SPUtils;
+import com.dalrebex.widght.PullToRefreshView;
 import com.google.gson.JsonObject;
 
 import backend.StandInServer;
@@ -144,6 +150,55 @@ public class GroupCouponTest {
             out.addAll(AppRun.row(list, i));
         }
         return out;
+    }
+
+    /** The user pulls the list up past its end (PullToRefreshView's pull-up gesture). */
+    private static void pullUp(PullToRefreshView refresh) {
+        AbsListView list = (AbsListView) refresh.getChildAt(1);
+        list.setSelection(list.getCount() - 1);
+        AppRun.idle(200);
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() - 10;
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 600, 0));
+        AppRun.idle(1000);
+    }
+
+    private static List<String> names(GridView grid) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            out.add(AppRun.row(grid, i).get(0));
+        }
+        return out;
+    }
+
+    @Test
+    public void groupBuyListPagesToItsEndAndARowOpensTheGroupsGoods() {
+        View home = home();
+        tapIcon(home, "拼团");
+        PillGroupListActivity groups = AppRun.follow(main, PillGroupListActivity.class);
+        assertEquals("拼团活动", AppRun.text(groups, R.id.t_title));
+        GridView grid = (GridView) groups.findViewById(R.id.grid_pullgrid);
+        PullToRefreshView refresh = (PullToRefreshView) groups.findViewById(R.id.main_pull_refresh_view);
+        // 12 groups in Shanghai, pages of 10: the first page, then the rest on pulling up; then nothing more is asked
+        assertEquals(10, grid.getAdapter().getCount());
+        assertEquals(Arrays.asList("五粮液 52度 500ml", "¥999.00", "¥1099.00", "45条好评数", "98好评率", "拼团"), AppRun.row(grid, 0));
+        pullUp(refresh);
+        assertEquals(12, grid.getAdapter().getCount());
+        assertTrue(AppRun.texts(refresh).contains("上拉加载更多"));
+        pullUp(refresh);
+        assertEquals(12, grid.getAdapter().getCount());
+        assertFalse(AppRun.texts(refresh).contains("正在加载..."));
+        assertFalse(names(grid).contains("燕京啤酒 330ml×6"));
+
+        AppRun.tapRow(grid, 1);
+        GoodsBean goods = (GoodsBean) started(groups, GoodDetailActivity.class).getSerializableExtra("data");
+        assertEquals("1007", goods.getSim_id());
+        assertEquals("2", goods.getCoa_id());
     }
 
     @Test

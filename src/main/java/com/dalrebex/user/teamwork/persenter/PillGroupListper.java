@@ -77,10 +77,8 @@ public class PillGroupListper {
                     // bound to allitems.
                     pillGroupListAdapter.notifyDataSetChanged();
                     pillGrouplistener.LoadingCom(IsLoading);
-                    // This compares the server's total with the size of this page only. For
-                    // example, a total of 8 with 8 items returned triggers it, while a total of 25
-                    // with 10 returned does not.
-                    if (parseFromJson.getCount() <= items.size()) {
+                    // Once every item of the server's total is loaded, pull-up is switched off.
+                    if (parseFromJson.getCount() <= allitems.size()) {
                         pillGrouplistener.nodata(false);
                     }
                 }
