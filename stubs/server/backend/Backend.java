@@ -40,7 +40,8 @@ import java.util.regex.Pattern;
  *   near      {"lat":参数/字段,"lng":参数/字段,"field":距离字段}，请求带坐标时按直线距离(km)重算
  *   order     默认排序字段，前缀 - 为降序；sortBy + sorts 按请求参数选排序
  *   list      列表放在 data 下的键名（另带 count = 总条数）；有 page/page_number 与 limit/page_limit/pagelimit 时分页
- *   children  [{"key":子列表键,"from":子表,"link":子表字段,"by":本记录字段}]
+ *   children  [{"key":子列表键,"from":子表,"link":子表字段,"by":本记录字段,"where":{子表字段: 固定值}}]
+ *   nest      detail 的记录放在这个键下，children 的列表在它旁边
  *   id        remove 按此字段找记录（逗号分隔可删多条）；create/login 新建记录时自动编号；set 为新记录的缺省字段
  *   unique    create 时顶替此字段同值的旧记录（编号 id 沿用），如每个手机号只留最新的验证码、每个用户一个推送别名
  *   hide      应答里不带的字段（密码、验证码）
@@ -150,7 +151,7 @@ final class Backend {
                 if (rows.isEmpty()) {
                     return reply(1, "记录不存在", null);
                 }
-                return reply(0, "成功", hide(m, joined(m, withChildren(m, rows.get(0)))));
+                return reply(0, "成功", nested(m, hide(m, joined(m, withChildren(m, rows.get(0))))));
             }
             case "create":
                 return reply(0, "成功", hide(m, create(m, data)));
@@ -278,13 +279,28 @@ final class Backend {
             String key = str(row, str(join, "by"));
             JsonArray kids = new JsonArray();
             for (JsonObject kid : table(str(join, "from"))) {
-                if (str(kid, str(join, "link")).equals(key)) {
+                if (str(kid, str(join, "link")).equals(key) && matches(join, kid, new JsonObject())) {
                     kids.add(kid);
                 }
             }
             row.add(str(join, "key"), kids);
         }
         return row;
+    }
+
+    /** nest：detail 的记录放在这个键下，children 的列表留在旁边，如 {"detail":{..},"buys":[..]} */
+    private JsonObject nested(JsonObject m, JsonObject row) {
+        String key = str(m, "nest");
+        if (key.isEmpty()) {
+            return row;
+        }
+        JsonObject out = new JsonObject();
+        for (JsonElement c : arr(m, "children")) {
+            String kids = str(c.getAsJsonObject(), "key");
+            out.add(kids, row.remove(kids));
+        }
+        out.add(key, row);
+        return out;
     }
 
     /** mark：另一表有对上的记录时字段记 "1"，否则 "0"（如当前用户是否已领过这张券） */

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,10 @@ import android.widget.TextView;
 import com.dalrebex.user.activity.GoodDetailActivity;
 import com.dalrebex.user.activity.PillGroupListActivity;
 import com.dalrebex.user.bean.GoodsBean;
+import com.dalrebex.user.commodity.ui.HotDrawDataActivity;
+import com.dalrebex.user.commodity.ui.HotDrawListActivity;
 import com.dalrebex.user.commodity.ui.StoreDetailsNewActivity;
+import com.dalrebex.user.pay.OrderPayActivity;
 import com.dalrebex.user.coupon.ui.CollectCouponsActivity;
 import com.dalrebex.user.fragment.CouponShowFragment;
 import com.dalrebex.user.fragment.newhome.MineFragment;
@@ -199,6 +203,62 @@ public class GroupCouponTest {
         GoodsBean goods = (GoodsBean) started(groups, GoodDetailActivity.class).getSerializableExtra("data");
         assertEquals("1007", goods.getSim_id());
         assertEquals("2", goods.getCoa_id());
+    }
+
+    @Test
+    public void luckyDrawListsShowDrawsAndWinnersAndADrawOpensItsDetailAndBuyIn() {
+        View home = home();
+        home.findViewById(R.id.txtChoujiangMore).performClick();
+        HotDrawListActivity draws = AppRun.follow(main, HotDrawListActivity.class);
+        assertEquals("火爆抽奖", AppRun.text(draws, R.id.t_title));
+        // 买酒抽奖: the open draws with their progress, under the winners' flipper
+        RecyclerView open = (RecyclerView) page(draws, R.id.viewpager, 0).findViewById(R.id.recyclerView);
+        assertTrue(AppRun.texts(open).contains("恭喜王五在飞天茅台 53度 500ml中获奖"));
+        assertTrue(AppRun.texts(child(open, "五粮液52度 500ml")).contains("3.0%"));
+        assertFalse(AppRun.texts(open).contains("飞天茅台 53度 500ml"));
+        // 拼团抽奖: group draws of the city; the shop name opens the store
+        RecyclerView group = (RecyclerView) page(draws, R.id.viewpager, 1).findViewById(R.id.recyclerView);
+        assertTrue(AppRun.texts(group).containsAll(Arrays.asList("恭喜周八在每日坚果 750g礼盒中获奖", "五粮液拼团抽奖", "坚果拼团抽奖")));
+        child(group, "五粮液拼团抽奖").findViewById(R.id.tv_dsp_name).performClick();
+        assertEquals("102", started(draws, StoreDetailsNewActivity.class).getStringExtra("dsp_id"));
+        // 往期活动: the finished draw, full
+        RecyclerView past = (RecyclerView) page(draws, R.id.viewpager, 2).findViewById(R.id.recyclerView);
+        assertTrue(AppRun.texts(child(past, "飞天茅台 53度 500ml")).containsAll(Arrays.asList("100%", "查看详情")));
+
+        // a past draw: participants (all who joined) and winners
+        child(past, "飞天茅台 53度 500ml").performClick();
+        HotDrawDataActivity done = AppRun.follow(draws, HotDrawDataActivity.class);
+        assertEquals("抽飞天茅台", AppRun.text(done, R.id.tv_doing_name));
+        assertEquals("查看其他活动", AppRun.text(done, R.id.tv_reight_so));
+        assertEquals(Arrays.asList("李四", "赵六", "孙七", "王五"), names(page(done, R.id.viewpager, 1), R.id.tv_user_name));
+        assertEquals(Arrays.asList("王五"), names(page(done, R.id.viewpager, 2), R.id.tv_user_name));
+        done.findViewById(R.id.rel_reigt_so).performClick();
+        assertTrue(done.isFinishing());
+
+        // an open draw: detail, participants, and 立即购买 hands a one-line order of type 1001 to checkout
+        child(open, "五粮液52度 500ml").performClick();
+        HotDrawDataActivity draw = AppRun.follow(draws, HotDrawDataActivity.class);
+        assertEquals("0元抽五粮液", AppRun.text(draw, R.id.tv_doing_name));
+        assertEquals("¥1.00", AppRun.text(draw, R.id.tv_jump_doing));
+        assertEquals("3.0%", AppRun.text(draw, R.id.tv_hot_schedule));
+        assertEquals(Arrays.asList("李四", "王五", "赵六"), names(page(draw, R.id.viewpager, 1), R.id.tv_user_name));
+        assertEquals("立即购买", AppRun.text(draw, R.id.tv_reight_so));
+        draw.findViewById(R.id.rel_reigt_so).performClick();
+        Intent pay = started(draw, OrderPayActivity.class);
+        assertEquals("1001", pay.getStringExtra("type"));
+        assertTrue(draw.isFinishing());
+    }
+
+    /** The texts of one view id in each row of a page's list. */
+    private static List<String> names(View page, int id) {
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
+        List<String> out = new java.util.ArrayList<>();
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(p, 0);
+            AppRun.idle(100);
+            out.add(AppRun.text(list.getLayoutManager().findViewByPosition(p), id));
+        }
+        return out;
     }
 
     @Test
