@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
  *             any 逗号列表有交集、all 参数列表全在记录列表里
  *   where     {字段: 固定值}，如只取顶层分类
  *   near      {"lat":参数/字段,"lng":参数/字段,"field":距离字段}，请求带坐标时按直线距离(km)重算
- *   order     默认排序字段，前缀 - 为降序；sortBy + sorts 按请求参数选排序
+ *   order     默认排序字段，前缀 - 为降序；sortBy + sorts 按请求参数选排序；sortDir 参数为 asc/desc 时定升降序
  *   list      列表放在 data 下的键名（另带 count = 总条数）；有 page/page_number 与 limit/page_limit/pagelimit 时分页
  *   children  [{"key":子列表键,"from":子表,"link":子表字段,"by":本记录字段,"where":{子表字段: 固定值}}]
  *   nest      detail 的记录放在这个键下，children 的列表在它旁边
@@ -223,6 +223,10 @@ final class Backend {
         String order = str(obj(m, "sorts"), str(data, str(m, "sortBy")));
         if (order.isEmpty()) {
             order = str(m, "order");
+        }
+        String dir = str(data, str(m, "sortDir"));
+        if (!order.isEmpty() && (dir.equals("asc") || dir.equals("desc"))) {
+            order = (dir.equals("desc") ? "-" : "") + (order.startsWith("-") ? order.substring(1) : order);
         }
         if (!order.isEmpty()) {
             final boolean desc = order.startsWith("-");

@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalrebex.user.activity.ExcitationActivity;
 import com.dalrebex.user.activity.GoodDetailActivity;
 import com.dalrebex.user.activity.PillGroupListActivity;
 import com.dalrebex.user.bean.GoodsBean;
@@ -247,6 +248,66 @@ public class GroupCouponTest {
         Intent pay = started(draw, OrderPayActivity.class);
         assertEquals("1001", pay.getStringExtra("type"));
         assertTrue(draw.isFinishing());
+    }
+
+    /** Scrolls a list row by row to its end as a user would, waiting where the next page loads; the texts of one view id per row. */
+    private static List<String> scrollThrough(RecyclerView list, int id) {
+        List<String> out = new java.util.ArrayList<>();
+        int waits = 0;
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(p, 0);
+            AppRun.idle(100);
+            View row = list.getLayoutManager().findViewByPosition(p);
+            TextView name = row == null ? null : (TextView) row.findViewById(id);
+            if (name == null && waits++ < 10) {
+                AppRun.idle(500); // the next page is on its way
+                p--;
+                continue;
+            }
+            if (name != null) {
+                out.add(name.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void incentiveGoodsAreSortedAndPagedAndOpenTheProduct() {
+        chooseCity("北京", "1101");
+        main = AppRun.startAtMainTab();
+        View home = AppRun.tab(main, R.id.item_tab1).getView();
+        AppRun.idle(1000);
+        tapIcon(home, "激励商品");
+        ExcitationActivity goods = AppRun.follow(main, ExcitationActivity.class);
+        assertEquals("激励列表", AppRun.text(goods, R.id.t_title));
+        RecyclerView list = (RecyclerView) goods.findViewById(R.id.excitation_recyclerview);
+        // 综合: best rated first; all 12 goods in pages of 10
+        List<String> all = scrollThrough(list, R.id.excitation_name);
+        assertEquals(12, all.size());
+        assertEquals(Arrays.asList("五粮液 52度 500ml", "阳光玫瑰葡萄 500g"), all.subList(0, 2));
+        list.scrollToPosition(0);
+        AppRun.idle(200);
+        assertTrue(AppRun.texts(child(list, "五粮液 52度 500ml")).containsAll(Arrays.asList("¥50", "售价：¥1099.00", "醇香名酒行(徐汇店)")));
+        // 价格: cheapest first, and dearest first on a second tap; 佣金 and 销量
+        goods.findViewById(R.id.excitation_jiage_layout).performClick();
+        AppRun.idle(1000);
+        assertEquals("农夫山泉 550ml", scrollThrough(list, R.id.excitation_name).get(0));
+        goods.findViewById(R.id.excitation_jiage_layout).performClick();
+        AppRun.idle(1000);
+        assertEquals("五粮液 52度 500ml", scrollThrough(list, R.id.excitation_name).get(0));
+        goods.findViewById(R.id.excitation_xiaoliang).performClick();
+        AppRun.idle(1000);
+        assertEquals("阳光玫瑰葡萄 500g", scrollThrough(list, R.id.excitation_name).get(0));
+        goods.findViewById(R.id.excitation_yongjin).performClick();
+        AppRun.idle(1000);
+        List<String> byCommission = scrollThrough(list, R.id.excitation_name);
+        assertEquals(Arrays.asList("五粮液 52度 500ml", "青岛纯生 500ml×12"), byCommission.subList(0, 2));
+
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(1, 0);
+        AppRun.idle(100);
+        list.getLayoutManager().findViewByPosition(1).performClick();
+        GoodsBean bean = (GoodsBean) started(goods, GoodDetailActivity.class).getSerializableExtra("data");
+        assertEquals("1004", bean.getSim_id());
     }
 
     /** The texts of one view id in each row of a page's list. */
