@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
  *   need      必填参数，缺少时 code=1 并给出提示
  *   filter    {参数: "字段 [方式]"}，参数为空时不过滤；方式：= 相等（默认）、~ 记录字段为空时也算匹配、
  *             any 逗号列表有交集、all 参数列表全在记录列表里
- *   where     {字段: 固定值}，如只取顶层分类
+ *   where     {字段: 固定值}，如只取顶层分类；unless {字段: 固定值} 去掉这些记录（如已删除的订单）
  *   near      {"lat":参数/字段,"lng":参数/字段,"field":距离字段}，请求带坐标时按直线距离(km)重算
  *   order     默认排序字段，前缀 - 为降序；sortBy + sorts 按请求参数选排序；sortDir 参数为 asc/desc 时定升降序
  *   list      列表放在 data 下的键名（另带 count = 总条数）；有 page/page_number 与 limit/page_limit/pagelimit 时分页
@@ -245,6 +245,11 @@ final class Backend {
     private boolean matches(JsonObject m, JsonObject row, JsonObject data) {
         for (Map.Entry<String, JsonElement> w : obj(m, "where").entrySet()) {
             if (!str(row, w.getKey()).equals(w.getValue().getAsString())) {
+                return false;
+            }
+        }
+        for (Map.Entry<String, JsonElement> u : obj(m, "unless").entrySet()) {
+            if (str(row, u.getKey()).equals(u.getValue().getAsString())) {
                 return false;
             }
         }

@@ -1,10 +1,13 @@
 package com.dalrebex.user;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -24,7 +27,10 @@ import com.dalrebex.user.bean.GoodsBean;
 import com.dalrebex.user.commodity.ui.HotDrawDataActivity;
 import com.dalrebex.user.commodity.ui.HotDrawListActivity;
 import com.dalrebex.user.commodity.ui.StoreDetailsNewActivity;
+import com.dalrebex.user.pay.NewPayActivity;
 import com.dalrebex.user.pay.OrderPayActivity;
+import com.dalrebex.user.teamwork.GroupDetailsActivity;
+import com.dalrebex.user.teamwork.order.TeamOrderActivity;
 import com.dalrebex.user.coupon.ui.CollectCouponsActivity;
 import com.dalrebex.user.fragment.CouponShowFragment;
 import com.dalrebex.user.fragment.newhome.MineFragment;
@@ -149,7 +155,11 @@ public class GroupCouponTest {
 
     /** The texts of all rows of a coupon page. */
     private static List<String> couponRows(View page) {
-        ListView list = couponList(page);
+        return rowTexts(couponList(page));
+    }
+
+    /** The texts of all rows of a list, as its adapter binds them. */
+    private static List<String> rowTexts(ListView list) {
         List<String> out = new java.util.ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             out.addAll(AppRun.row(list, i));
@@ -308,6 +318,98 @@ public class GroupCouponTest {
         list.getLayoutManager().findViewByPosition(1).performClick();
         GoodsBean bean = (GoodsBean) started(goods, GoodDetailActivity.class).getSerializableExtra("data");
         assertEquals("1004", bean.getSim_id());
+    }
+
+    /** Orders tab -> 拼团订单 -> 全部: the group-order list with its tabs. */
+    private static TeamOrderActivity groupOrders() {
+        ProfileSettingsTest.logIn();
+        main = AppRun.startAtMainTab();
+        View orders = AppRun.tab(main, R.id.item_tab5).getView();
+        orders.findViewById(R.id.tv_group_order).performClick();
+        AppRun.idle(1000);
+        ViewPager pager = (ViewPager) orders.findViewById(R.id.myViewPager);
+        View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1).getView();
+        ListView summary = (ListView) page.findViewById(R.id.xListView);
+        int tail = AppRun.rowWith(summary, "全部");
+        summary.getAdapter().getView(tail, null, summary).findViewById(R.id.tv_view_all).performClick();
+        return AppRun.follow(main, TeamOrderActivity.class);
+    }
+
+    /** The list of a group-order tab, made current. */
+    private static ListView orderTab(TeamOrderActivity activity, int position) {
+        View page = page(activity, R.id.pagerlsitorder, position);
+        return couponList(page);
+    }
+
+    /** Taps a button of the order row that shows this text. */
+    private static void tapInRow(ListView list, String text, int button) {
+        int row = AppRun.rowWith(list, text);
+        assertTrue(text + " not in " + rowTexts(list), row >= 0);
+        list.getAdapter().getView(row, null, list).findViewById(button).performClick();
+        AppRun.idle(500);
+    }
+
+    private static String status(String coId) {
+        return StandInServer.row("grouporders", "co_id", coId).get("co_status").getAsString();
+    }
+
+    private static void confirm() {
+        AlertDialog dialog = (AlertDialog) AppRun.dialogs().get(AppRun.dialogs().size() - 1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle(1000);
+    }
+
+    @Test
+    public void groupOrdersArePaidNotPaidCancelledDeletedAndReceived() {
+        TeamOrderActivity orders = groupOrders();
+        ListView all = orderTab(orders, 0);
+        List<String> rows = rowTexts(all);
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("每日坚果 750g礼盒", "待支付", "去支付", "取消订单",
+                "五粮液 52度 500ml", "邀请好友拼团", "青岛纯生 500ml×12", "确认收货", "阳光玫瑰葡萄 500g", "去评论", "乐事原味薯片 70g", "删除订单")));
+        assertEquals(Arrays.asList("每日坚果 750g礼盒"), names(orderTab(orders, 1)));
+
+        // 去支付: the order's pay screen asks the stand-in to sign the order and hands it to Alipay, which answers not paid
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("五粮液 52度 500ml")));
+        tapInRow(all, "每日坚果 750g礼盒", R.id.tv_team_left);
+        NewPayActivity pay = AppRun.follow(orders, NewPayActivity.class);
+        assertEquals("确认支付: ¥ 49.00", AppRun.text(pay, R.id.t_ok));
+        pay.findViewById(R.id.t_ok).performClick();
+        AppRun.settle(1500);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("110001", StandInServer.row("paysigns", "co_id", "110001").get("co_id").getAsString());
+        assertEquals("ToPaid", status("110001"));
+        assertFalse(pay.isFinishing());
+
+        // cancel the unpaid order, then delete it; confirm receipt of the one on its way
+        tapInRow(all, "每日坚果 750g礼盒", R.id.tv_team_right);
+        confirm();
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("Cancel", status("110001"));
+        assertTrue(AppRun.row(all, AppRun.rowWith(all, "每日坚果 750g礼盒")).contains("已取消"));
+        tapInRow(all, "每日坚果 750g礼盒", R.id.tv_team_right);
+        confirm();
+        assertEquals("订单已删除", ShadowToast.getTextOfLatestToast());
+        assertEquals("Close", status("110001"));
+        assertEquals(-1, AppRun.rowWith(all, "每日坚果 750g礼盒"));
+        tapInRow(all, "青岛纯生 500ml×12", R.id.tv_team_left);
+        confirm();
+        assertEquals("收货成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("ToComment", status("110003"));
+
+        // a full group: 邀请好友拼团 opens its details
+        tapInRow(all, "五粮液 52度 500ml", R.id.tv_team_right);
+        assertEquals("110002", started(orders, GroupDetailsActivity.class).getStringExtra("id"));
+    }
+
+    private static List<String> names(ListView list) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row.findViewById(R.id.tv_terancomm_name) != null) {
+                out.add(AppRun.text(row, R.id.tv_terancomm_name));
+            }
+        }
+        return out;
     }
 
     /** The texts of one view id in each row of a page's list. */
