@@ -41,6 +41,7 @@ import java.util.regex.Pattern;
  *   order     默认排序字段，前缀 - 为降序；sortBy + sorts 按请求参数选排序；sortDir 参数为 asc/desc 时定升降序
  *   list      列表放在 data 下的键名（另带 count = 总条数）；有 page/page_number 与 limit/page_limit/pagelimit 时分页
  *   children  [{"key":子列表键,"from":子表,"link":子表字段,"by":本记录字段,"where":{子表字段: 固定值}}]
+ *             子项带 "text": true 时列表以 JSON 文本放在键下
  *   nest      detail 的记录放在这个键下，children 的列表在它旁边
  *   id        remove 按此字段找记录（逗号分隔可删多条）；create/login 新建记录时自动编号；set 为新记录的缺省字段
  *   unique    create 时顶替此字段同值的旧记录（编号 id 沿用），如每个手机号只留最新的验证码、每个用户一个推送别名
@@ -292,7 +293,11 @@ final class Backend {
                     kids.add(kid);
                 }
             }
-            row.add(str(join, "key"), kids);
+            if (join.has("text")) {
+                row.addProperty(str(join, "key"), GSON.toJson(present(kids))); // 列表以 JSON 文本给出
+            } else {
+                row.add(str(join, "key"), kids);
+            }
         }
         return row;
     }

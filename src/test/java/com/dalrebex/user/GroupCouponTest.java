@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -396,9 +397,15 @@ public class GroupCouponTest {
         assertEquals("收货成功", ShadowToast.getTextOfLatestToast());
         assertEquals("ToComment", status("110003"));
 
-        // a full group: 邀请好友拼团 opens its details
+        // a group waiting for friends: 邀请好友拼团 opens its details, with the members who joined and the seats left
         tapInRow(all, "五粮液 52度 500ml", R.id.tv_team_right);
-        assertEquals("110002", started(orders, GroupDetailsActivity.class).getStringExtra("id"));
+        GroupDetailsActivity group = AppRun.follow(orders, GroupDetailsActivity.class);
+        assertEquals("邀请好友参团", AppRun.text(group, R.id.t_title));
+        assertEquals("五粮液 52度 500ml", AppRun.text(group, R.id.tv_product_name));
+        assertEquals("¥999.00", AppRun.text(group, R.id.tv_grouppice_number));
+        assertEquals(2, ((AdapterView<?>) group.findViewById(R.id.group_horizon_listview)).getAdapter().getCount());
+        assertEquals("剩1个名额", AppRun.text(group, R.id.tv_remaining_places));
+        assertTrue(AppRun.text(group, R.id.timetv_time_left).startsWith("邀请好友开团，剩余"));
     }
 
     private static List<String> names(ListView list) {
