@@ -57,6 +57,7 @@ import java.util.regex.Pattern;
  *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 与 create 时把对上的那条记录的这些字段并入
  *   mark      {"field","from","link","by","match":{参数: 字段}}：find 的每条记录，另一表有 link 等于本记录 by、
  *             且 match 全部相等的记录时 field 记 "1"，否则 "0"
+ *   set       update 时也写进这些固定值
  *   verify 带 "keep": true 时核对后不删（可反复用的兑换码）；create 有 assign 时只把这些参数写进新记录
  * 种子里以 "/img/" 开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
@@ -165,6 +166,9 @@ final class Backend {
                     assign(obj(m, "assign"), data, row);
                 } else {
                     copy(data, row);
+                }
+                for (Map.Entry<String, JsonElement> d : obj(m, "set").entrySet()) {
+                    row.add(d.getKey(), present(d.getValue())); // 如支付回调把订单记成已付
                 }
                 return reply(0, "成功", hide(m, row));
             }

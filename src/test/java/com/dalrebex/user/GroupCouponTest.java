@@ -219,6 +219,7 @@ public class GroupCouponTest {
 
     @Test
     public void luckyDrawListsShowDrawsAndWinnersAndADrawOpensItsDetailAndBuyIn() {
+        ProfileSettingsTest.logIn();
         View home = home();
         home.findViewById(R.id.txtChoujiangMore).performClick();
         HotDrawListActivity draws = AppRun.follow(main, HotDrawListActivity.class);
@@ -256,9 +257,17 @@ public class GroupCouponTest {
         assertEquals(Arrays.asList("李四", "王五", "赵六"), names(page(draw, R.id.viewpager, 1), R.id.tv_user_name));
         assertEquals("立即购买", AppRun.text(draw, R.id.tv_reight_so));
         draw.findViewById(R.id.rel_reigt_so).performClick();
-        Intent pay = started(draw, OrderPayActivity.class);
-        assertEquals("1001", pay.getStringExtra("type"));
         assertTrue(draw.isFinishing());
+        // checkout: submitting signs a draw order at the stand-in and hands it to Alipay, which answers not paid
+        OrderPayActivity pay = AppRun.follow(draw, OrderPayActivity.class);
+        assertTrue(AppRun.texts(pay.getWindow().getDecorView()).containsAll(Arrays.asList("张三", "五粮液52度 500ml", "¥1.0")));
+        pay.findViewById(R.id.opr_tv_submit).performClick();
+        AppRun.settle(2000);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        JsonObject order = StandInServer.row("draworders", "ao_act_id", "1");
+        assertEquals("20001", order.get("ao_user_id").getAsString());
+        assertEquals("ToPaid", order.get("ao_status").getAsString());
+        assertFalse(pay.isFinishing());
     }
 
     /** Scrolls a list row by row to its end as a user would, waiting where the next page loads; the texts of one view id per row. */
