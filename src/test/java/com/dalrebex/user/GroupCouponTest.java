@@ -32,6 +32,7 @@ import com.dalrebex.user.pay.NewPayActivity;
 import com.dalrebex.user.pay.OrderPayActivity;
 import com.dalrebex.user.teamwork.GroupDetailsActivity;
 import com.dalrebex.user.teamwork.order.TeamOrderActivity;
+import com.dalrebex.user.teamwork.order.TeamOrderDataActivity;
 import com.dalrebex.user.coupon.ui.CollectCouponsActivity;
 import com.dalrebex.user.fragment.CouponShowFragment;
 import com.dalrebex.user.fragment.newhome.MineFragment;
@@ -401,7 +402,13 @@ public class GroupCouponTest {
         assertEquals("订单已删除", ShadowToast.getTextOfLatestToast());
         assertEquals("Close", status("110001"));
         assertEquals(-1, AppRun.rowWith(all, "每日坚果 750g礼盒"));
-        tapInRow(all, "青岛纯生 500ml×12", R.id.tv_team_left);
+        // the order on its way: its row opens the details, where the user confirms receipt
+        AppRun.tapRow(all, AppRun.rowWith(all, "青岛纯生 500ml×12"));
+        TeamOrderDataActivity detail = AppRun.follow(orders, TeamOrderDataActivity.class);
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("收货人:张三",
+                "收货地址:上海市 上海市 徐汇区 漕溪北路 88 号", "待收货( 等待买家收货 )", "订单编号: GO110003", "支付方式: 支付宝")));
+        assertEquals("确认收货", AppRun.text(detail, R.id.tv_comm_in));
+        detail.findViewById(R.id.tv_comm_in).performClick();
         confirm();
         assertEquals("收货成功", ShadowToast.getTextOfLatestToast());
         assertEquals("ToComment", status("110003"));
