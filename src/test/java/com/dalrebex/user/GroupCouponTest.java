@@ -77,8 +77,14 @@ public class GroupCouponTest {
         chooseCity("上海", "3101");
         main = AppRun.startAtMainTab();
         View home = AppRun.tab(main, R.id.item_tab1).getView();
-        AppRun.idle(1000);
+        loaded();
         return home;
+    }
+
+    /** Lets the answers of the stand-in arrive (real time) and the screen bind them. */
+    private static void loaded() {
+        AppRun.settle(300);
+        AppRun.idle(1000);
     }
 
     /** Taps a home icon by its name. */
@@ -119,7 +125,7 @@ public class GroupCouponTest {
     private static View page(Activity activity, int pagerId, int position) {
         ViewPager pager = (ViewPager) activity.findViewById(pagerId);
         pager.setCurrentItem(position);
-        AppRun.idle(1000);
+        loaded();
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
     }
 
@@ -141,7 +147,7 @@ public class GroupCouponTest {
         AppRun.idle(200);
         mine.getView().findViewById(R.id.mine_youhuiquan).performClick();
         CouponShow show = AppRun.follow(mine.getActivity(), CouponShow.class);
-        AppRun.idle(1000);
+        loaded();
         return show;
     }
 
@@ -182,7 +188,7 @@ public class GroupCouponTest {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
         }
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 600, 0));
-        AppRun.idle(1000);
+        loaded();
     }
 
     private static List<String> names(GridView grid) {
@@ -297,7 +303,7 @@ public class GroupCouponTest {
         chooseCity("北京", "1101");
         main = AppRun.startAtMainTab();
         View home = AppRun.tab(main, R.id.item_tab1).getView();
-        AppRun.idle(1000);
+        loaded();
         tapIcon(home, "激励商品");
         ExcitationActivity goods = AppRun.follow(main, ExcitationActivity.class);
         assertEquals("激励列表", AppRun.text(goods, R.id.t_title));
@@ -311,16 +317,16 @@ public class GroupCouponTest {
         assertTrue(AppRun.texts(child(list, "五粮液 52度 500ml")).containsAll(Arrays.asList("¥50", "售价：¥1099.00", "醇香名酒行(徐汇店)")));
         // 价格: cheapest first, and dearest first on a second tap; 佣金 and 销量
         goods.findViewById(R.id.excitation_jiage_layout).performClick();
-        AppRun.idle(1000);
+        loaded();
         assertEquals("农夫山泉 550ml", scrollThrough(list, R.id.excitation_name).get(0));
         goods.findViewById(R.id.excitation_jiage_layout).performClick();
-        AppRun.idle(1000);
+        loaded();
         assertEquals("五粮液 52度 500ml", scrollThrough(list, R.id.excitation_name).get(0));
         goods.findViewById(R.id.excitation_xiaoliang).performClick();
-        AppRun.idle(1000);
+        loaded();
         assertEquals("阳光玫瑰葡萄 500g", scrollThrough(list, R.id.excitation_name).get(0));
         goods.findViewById(R.id.excitation_yongjin).performClick();
-        AppRun.idle(1000);
+        loaded();
         List<String> byCommission = scrollThrough(list, R.id.excitation_name);
         assertEquals(Arrays.asList("五粮液 52度 500ml", "青岛纯生 500ml×12"), byCommission.subList(0, 2));
 
@@ -337,7 +343,7 @@ public class GroupCouponTest {
         main = AppRun.startAtMainTab();
         View orders = AppRun.tab(main, R.id.item_tab5).getView();
         orders.findViewById(R.id.tv_group_order).performClick();
-        AppRun.idle(1000);
+        loaded();
         ViewPager pager = (ViewPager) orders.findViewById(R.id.myViewPager);
         View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1).getView();
         ListView summary = (ListView) page.findViewById(R.id.xListView);
@@ -364,10 +370,16 @@ public class GroupCouponTest {
         return StandInServer.row("grouporders", "co_id", coId).get("co_status").getAsString();
     }
 
+    /** Taps 确定 on the newest confirm dialog. */
     private static void confirm() {
-        AlertDialog dialog = (AlertDialog) AppRun.dialogs().get(AppRun.dialogs().size() - 1);
+        AlertDialog dialog = null;
+        for (Dialog d : AppRun.dialogs()) {
+            if (d instanceof AlertDialog) {
+                dialog = (AlertDialog) d;
+            }
+        }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.idle(1000);
+        loaded();
     }
 
     @Test
@@ -462,7 +474,7 @@ public class GroupCouponTest {
         View row = child(platform, "五粮液专享券");
         assertTrue(AppRun.texts(row).contains("立即领取"));
         row.findViewById(R.id.tv_btngetcoupon).performClick();
-        AppRun.idle(1000);
+        loaded();
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRun.texts(child(platform, "五粮液专享券")).contains("已领取"));
         assertEquals("20001", coupon("110001").get("usr_id").getAsString());
@@ -498,7 +510,7 @@ public class GroupCouponTest {
         Dialog dialog = AppRun.dialogWith(R.id.ed_rece_coup);
         AppRun.type(dialog.getWindow().getDecorView(), R.id.ed_rece_coup, "NOSUCHCODE");
         dialog.findViewById(R.id.tv_rece_coup).performClick();
-        AppRun.idle(1000);
+        loaded();
         assertEquals("兑换码不存在", ShadowToast.getTextOfLatestToast());
         assertNull(StandInServer.row("usercoupons", "cp_code", "NOSUCHCODE"));
 
@@ -506,7 +518,7 @@ public class GroupCouponTest {
         show.findViewById(R.id.layout_right).performClick();
         AppRun.type(dialog.getWindow().getDecorView(), R.id.ed_rece_coup, "JIU2026");
         dialog.findViewById(R.id.tv_rece_coup).performClick();
-        AppRun.idle(1000);
+        loaded();
         JsonObject mine = StandInServer.row("usercoupons", "cp_code", "JIU2026");
         assertEquals("20001", mine.get("usr_id").getAsString());
         assertEquals("110003", mine.get("cpr_id").getAsString());
@@ -519,7 +531,7 @@ public class GroupCouponTest {
     }
 
     @Test
-    public void loggedOutClaimOpensTheLoginAndClaimsNothing() {
+    public void loggedOutCouponTapsOpenTheLoginAndClaimNothing() {
         View home = home();
         tapIcon(home, "领券中心");
         CollectCouponsActivity centre = AppRun.follow(main, CollectCouponsActivity.class);
@@ -529,5 +541,10 @@ public class GroupCouponTest {
         started(centre, LoginActivity.class);
         assertNull(coupon("110002"));
         assertTrue(AppRun.texts(child(platform, "全场九折券")).containsAll(Arrays.asList("9.0折", "立即领取")));
+        // Mine -> 优惠券 asks for the login too
+        MineFragment mine = (MineFragment) AppRun.tab(main, R.id.item_tab3);
+        mine.getView().findViewById(R.id.mine_youhuiquan).performClick();
+        AppRun.idle(300);
+        started(main, LoginActivity.class);
     }
 }
