@@ -96,7 +96,7 @@ final class Backend {
         }
     }
 
-    /** 方法表与种子数据按业务分文件：methods.json / seed.json 与登录、个人资料两部分 */
+    /** 方法表与种子数据按业务分文件：methods.json / seed.json 与登录、个人资料、拼团（券、抽奖、激励商品）各部分 */
     private static final String[] PARTS = {"", "-login", "-profile", "-group"};
 
     private static JsonObject read(String name) {
