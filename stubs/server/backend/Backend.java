@@ -36,12 +36,14 @@ import java.util.regex.Pattern;
  *   need      必填参数，缺少时 code=1 并给出提示
  *   filter    {参数: "字段 [方式]"}，参数为空时不过滤；方式：= 相等（默认）、~ 记录字段为空时也算匹配、
  *             any 逗号列表有交集、all 参数列表全在记录列表里
- *   where     {字段: 固定值}，如只取顶层分类
+ *   where     {字段: 固定值}，如只取顶层分类；unless {字段: 固定值} 去掉这些记录（如已删除的订单）
  *   near      {"lat":参数/字段,"lng":参数/字段,"field":距离字段}，请求带坐标时按直线距离(km)重算
- *   order     默认排序字段，前缀 - 为降序；sortBy + sorts 按请求参数选排序
+ *   order     默认排序字段，前缀 - 为降序；sortBy + sorts 按请求参数选排序；sortDir 参数为 asc/desc 时定升降序
  *   list      列表放在 data 下的键名（另带 count = 总条数），可写成数组，同一页放在每个键下；
  *             有 page/page_number 与 limit/page_limit/pagelimit 时分页
- *   children  [{"key":子列表键,"from":子表,"link":子表字段,"by":本记录字段}]
+ *   children  [{"key":子列表键,"from":子表,"link":子表字段,"by":本记录字段,"where":{子表字段: 固定值}}]
+ *             子项带 "text": true 时列表以 JSON 文本放在键下
+ *   nest      detail 的记录放在这个键下，children 的列表在它旁边
  *   id        remove 按此字段找记录（逗号分隔可删多条，另有 filter 时只删对得上的）；create/login 新建记录时自动编号；set 为新记录的缺省字段
  *   unique    create 时顶替此字段（或数组里这些字段都）同值的旧记录（编号 id 沿用），如每个手机号只留最新的验证码、
  *             每个用户一个推送别名；方法另有 fail 时不顶替，答 code=1 与 fail（如已收藏过）
@@ -68,6 +70,10 @@ import java.util.regex.Pattern;
  *   add       kind=add（余额、佣金、积分的加减）：match 找到记录，add {字段: 参数} 把参数的数值加到字段上，参数前加 - 为减去，
  *             写数字为固定加数，请求里没有的参数取 verify 核对过的那条记录的同名字段；记录不符 where 或任一字段会小于零时
  *             code=1 答 fail，什么都不改；set {字段: 固定值} 随后写入；log {"from","id","set","assign"} 另建一条记录（如流水）
+ *   join 也用于 create：新记录并入对上的那条记录的这些字段
+ *   mark      {"field","from","link","by","match":{参数: 字段}}：find 的每条记录，另一表有 link 等于本记录 by、
+ *             且 match 全部相等的记录时 field 记 "1"，否则 "0"
+ *   verify 带 "keep": true 时核对后不删（可反复用的兑换码）；create 有 assign 时只把这些参数写进新记录
  *   group     kind=group：本表过滤出的记录按 group.by 分组，每组取 group.from 中 group.link 相等的那条记录
  *             （只取 group.fields）为一行，本组记录（先并入 join）放在 group.key 下，如购物车按店铺分组；detail 找不到记录时答 fail
  *   sum       {字段: ["+参数", "-参数", "+参数*参数"..]}：create 时按请求参数算出该字段（缺的参数按 0），如买单的应付金额
@@ -113,7 +119,7 @@ final class Backend {
     }
 
     /** 方法表与种子数据按业务分文件：methods.json / seed.json 与各部分的一对 methods-<部分>.json / seed-<部分>.json */
-    private static final String[] PARTS = {"", "-login", "-profile", "-web", "-orders", "-address", "-wallet", "-mine", "-pay"};
+    private static final String[] PARTS = {"", "-login", "-profile", "-web", "-orders", "-address", "-wallet", "-mine", "-pay", "-group"};
 
     private static JsonObject read(String name) {
         try (InputStream in = Backend.class.getResourceAsStream(name)) {
@@ -157,7 +163,9 @@ final class Backend {
             if (proof == null) {
                 return reply(1, str(verify, "fail"), null);
             }
-            table(str(verify, "from")).remove(proof);
+            if (!verify.has("keep")) {
+                table(str(verify, "from")).remove(proof);
+            }
         }
         for (JsonElement c : arr(m, "charge")) {
             String fail = charge(c.getAsJsonObject(), data);
@@ -175,7 +183,7 @@ final class Backend {
                 if (rows.isEmpty()) {
                     return reply(1, m.has("fail") ? str(m, "fail") : "记录不存在", null);
                 }
-                return reply(0, "成功", hide(m, counted(m, joined(m, withChildren(m, rows.get(0))))));
+                return reply(0, "成功", nested(m, hide(m, counted(m, joined(m, withChildren(m, rows.get(0)))))));
             }
             case "create": {
                 JsonObject row = create(m, data);
@@ -233,7 +241,7 @@ final class Backend {
         }
         JsonArray list = new JsonArray();
         for (JsonObject row : rows) {
-            list.add(joined(m, withChildren(m, row)));
+            list.add(marked(m, joined(m, withChildren(m, row)), data));
         }
         JsonObject out = new JsonObject();
         out.addProperty("count", total);
@@ -269,6 +277,10 @@ final class Backend {
         if (order.isEmpty()) {
             order = str(m, "order");
         }
+        String dir = str(data, str(m, "sortDir"));
+        if (!order.isEmpty() && (dir.equals("asc") || dir.equals("desc"))) {
+            order = (dir.equals("desc") ? "-" : "") + (order.startsWith("-") ? order.substring(1) : order);
+        }
         if (!order.isEmpty()) {
             final boolean desc = order.startsWith("-");
             final String field = desc ? order.substring(1) : order;
@@ -286,6 +298,11 @@ final class Backend {
     private boolean matches(JsonObject m, JsonObject row, JsonObject data) {
         for (Map.Entry<String, JsonElement> w : obj(m, "where").entrySet()) {
             if (!str(row, w.getKey()).equals(w.getValue().getAsString())) {
+                return false;
+            }
+        }
+        for (Map.Entry<String, JsonElement> u : obj(m, "unless").entrySet()) {
+            if (str(row, u.getKey()).equals(u.getValue().getAsString())) {
                 return false;
             }
         }
@@ -324,11 +341,43 @@ final class Backend {
             String key = str(row, str(join, "by"));
             JsonArray kids = new JsonArray();
             for (JsonObject kid : table(str(join, "from"))) {
-                if (str(kid, str(join, "link")).equals(key)) {
+                if (str(kid, str(join, "link")).equals(key) && matches(join, kid, new JsonObject())) {
                     kids.add(kid);
                 }
             }
-            row.add(str(join, "key"), kids);
+            if (join.has("text")) {
+                row.addProperty(str(join, "key"), GSON.toJson(present(kids))); // 列表以 JSON 文本给出
+            } else {
+                row.add(str(join, "key"), kids);
+            }
+        }
+        return row;
+    }
+
+    /** nest：detail 的记录放在这个键下，children 的列表留在旁边，如 {"detail":{..},"buys":[..]} */
+    private JsonObject nested(JsonObject m, JsonObject row) {
+        String key = str(m, "nest");
+        if (key.isEmpty()) {
+            return row;
+        }
+        JsonObject out = new JsonObject();
+        for (JsonElement c : arr(m, "children")) {
+            String kids = str(c.getAsJsonObject(), "key");
+            out.add(kids, row.remove(kids));
+        }
+        out.add(key, row);
+        return out;
+    }
+
+    /** mark：另一表有对上的记录时字段记 "1"，否则 "0"（如当前用户是否已领过这张券） */
+    private JsonObject marked(JsonObject m, JsonObject row, JsonObject data) {
+        JsonObject mark = obj(m, "mark");
+        if (mark.size() > 0) {
+            JsonObject want = data.deepCopy();
+            JsonObject match = obj(mark, "match").deepCopy();
+            want.addProperty("mark.by", str(row, str(mark, "by")));
+            match.addProperty("mark.by", str(mark, "link"));
+            row.addProperty(str(mark, "field"), first(str(mark, "from"), match, want) != null ? "1" : "0");
         }
         return row;
     }
@@ -394,7 +443,12 @@ final class Backend {
         for (Map.Entry<String, JsonElement> d : obj(m, "set").entrySet()) {
             row.add(d.getKey(), present(d.getValue())); // 时间模板在创建时定下来
         }
-        copy(data, row);
+        if (m.has("assign") && "create".equals(str(m, "kind"))) {
+            assign(obj(m, "assign"), data, row); // login 新建用户时 data 已按 assign 换好字段
+        } else {
+            copy(data, row);
+        }
+        joined(m, row);
         for (Map.Entry<String, JsonElement> sum : obj(m, "sum").entrySet()) {
             double total = 0;
             for (JsonElement term : sum.getValue().getAsJsonArray()) {

@@ -1,0 +1,549 @@
+package com.dalrebex.user;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalrebex.user.activity.ExcitationActivity;
+import com.dalrebex.user.activity.GoodDetailActivity;
+import com.dalrebex.user.activity.PillGroupListActivity;
+import com.dalrebex.user.bean.GoodsBean;
+import com.dalrebex.user.commodity.ui.HotDrawDataActivity;
+import com.dalrebex.user.commodity.ui.HotDrawListActivity;
+import com.dalrebex.user.commodity.ui.StoreDetailsNewActivity;
+import com.dalrebex.user.coupon.ui.CollectCouponsActivity;
+import com.dalrebex.user.fragment.newhome.MineFragment;
+import com.dalrebex.user.logsystem.ui.LoginActivity;
+import com.dalrebex.user.pay.NewPayActivity;
+import com.dalrebex.user.pay.OrderPayActivity;
+import com.dalrebex.user.teamwork.GroupDetailsActivity;
+import com.dalrebex.user.teamwork.order.TeamOrderActivity;
+import com.dalrebex.user.teamwork.order.TeamOrderDataActivity;
+import com.dalrebex.user.util.SPUtils;
+import com.dalrebex.widght.PullToRefreshView;
+import com.google.gson.JsonObject;
+
+import backend.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Coupons, group buy, lucky draw and incentive goods from the program's start, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupCouponTest {
+
+    /** The prefs that the city picker stores when the user picks a whole city. */
+    private static void chooseCity(String name, String id) {
+        SPUtils.put(MyApplication.getIns(), "location_set_city", name);
+        SPUtils.put(MyApplication.getIns(), "location_set_AREA", "");
+        SPUtils.put(MyApplication.getIns(), "areid", "");
+        SPUtils.put(MyApplication.getIns(), "ctyareid", id);
+    }
+
+    private static MainActivity main;
+
+    /** Home tab of the app started in Shanghai. */
+    private static View home() {
+        chooseCity("上海", "3101");
+        main = AppRun.startAtMainTab();
+        View home = AppRun.tab(main, R.id.item_tab1).getView();
+        loaded();
+        return home;
+    }
+
+    /** Lets the answers of the stand-in arrive (real time) and the screen bind them. */
+    private static void loaded() {
+        AppRun.settle(300);
+        AppRun.idle(1000);
+    }
+
+    /** Taps a home icon by its name. */
+    private static void tapIcon(View home, String name) {
+        ViewPager icons = (ViewPager) home.findViewById(R.id.icon_viewpager);
+        Fragment page = ((FragmentPagerAdapter) icons.getAdapter()).getItem(0);
+        child((ViewGroup) page.getView().findViewById(R.id.icon_recyclerview), name).performClick();
+        AppRun.idle(300);
+    }
+
+    /** The child (row) of a list that shows this text. */
+    private static View child(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRun.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + AppRun.texts(list));
+    }
+
+    /** The view that shows exactly this text. */
+    private static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The page of a ViewPager-held list of fragments, made current. */
+    private static View page(Activity activity, int pagerId, int position) {
+        ViewPager pager = (ViewPager) activity.findViewById(pagerId);
+        pager.setCurrentItem(position);
+        loaded();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+
+    private static Intent started(Activity from, Class<?> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("not started: " + type.getSimpleName(), next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The user coupon that the stand-in holds for this coupon, or null. */
+    private static JsonObject coupon(String cprId) {
+        return StandInServer.row("usercoupons", "cpr_id", cprId);
+    }
+
+    /** Mine tab -> 优惠券 of the running app. */
+    private static CouponShow myCoupons() {
+        MineFragment mine = (MineFragment) AppRun.tab(main, R.id.item_tab3);
+        AppRun.idle(200);
+        mine.getView().findViewById(R.id.mine_youhuiquan).performClick();
+        CouponShow show = AppRun.follow(mine.getActivity(), CouponShow.class);
+        loaded();
+        return show;
+    }
+
+    private static ListView couponList(View page) {
+        ViewGroup refresh = (ViewGroup) page.findViewById(R.id.myRefreshLayout);
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            if (refresh.getChildAt(i) instanceof ListView) {
+                return (ListView) refresh.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no list");
+    }
+
+    /** The texts of all rows of a coupon page. */
+    private static List<String> couponRows(View page) {
+        return rowTexts(couponList(page));
+    }
+
+    /** The texts of all rows of a list, as its adapter binds them. */
+    private static List<String> rowTexts(ListView list) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.addAll(AppRun.row(list, i));
+        }
+        return out;
+    }
+
+    /** The user pulls the list up past its end (PullToRefreshView's pull-up gesture). */
+    private static void pullUp(PullToRefreshView refresh) {
+        AbsListView list = (AbsListView) refresh.getChildAt(1);
+        list.setSelection(list.getCount() - 1);
+        AppRun.idle(200);
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() - 10;
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 600, 0));
+        loaded();
+    }
+
+    private static List<String> names(GridView grid) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            out.add(AppRun.row(grid, i).get(0));
+        }
+        return out;
+    }
+
+    @Test
+    public void groupBuyListPagesToItsEndAndARowOpensTheGroupsGoods() {
+        View home = home();
+        tapIcon(home, "拼团");
+        PillGroupListActivity groups = AppRun.follow(main, PillGroupListActivity.class);
+        assertEquals("拼团活动", AppRun.text(groups, R.id.t_title));
+        GridView grid = (GridView) groups.findViewById(R.id.grid_pullgrid);
+        PullToRefreshView refresh = (PullToRefreshView) groups.findViewById(R.id.main_pull_refresh_view);
+        // 12 groups in Shanghai, pages of 10: the first page, then the rest on pulling up; then nothing more is asked
+        assertEquals(10, grid.getAdapter().getCount());
+        assertEquals(Arrays.asList("五粮液 52度 500ml", "¥999.00", "¥1099.00", "45条好评数", "98好评率", "拼团"), AppRun.row(grid, 0));
+        pullUp(refresh);
+        assertEquals(12, grid.getAdapter().getCount());
+        assertTrue(AppRun.texts(refresh).contains("上拉加载更多"));
+        pullUp(refresh);
+        assertEquals(12, grid.getAdapter().getCount());
+        assertFalse(AppRun.texts(refresh).contains("正在加载..."));
+        assertFalse(names(grid).contains("燕京啤酒 330ml×6"));
+
+        AppRun.tapRow(grid, 1);
+        GoodsBean goods = (GoodsBean) started(groups, GoodDetailActivity.class).getSerializableExtra("data");
+        assertEquals("1007", goods.getSim_id());
+        assertEquals("2", goods.getCoa_id());
+    }
+
+    @Test
+    public void luckyDrawListsShowDrawsAndWinnersAndADrawOpensItsDetailAndBuyIn() {
+        ProfileSettingsTest.logIn();
+        View home = home();
+        home.findViewById(R.id.txtChoujiangMore).performClick();
+        HotDrawListActivity draws = AppRun.follow(main, HotDrawListActivity.class);
+        assertEquals("火爆抽奖", AppRun.text(draws, R.id.t_title));
+        // 买酒抽奖: the open draws with their progress, under the winners' flipper
+        RecyclerView open = (RecyclerView) page(draws, R.id.viewpager, 0).findViewById(R.id.recyclerView);
+        assertTrue(AppRun.texts(open).contains("恭喜王五在飞天茅台 53度 500ml中获奖"));
+        assertTrue(AppRun.texts(child(open, "五粮液52度 500ml")).contains("3.0%"));
+        assertFalse(AppRun.texts(open).contains("飞天茅台 53度 500ml"));
+        // 拼团抽奖: group draws of the city; the shop name opens the store
+        RecyclerView group = (RecyclerView) page(draws, R.id.viewpager, 1).findViewById(R.id.recyclerView);
+        assertTrue(AppRun.texts(group).containsAll(Arrays.asList("恭喜周八在每日坚果 750g礼盒中获奖", "五粮液拼团抽奖", "坚果拼团抽奖")));
+        child(group, "五粮液拼团抽奖").findViewById(R.id.tv_dsp_name).performClick();
+        assertEquals("102", started(draws, StoreDetailsNewActivity.class).getStringExtra("dsp_id"));
+        // 往期活动: the finished draw, full
+        RecyclerView past = (RecyclerView) page(draws, R.id.viewpager, 2).findViewById(R.id.recyclerView);
+        assertTrue(AppRun.texts(child(past, "飞天茅台 53度 500ml")).containsAll(Arrays.asList("100%", "查看详情")));
+
+        // a past draw: participants (all who joined) and winners
+        child(past, "飞天茅台 53度 500ml").performClick();
+        HotDrawDataActivity done = AppRun.follow(draws, HotDrawDataActivity.class);
+        assertEquals("抽飞天茅台", AppRun.text(done, R.id.tv_doing_name));
+        assertEquals("查看其他活动", AppRun.text(done, R.id.tv_reight_so));
+        assertEquals(Arrays.asList("李四", "赵六", "孙七", "王五"), names(page(done, R.id.viewpager, 1), R.id.tv_user_name));
+        assertEquals(Arrays.asList("王五"), names(page(done, R.id.viewpager, 2), R.id.tv_user_name));
+        done.findViewById(R.id.rel_reigt_so).performClick();
+        assertTrue(done.isFinishing());
+
+        // an open draw: detail, participants, and 立即购买 hands a one-line order of type 1001 to checkout
+        child(open, "五粮液52度 500ml").performClick();
+        HotDrawDataActivity draw = AppRun.follow(draws, HotDrawDataActivity.class);
+        assertEquals("0元抽五粮液", AppRun.text(draw, R.id.tv_doing_name));
+        assertEquals("¥1.00", AppRun.text(draw, R.id.tv_jump_doing));
+        assertEquals("3.0%", AppRun.text(draw, R.id.tv_hot_schedule));
+        assertEquals(Arrays.asList("李四", "王五", "赵六"), names(page(draw, R.id.viewpager, 1), R.id.tv_user_name));
+        assertEquals("立即购买", AppRun.text(draw, R.id.tv_reight_so));
+        draw.findViewById(R.id.rel_reigt_so).performClick();
+        assertTrue(draw.isFinishing());
+        // checkout: submitting signs a draw order at the stand-in and hands it to Alipay, which answers not paid
+        OrderPayActivity pay = AppRun.follow(draw, OrderPayActivity.class);
+        assertTrue(AppRun.texts(pay.getWindow().getDecorView()).containsAll(Arrays.asList("张三", "五粮液52度 500ml", "¥1.0")));
+        pay.findViewById(R.id.opr_tv_submit).performClick();
+        AppRun.settle(2000);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        JsonObject order = StandInServer.row("draworders", "ao_act_id", "1");
+        assertEquals("20001", order.get("ao_user_id").getAsString());
+        assertEquals("ToPaid", order.get("ao_status").getAsString());
+        assertFalse(pay.isFinishing());
+    }
+
+    /** Scrolls a list row by row to its end as a user would, waiting where the next page loads; the texts of one view id per row. */
+    private static List<String> scrollThrough(RecyclerView list, int id) {
+        List<String> out = new java.util.ArrayList<>();
+        int waits = 0;
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(p, 0);
+            AppRun.idle(100);
+            View row = list.getLayoutManager().findViewByPosition(p);
+            TextView name = row == null ? null : (TextView) row.findViewById(id);
+            if (name == null && waits++ < 10) {
+                AppRun.idle(500); // the next page is on its way
+                p--;
+                continue;
+            }
+            if (name != null) {
+                out.add(name.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void incentiveGoodsAreSortedAndPagedAndOpenTheProduct() {
+        chooseCity("北京", "1101");
+        main = AppRun.startAtMainTab();
+        View home = AppRun.tab(main, R.id.item_tab1).getView();
+        loaded();
+        tapIcon(home, "激励商品");
+        ExcitationActivity goods = AppRun.follow(main, ExcitationActivity.class);
+        assertEquals("激励列表", AppRun.text(goods, R.id.t_title));
+        RecyclerView list = (RecyclerView) goods.findViewById(R.id.excitation_recyclerview);
+        // 综合: best rated first; all 12 goods in pages of 10
+        List<String> all = scrollThrough(list, R.id.excitation_name);
+        assertEquals(12, all.size());
+        assertEquals(Arrays.asList("五粮液 52度 500ml", "阳光玫瑰葡萄 500g"), all.subList(0, 2));
+        list.scrollToPosition(0);
+        AppRun.idle(200);
+        assertTrue(AppRun.texts(child(list, "五粮液 52度 500ml")).containsAll(Arrays.asList("¥50", "售价：¥1099.00", "醇香名酒行(徐汇店)")));
+        // 价格: cheapest first, and dearest first on a second tap; 佣金 and 销量
+        goods.findViewById(R.id.excitation_jiage_layout).performClick();
+        loaded();
+        assertEquals("农夫山泉 550ml", scrollThrough(list, R.id.excitation_name).get(0));
+        goods.findViewById(R.id.excitation_jiage_layout).performClick();
+        loaded();
+        assertEquals("五粮液 52度 500ml", scrollThrough(list, R.id.excitation_name).get(0));
+        goods.findViewById(R.id.excitation_xiaoliang).performClick();
+        loaded();
+        assertEquals("阳光玫瑰葡萄 500g", scrollThrough(list, R.id.excitation_name).get(0));
+        goods.findViewById(R.id.excitation_yongjin).performClick();
+        loaded();
+        List<String> byCommission = scrollThrough(list, R.id.excitation_name);
+        assertEquals(Arrays.asList("五粮液 52度 500ml", "青岛纯生 500ml×12"), byCommission.subList(0, 2));
+
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(1, 0);
+        AppRun.idle(100);
+        list.getLayoutManager().findViewByPosition(1).performClick();
+        GoodsBean bean = (GoodsBean) started(goods, GoodDetailActivity.class).getSerializableExtra("data");
+        assertEquals("1004", bean.getSim_id());
+    }
+
+    /** Orders tab -> 拼团订单 -> 全部: the group-order list with its tabs. */
+    private static TeamOrderActivity groupOrders() {
+        ProfileSettingsTest.logIn();
+        main = AppRun.startAtMainTab();
+        View orders = AppRun.tab(main, R.id.item_tab5).getView();
+        orders.findViewById(R.id.tv_group_order).performClick();
+        loaded();
+        ViewPager pager = (ViewPager) orders.findViewById(R.id.myViewPager);
+        View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1).getView();
+        ListView summary = (ListView) page.findViewById(R.id.xListView);
+        int tail = AppRun.rowWith(summary, "全部");
+        summary.getAdapter().getView(tail, null, summary).findViewById(R.id.tv_view_all).performClick();
+        return AppRun.follow(main, TeamOrderActivity.class);
+    }
+
+    /** The list of a group-order tab, made current. */
+    private static ListView orderTab(TeamOrderActivity activity, int position) {
+        View page = page(activity, R.id.pagerlsitorder, position);
+        return couponList(page);
+    }
+
+    /** Taps a button of the order row that shows this text. */
+    private static void tapInRow(ListView list, String text, int button) {
+        int row = AppRun.rowWith(list, text);
+        assertTrue(text + " not in " + rowTexts(list), row >= 0);
+        list.getAdapter().getView(row, null, list).findViewById(button).performClick();
+        AppRun.idle(500);
+    }
+
+    private static String status(String coId) {
+        return StandInServer.row("grouporders", "co_id", coId).get("co_status").getAsString();
+    }
+
+    /** Taps 确定 on the newest confirm dialog. */
+    private static void confirm() {
+        AlertDialog dialog = null;
+        for (Dialog d : AppRun.dialogs()) {
+            if (d instanceof AlertDialog) {
+                dialog = (AlertDialog) d;
+            }
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        loaded();
+    }
+
+    @Test
+    public void groupOrdersArePaidNotPaidCancelledDeletedAndReceived() {
+        TeamOrderActivity orders = groupOrders();
+        ListView all = orderTab(orders, 0);
+        List<String> rows = rowTexts(all);
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("每日坚果 750g礼盒", "待支付", "去支付", "取消订单",
+                "五粮液 52度 500ml", "邀请好友拼团", "青岛纯生 500ml×12", "确认收货", "阳光玫瑰葡萄 500g", "去评论", "乐事原味薯片 70g", "删除订单")));
+        assertEquals(Arrays.asList("每日坚果 750g礼盒"), names(orderTab(orders, 1)));
+
+        // 去支付: the order's pay screen asks the stand-in to sign the order and hands it to Alipay, which answers not paid
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("五粮液 52度 500ml")));
+        tapInRow(all, "每日坚果 750g礼盒", R.id.tv_team_left);
+        NewPayActivity pay = AppRun.follow(orders, NewPayActivity.class);
+        assertEquals("确认支付: ¥ 49.00", AppRun.text(pay, R.id.t_ok));
+        pay.findViewById(R.id.t_ok).performClick();
+        AppRun.settle(1500);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("110001", StandInServer.row("paysigns", "co_id", "110001").get("co_id").getAsString());
+        assertEquals("ToPaid", status("110001"));
+        assertFalse(pay.isFinishing());
+
+        // cancel the unpaid order, then delete it; confirm receipt of the one on its way
+        tapInRow(all, "每日坚果 750g礼盒", R.id.tv_team_right);
+        confirm();
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("Cancel", status("110001"));
+        assertTrue(AppRun.row(all, AppRun.rowWith(all, "每日坚果 750g礼盒")).contains("已取消"));
+        tapInRow(all, "每日坚果 750g礼盒", R.id.tv_team_right);
+        confirm();
+        assertEquals("订单已删除", ShadowToast.getTextOfLatestToast());
+        assertEquals("Close", status("110001"));
+        assertEquals(-1, AppRun.rowWith(all, "每日坚果 750g礼盒"));
+        // the order on its way: its row opens the details, where the user confirms receipt
+        AppRun.tapRow(all, AppRun.rowWith(all, "青岛纯生 500ml×12"));
+        TeamOrderDataActivity detail = AppRun.follow(orders, TeamOrderDataActivity.class);
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("收货人:张三",
+                "收货地址:上海市 上海市 徐汇区 漕溪北路 88 号", "待收货( 等待买家收货 )", "订单编号: GO110003", "支付方式: 支付宝")));
+        assertEquals("确认收货", AppRun.text(detail, R.id.tv_comm_in));
+        detail.findViewById(R.id.tv_comm_in).performClick();
+        confirm();
+        assertEquals("收货成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("ToComment", status("110003"));
+
+        // a group waiting for friends: 邀请好友拼团 opens its details, with the members who joined and the seats left
+        tapInRow(all, "五粮液 52度 500ml", R.id.tv_team_right);
+        GroupDetailsActivity group = AppRun.follow(orders, GroupDetailsActivity.class);
+        assertEquals("邀请好友参团", AppRun.text(group, R.id.t_title));
+        assertEquals("五粮液 52度 500ml", AppRun.text(group, R.id.tv_product_name));
+        assertEquals("¥999.00", AppRun.text(group, R.id.tv_grouppice_number));
+        assertEquals(2, ((AdapterView<?>) group.findViewById(R.id.group_horizon_listview)).getAdapter().getCount());
+        assertEquals("剩1个名额", AppRun.text(group, R.id.tv_remaining_places));
+        assertTrue(AppRun.text(group, R.id.timetv_time_left).startsWith("邀请好友开团，剩余"));
+    }
+
+    private static List<String> names(ListView list) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row.findViewById(R.id.tv_terancomm_name) != null) {
+                out.add(AppRun.text(row, R.id.tv_terancomm_name));
+            }
+        }
+        return out;
+    }
+
+    /** The texts of one view id in each row of a page's list. */
+    private static List<String> names(View page, int id) {
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
+        List<String> out = new java.util.ArrayList<>();
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(p, 0);
+            AppRun.idle(100);
+            out.add(AppRun.text(list.getLayoutManager().findViewByPosition(p), id));
+        }
+        return out;
+    }
+
+    @Test
+    public void couponCentreClaimsACouponThatMyCouponsThenListsAndOpens() {
+        ProfileSettingsTest.logIn();
+        View home = home();
+        tapIcon(home, "领券中心");
+        CollectCouponsActivity centre = AppRun.follow(main, CollectCouponsActivity.class);
+        assertEquals(Arrays.asList("平台优惠券", "店铺优惠券"), Arrays.asList(
+                ((android.support.design.widget.TabLayout) centre.findViewById(R.id.table_layout)).getTabAt(0).getText().toString(),
+                ((android.support.design.widget.TabLayout) centre.findViewById(R.id.table_layout)).getTabAt(1).getText().toString()));
+
+        // platform coupons: claim the first one; the row says 已领取 and the stand-in holds the user's coupon
+        RecyclerView platform = (RecyclerView) page(centre, R.id.viewpager, 0).findViewById(R.id.recyclerView);
+        View row = child(platform, "五粮液专享券");
+        assertTrue(AppRun.texts(row).contains("立即领取"));
+        row.findViewById(R.id.tv_btngetcoupon).performClick();
+        loaded();
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.texts(child(platform, "五粮液专享券")).contains("已领取"));
+        assertEquals("20001", coupon("110001").get("usr_id").getAsString());
+        assertEquals("1", coupon("110001").get("use_status").getAsString());
+
+        // shop coupons show their shop; the shop row opens the store
+        RecyclerView shops = (RecyclerView) page(centre, R.id.viewpager, 1).findViewById(R.id.recyclerView);
+        View shopRow = child(shops, "醇香名酒行店铺券");
+        assertTrue(AppRun.texts(shopRow).containsAll(Arrays.asList("满200减20", "醇香名酒行(徐汇店)")));
+        shopRow.findViewById(R.id.lin_jump_shop).performClick();
+        assertEquals("102", started(centre, StoreDetailsNewActivity.class).getStringExtra("dsp_id"));
+
+        // Mine -> 优惠券: 未使用 lists the claimed coupon; 立即去使用 opens its product
+        CouponShow show = myCoupons();
+        View unused = page(show, R.id.pager, 0);
+        assertTrue(couponRows(unused).containsAll(Arrays.asList("五粮液专享券", "¥50.0")));
+        ListView list = couponList(unused);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_use).performClick();
+        GoodsBean goods = (GoodsBean) started(show, GoodDetailActivity.class).getSerializableExtra("data");
+        assertEquals("1003", goods.getSim_id());
+        // 使用记录 and 已过期 list the user's used and expired coupons
+        assertTrue(couponRows(page(show, R.id.pager, 1)).contains("鲜果时光店铺券 (满50减5)"));
+        assertTrue(couponRows(page(show, R.id.pager, 2)).contains("醇香名酒行店铺券 (满200减20)"));
+    }
+
+    @Test
+    public void aCouponCodeIsRedeemedOnceKnownAndAnUnknownCodeIsRefused() {
+        ProfileSettingsTest.logIn();
+        main = AppRun.startAtMainTab();
+        CouponShow show = myCoupons();
+        // an unknown code: the stand-in refuses it and the user keeps no new coupon
+        show.findViewById(R.id.layout_right).performClick();
+        Dialog dialog = AppRun.dialogWith(R.id.ed_rece_coup);
+        AppRun.type(dialog.getWindow().getDecorView(), R.id.ed_rece_coup, "NOSUCHCODE");
+        dialog.findViewById(R.id.tv_rece_coup).performClick();
+        loaded();
+        assertEquals("兑换码不存在", ShadowToast.getTextOfLatestToast());
+        assertNull(StandInServer.row("usercoupons", "cp_code", "NOSUCHCODE"));
+
+        // the shop's code: the coupon is the user's, 未使用 lists it, and 立即去使用 opens the shop
+        show.findViewById(R.id.layout_right).performClick();
+        AppRun.type(dialog.getWindow().getDecorView(), R.id.ed_rece_coup, "JIU2026");
+        dialog.findViewById(R.id.tv_rece_coup).performClick();
+        loaded();
+        JsonObject mine = StandInServer.row("usercoupons", "cp_code", "JIU2026");
+        assertEquals("20001", mine.get("usr_id").getAsString());
+        assertEquals("110003", mine.get("cpr_id").getAsString());
+        assertTrue(couponRows(page(show, R.id.pager, 0)).contains("醇香名酒行店铺券 (满200减20)"));
+        Dialog done = AppRun.dialogs().get(AppRun.dialogs().size() - 1);
+        assertTrue(AppRun.texts(done.getWindow().getDecorView()).containsAll(Arrays.asList("兑换成功", "立即去使用？")));
+        viewWithText(done.getWindow().getDecorView(), "确定").performClick();
+        AppRun.idle(300);
+        assertEquals("102", started(show, StoreDetailsNewActivity.class).getStringExtra("dsp_id"));
+    }
+
+    @Test
+    public void loggedOutCouponTapsOpenTheLoginAndClaimNothing() {
+        View home = home();
+        tapIcon(home, "领券中心");
+        CollectCouponsActivity centre = AppRun.follow(main, CollectCouponsActivity.class);
+        RecyclerView platform = (RecyclerView) page(centre, R.id.viewpager, 0).findViewById(R.id.recyclerView);
+        child(platform, "全场九折券").findViewById(R.id.tv_btngetcoupon).performClick();
+        AppRun.idle(500);
+        started(centre, LoginActivity.class);
+        assertNull(coupon("110002"));
+        assertTrue(AppRun.texts(child(platform, "全场九折券")).containsAll(Arrays.asList("9.0折", "立即领取")));
+        // Mine -> 优惠券 asks for the login too
+        MineFragment mine = (MineFragment) AppRun.tab(main, R.id.item_tab3);
+        mine.getView().findViewById(R.id.mine_youhuiquan).performClick();
+        AppRun.idle(300);
+        started(main, LoginActivity.class);
+    }
+}
