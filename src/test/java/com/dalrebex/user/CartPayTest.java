@@ -343,7 +343,7 @@ public class CartPayTest {
         JsonObject order = lastOrder();
         assertEquals("5", order.get("sor_pay_mode").getAsString());
         assertEquals("1", order.get("sor_pay_status").getAsString());
-        assertEquals("90.50", StandInServer.row("coins", "user_id", "20001").get("areadyBlock").getAsString());
+        assertEquals("61.00", StandInServer.row("coins", "user_id", "20001").get("areadyBlock").getAsString());
         AppRun.follow(pay, PayCompletedActivity.class);
     }
 
