@@ -52,7 +52,14 @@ import java.util.regex.Pattern;
  *             如短信验证码），对不上时 code=1；有 when 时只在该参数非空时核对
  *   match     update 与 login 按 {参数: 字段} 全部相等找记录
  *   assign    {参数: 字段}：update/login 只把这些参数写进记录，update 不写则存全部参数
- *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 时把对上的那条记录的这些字段并入
+ *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 与 find 时把对上的那条记录的这些字段并入
+ *   unique    也可写逗号分隔的几个字段，几个字段都同值才顶替（如每人对每帖只留一次点赞）
+ *   tally     [{"key":键,"from":表,"link":表字段,"by":本记录字段,"where":{表字段:固定值},"mine":{表字段:参数},
+ *             "take":表字段,"map":{计数:值}}]：应答的每条记录带上另一表中对上的条数（或 take 给出第一条的该字段），
+ *             如帖子的点赞数、回复数，当前用户的点赞状态、关注状态；map 把条数换成代码用的值
+ *   alias     {新键: 本记录字段}：应答里把记录字段再以代码读的键名给出
+ *   as        detail：记录放在此键下，children 放在旁边
+ *   remove 有 match 时按 {参数: 字段} 全部相等删除（如按关注双方取消关注）
  * 种子里以 "/img/" 或 "/web/"（网页）开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
@@ -91,7 +98,7 @@ final class Backend {
     }
 
     /** 方法表与种子数据按业务分文件：methods.json / seed.json 与登录、个人资料两部分 */
-    private static final String[] PARTS = {"", "-login", "-profile", "-web"};
+    private static final String[] PARTS = {"", "-login", "-profile", "-web", "-community"};
 
     private static JsonObject read(String name) {
         try (InputStream in = Backend.class.getResourceAsStream(name)) {
@@ -145,10 +152,16 @@ final class Backend {
                 if (rows.isEmpty()) {
                     return reply(1, "记录不存在", null);
                 }
-                return reply(0, "成功", hide(m, joined(m, withChildren(m, rows.get(0)))));
+                JsonObject row = tallied(m, joined(m, rows.get(0)), data);
+                if (m.has("as")) {
+                    JsonObject out = new JsonObject();
+                    out.add(str(m, "as"), row);
+                    return reply(0, "成功", hide(m, withChildren(m, out, row)));
+                }
+                return reply(0, "成功", hide(m, withChildren(m, row)));
             }
             case "create":
-                return reply(0, "成功", hide(m, create(m, data)));
+                return reply(0, "成功", hide(m, tallied(m, create(m, data).deepCopy(), data)));
             case "update": {
                 JsonObject row = first(str(m, "from"), obj(m, "match"), data);
                 if (row == null) {
@@ -159,7 +172,7 @@ final class Backend {
                 } else {
                     copy(data, row);
                 }
-                return reply(0, "成功", hide(m, row));
+                return reply(0, "成功", hide(m, tallied(m, row.deepCopy(), data)));
             }
             case "login":
                 return login(m, data);
@@ -184,7 +197,7 @@ final class Backend {
         }
         JsonArray list = new JsonArray();
         for (JsonObject row : rows) {
-            list.add(withChildren(m, row));
+            list.add(tallied(m, joined(m, withChildren(m, row)), data));
         }
         JsonObject out = new JsonObject();
         out.addProperty("count", total);
@@ -268,6 +281,11 @@ final class Backend {
     }
 
     private JsonObject withChildren(JsonObject m, JsonObject row) {
+        return withChildren(m, row, row);
+    }
+
+    /** 子列表放进 out，按 row 的字段找 */
+    private JsonObject withChildren(JsonObject m, JsonObject out, JsonObject row) {
         for (JsonElement c : arr(m, "children")) {
             JsonObject join = c.getAsJsonObject();
             String key = str(row, str(join, "by"));
@@ -277,9 +295,9 @@ final class Backend {
                     kids.add(kid);
                 }
             }
-            row.add(str(join, "key"), kids);
+            out.add(str(join, "key"), kids);
         }
-        return row;
+        return out;
     }
 
     /** match 中每个参数都非空且与记录字段相等的第一条记录 */
@@ -342,10 +360,10 @@ final class Backend {
         copy(data, row);
         String id = str(m, "id");
         String unique = str(m, "unique");
-        if (!unique.isEmpty() && !str(row, unique).isEmpty()) {
+        if (!unique.isEmpty() && !same(row, row, unique, true)) {
             for (Iterator<JsonObject> it = table(str(m, "from")).iterator(); it.hasNext(); ) {
                 JsonObject old = it.next();
-                if (str(old, unique).equals(str(row, unique))) {
+                if (same(old, row, unique, false)) {
                     if (!id.isEmpty() && str(row, id).isEmpty()) {
                         row.add(id, old.get(id)); // 新记录顶替旧记录，编号不变
                     }
@@ -416,6 +434,15 @@ final class Backend {
     }
 
     private int remove(JsonObject m, JsonObject data) {
+        if (m.has("match")) {
+            int n = 0;
+            for (JsonObject row = first(str(m, "from"), obj(m, "match"), data); row != null;
+                    row = first(str(m, "from"), obj(m, "match"), data)) {
+                table(str(m, "from")).remove(row);
+                n++;
+            }
+            return n;
+        }
         String id = str(m, "id");
         Set<String> ids = split(str(data, id));
         int n = 0;
@@ -555,5 +582,47 @@ final class Backend {
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371.0 * 2 * Math.asin(Math.sqrt(h));
+    }
+
+    /** fields（逗号分隔）在两条记录里都相等；empty 为 true 时改问：是否有一个字段为空 */
+    private static boolean same(JsonObject a, JsonObject b, String fields, boolean empty) {
+        for (String f : fields.split(",")) {
+            if (empty ? str(a, f).isEmpty() : !str(a, f).equals(str(b, f))) {
+                return empty;
+            }
+        }
+        return !empty;
+    }
+
+    /** 见类注释 tally、alias：在应答记录上补上另一表的条数或字段 */
+    private JsonObject tallied(JsonObject m, JsonObject row, JsonObject data) {
+        for (JsonElement t : arr(m, "tally")) {
+            JsonObject spec = t.getAsJsonObject();
+            String key = str(row, str(spec, "by"));
+            int n = 0;
+            String taken = "";
+            for (JsonObject other : table(str(spec, "from"))) {
+                boolean ok = str(other, str(spec, "link")).equals(key);
+                for (Map.Entry<String, JsonElement> w : obj(spec, "where").entrySet()) {
+                    ok = ok && str(other, w.getKey()).equals(w.getValue().getAsString());
+                }
+                for (Map.Entry<String, JsonElement> w : obj(spec, "mine").entrySet()) {
+                    ok = ok && str(other, w.getKey()).equals(str(data, w.getValue().getAsString()));
+                }
+                if (ok) {
+                    if (n == 0) {
+                        taken = str(other, str(spec, "take"));
+                    }
+                    n++;
+                }
+            }
+            String value = spec.has("take") ? taken : String.valueOf(n);
+            JsonObject map = obj(spec, "map");
+            row.addProperty(str(spec, "key"), map.has(value) ? map.get(value).getAsString() : value);
+        }
+        for (Map.Entry<String, JsonElement> a : obj(m, "alias").entrySet()) {
+            row.addProperty(a.getKey(), str(row, a.getValue().getAsString()));
+        }
+        return row;
     }
 }
