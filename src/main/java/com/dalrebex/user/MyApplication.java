@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentManager;
 
 import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.c.util.StringUtil;
 import com.dalrebex.user.big.NewImagePagerActivity;
 
@@ -22,6 +23,11 @@ import java.util.ArrayList;
 public class MyApplication extends Application {
     private static MyApplication ins;
     private DecimalFormat decimalFormat = new DecimalFormat("0.##");
+
+    static {
+        // 列表的适配器用 setTag 记行号，Glide 的请求另存在 glide_tag 下
+        ViewTarget.setTagId(R.id.glide_tag);
+    }
 
     public static MyApplication getIns() {
         return ins;

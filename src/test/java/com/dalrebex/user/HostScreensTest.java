@@ -93,5 +93,78 @@ public class HostScreensTest {
         ListView posts = list(latest.getView());
         int row = AppRun.rowWith(posts, "新到的精酿啤酒，有人一起喝吗");
         assertTrue(AppRun.row(posts, 0).toString(), row >= 0);
+        assertTrue(AppRun.row(posts, AppRun.rowWith(posts, "周末的餐桌：红烧肉配黄酒")).contains("李四"));
+
+        posts.getAdapter().getView(row, null, posts).findViewById(R.id.tv_like).performClick();
+        AppRun.idle(1000);
+        assertEquals("1", StandInServer.row("postlikes", "user_id", ProfileSettingsTest.ID).get("is_good").getAsString());
+        assertEquals("1", AppRun.text(posts.getAdapter().getView(row, null, posts), R.id.tv_like));
+    }
+
+    @Test
+    public void postDetailShowsItsRepliesAndAReplyReachesTheStandIn() {
+        ProfileSettingsTest.logIn();
+        FindDetailsActivity details = host(FindDetailsActivity.class, "ccp_id", "170101", "position", "");
+        ListView replies = list(details.findViewById(R.id.myRefreshLayout));
+        assertTrue(AppRun.rowWith(replies, "看着就香") >= 0);
+
+        View page = AppRun.fragment(details, FindDetailsFragment.class).getView();
+        page.findViewById(R.id.iv_send).performClick();
+        assertEquals("回复的内容不能为空", ShadowToast.getTextOfLatestToast());
+        AppRun.type(page, R.id.ed_send, "周末一起");
+        page.findViewById(R.id.iv_send).performClick();
+        AppRun.idle(1000);
+        JsonObject reply = StandInServer.row("replies", "cpr_content", "周末一起");
+        assertEquals("170101", reply.get("cpr_post_id").getAsString());
+        assertTrue(AppRun.rowWith(replies, "周末一起") >= 0);
+    }
+
+    @Test
+    public void fansListShowsWhoFollowsMeAndFollowingBackIsStored() {
+        ProfileSettingsTest.logIn();
+        FensActivity fans = host(FensActivity.class, "uset_iid", ProfileSettingsTest.ID);
+        ListView list = list(fans.findViewById(R.id.myRefreshLayout));
+        int lisi = AppRun.rowWith(list, "139****0001");
+        assertTrue(AppRun.texts(list).toString(), lisi >= 0);
+        assertTrue(AppRun.rowWith(list, "139****0002") >= 0);
+
+        list.getAdapter().getView(lisi, null, list).findViewById(R.id.tv_fenstype).performClick();
+        AppRun.idle(1000);
+        JsonObject follow = StandInServer.row("follows", "follow_user_id", "170001");
+        assertEquals(ProfileSettingsTest.ID, follow.get("user_id").getAsString());
+    }
+
+    @Test
+    public void releaseRefusesAnEmptyPostAndPublishesATopicPost() {
+        ProfileSettingsTest.logIn();
+        HotHomeBean.HotBean topic = new com.google.gson.Gson().fromJson("{\"tpc_id\":\"1\",\"tpc_title\":\"晒晒你的周末餐桌\"}",
+                HotHomeBean.HotBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseActivity.class).putExtra("data", topic);
+        ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class, intent).setup().get();
+        AppRun.idle(1000);
+        release.findViewById(R.id.img_right).performClick();
+        assertEquals("发布内容不能为空。。。", ShadowToast.getTextOfLatestToast());
+        assertNull(StandInServer.row("posts", "ccp_id", "10000")); // the first id the stand-in gives out
+
+        AppRun.type(release.getWindow().getDecorView(), R.id.ed_release, "今晚喝黄酒");
+        release.findViewById(R.id.img_right).performClick();
+        AppRun.idle(1000);
+        JsonObject post = StandInServer.row("posts", "ccp_content", "今晚喝黄酒");
+        assertEquals(ProfileSettingsTest.ID, post.get("ccp_user_id").getAsString());
+        assertEquals("1", post.get("ccp_tpc_id").getAsString());
+        assertTrue(release.isFinishing());
+    }
+
+    @Test
+    public void messageBoxListsMyMessagesAndClearsThem() {
+        ProfileSettingsTest.logIn();
+        MessageBoxActivity box = host(MessageBoxActivity.class);
+        ListView list = list(box.findViewById(R.id.myRefreshLayout));
+        assertTrue(AppRun.rowWith(list, "李四") >= 0);
+        assertEquals("清空", AppRun.text(box, R.id.t_right));
+        box.findViewById(R.id.layout_right).performClick();
+        AppRun.idle(1000);
+        assertNull(StandInServer.row("pushes", "mobile", "13800000000"));
+        assertEquals(0, list.getAdapter().getCount() - list.getFooterViewsCount());
     }
 }
