@@ -56,7 +56,8 @@ import java.util.regex.Pattern;
  *   unique    也可写逗号分隔的几个字段，几个字段都同值才顶替（如每人对每帖只留一次点赞）
  *   tally     [{"key":键,"from":表,"link":表字段,"by":本记录字段,"where":{表字段:固定值},"mine":{表字段:参数},
  *             "take":表字段,"map":{计数:值}}]：应答的每条记录带上另一表中对上的条数（或 take 给出第一条的该字段），
- *             如帖子的点赞数、回复数，当前用户的点赞状态、关注状态；map 把条数换成代码用的值
+ *             如帖子的点赞数、回复数，当前用户的点赞状态、关注状态；map 把条数换成代码用的值；
+ *             "sum":true 时加到同一键前一项的条数上（如我关注他 + 他关注我 = 互相关注 2）
  *   alias     {新键: 本记录字段}：应答里把记录字段再以代码读的键名给出
  *   as        detail：记录放在此键下，children 放在旁边
  *   remove 有 match 时按 {参数: 字段} 全部相等删除（如按关注双方取消关注）
@@ -615,6 +616,9 @@ final class Backend {
                     }
                     n++;
                 }
+            }
+            if (spec.has("sum")) {
+                n += num(row, str(spec, "key"));
             }
             String value = spec.has("take") ? taken : String.valueOf(n);
             JsonObject map = obj(spec, "map");

@@ -10,6 +10,8 @@ import android.widget.ListView;
 
 import com.dalrebex.user.activity.FensActivity;
 import com.dalrebex.user.activity.FindDetailsActivity;
+import com.dalrebex.user.activity.FriendNewxdActivity;
+import com.dalrebex.user.activity.UpdatesActivity;
 import com.dalrebex.user.activity.MessageBoxActivity;
 import com.dalrebex.user.activity.ReleaseActivity;
 import com.dalrebex.user.bean.HotHomeBean;
@@ -166,5 +168,34 @@ public class HostScreensTest {
         AppRun.idle(1000);
         assertNull(StandInServer.row("pushes", "mobile", "13800000000"));
         assertEquals(0, list.getAdapter().getCount() - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void friendProfileShowsTheirPostsAndCountsAndFollowIsStored() {
+        ProfileSettingsTest.logIn();
+        FriendNewxdActivity friend = host(FriendNewxdActivity.class, "user_id", "170001");
+        assertEquals("李四", AppRun.text(friend, R.id.tv_findnamefeind));
+        assertEquals("关注 1", AppRun.text(friend, R.id.tv_attentionfeind));
+        assertEquals("粉丝 0", AppRun.text(friend, R.id.tv_fansfeind));
+        ListView posts = list(friend.findViewById(R.id.myRefreshLayout));
+        assertTrue(AppRun.rowWith(posts, "周末的餐桌：红烧肉配黄酒") >= 0);
+
+        friend.findViewById(R.id.btn_guan).performClick();
+        AppRun.idle(1000);
+        assertEquals(ProfileSettingsTest.ID, StandInServer.row("follows", "follow_user_id", "170001").get("user_id").getAsString());
+        assertEquals("粉丝 1", AppRun.text(host(FriendNewxdActivity.class, "user_id", "170001"), R.id.tv_fansfeind));
+    }
+
+    @Test
+    public void myUpdatesShowMyPostsAndCountsAndFansOpenTheFansList() {
+        ProfileSettingsTest.logIn();
+        UpdatesActivity updates = host(UpdatesActivity.class);
+        assertEquals("张三", AppRun.text(updates, R.id.tv_findname));
+        assertEquals("关注 1", AppRun.text(updates, R.id.tv_attention));
+        assertEquals("粉丝 2", AppRun.text(updates, R.id.tv_fans));
+        assertTrue(AppRun.texts(updates.getWindow().getDecorView()).contains("第一次来酒友圈，大家好"));
+
+        updates.findViewById(R.id.tv_fans).performClick();
+        assertEquals(ProfileSettingsTest.ID, AppRun.follow(updates, FensActivity.class).getIntent().getStringExtra("uset_iid"));
     }
 }
