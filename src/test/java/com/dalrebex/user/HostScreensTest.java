@@ -13,6 +13,9 @@ import com.dalrebex.user.activity.FindDetailsActivity;
 import com.dalrebex.user.activity.FriendNewxdActivity;
 import com.dalrebex.user.activity.UpdatesActivity;
 import com.dalrebex.user.activity.MessageBoxActivity;
+import com.dalrebex.user.activity.NearPeopleActivity;
+import com.dalrebex.user.activity.RemindPeopleActivity;
+import com.dalrebex.user.bean.FensBean;
 import com.dalrebex.user.activity.ReleaseActivity;
 import com.dalrebex.user.bean.HotHomeBean;
 import com.dalrebex.user.fragment.FensFragment;
@@ -62,6 +65,17 @@ public class HostScreensTest {
         activity.getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitNow();
         AppRun.idle(1000);
         return fragment;
+    }
+
+    /** Draws the window this many times, 100 ms apart, as the screen would while a view animates. */
+    static void frames(Activity activity, int count) {
+        View decor = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < count; i++) {
+            AppRun.idle(100);
+            decor.draw(canvas);
+        }
     }
 
     /** The first list in this view's tree. */
@@ -197,5 +211,33 @@ public class HostScreensTest {
 
         updates.findViewById(R.id.tv_fans).performClick();
         assertEquals(ProfileSettingsTest.ID, AppRun.follow(updates, FensActivity.class).getIntent().getStringExtra("uset_iid"));
+    }
+
+    @Test
+    public void remindPeopleListsWhomIFollowAndHandsThePickedOneBack() {
+        ProfileSettingsTest.logIn();
+        RemindPeopleActivity remind = host(RemindPeopleActivity.class);
+        ListView list = list(remind.findViewById(R.id.myRefreshLayout));
+        int wangwu = AppRun.rowWith(list, "王五");
+        list.requestLayout();
+        AppRun.idle(100);
+        assertTrue(AppRun.texts(list).toString(), AppRun.texts(list).contains("王五"));
+        AppRun.tapRow(list, wangwu);
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(remind);
+        assertEquals(200, shadow.getResultCode());
+        assertEquals("170002", ((FensBean.ItemBean) shadow.getResultIntent().getSerializableExtra("data")).getCcu_user_id());
+    }
+
+    @Test
+    public void nearPeopleShowsCardsOfPeopleNearbyAndALikeFollowsThem() {
+        ProfileSettingsTest.logIn();
+        NearPeopleActivity near = host(NearPeopleActivity.class);
+        AppRun.idle(3000);
+        List<String> shown = AppRun.texts(near.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("李四"));
+        near.findViewById(R.id.iv_bui2).performClick();
+        frames(near, 20); // the card slides off as the window draws it
+        AppRun.idle(1000);
+        assertEquals(ProfileSettingsTest.ID, StandInServer.row("follows", "follow_user_id", "170001").get("user_id").getAsString());
     }
 }

@@ -210,6 +210,7 @@ public class NearPeopleFragment extends BaseHttpFragment implements View.OnClick
 
     //初始化定位方式
     private void setPositioningMethod() {
+        handler.sendEmptyMessage(MSG_REQUEST_FIRST_PAGE);
     }
 
     private void initView(View view) {

@@ -143,7 +143,7 @@ public class RemindPeopleFragment extends BaseHttpFragment implements View.OnCli
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 100:
-
+                    remindPeopleAdapder.notifyDataSetChanged();
                     break;
             }
         }
