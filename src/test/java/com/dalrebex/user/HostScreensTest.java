@@ -16,6 +16,7 @@ import com.dalrebex.user.activity.MessageBoxActivity;
 import com.dalrebex.user.activity.NearPeopleActivity;
 import com.dalrebex.user.activity.RemindPeopleActivity;
 import com.dalrebex.user.bean.FensBean;
+import com.yancy.imageselector.ImageSelectorActivity;
 import com.dalrebex.user.activity.ReleaseActivity;
 import com.dalrebex.user.bean.HotHomeBean;
 import com.dalrebex.user.fragment.FensFragment;
@@ -239,5 +240,47 @@ public class HostScreensTest {
         frames(near, 20); // the card slides off as the window draws it
         AppRun.idle(1000);
         assertEquals(ProfileSettingsTest.ID, StandInServer.row("follows", "follow_user_id", "170001").get("user_id").getAsString());
+    }
+
+    static HotHomeBean.HotBean topicOne() {
+        return new com.google.gson.Gson().fromJson("{\"tpc_id\":\"1\",\"tpc_title\":\"晒晒你的周末餐桌\","
+                + "\"tpc_desc\":\"发布带图动态参与话题\",\"tpc_award\":\"10\",\"tpc_award_type\":\"points\"}", HotHomeBean.HotBean.class);
+    }
+
+    @Test
+    public void topicPageShowsItsPostsAndAPictureFromTheGalleryIsPostedUnderTheTopic() throws Exception {
+        ProfileSettingsTest.logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewTopicActivity.class).putExtra("data", topicOne());
+        NewTopicActivity topic = Robolectric.buildActivity(NewTopicActivity.class, intent).setup().get();
+        AppRun.idle(1000);
+        List<String> shown = AppRun.texts(topic.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("晒晒你的周末餐桌") && shown.contains("奖励10-积分"));
+        assertTrue(shown.toString(), shown.contains("新到的精酿啤酒，有人一起喝吗"));
+
+        topic.findViewById(R.id.itbn_shai).performClick();
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.iv_fujin).performClick();
+        Intent picker = org.robolectric.Shadows.shadowOf(topic).getNextStartedActivityForResult().intent;
+        assertEquals(ImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "table.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        picked.add(png.getPath());
+        org.robolectric.Shadows.shadowOf(topic).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", picked));
+
+        ReleaseActivity release = AppRun.follow(topic, ReleaseActivity.class);
+        AppRun.settle(1000);
+        AppRun.type(release.getWindow().getDecorView(), R.id.ed_release, "我家的周末餐桌");
+        release.findViewById(R.id.img_right).performClick();
+        AppRun.settle(2000);
+        AppRun.idle(1000);
+        JsonObject post = StandInServer.row("posts", "ccp_content", "我家的周末餐桌");
+        assertNotNull(post);
+        assertEquals("1", post.get("ccp_tpc_id").getAsString());
+        assertEquals(1, post.getAsJsonArray("ccp_pic").size());
     }
 }
