@@ -283,4 +283,33 @@ public class HostScreensTest {
         assertEquals("1", post.get("ccp_tpc_id").getAsString());
         assertEquals(1, post.getAsJsonArray("ccp_pic").size());
     }
+
+    /** Taps this row of the list in the bottom menu showing last. */
+    static void menu(int row) {
+        List<android.app.Dialog> shown = AppRun.dialogs();
+        AppRun.tapRow(list(shown.get(shown.size() - 1).getWindow().getDecorView()), row);
+    }
+
+    @Test
+    public void postDetailReportsAnotherUsersPostAndDeletesMyOwn() {
+        ProfileSettingsTest.logIn();
+        FindDetailsActivity other = host(FindDetailsActivity.class, "ccp_id", "170101", "position", "");
+        ListView rows = list(other.findViewById(R.id.myRefreshLayout));
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.iv_reportfind).performClick();
+        menu(0); // 举报
+        menu(1); // 恶意攻击, under the menu's title
+        AppRun.idle(500);
+        assertEquals("谢谢您的举报我们会尽快处理", ShadowToast.getTextOfLatestToast());
+        JsonObject tipoff = StandInServer.row("tipoffs", "post_id", "170101");
+        assertEquals("1", tipoff.get("tpo_type").getAsString());
+
+        FindDetailsActivity mine = host(FindDetailsActivity.class, "ccp_id", "170103", "position", "");
+        rows = list(mine.findViewById(R.id.myRefreshLayout));
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.iv_reportfind).performClick();
+        menu(0); // 删除
+        AppRun.idle(500);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(StandInServer.row("posts", "ccp_id", "170103"));
+        assertTrue(mine.isFinishing());
+    }
 }
