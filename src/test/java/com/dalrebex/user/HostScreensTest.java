@@ -11,6 +11,8 @@ import android.widget.ListView;
 import com.dalrebex.user.activity.FensActivity;
 import com.dalrebex.user.activity.FindDetailsActivity;
 import com.dalrebex.user.activity.FriendNewxdActivity;
+import com.dalrebex.user.activity.GoodListActivity;
+import com.dalrebex.user.activity.RecordsInviteFriendsActivity;
 import com.dalrebex.user.activity.UpdatesActivity;
 import com.dalrebex.user.activity.MessageBoxActivity;
 import com.dalrebex.user.activity.NearPeopleActivity;
@@ -311,5 +313,52 @@ public class HostScreensTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(StandInServer.row("posts", "ccp_id", "170103"));
         assertTrue(mine.isFinishing());
+    }
+
+    @Test
+    public void categoryBrowserListsTheTypesAndATypeOpensItsGoods() {
+        AppRun.backend();
+        FicationTypeActivity types = host(FicationTypeActivity.class);
+        ListView top = (ListView) types.findViewById(R.id.listview);
+        assertTrue(AppRun.texts(top).toString(), AppRun.rowWith(top, "酒水饮料") >= 0);
+        ListView second = (ListView) types.findViewById(R.id.listview1);
+        View group = second.getAdapter().getView(0, null, second);
+        assertTrue(AppRun.texts(group).contains("酒水饮料"));
+        android.widget.GridView grid = (android.widget.GridView) findByType(group, android.widget.GridView.class);
+        assertTrue(AppRun.rowWith(grid, "白酒") >= 0);
+        View beer = grid.getAdapter().getView(AppRun.rowWith(grid, "啤酒"), null, grid);
+        beer.findViewById(R.id.ral_de).performClick();
+        GoodListActivity goods = AppRun.follow(types, GoodListActivity.class);
+        assertEquals("12", goods.getIntent().getStringExtra("id"));
+        ListView list = list(goods.findViewById(R.id.myRefreshLayout));
+        int rows = list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount();
+        assertEquals(2, rows);
+    }
+
+    static View findByType(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findByType(g.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void inviteRecordsListTheFriendsIInvited() {
+        ProfileSettingsTest.logIn();
+        RecordsInviteFriendsActivity records = host(RecordsInviteFriendsActivity.class);
+        ListView list = list(records.findViewById(R.id.myRefreshLayout));
+        list.requestLayout();
+        AppRun.idle(100);
+        List<String> shown = AppRun.texts(list);
+        assertTrue(shown.toString(), shown.contains("李四") && shown.contains("王五"));
     }
 }
