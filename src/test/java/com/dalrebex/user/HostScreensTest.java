@@ -167,7 +167,8 @@ public class HostScreensTest {
 
         AppRun.type(release.getWindow().getDecorView(), R.id.ed_release, "今晚喝黄酒");
         release.findViewById(R.id.img_right).performClick();
-        AppRun.idle(1000);
+        AppRun.settle(1000);
+        AppRun.idle(500);
         JsonObject post = StandInServer.row("posts", "ccp_content", "今晚喝黄酒");
         assertEquals(ProfileSettingsTest.ID, post.get("ccp_user_id").getAsString());
         assertEquals("1", post.get("ccp_tpc_id").getAsString());
@@ -356,9 +357,7 @@ public class HostScreensTest {
         ProfileSettingsTest.logIn();
         RecordsInviteFriendsActivity records = host(RecordsInviteFriendsActivity.class);
         ListView list = list(records.findViewById(R.id.myRefreshLayout));
-        list.requestLayout();
-        AppRun.idle(100);
-        List<String> shown = AppRun.texts(list);
-        assertTrue(shown.toString(), shown.contains("李四") && shown.contains("王五"));
+        assertTrue(AppRun.rowWith(list, "李四") >= 0 && AppRun.rowWith(list, "王五") >= 0);
+        assertEquals(2, list.getCount() - list.getFooterViewsCount()); // the list was told of both rows
     }
 }

@@ -84,6 +84,7 @@ public class RecordsInviteFriendsFragmnet extends BaseHttpFragment implements Vi
         if (invItem != null && invItem.size() > 0){
 
             recordsInviteFriendsAdapter.setArrayList(invItem);
+            recordsInviteFriendsAdapter.notifyDataSetChanged();
 
         }
 
