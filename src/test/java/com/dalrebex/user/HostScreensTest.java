@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.dalrebex.user.activity.FensActivity;
 import com.dalrebex.user.activity.FindDetailsActivity;
 import com.dalrebex.user.activity.FriendNewxdActivity;
+import com.dalrebex.user.activity.FriendUpdatesActivity;
 import com.dalrebex.user.activity.GoodListActivity;
 import com.dalrebex.user.activity.RecordsInviteFriendsActivity;
 import com.dalrebex.user.activity.UpdatesActivity;
@@ -359,5 +360,16 @@ public class HostScreensTest {
         ListView list = list(records.findViewById(R.id.myRefreshLayout));
         assertTrue(AppRun.rowWith(list, "李四") >= 0 && AppRun.rowWith(list, "王五") >= 0);
         assertEquals(2, list.getCount() - list.getFooterViewsCount()); // the list was told of both rows
+    }
+
+    @Test
+    public void myProfileFromAFansRowShowsMyCountsAndOpensMyFans() {
+        ProfileSettingsTest.logIn();
+        FriendUpdatesActivity me = host(FriendUpdatesActivity.class, "user_id", ProfileSettingsTest.ID);
+        assertEquals("张三", AppRun.text(me, R.id.tv_findname));
+        assertEquals("关注 1", AppRun.text(me, R.id.tv_attention));
+        assertEquals("粉丝 2", AppRun.text(me, R.id.tv_fans));
+        me.findViewById(R.id.tv_fans).performClick();
+        assertEquals(ProfileSettingsTest.ID, AppRun.follow(me, FensActivity.class).getIntent().getStringExtra("uset_iid"));
     }
 }
