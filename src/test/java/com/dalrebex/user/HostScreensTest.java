@@ -181,7 +181,13 @@ public class HostScreensTest {
         ProfileSettingsTest.logIn();
         MessageBoxActivity box = host(MessageBoxActivity.class);
         ListView list = list(box.findViewById(R.id.myRefreshLayout));
-        assertTrue(AppRun.rowWith(list, "李四") >= 0);
+        int liked = AppRun.rowWith(list, "王五");
+        assertTrue(AppRun.rowWith(list, "李四") >= 0 && liked >= 0);
+        list.getAdapter().getView(liked, null, list).findViewById(R.id.rl_details).performClick();
+        AppRun.idle(500);
+        assertNull(StandInServer.row("pushes", "push_id", "170502")); // read, so it leaves the box
+        assertEquals("170103", AppRun.follow(box, FindDetailsActivity.class).getIntent().getStringExtra("ccp_id"));
+
         assertEquals("清空", AppRun.text(box, R.id.t_right));
         box.findViewById(R.id.layout_right).performClick();
         AppRun.idle(1000);
