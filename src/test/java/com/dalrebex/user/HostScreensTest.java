@@ -19,6 +19,8 @@ import com.dalrebex.user.activity.MessageBoxActivity;
 import com.dalrebex.user.activity.NearPeopleActivity;
 import com.dalrebex.user.activity.RemindPeopleActivity;
 import com.dalrebex.user.bean.FensBean;
+import com.dalrebex.user.commodity.ui.CategoriesActivity;
+import com.dalrebex.user.commodity.ui.ProducAllListActivity;
 import com.yancy.imageselector.ImageSelectorActivity;
 import com.dalrebex.user.activity.ReleaseActivity;
 import com.dalrebex.user.bean.HotHomeBean;
@@ -377,5 +379,24 @@ public class HostScreensTest {
         assertEquals("粉丝 2", AppRun.text(me, R.id.tv_fans));
         me.findViewById(R.id.tv_fans).performClick();
         assertEquals(ProfileSettingsTest.ID, AppRun.follow(me, FensActivity.class).getIntent().getStringExtra("uset_iid"));
+    }
+
+    @Test
+    public void shopCategoriesShowTheShopsShelvesAndAShelfOpensItsGoods() {
+        AppRun.backend();
+        CategoriesActivity shelves = host(CategoriesActivity.class, "id", "101", "name", "好邻居便利店(徐汇店)");
+        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) shelves.findViewById(R.id.recyclerView);
+        List<String> shown = AppRun.texts(grid);
+        assertTrue(shown.toString(), shown.contains("酒水") && shown.contains("啤酒") && shown.contains("饼干"));
+        assertTrue(!shown.contains("生鲜")); // another shop's shelf
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (AppRun.texts(grid.getChildAt(i)).contains("啤酒")) {
+                grid.getChildAt(i).performClick();
+            }
+        }
+        Intent goods = org.robolectric.Shadows.shadowOf(shelves).getNextStartedActivity();
+        assertEquals(ProducAllListActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("170712", goods.getStringExtra("ste_id"));
+        assertEquals("101", goods.getStringExtra("id"));
     }
 }
