@@ -121,6 +121,29 @@ public class HostScreensTest {
         AppRun.idle(1000);
         assertEquals("1", StandInServer.row("postlikes", "user_id", ProfileSettingsTest.ID).get("is_good").getAsString());
         assertEquals("1", AppRun.text(posts.getAdapter().getView(row, null, posts), R.id.tv_like));
+
+        centre.getView().findViewById(R.id.layout_right).performClick(); // its menu: 通讯录, 消息
+        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppRun.tapRow((ListView) menu.getContentView(), 1);
+        Intent next = org.robolectric.Shadows.shadowOf(centre.getActivity()).getNextStartedActivity();
+        assertEquals(MessageBoxActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedOutTapsOnTheFeedAskToLogInAndSendNothing() {
+        AppRun.backend();
+        FindCenterFragment centre = hostFragment(new FindCenterFragment());
+        LatestDiscoveryFragment latest = (LatestDiscoveryFragment) centre.getChildFragmentManager().getFragments().get(0);
+        ListView posts = list(latest.getView());
+        View row = posts.getAdapter().getView(0, null, posts);
+        row.findViewById(R.id.tv_like).performClick();
+        assertEquals("请先登录。。", ShadowToast.getTextOfLatestToast());
+        row.findViewById(R.id.tv_attention).performClick();
+        AppRun.idle(500);
+        assertNull(StandInServer.row("postlikes", "pl_id", "10000"));
+        assertNull(StandInServer.row("follows", "cf_id", "10000"));
+        centre.getView().findViewById(R.id.layout_right).performClick(); // no menu before the messages load
+        assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test
