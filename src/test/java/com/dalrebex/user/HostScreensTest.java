@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import com.dalrebex.user.activity.BussPhotoActivity;
 import com.dalrebex.user.activity.FensActivity;
 import com.dalrebex.user.activity.FindDetailsActivity;
 import com.dalrebex.user.activity.FriendNewxdActivity;
@@ -18,6 +19,7 @@ import com.dalrebex.user.activity.UpdatesActivity;
 import com.dalrebex.user.activity.MessageBoxActivity;
 import com.dalrebex.user.activity.NearPeopleActivity;
 import com.dalrebex.user.activity.RemindPeopleActivity;
+import com.dalrebex.user.bean.BussBean;
 import com.dalrebex.user.bean.FensBean;
 import com.dalrebex.user.commodity.ui.CategoriesActivity;
 import com.dalrebex.user.commodity.ui.ProducAllListActivity;
@@ -421,5 +423,20 @@ public class HostScreensTest {
         assertEquals(ProducAllListActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("170712", goods.getStringExtra("ste_id"));
         assertEquals("101", goods.getStringExtra("id"));
+    }
+
+    @Test
+    public void shopAlbumShowsTheShopsPhotos() {
+        AppRun.backend();
+        BussBean shop = new BussBean();
+        shop.setDsp_id("101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BussPhotoActivity.class).putExtra("data", shop);
+        BussPhotoActivity album = Robolectric.buildActivity(BussPhotoActivity.class, intent).setup().get();
+        AppRun.idle(1000);
+        assertEquals("相册", AppRun.text(album, R.id.t_title));
+        android.widget.GridView grid = (android.widget.GridView) album.findViewById(R.id.gridView);
+        assertEquals(2, grid.getAdapter().getCount());
+        String photo = (String) grid.getAdapter().getItem(0);
+        assertTrue(photo, photo.endsWith("/img/shop-101-front.png"));
     }
 }

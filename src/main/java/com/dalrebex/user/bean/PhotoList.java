@@ -7,13 +7,13 @@ public class PhotoList {
     ArrayList<PhotoItem>items;
 
     /**
-     * Collects spo ids, while getipoArr collects ipo photos, not ids. A null items list makes both
+     * Collects spo photos, as getipoArr collects ipo photos. A null items list makes both
      * throw NullPointerException.
      */
     public ArrayList<String> getSpoArr() {
         ArrayList<String> sipoArr=new ArrayList<>();
         for(PhotoItem ip:items){
-            sipoArr.add(ip.getSpo_id());
+            sipoArr.add(ip.getSpo_photo());
         }
         return sipoArr;
     }
