@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.dalrebex.user.activity.BussPhotoActivity;
+import com.dalrebex.user.activity.ConsumerActivity;
 import com.dalrebex.user.activity.FensActivity;
 import com.dalrebex.user.activity.FindDetailsActivity;
 import com.dalrebex.user.activity.FriendNewxdActivity;
@@ -438,5 +439,15 @@ public class HostScreensTest {
         assertEquals(2, grid.getAdapter().getCount());
         String photo = (String) grid.getAdapter().getItem(0);
         assertTrue(photo, photo.endsWith("/img/shop-101-front.png"));
+    }
+
+    @Test
+    public void messageListShowsMyNotices() {
+        ProfileSettingsTest.logIn();
+        ConsumerActivity notices = host(ConsumerActivity.class);
+        ListView list = list(notices.findViewById(R.id.myRefreshLayout));
+        assertTrue(AppRun.rowWith(list, "订单已送达") >= 0 && AppRun.rowWith(list, "周末酒水节") >= 0);
+        assertEquals(-1, AppRun.rowWith(list, "别人的消息"));
+        assertEquals(2, list.getCount() - list.getFooterViewsCount());
     }
 }
