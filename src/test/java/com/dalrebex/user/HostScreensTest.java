@@ -1,12 +1,19 @@
 package com.dalrebex.user;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.dalrebex.user.activity.BussPhotoActivity;
 import com.dalrebex.user.activity.ConsumerActivity;
@@ -15,24 +22,23 @@ import com.dalrebex.user.activity.FindDetailsActivity;
 import com.dalrebex.user.activity.FriendNewxdActivity;
 import com.dalrebex.user.activity.FriendUpdatesActivity;
 import com.dalrebex.user.activity.GoodListActivity;
-import com.dalrebex.user.activity.RecordsInviteFriendsActivity;
-import com.dalrebex.user.activity.UpdatesActivity;
 import com.dalrebex.user.activity.MessageBoxActivity;
 import com.dalrebex.user.activity.NearPeopleActivity;
+import com.dalrebex.user.activity.RecordsInviteFriendsActivity;
+import com.dalrebex.user.activity.ReleaseActivity;
 import com.dalrebex.user.activity.RemindPeopleActivity;
+import com.dalrebex.user.activity.UpdatesActivity;
 import com.dalrebex.user.bean.BussBean;
 import com.dalrebex.user.bean.FensBean;
+import com.dalrebex.user.bean.HotHomeBean;
 import com.dalrebex.user.commodity.ui.CategoriesActivity;
 import com.dalrebex.user.commodity.ui.ProducAllListActivity;
-import com.yancy.imageselector.ImageSelectorActivity;
-import com.dalrebex.user.activity.ReleaseActivity;
-import com.dalrebex.user.bean.HotHomeBean;
-import com.dalrebex.user.fragment.FensFragment;
 import com.dalrebex.user.fragment.FindDetailsFragment;
 import com.dalrebex.user.fragment.LatestDiscoveryFragment;
-import com.dalrebex.user.fragment.MessageBoxFragment;
 import com.dalrebex.user.fragment.newhome.FindCenterFragment;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.yancy.imageselector.ImageSelectorActivity;
 
 import backend.StandInServer;
 
@@ -41,14 +47,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Screens that only the host starts (issue 17): each built as Robolectric does, with the extras its code reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,8 +90,8 @@ public class HostScreensTest {
     /** Draws the window this many times, 100 ms apart, as the screen would while a view animates. */
     static void frames(Activity activity, int count) {
         View decor = activity.getWindow().getDecorView();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(
-                android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        Canvas canvas = new Canvas(
+                Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < count; i++) {
             AppRun.idle(100);
             decor.draw(canvas);
@@ -92,8 +103,8 @@ public class HostScreensTest {
         if (view instanceof ListView) {
             return (ListView) view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 ListView found = list(group.getChildAt(i));
                 if (found != null) {
@@ -126,9 +137,9 @@ public class HostScreensTest {
         assertEquals("1", AppRun.text(posts.getAdapter().getView(row, null, posts), R.id.tv_like));
 
         centre.getView().findViewById(R.id.layout_right).performClick(); // its menu: 通讯录, 消息
-        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         AppRun.tapRow((ListView) menu.getContentView(), 1);
-        Intent next = org.robolectric.Shadows.shadowOf(centre.getActivity()).getNextStartedActivity();
+        Intent next = shadowOf(centre.getActivity()).getNextStartedActivity();
         assertEquals(MessageBoxActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -146,7 +157,7 @@ public class HostScreensTest {
         assertNull(StandInServer.row("postlikes", "pl_id", "10000"));
         assertNull(StandInServer.row("follows", "cf_id", "10000"));
         centre.getView().findViewById(R.id.layout_right).performClick(); // no menu before the messages load
-        assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test
@@ -185,7 +196,7 @@ public class HostScreensTest {
     @Test
     public void releaseRefusesAnEmptyPostAndPublishesATopicPost() {
         ProfileSettingsTest.logIn();
-        HotHomeBean.HotBean topic = new com.google.gson.Gson().fromJson("{\"tpc_id\":\"1\",\"tpc_title\":\"晒晒你的周末餐桌\"}",
+        HotHomeBean.HotBean topic = new Gson().fromJson("{\"tpc_id\":\"1\",\"tpc_title\":\"晒晒你的周末餐桌\"}",
                 HotHomeBean.HotBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseActivity.class).putExtra("data", topic);
         ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class, intent).setup().get();
@@ -262,7 +273,7 @@ public class HostScreensTest {
         AppRun.idle(100);
         assertTrue(AppRun.texts(list).toString(), AppRun.texts(list).contains("王五"));
         AppRun.tapRow(list, wangwu);
-        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(remind);
+        ShadowActivity shadow = shadowOf(remind);
         assertEquals(200, shadow.getResultCode());
         assertEquals("170002", ((FensBean.ItemBean) shadow.getResultIntent().getSerializableExtra("data")).getCcu_user_id());
     }
@@ -281,7 +292,7 @@ public class HostScreensTest {
     }
 
     static HotHomeBean.HotBean topicOne() {
-        return new com.google.gson.Gson().fromJson("{\"tpc_id\":\"1\",\"tpc_title\":\"晒晒你的周末餐桌\","
+        return new Gson().fromJson("{\"tpc_id\":\"1\",\"tpc_title\":\"晒晒你的周末餐桌\","
                 + "\"tpc_desc\":\"发布带图动态参与话题\",\"tpc_award\":\"10\",\"tpc_award_type\":\"points\"}", HotHomeBean.HotBean.class);
     }
 
@@ -296,18 +307,18 @@ public class HostScreensTest {
         assertTrue(shown.toString(), shown.contains("新到的精酿啤酒，有人一起喝吗"));
 
         topic.findViewById(R.id.itbn_shai).performClick();
-        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.iv_fujin).performClick();
-        Intent picker = org.robolectric.Shadows.shadowOf(topic).getNextStartedActivityForResult().intent;
+        Intent picker = shadowOf(topic).getNextStartedActivityForResult().intent;
         assertEquals(ImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
-        java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "table.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "table.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        ArrayList<String> picked = new ArrayList<>();
         picked.add(png.getPath());
-        org.robolectric.Shadows.shadowOf(topic).receiveResult(picker, Activity.RESULT_OK,
+        shadowOf(topic).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", picked));
 
         ReleaseActivity release = AppRun.follow(topic, ReleaseActivity.class);
@@ -324,7 +335,7 @@ public class HostScreensTest {
 
     /** Taps this row of the list in the bottom menu showing last. */
     static void menu(int row) {
-        List<android.app.Dialog> shown = AppRun.dialogs();
+        List<Dialog> shown = AppRun.dialogs();
         AppRun.tapRow(list(shown.get(shown.size() - 1).getWindow().getDecorView()), row);
     }
 
@@ -360,7 +371,7 @@ public class HostScreensTest {
         ListView second = (ListView) types.findViewById(R.id.listview1);
         View group = second.getAdapter().getView(0, null, second);
         assertTrue(AppRun.texts(group).contains("酒水饮料"));
-        android.widget.GridView grid = (android.widget.GridView) findByType(group, android.widget.GridView.class);
+        GridView grid = (GridView) findByType(group, GridView.class);
         assertTrue(AppRun.rowWith(grid, "白酒") >= 0);
         View beer = grid.getAdapter().getView(AppRun.rowWith(grid, "啤酒"), null, grid);
         beer.findViewById(R.id.ral_de).performClick();
@@ -375,8 +386,8 @@ public class HostScreensTest {
         if (type.isInstance(view)) {
             return view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View found = findByType(g.getChildAt(i), type);
                 if (found != null) {
@@ -411,7 +422,7 @@ public class HostScreensTest {
     public void shopCategoriesShowTheShopsShelvesAndAShelfOpensItsGoods() {
         AppRun.backend();
         CategoriesActivity shelves = host(CategoriesActivity.class, "id", "101", "name", "好邻居便利店(徐汇店)");
-        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) shelves.findViewById(R.id.recyclerView);
+        RecyclerView grid = (RecyclerView) shelves.findViewById(R.id.recyclerView);
         List<String> shown = AppRun.texts(grid);
         assertTrue(shown.toString(), shown.contains("酒水") && shown.contains("啤酒") && shown.contains("饼干"));
         assertTrue(!shown.contains("生鲜")); // another shop's shelf
@@ -420,7 +431,7 @@ public class HostScreensTest {
                 grid.getChildAt(i).performClick();
             }
         }
-        Intent goods = org.robolectric.Shadows.shadowOf(shelves).getNextStartedActivity();
+        Intent goods = shadowOf(shelves).getNextStartedActivity();
         assertEquals(ProducAllListActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("170712", goods.getStringExtra("ste_id"));
         assertEquals("101", goods.getStringExtra("id"));
@@ -435,7 +446,7 @@ public class HostScreensTest {
         BussPhotoActivity album = Robolectric.buildActivity(BussPhotoActivity.class, intent).setup().get();
         AppRun.idle(1000);
         assertEquals("相册", AppRun.text(album, R.id.t_title));
-        android.widget.GridView grid = (android.widget.GridView) album.findViewById(R.id.gridView);
+        GridView grid = (GridView) album.findViewById(R.id.gridView);
         assertEquals(2, grid.getAdapter().getCount());
         String photo = (String) grid.getAdapter().getItem(0);
         assertTrue(photo, photo.endsWith("/img/shop-101-front.png"));
