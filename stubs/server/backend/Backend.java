@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
  *   near      {"lat":参数/字段,"lng":参数/字段,"field":距离字段}，请求带坐标时按直线距离(km)重算
  *   order     默认排序字段，前缀 - 为降序；sortBy + sorts 按请求参数选排序
  *   list      列表放在 data 下的键名（另带 count = 总条数）；有 page/page_number 与 limit/page_limit/pagelimit 时分页
- *   children  [{"key":子列表键,"from":子表,"link":子表字段,"by":本记录字段}]
+ *   children  [{"key":子列表键,"from":子表,"link":子表字段,"by":本记录字段,"tally":[..]}]
  *   id        remove 按此字段找记录（逗号分隔可删多条）；create/login 新建记录时自动编号；set 为新记录的缺省字段
  *   unique    create 时顶替此字段同值的旧记录（编号 id 沿用），如每个手机号只留最新的验证码、每个用户一个推送别名
  *   hide      应答里不带的字段（密码、验证码）
@@ -157,9 +157,9 @@ final class Backend {
                 if (m.has("as")) {
                     JsonObject out = new JsonObject();
                     out.add(str(m, "as"), row);
-                    return reply(0, "成功", hide(m, withChildren(m, out, row)));
+                    return reply(0, "成功", hide(m, withChildren(m, out, row, data)));
                 }
-                return reply(0, "成功", hide(m, withChildren(m, row)));
+                return reply(0, "成功", hide(m, withChildren(m, row, row, data)));
             }
             case "create":
                 return reply(0, "成功", hide(m, tallied(m, create(m, data).deepCopy(), data)));
@@ -198,7 +198,7 @@ final class Backend {
         }
         JsonArray list = new JsonArray();
         for (JsonObject row : rows) {
-            list.add(tallied(m, joined(m, withChildren(m, row)), data));
+            list.add(tallied(m, joined(m, withChildren(m, row, row, data)), data));
         }
         JsonObject out = new JsonObject();
         out.addProperty("count", total);
@@ -281,19 +281,15 @@ final class Backend {
         return true;
     }
 
-    private JsonObject withChildren(JsonObject m, JsonObject row) {
-        return withChildren(m, row, row);
-    }
-
-    /** 子列表放进 out，按 row 的字段找 */
-    private JsonObject withChildren(JsonObject m, JsonObject out, JsonObject row) {
+    /** 子列表放进 out，按 row 的字段找；子表项可带 tally（如每条回复的点赞数） */
+    private JsonObject withChildren(JsonObject m, JsonObject out, JsonObject row, JsonObject data) {
         for (JsonElement c : arr(m, "children")) {
             JsonObject join = c.getAsJsonObject();
             String key = str(row, str(join, "by"));
             JsonArray kids = new JsonArray();
             for (JsonObject kid : table(str(join, "from"))) {
                 if (str(kid, str(join, "link")).equals(key)) {
-                    kids.add(kid);
+                    kids.add(join.has("tally") ? tallied(join, kid.deepCopy(), data) : kid);
                 }
             }
             out.add(str(join, "key"), kids);

@@ -165,7 +165,12 @@ public class HostScreensTest {
         ProfileSettingsTest.logIn();
         FindDetailsActivity details = host(FindDetailsActivity.class, "ccp_id", "170101", "position", "");
         ListView replies = list(details.findViewById(R.id.myRefreshLayout));
-        assertTrue(AppRun.rowWith(replies, "看着就香") >= 0);
+        int liked = AppRun.rowWith(replies, "看着就香");
+        assertEquals("1", AppRun.text(replies.getAdapter().getView(liked, null, replies), R.id.tv_wonderfulconntex));
+        replies.getAdapter().getView(liked, null, replies).findViewById(R.id.tv_wonderfulconntex).performClick();
+        AppRun.idle(1000);
+        assertEquals("170201", StandInServer.row("replylikes", "user_id", ProfileSettingsTest.ID).get("reply_id").getAsString());
+        assertEquals("2", AppRun.text(replies.getAdapter().getView(AppRun.rowWith(replies, "看着就香"), null, replies), R.id.tv_wonderfulconntex));
 
         View page = AppRun.fragment(details, FindDetailsFragment.class).getView();
         page.findViewById(R.id.iv_send).performClick();
