@@ -81,6 +81,12 @@ import java.util.regex.Pattern;
  *             "mark":{"from":表,"match":{参数: 字段},"set":{..}}}]：任何 kind 先做；when 参数取值在 is 中时，
  *             从对上记录的余额字段扣去 amount（有 rate 时乘以该记录的 rate 字段，如元换牛宝；不够或没有记录时
  *             code=1），再把 mark 对上的记录写上 set，如钱包付款
+ *   tally     [{"key":键,"from":表,"link":表字段,"by":本记录字段,"where":{表字段:固定值},"mine":{表字段:参数},
+ *             "take":表字段,"map":{计数:值}}]：应答的每条记录（children 的子项也可）带上另一表中对上的条数（或 take 给出
+ *             第一条的该字段），如帖子的点赞数、回复数，当前用户的点赞状态、关注状态；map 把条数换成代码用的值；
+ *             "sum":true 时加到同一键前一项的条数上（如我关注他 + 他关注我 = 互相关注 2）
+ *   alias     {新键: 本记录字段}：应答里把记录字段再以代码读的键名给出
+ *   remove 有 match 时按 {参数: 字段} 全部相等删除（如按关注双方取消关注）；unique 也可写成逗号分隔的几个字段
  * 种子里以 "/img/" 或 "/web/"（网页）开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
@@ -119,7 +125,7 @@ final class Backend {
     }
 
     /** 方法表与种子数据按业务分文件：methods.json / seed.json 与各部分的一对 methods-<部分>.json / seed-<部分>.json */
-    private static final String[] PARTS = {"", "-login", "-profile", "-web", "-orders", "-address", "-wallet", "-mine", "-pay", "-group"};
+    private static final String[] PARTS = {"", "-login", "-profile", "-web", "-orders", "-address", "-wallet", "-mine", "-pay", "-group", "-community"};
 
     private static JsonObject read(String name) {
         try (InputStream in = Backend.class.getResourceAsStream(name)) {
@@ -183,7 +189,7 @@ final class Backend {
                 if (rows.isEmpty()) {
                     return reply(1, m.has("fail") ? str(m, "fail") : "记录不存在", null);
                 }
-                return reply(0, "成功", nested(m, hide(m, counted(m, joined(m, withChildren(m, rows.get(0)))))));
+                return reply(0, "成功", nested(m, hide(m, tallied(m, counted(m, joined(m, withChildren(m, rows.get(0), data))), data))));
             }
             case "create": {
                 JsonObject row = create(m, data);
@@ -191,7 +197,7 @@ final class Backend {
                     return reply(1, str(m, "fail"), null);
                 }
                 then(m, data);
-                return reply(0, "成功", hide(m, row));
+                return reply(0, "成功", hide(m, tallied(m, row.deepCopy(), data)));
             }
             case "count":
                 return reply(0, "成功", count(m, data));
@@ -241,7 +247,7 @@ final class Backend {
         }
         JsonArray list = new JsonArray();
         for (JsonObject row : rows) {
-            list.add(marked(m, joined(m, withChildren(m, row)), data));
+            list.add(tallied(m, marked(m, joined(m, withChildren(m, row, data)), data), data));
         }
         JsonObject out = new JsonObject();
         out.addProperty("count", total);
@@ -335,14 +341,15 @@ final class Backend {
         return true;
     }
 
-    private JsonObject withChildren(JsonObject m, JsonObject row) {
+    /** 子表项可带 tally（如每条回复的点赞数） */
+    private JsonObject withChildren(JsonObject m, JsonObject row, JsonObject data) {
         for (JsonElement c : arr(m, "children")) {
             JsonObject join = c.getAsJsonObject();
             String key = str(row, str(join, "by"));
             JsonArray kids = new JsonArray();
             for (JsonObject kid : table(str(join, "from"))) {
                 if (str(kid, str(join, "link")).equals(key) && matches(join, kid, new JsonObject())) {
-                    kids.add(kid);
+                    kids.add(join.has("tally") ? tallied(join, kid.deepCopy(), data) : kid);
                 }
             }
             if (join.has("text")) {
@@ -541,6 +548,15 @@ final class Backend {
     }
 
     private int remove(JsonObject m, JsonObject data) {
+        if (m.has("match")) {
+            int n = 0;
+            for (JsonObject row = first(str(m, "from"), obj(m, "match"), data); row != null;
+                    row = first(str(m, "from"), obj(m, "match"), data)) {
+                table(str(m, "from")).remove(row);
+                n++;
+            }
+            return n;
+        }
         String id = str(m, "id");
         Set<String> ids = split(str(data, id).replaceAll("[\\[\\]\"]", "")); // 也收 "[12,13]" 这样的列表
         int n = 0;
@@ -793,7 +809,7 @@ final class Backend {
         } else if (e.isJsonObject()) {
             out.addAll(e.getAsJsonObject().keySet());
         } else {
-            out.add(e.getAsString());
+            out.addAll(java.util.Arrays.asList(e.getAsString().split(",")));
         }
         return out;
     }
@@ -903,5 +919,40 @@ final class Backend {
             copy(obj(mark, "set"), marked);
         }
         return null;
+    }
+
+    /** 见类注释 tally、alias：在应答记录上补上另一表的条数或字段 */
+    private JsonObject tallied(JsonObject m, JsonObject row, JsonObject data) {
+        for (JsonElement t : arr(m, "tally")) {
+            JsonObject spec = t.getAsJsonObject();
+            String key = str(row, str(spec, "by"));
+            int n = 0;
+            String taken = "";
+            for (JsonObject other : table(str(spec, "from"))) {
+                boolean ok = str(other, str(spec, "link")).equals(key);
+                for (Map.Entry<String, JsonElement> w : obj(spec, "where").entrySet()) {
+                    ok = ok && str(other, w.getKey()).equals(w.getValue().getAsString());
+                }
+                for (Map.Entry<String, JsonElement> w : obj(spec, "mine").entrySet()) {
+                    ok = ok && str(other, w.getKey()).equals(str(data, w.getValue().getAsString()));
+                }
+                if (ok) {
+                    if (n == 0) {
+                        taken = str(other, str(spec, "take"));
+                    }
+                    n++;
+                }
+            }
+            if (spec.has("sum")) {
+                n += num(row, str(spec, "key"));
+            }
+            String value = spec.has("take") ? taken : String.valueOf(n);
+            JsonObject map = obj(spec, "map");
+            row.addProperty(str(spec, "key"), map.has(value) ? map.get(value).getAsString() : value);
+        }
+        for (Map.Entry<String, JsonElement> a : obj(m, "alias").entrySet()) {
+            row.addProperty(a.getKey(), str(row, a.getValue().getAsString()));
+        }
+        return row;
     }
 }

@@ -1,0 +1,469 @@
+package com.dalrebex.user;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.dalrebex.user.activity.BussPhotoActivity;
+import com.dalrebex.user.activity.ConsumerActivity;
+import com.dalrebex.user.activity.FensActivity;
+import com.dalrebex.user.activity.FindDetailsActivity;
+import com.dalrebex.user.activity.FriendNewxdActivity;
+import com.dalrebex.user.activity.FriendUpdatesActivity;
+import com.dalrebex.user.activity.GoodListActivity;
+import com.dalrebex.user.activity.MessageBoxActivity;
+import com.dalrebex.user.activity.NearPeopleActivity;
+import com.dalrebex.user.activity.RecordsInviteFriendsActivity;
+import com.dalrebex.user.activity.ReleaseActivity;
+import com.dalrebex.user.activity.RemindPeopleActivity;
+import com.dalrebex.user.activity.UpdatesActivity;
+import com.dalrebex.user.bean.BussBean;
+import com.dalrebex.user.bean.FensBean;
+import com.dalrebex.user.bean.HotHomeBean;
+import com.dalrebex.user.commodity.ui.CategoriesActivity;
+import com.dalrebex.user.commodity.ui.ProducAllListActivity;
+import com.dalrebex.user.fragment.FindDetailsFragment;
+import com.dalrebex.user.fragment.LatestDiscoveryFragment;
+import com.dalrebex.user.fragment.newhome.FindCenterFragment;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.yancy.imageselector.ImageSelectorActivity;
+
+import backend.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Screens that only the host starts (issue 17): each built as Robolectric does, with the extras its code reads. */
+@RunWith(RobolectricTestRunner.class)
+public class HostScreensTest {
+
+    /** Builds the activity with these extras (key, value pairs) and lets it load. */
+    static <T extends Activity> T host(Class<T> type, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (int i = 0; i + 1 < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        AppRun.idle(1000);
+        return activity;
+    }
+
+    /** A fragment that no activity holds, shown in a plain host window. */
+    static <T extends Fragment> T hostFragment(T fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(R.id.container);
+        activity.setContentView(container);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitNow();
+        AppRun.idle(1000);
+        return fragment;
+    }
+
+    /** Draws the window this many times, 100 ms apart, as the screen would while a view animates. */
+    static void frames(Activity activity, int count) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(
+                Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < count; i++) {
+            AppRun.idle(100);
+            decor.draw(canvas);
+        }
+    }
+
+    /** The first list in this view's tree. */
+    static ListView list(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = list(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void findCentreShowsTheLatestPostsAndALikeCountsAtTheStandIn() {
+        ProfileSettingsTest.logIn();
+        FindCenterFragment centre = hostFragment(new FindCenterFragment());
+        LatestDiscoveryFragment latest = null;
+        for (Fragment f : centre.getChildFragmentManager().getFragments()) {
+            if (f instanceof LatestDiscoveryFragment && latest == null) {
+                latest = (LatestDiscoveryFragment) f;
+            }
+        }
+        assertNotNull(latest);
+        ListView posts = list(latest.getView());
+        int row = AppRun.rowWith(posts, "新到的精酿啤酒，有人一起喝吗");
+        assertTrue(AppRun.row(posts, 0).toString(), row >= 0);
+        assertTrue(AppRun.row(posts, AppRun.rowWith(posts, "周末的餐桌：红烧肉配黄酒")).contains("李四"));
+
+        posts.getAdapter().getView(row, null, posts).findViewById(R.id.tv_like).performClick();
+        AppRun.idle(1000);
+        assertEquals("1", StandInServer.row("postlikes", "user_id", ProfileSettingsTest.ID).get("is_good").getAsString());
+        assertEquals("1", AppRun.text(posts.getAdapter().getView(row, null, posts), R.id.tv_like));
+
+        centre.getView().findViewById(R.id.layout_right).performClick(); // its menu: 通讯录, 消息
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppRun.tapRow((ListView) menu.getContentView(), 1);
+        Intent next = shadowOf(centre.getActivity()).getNextStartedActivity();
+        assertEquals(MessageBoxActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedOutTapsOnTheFeedAskToLogInAndSendNothing() {
+        AppRun.backend();
+        FindCenterFragment centre = hostFragment(new FindCenterFragment());
+        LatestDiscoveryFragment latest = (LatestDiscoveryFragment) centre.getChildFragmentManager().getFragments().get(0);
+        ListView posts = list(latest.getView());
+        View row = posts.getAdapter().getView(0, null, posts);
+        row.findViewById(R.id.tv_like).performClick();
+        assertEquals("请先登录。。", ShadowToast.getTextOfLatestToast());
+        row.findViewById(R.id.tv_attention).performClick();
+        AppRun.idle(500);
+        assertNull(StandInServer.row("postlikes", "pl_id", "10000"));
+        assertNull(StandInServer.row("follows", "cf_id", "10000"));
+        centre.getView().findViewById(R.id.layout_right).performClick(); // no menu before the messages load
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void postDetailShowsItsRepliesAndAReplyReachesTheStandIn() {
+        ProfileSettingsTest.logIn();
+        FindDetailsActivity details = host(FindDetailsActivity.class, "ccp_id", "170101", "position", "");
+        ListView replies = list(details.findViewById(R.id.myRefreshLayout));
+        int liked = AppRun.rowWith(replies, "看着就香");
+        assertEquals("1", AppRun.text(replies.getAdapter().getView(liked, null, replies), R.id.tv_wonderfulconntex));
+        replies.getAdapter().getView(liked, null, replies).findViewById(R.id.tv_wonderfulconntex).performClick();
+        AppRun.idle(1000);
+        assertEquals("170201", StandInServer.row("replylikes", "user_id", ProfileSettingsTest.ID).get("reply_id").getAsString());
+        assertEquals("2", AppRun.text(replies.getAdapter().getView(AppRun.rowWith(replies, "看着就香"), null, replies), R.id.tv_wonderfulconntex));
+
+        View page = AppRun.fragment(details, FindDetailsFragment.class).getView();
+        page.findViewById(R.id.iv_send).performClick();
+        assertEquals("回复的内容不能为空", ShadowToast.getTextOfLatestToast());
+        AppRun.type(page, R.id.ed_send, "周末一起");
+        page.findViewById(R.id.iv_send).performClick();
+        AppRun.idle(1000);
+        JsonObject reply = StandInServer.row("replies", "cpr_content", "周末一起");
+        assertEquals("170101", reply.get("cpr_post_id").getAsString());
+        assertTrue(AppRun.rowWith(replies, "周末一起") >= 0);
+    }
+
+    @Test
+    public void fansListShowsWhoFollowsMeAndFollowingBackIsStored() {
+        ProfileSettingsTest.logIn();
+        FensActivity fans = host(FensActivity.class, "uset_iid", ProfileSettingsTest.ID);
+        ListView list = list(fans.findViewById(R.id.myRefreshLayout));
+        int lisi = AppRun.rowWith(list, "139****0001");
+        assertTrue(AppRun.texts(list).toString(), lisi >= 0);
+        assertTrue(AppRun.rowWith(list, "139****0002") >= 0);
+
+        list.getAdapter().getView(lisi, null, list).findViewById(R.id.tv_fenstype).performClick();
+        AppRun.idle(1000);
+        JsonObject follow = StandInServer.row("follows", "follow_user_id", "170001");
+        assertEquals(ProfileSettingsTest.ID, follow.get("user_id").getAsString());
+    }
+
+    @Test
+    public void releaseRefusesAnEmptyPostAndPublishesATopicPost() {
+        ProfileSettingsTest.logIn();
+        HotHomeBean.HotBean topic = new Gson().fromJson("{\"tpc_id\":\"1\",\"tpc_title\":\"晒晒你的周末餐桌\"}",
+                HotHomeBean.HotBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseActivity.class).putExtra("data", topic);
+        ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class, intent).setup().get();
+        AppRun.idle(1000);
+        release.findViewById(R.id.img_right).performClick();
+        assertEquals("发布内容不能为空。。。", ShadowToast.getTextOfLatestToast());
+        assertNull(StandInServer.row("posts", "ccp_id", "10000")); // the first id the stand-in gives out
+
+        AppRun.type(release.getWindow().getDecorView(), R.id.ed_release, "今晚喝黄酒");
+        release.findViewById(R.id.img_right).performClick();
+        AppRun.settle(1000);
+        AppRun.idle(500);
+        JsonObject post = StandInServer.row("posts", "ccp_content", "今晚喝黄酒");
+        assertEquals(ProfileSettingsTest.ID, post.get("ccp_user_id").getAsString());
+        assertEquals("1", post.get("ccp_tpc_id").getAsString());
+        assertTrue(release.isFinishing());
+    }
+
+    @Test
+    public void messageBoxListsMyMessagesAndClearsThem() {
+        ProfileSettingsTest.logIn();
+        MessageBoxActivity box = host(MessageBoxActivity.class);
+        ListView list = list(box.findViewById(R.id.myRefreshLayout));
+        int liked = AppRun.rowWith(list, "王五");
+        assertTrue(AppRun.rowWith(list, "李四") >= 0 && liked >= 0);
+        list.getAdapter().getView(liked, null, list).findViewById(R.id.rl_details).performClick();
+        AppRun.idle(500);
+        assertNull(StandInServer.row("pushes", "push_id", "170502")); // read, so it leaves the box
+        assertEquals("170103", AppRun.follow(box, FindDetailsActivity.class).getIntent().getStringExtra("ccp_id"));
+
+        assertEquals("清空", AppRun.text(box, R.id.t_right));
+        box.findViewById(R.id.layout_right).performClick();
+        AppRun.idle(1000);
+        assertNull(StandInServer.row("pushes", "mobile", "13800000000"));
+        assertEquals(0, list.getAdapter().getCount() - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void friendProfileShowsTheirPostsAndCountsAndFollowIsStored() {
+        ProfileSettingsTest.logIn();
+        FriendNewxdActivity friend = host(FriendNewxdActivity.class, "user_id", "170001");
+        assertEquals("李四", AppRun.text(friend, R.id.tv_findnamefeind));
+        assertEquals("关注 1", AppRun.text(friend, R.id.tv_attentionfeind));
+        assertEquals("粉丝 0", AppRun.text(friend, R.id.tv_fansfeind));
+        ListView posts = list(friend.findViewById(R.id.myRefreshLayout));
+        assertTrue(AppRun.rowWith(posts, "周末的餐桌：红烧肉配黄酒") >= 0);
+
+        friend.findViewById(R.id.btn_guan).performClick();
+        AppRun.idle(1000);
+        assertEquals(ProfileSettingsTest.ID, StandInServer.row("follows", "follow_user_id", "170001").get("user_id").getAsString());
+        assertEquals("粉丝 1", AppRun.text(host(FriendNewxdActivity.class, "user_id", "170001"), R.id.tv_fansfeind));
+    }
+
+    @Test
+    public void myUpdatesShowMyPostsAndCountsAndFansOpenTheFansList() {
+        ProfileSettingsTest.logIn();
+        UpdatesActivity updates = host(UpdatesActivity.class);
+        assertEquals("张三", AppRun.text(updates, R.id.tv_findname));
+        assertEquals("关注 1", AppRun.text(updates, R.id.tv_attention));
+        assertEquals("粉丝 2", AppRun.text(updates, R.id.tv_fans));
+        assertTrue(AppRun.texts(updates.getWindow().getDecorView()).contains("第一次来酒友圈，大家好"));
+
+        updates.findViewById(R.id.tv_fans).performClick();
+        assertEquals(ProfileSettingsTest.ID, AppRun.follow(updates, FensActivity.class).getIntent().getStringExtra("uset_iid"));
+    }
+
+    @Test
+    public void remindPeopleListsWhomIFollowAndHandsThePickedOneBack() {
+        ProfileSettingsTest.logIn();
+        RemindPeopleActivity remind = host(RemindPeopleActivity.class);
+        ListView list = list(remind.findViewById(R.id.myRefreshLayout));
+        int wangwu = AppRun.rowWith(list, "王五");
+        list.requestLayout();
+        AppRun.idle(100);
+        assertTrue(AppRun.texts(list).toString(), AppRun.texts(list).contains("王五"));
+        AppRun.tapRow(list, wangwu);
+        ShadowActivity shadow = shadowOf(remind);
+        assertEquals(200, shadow.getResultCode());
+        assertEquals("170002", ((FensBean.ItemBean) shadow.getResultIntent().getSerializableExtra("data")).getCcu_user_id());
+    }
+
+    @Test
+    public void nearPeopleShowsCardsOfPeopleNearbyAndALikeFollowsThem() {
+        ProfileSettingsTest.logIn();
+        NearPeopleActivity near = host(NearPeopleActivity.class);
+        AppRun.idle(3000);
+        List<String> shown = AppRun.texts(near.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("李四"));
+        near.findViewById(R.id.iv_bui2).performClick();
+        frames(near, 20); // the card slides off as the window draws it
+        AppRun.idle(1000);
+        assertEquals(ProfileSettingsTest.ID, StandInServer.row("follows", "follow_user_id", "170001").get("user_id").getAsString());
+    }
+
+    static HotHomeBean.HotBean topicOne() {
+        return new Gson().fromJson("{\"tpc_id\":\"1\",\"tpc_title\":\"晒晒你的周末餐桌\","
+                + "\"tpc_desc\":\"发布带图动态参与话题\",\"tpc_award\":\"10\",\"tpc_award_type\":\"points\"}", HotHomeBean.HotBean.class);
+    }
+
+    @Test
+    public void topicPageShowsItsPostsAndAPictureFromTheGalleryIsPostedUnderTheTopic() throws Exception {
+        ProfileSettingsTest.logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewTopicActivity.class).putExtra("data", topicOne());
+        NewTopicActivity topic = Robolectric.buildActivity(NewTopicActivity.class, intent).setup().get();
+        AppRun.idle(1000);
+        List<String> shown = AppRun.texts(topic.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("晒晒你的周末餐桌") && shown.contains("奖励10-积分"));
+        assertTrue(shown.toString(), shown.contains("新到的精酿啤酒，有人一起喝吗"));
+
+        topic.findViewById(R.id.itbn_shai).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.iv_fujin).performClick();
+        Intent picker = shadowOf(topic).getNextStartedActivityForResult().intent;
+        assertEquals(ImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "table.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(png.getPath());
+        shadowOf(topic).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", picked));
+
+        ReleaseActivity release = AppRun.follow(topic, ReleaseActivity.class);
+        AppRun.settle(1000);
+        AppRun.type(release.getWindow().getDecorView(), R.id.ed_release, "我家的周末餐桌");
+        release.findViewById(R.id.img_right).performClick();
+        AppRun.settle(2000);
+        AppRun.idle(1000);
+        JsonObject post = StandInServer.row("posts", "ccp_content", "我家的周末餐桌");
+        assertNotNull(post);
+        assertEquals("1", post.get("ccp_tpc_id").getAsString());
+        assertEquals(1, post.getAsJsonArray("ccp_pic").size());
+    }
+
+    /** Taps this row of the list in the bottom menu showing last. */
+    static void menu(int row) {
+        List<Dialog> shown = AppRun.dialogs();
+        AppRun.tapRow(list(shown.get(shown.size() - 1).getWindow().getDecorView()), row);
+    }
+
+    @Test
+    public void postDetailReportsAnotherUsersPostAndDeletesMyOwn() {
+        ProfileSettingsTest.logIn();
+        FindDetailsActivity other = host(FindDetailsActivity.class, "ccp_id", "170101", "position", "");
+        ListView rows = list(other.findViewById(R.id.myRefreshLayout));
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.iv_reportfind).performClick();
+        menu(0); // 举报
+        menu(1); // 恶意攻击, under the menu's title
+        AppRun.idle(500);
+        assertEquals("谢谢您的举报我们会尽快处理", ShadowToast.getTextOfLatestToast());
+        JsonObject tipoff = StandInServer.row("tipoffs", "post_id", "170101");
+        assertEquals("1", tipoff.get("tpo_type").getAsString());
+
+        FindDetailsActivity mine = host(FindDetailsActivity.class, "ccp_id", "170103", "position", "");
+        rows = list(mine.findViewById(R.id.myRefreshLayout));
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.iv_reportfind).performClick();
+        menu(0); // 删除
+        AppRun.idle(500);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(StandInServer.row("posts", "ccp_id", "170103"));
+        assertTrue(mine.isFinishing());
+    }
+
+    @Test
+    public void categoryBrowserListsTheTypesAndATypeOpensItsGoods() {
+        AppRun.backend();
+        FicationTypeActivity types = host(FicationTypeActivity.class);
+        ListView top = (ListView) types.findViewById(R.id.listview);
+        assertTrue(AppRun.texts(top).toString(), AppRun.rowWith(top, "酒水饮料") >= 0);
+        ListView second = (ListView) types.findViewById(R.id.listview1);
+        View group = second.getAdapter().getView(0, null, second);
+        assertTrue(AppRun.texts(group).contains("酒水饮料"));
+        GridView grid = (GridView) findByType(group, GridView.class);
+        assertTrue(AppRun.rowWith(grid, "白酒") >= 0);
+        View beer = grid.getAdapter().getView(AppRun.rowWith(grid, "啤酒"), null, grid);
+        beer.findViewById(R.id.ral_de).performClick();
+        GoodListActivity goods = AppRun.follow(types, GoodListActivity.class);
+        assertEquals("12", goods.getIntent().getStringExtra("id"));
+        ListView list = list(goods.findViewById(R.id.myRefreshLayout));
+        int rows = list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount();
+        assertEquals(2, rows);
+    }
+
+    static View findByType(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findByType(g.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void inviteRecordsListTheFriendsIInvited() {
+        ProfileSettingsTest.logIn();
+        RecordsInviteFriendsActivity records = host(RecordsInviteFriendsActivity.class);
+        ListView list = list(records.findViewById(R.id.myRefreshLayout));
+        assertTrue(AppRun.rowWith(list, "李四") >= 0 && AppRun.rowWith(list, "王五") >= 0);
+        assertEquals(2, list.getCount() - list.getFooterViewsCount()); // the list was told of both rows
+    }
+
+    @Test
+    public void myProfileFromAFansRowShowsMyCountsAndOpensMyFans() {
+        ProfileSettingsTest.logIn();
+        FriendUpdatesActivity me = host(FriendUpdatesActivity.class, "user_id", ProfileSettingsTest.ID);
+        assertEquals("张三", AppRun.text(me, R.id.tv_findname));
+        assertEquals("关注 1", AppRun.text(me, R.id.tv_attention));
+        assertEquals("粉丝 2", AppRun.text(me, R.id.tv_fans));
+        me.findViewById(R.id.tv_fans).performClick();
+        assertEquals(ProfileSettingsTest.ID, AppRun.follow(me, FensActivity.class).getIntent().getStringExtra("uset_iid"));
+    }
+
+    @Test
+    public void shopCategoriesShowTheShopsShelvesAndAShelfOpensItsGoods() {
+        AppRun.backend();
+        CategoriesActivity shelves = host(CategoriesActivity.class, "id", "101", "name", "好邻居便利店(徐汇店)");
+        RecyclerView grid = (RecyclerView) shelves.findViewById(R.id.recyclerView);
+        List<String> shown = AppRun.texts(grid);
+        assertTrue(shown.toString(), shown.contains("酒水") && shown.contains("啤酒") && shown.contains("饼干"));
+        assertTrue(!shown.contains("生鲜")); // another shop's shelf
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (AppRun.texts(grid.getChildAt(i)).contains("啤酒")) {
+                grid.getChildAt(i).performClick();
+            }
+        }
+        Intent goods = shadowOf(shelves).getNextStartedActivity();
+        assertEquals(ProducAllListActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("170712", goods.getStringExtra("ste_id"));
+        assertEquals("101", goods.getStringExtra("id"));
+    }
+
+    @Test
+    public void shopAlbumShowsTheShopsPhotos() {
+        AppRun.backend();
+        BussBean shop = new BussBean();
+        shop.setDsp_id("101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BussPhotoActivity.class).putExtra("data", shop);
+        BussPhotoActivity album = Robolectric.buildActivity(BussPhotoActivity.class, intent).setup().get();
+        AppRun.idle(1000);
+        assertEquals("相册", AppRun.text(album, R.id.t_title));
+        GridView grid = (GridView) album.findViewById(R.id.gridView);
+        assertEquals(2, grid.getAdapter().getCount());
+        String photo = (String) grid.getAdapter().getItem(0);
+        assertTrue(photo, photo.endsWith("/img/shop-101-front.png"));
+    }
+
+    @Test
+    public void messageListShowsMyNotices() {
+        ProfileSettingsTest.logIn();
+        ConsumerActivity notices = host(ConsumerActivity.class);
+        ListView list = list(notices.findViewById(R.id.myRefreshLayout));
+        assertTrue(AppRun.rowWith(list, "订单已送达") >= 0 && AppRun.rowWith(list, "周末酒水节") >= 0);
+        assertEquals(-1, AppRun.rowWith(list, "别人的消息"));
+        assertEquals(2, list.getCount() - list.getFooterViewsCount());
+    }
+}
