@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
  * 方法表的写法：
  *   need      必填参数，缺少时 code=1 并给出提示
  *   filter    {参数: "字段 [方式]"}，参数为空时不过滤；方式：= 相等（默认）、~ 记录字段为空时也算匹配、
- *             any 逗号列表有交集、all 参数列表全在记录列表里
+ *             any 逗号列表有交集、all 参数列表全在记录列表里、has 记录字段含有参数
  *   where     {字段: 固定值}，如只取顶层分类
  *   near      {"lat":参数/字段,"lng":参数/字段,"field":距离字段}，请求带坐标时按直线距离(km)重算
  *   order     默认排序字段，前缀 - 为降序；sortBy + sorts 按请求参数选排序
@@ -52,7 +52,14 @@ import java.util.regex.Pattern;
  *             如短信验证码），对不上时 code=1；有 when 时只在该参数非空时核对
  *   match     update 与 login 按 {参数: 字段} 全部相等找记录
  *   assign    {参数: 字段}：update/login 只把这些参数写进记录，update 不写则存全部参数
- *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 时把对上的那条记录的这些字段并入
+ *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：find/detail 时把对上的那条记录的这些字段并入，
+ *             "a>b" 把 a 并入为 b；按顺序并，后一个的 by 可用前一个并入的字段
+ *   count     [{"key":键,"from":表,"link":表字段,"by":本记录字段,"match":{参数: 表字段},"bool":true}]：find/detail 时
+ *             数 from 表里 link 等于本记录 by、且 match 的参数都相等的记录，条数（或 bool 时是否有）放在 key 下
+ *   within    {"field":本记录字段,"from":表,"take":表字段,"match":{参数: 表字段}}：只取 field 在 from 表里与请求 match
+ *             相符的记录的 take 值之中的记录（如关注的发布人的文章）
+ *   store     {参数: 字段}：create/toggle 只把这些参数按新名写进新记录
+ *   kind=toggle  按 match {参数: 字段} 找记录，有则删掉（state=0），无则新建（state=1），如收藏、关注、点赞
  * 种子里以 "/img/" 或 "/web/"（网页）开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
@@ -91,7 +98,7 @@ final class Backend {
     }
 
     /** 方法表与种子数据按业务分文件：methods.json / seed.json 与登录、个人资料两部分 */
-    private static final String[] PARTS = {"", "-login", "-profile", "-web"};
+    private static final String[] PARTS = {"", "-login", "-profile", "-web", "-media"};
 
     private static JsonObject read(String name) {
         try (InputStream in = Backend.class.getResourceAsStream(name)) {
@@ -145,7 +152,7 @@ final class Backend {
                 if (rows.isEmpty()) {
                     return reply(1, "记录不存在", null);
                 }
-                return reply(0, "成功", hide(m, joined(m, withChildren(m, rows.get(0)))));
+                return reply(0, "成功", hide(m, counted(m, joined(m, withChildren(m, rows.get(0))), data)));
             }
             case "create":
                 return reply(0, "成功", hide(m, create(m, data)));
@@ -163,6 +170,8 @@ final class Backend {
             }
             case "login":
                 return login(m, data);
+            case "toggle":
+                return reply(0, "成功", toggle(m, data));
             case "remove": {
                 JsonObject out = new JsonObject();
                 out.addProperty("count", remove(m, data));
@@ -184,7 +193,7 @@ final class Backend {
         }
         JsonArray list = new JsonArray();
         for (JsonObject row : rows) {
-            list.add(withChildren(m, row));
+            list.add(counted(m, joined(m, withChildren(m, row)), data));
         }
         JsonObject out = new JsonObject();
         out.addProperty("count", total);
@@ -196,7 +205,7 @@ final class Backend {
     private List<JsonObject> select(JsonObject m, JsonObject data) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : table(str(m, "from"))) {
-            if (matches(m, row, data)) {
+            if (matches(m, row, data) && within(m, row, data)) {
                 rows.add(row.deepCopy());
             }
         }
@@ -256,6 +265,9 @@ final class Backend {
                     break;
                 case "all":
                     ok = split(have).containsAll(split(want));
+                    break;
+                case "has":
+                    ok = have.contains(want);
                     break;
                 default:
                     ok = have.equals(want);
@@ -325,7 +337,8 @@ final class Backend {
             for (JsonObject other : table(str(join, "from"))) {
                 if (!key.isEmpty() && str(other, str(join, "link")).equals(key)) {
                     for (JsonElement f : arr(join, "fields")) {
-                        row.add(f.getAsString(), other.get(f.getAsString()));
+                        String[] as = f.getAsString().split(">");
+                        row.add(as[as.length - 1], other.get(as[0]));
                     }
                     break;
                 }
@@ -339,7 +352,11 @@ final class Backend {
         for (Map.Entry<String, JsonElement> d : obj(m, "set").entrySet()) {
             row.add(d.getKey(), present(d.getValue())); // 时间模板在创建时定下来
         }
-        copy(data, row);
+        if (m.has("store")) {
+            assign(obj(m, "store"), data, row);
+        } else {
+            copy(data, row);
+        }
         String id = str(m, "id");
         String unique = str(m, "unique");
         if (!unique.isEmpty() && !str(row, unique).isEmpty()) {
@@ -555,5 +572,66 @@ final class Backend {
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371.0 * 2 * Math.asin(Math.sqrt(h));
+    }
+
+    /** 见类注释 count */
+    private JsonObject counted(JsonObject m, JsonObject row, JsonObject data) {
+        for (JsonElement c : arr(m, "count")) {
+            JsonObject count = c.getAsJsonObject();
+            int n = 0;
+            for (JsonObject other : table(str(count, "from"))) {
+                if (str(other, str(count, "link")).equals(str(row, str(count, "by")))
+                        && agrees(obj(count, "match"), data, other)) {
+                    n++;
+                }
+            }
+            if (count.has("bool")) {
+                row.addProperty(str(count, "key"), n > 0);
+            } else {
+                row.addProperty(str(count, "key"), String.valueOf(n));
+            }
+        }
+        return row;
+    }
+
+    /** match 的参数都非空且与这条记录的字段相等 */
+    private static boolean agrees(JsonObject match, JsonObject data, JsonObject row) {
+        for (Map.Entry<String, JsonElement> f : match.entrySet()) {
+            String want = str(data, f.getKey());
+            if (want.isEmpty() || !want.equals(str(row, f.getValue().getAsString()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** 见类注释 within */
+    private boolean within(JsonObject m, JsonObject row, JsonObject data) {
+        JsonObject within = obj(m, "within");
+        if (within.size() == 0) {
+            return true;
+        }
+        for (JsonObject other : table(str(within, "from"))) {
+            if (agrees(obj(within, "match"), data, other)
+                    && str(other, str(within, "take")).equals(str(row, str(within, "field")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** 见类注释 kind=toggle */
+    private JsonObject toggle(JsonObject m, JsonObject data) {
+        JsonObject old = first(str(m, "from"), obj(m, "match"), data);
+        JsonObject out;
+        if (old != null) {
+            table(str(m, "from")).remove(old);
+            out = old.deepCopy();
+            out.addProperty("state", "0");
+        } else {
+            out = create(m, data).deepCopy();
+            out.addProperty("state", "1");
+        }
+        return out;
     }
 }

@@ -430,9 +430,9 @@ public class InformationDetailsPer implements BaseQuickAdapter.OnItemChildClickL
      * 获取评论列表
      */
     public void getCommList() {
-        // Taken at request time, before any comment rows are added. The insert index for a new
+        // The data rows at request time, before any comment rows are added. The insert index for a new
         // top-level comment in commentInformation is built from this value.
-        itemCount = mediaHomeListAdapter.getItemCount();
+        itemCount = mediaHomeListAdapter.getData().size();
         map.clear();
         map.put("info_id", id);
         map.put("ccr_id", UserCenter.getCcr_id());

@@ -321,14 +321,13 @@ public class MeaiaHomeFragmentPer implements BaseQuickAdapter.OnItemClickListene
                     }
                 } else {
                     mediaHomeListAdapter.addData(item);
-                    // getItemCount also counts the ad row inserted at position 0 after a refresh.
-                    // With a count of 25, ten loaded items plus an ad report 11 here.
-                    meaiaHomeFragmentListener.pullUpOk(mediaHomeListAdapter.getItemCount() < modelInfoListBean.count ? true : false);
+                    // The data also holds the ad row inserted at position 0 after a refresh.
+                    meaiaHomeFragmentListener.pullUpOk(mediaHomeListAdapter.getData().size() < modelInfoListBean.count ? true : false);
                 }
 
                 // Paging ends either when the loaded rows reach the server's count or when a page
                 // comes back empty.
-                if (mediaHomeListAdapter.getItemCount() >= modelInfoListBean.count || item.size() == 0) {
+                if (mediaHomeListAdapter.getData().size() >= modelInfoListBean.count || item.size() == 0) {
                     meaiaHomeFragmentListener.nothingLeft();
                 }
                 showDataBg();
@@ -380,9 +379,9 @@ public class MeaiaHomeFragmentPer implements BaseQuickAdapter.OnItemClickListene
                     getMeaiaAd("");//广告
                 } else {
                     mediaHomeListAdapter.addData(item);
-                    meaiaHomeFragmentListener.pullUpOk(mediaHomeListAdapter.getItemCount() < modelInfoListBean.count ? true : false);
+                    meaiaHomeFragmentListener.pullUpOk(mediaHomeListAdapter.getData().size() < modelInfoListBean.count ? true : false);
                 }
-                if (mediaHomeListAdapter.getItemCount() >= modelInfoListBean.count || item.size() == 0) {
+                if (mediaHomeListAdapter.getData().size() >= modelInfoListBean.count || item.size() == 0) {
                     meaiaHomeFragmentListener.nothingLeft();
                 }
                 showDataBg();
@@ -429,9 +428,9 @@ public class MeaiaHomeFragmentPer implements BaseQuickAdapter.OnItemClickListene
                     meaiaHomeFragmentListener.dropDown();
                 } else {
                     mediaHomeListAdapter.addData(item);
-                    meaiaHomeFragmentListener.pullUpOk(mediaHomeListAdapter.getItemCount() < modelInfoListBean.count ? true : false);
+                    meaiaHomeFragmentListener.pullUpOk(mediaHomeListAdapter.getData().size() < modelInfoListBean.count ? true : false);
                 }
-                if (mediaHomeListAdapter.getItemCount() >= modelInfoListBean.count || item.size() == 0) {
+                if (mediaHomeListAdapter.getData().size() >= modelInfoListBean.count || item.size() == 0) {
                     meaiaHomeFragmentListener.nothingLeft();
                 }
                 showDataBg();
