@@ -11,15 +11,23 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dalrebex.user.activity.ShowActivity;
+import com.dalrebex.user.big.ImagePagerActivity;
 import com.dalrebex.user.fragment.newhome.MineFragment;
 import com.dalrebex.user.logsystem.ui.DailyTaskActivity;
+import com.dalrebex.user.search.ui.InforSearchDataActivity;
 import com.dalrebex.user.selfmedia.ui.InformationDetailsActivity;
 import com.dalrebex.user.selfmedia.ui.MeaiaHomeFragment;
 import com.dalrebex.user.selfmedia.ui.MediaHoemActivity;
+import com.dalrebex.user.selfmedia.ui.MediaPersonalCenterActivity;
+import com.dalrebex.user.selfmedia.ui.MediaVideoActivity;
 
 import com.google.gson.JsonObject;
 
@@ -30,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -251,5 +260,113 @@ public class NewsFeedTest {
         assertEquals("已关注", ShadowToast.getTextOfLatestToast());
         assertEquals("150101", StandInServer.row("infofollows", "ccr_id", "20001").get("publisher_id").getAsString());
         assertEquals("主页", AppRun.text(header, R.id.tv_attention));
+    }
+
+    @Test
+    public void aPictureSetOpensTheViewerAtTheTappedPictureAndALinkRowItsSourcePage() {
+        MediaHoemActivity feed = openFeed();
+        RecyclerView list = (RecyclerView) tab(feed, "酒文化").findViewById(R.id.recyclerView);
+        rowWith(list, "酒乡秋景组图").findViewById(R.id.iv_nulti_two).performClick();
+        AppRun.idle(500);
+        ImagePagerActivity viewer = AppRun.follow(feed, ImagePagerActivity.class);
+        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.pager)).getCurrentItem());
+        assertEquals("晾晒高粱", AppRun.text(viewer, R.id.tv_context));
+        assertEquals("2/3", AppRun.text(viewer, R.id.indicator));
+
+        list = (RecyclerView) tab(feed, "美食").findViewById(R.id.recyclerView);
+        rowWith(list, "上海本帮菜配什么酒").performClick();
+        ShowActivity page = AppRun.follow(feed, ShowActivity.class);
+        assertEquals("上海本帮菜配什么酒", AppRun.text(page, R.id.t_title));
+        String url = shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/web/news/150204.html"));
+    }
+
+    @Test
+    public void thePublisherPageShowsTheProfileAndItsPostsAndTheUserFollowsAndUnfollows() {
+        InformationDetailsActivity details = openPost(openFeed(), "酒文化", "白酒的香型怎么分");
+        scrollTo(comments(details), 0).findViewById(R.id.img_fienhone).performClick();
+        MediaPersonalCenterActivity publisher = AppRun.follow(details, MediaPersonalCenterActivity.class);
+        AppRun.idle(1000);
+        assertEquals("酒乡小记", AppRun.text(publisher, R.id.tv_per_name));
+        assertEquals("记录酒乡的人和事", AppRun.text(publisher, R.id.tv_signature));
+        assertEquals("0", AppRun.text(publisher, R.id.tv_fannu));
+        assertEquals("2万", AppRun.text(publisher, R.id.tv_volumenu));
+        assertEquals("12", AppRun.text(publisher, R.id.tv_collectionnu));
+        TabLayout tabs = (TabLayout) publisher.findViewById(R.id.tab_layout);
+        assertEquals("全部", String.valueOf(tabs.getTabAt(0).getText()));
+        ViewPager pager = (ViewPager) publisher.findViewById(R.id.viewpager);
+        List<String> all = titles((RecyclerView) page(pager, 0).getView().findViewById(R.id.recyclerView));
+        assertEquals(all.toString(), 11, all.size());
+        assertTrue(all.contains("酒乡秋景组图"));
+        tabs.getTabAt(1).select();
+        AppRun.idle(1000);
+        List<String> articles = titles((RecyclerView) page(pager, 1).getView().findViewById(R.id.recyclerView));
+        assertEquals(articles.toString(), 10, articles.size());
+        assertFalse(articles.contains("酒乡秋景组图"));
+        tabs.getTabAt(2).select();
+        AppRun.idle(1000);
+        assertTrue(titles((RecyclerView) page(pager, 2).getView().findViewById(R.id.recyclerView)).isEmpty()); // no videos
+
+        // follow, and take it back
+        publisher.findViewById(R.id.tv_attention).performClick();
+        AppRun.idle(1500);
+        assertEquals("已关注", AppRun.text(publisher, R.id.tv_attention));
+        assertNotNull(StandInServer.row("infofollows", "ccr_id", "20001"));
+        publisher.findViewById(R.id.tv_attention).performClick();
+        AppRun.idle(1500);
+        assertEquals("关注", AppRun.text(publisher, R.id.tv_attention));
+        assertNull(StandInServer.row("infofollows", "ccr_id", "20001"));
+
+        // the back arrow leaves the page
+        publisher.findViewById(R.id.img_back).performClick();
+        assertTrue(publisher.isFinishing());
+    }
+
+    @Test
+    public void newsSearchFindsPostsOpensAVideoAndAPictureSetWithItsCaptions() {
+        MediaHoemActivity feed = openFeed();
+        feed.findViewById(R.id.layout_right).performClick(); // the right icon
+        InforSearchDataActivity search = AppRun.follow(feed, InforSearchDataActivity.class);
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.rel_info_list);
+        search(search, "没有这篇");
+        assertEquals("暂未搜索到该内容", ShadowToast.getTextOfLatestToast());
+
+        search(search, "醒酒");
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = scrollTo(list, 0);
+        assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).containsAll(Arrays.asList("美食地图", "03:05", "播放")));
+        row.findViewById(R.id.iv_media).performClick();
+        MediaVideoActivity video = AppRun.follow(search, MediaVideoActivity.class);
+        assertEquals("三分钟学会醒酒", AppRun.text(video, R.id.tv_video_title));
+        assertEquals("醒酒器怎么选、醒多久", AppRun.text(video, R.id.tv_video_description));
+
+        // each picture of a set is captioned with its own name
+        search(search, "组图");
+        scrollTo(list, 0).findViewById(R.id.iv_nulti_three).performClick();
+        AppRun.idle(500);
+        ImagePagerActivity viewer = AppRun.follow(search, ImagePagerActivity.class);
+        assertEquals("老街酒坊", AppRun.text(viewer, R.id.tv_context));
+    }
+
+    private static void search(InforSearchDataActivity search, String words) {
+        EditText field = (EditText) search.findViewById(R.id.t_search);
+        field.setText(words);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.idle(1000);
+    }
+
+    @Test
+    public void sharingAPostOffersThePlatformsAndACancelledShareEarnsNothing() {
+        InformationDetailsActivity details = openPost(openFeed(), "酒文化", "白酒的香型怎么分");
+        details.findViewById(R.id.action_share).performClick();
+        AppRun.idle(200);
+        // the share popup that ShareSort holds
+        Object shareSort = ReflectionHelpers.getField(ReflectionHelpers.getField(details, "informationDetailsPer"), "shareSort1");
+        PopupWindow popup = ReflectionHelpers.getField(shareSort, "share");
+        assertTrue(popup.isShowing());
+        GridView platforms = (GridView) popup.getContentView().findViewById(R.id.share_gridview);
+        AppRun.tapRow(platforms, 0); // the share stand-in answers cancelled
+        assertFalse(popup.isShowing());
+        assertNull(StandInServer.row("blocks", "user_id", "20001"));
     }
 }

@@ -145,7 +145,7 @@ public class InforSearchDataPer  implements BaseQuickAdapter.OnItemClickListener
                         for (int i = 0; i < item.size(); i++) {
                             MeaiaDataBean.MeaiaDataItemBean meaiaDataItemBean = item.get(i);
                             stringArrayListExtra.add(meaiaDataItemBean.ip_pic);
-                            imagStre.add(meaiaDataItemBean.ipr_desc);
+                            imagStre.add(meaiaDataItemBean.ip_pic_name);
                         }
                         Intent intent = new Intent(context, ImagePagerActivity.class);
                         intent.putExtra("image_urls",stringArrayListExtra ); // 图片url集合

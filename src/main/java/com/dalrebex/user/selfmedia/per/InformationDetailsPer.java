@@ -337,7 +337,7 @@ public class InformationDetailsPer implements BaseQuickAdapter.OnItemChildClickL
                         for (int i = 0; i < item.size(); i++) {
                             MeaiaDataBean.MeaiaDataItemBean meaiaDataItemBean = item.get(i);
                             ip_pics.add(meaiaDataItemBean.ip_pic);
-                            ipr_descss.add(meaiaDataItemBean.ipr_desc);
+                            ipr_descss.add(meaiaDataItemBean.ip_pic_name);
 
                         }
                         Intent intent = new Intent(context, ImagePagerActivity.class);

@@ -203,6 +203,9 @@ private boolean isAttention=true;
     @Override
     public void onClick(View view) {
         switch (view.getId()){
+            case R.id.img_back:
+                finish();
+                break;
             case R.id.img_right:
                 //分享
                 mediaPersonalCenterPer.showShareView(view);
