@@ -204,7 +204,8 @@ public class NewsFeedTest {
 
     @Test
     public void anArticleShowsItsBodyAndCommentsAndTheUserCommentsRepliesLikesFavouritesAndFollows() {
-        InformationDetailsActivity details = openPost(openFeed(), "酒文化", "白酒的香型怎么分");
+        MediaHoemActivity feed = openFeed();
+        InformationDetailsActivity details = openPost(feed, "酒文化", "白酒的香型怎么分");
         RecyclerView list = comments(details);
         View header = scrollTo(list, 0);
         assertEquals("白酒的香型怎么分", AppRun.text(header, R.id.tv_title_info));
@@ -225,12 +226,19 @@ public class NewsFeedTest {
         // an empty comment is refused
         send(details, "  ");
         assertEquals("发布内容不能为空", ShadowToast.getTextOfLatestToast());
-        // a comment: kept by the server and shown
-        send(details, "涨知识了");
-        JsonObject mine = StandInServer.row("infocomments", "im_content", "涨知识了");
+        // a comment with a face from the emoji panel: kept by the server and shown
+        AppRun.type(details.getWindow().getDecorView(), R.id.write_comment_layout, "涨知识了");
+        details.findViewById(R.id.iv_expression).performClick();
+        AppRun.idle(200);
+        AppRun.tapRow(ProfileSettingsTest.find(details.findViewById(R.id.add_tool), GridView.class), 0);
+        String text = AppRun.text(details, R.id.write_comment_layout);
+        assertTrue(text, text.startsWith("涨知识了") && text.length() > 4);
+        details.findViewById(R.id.iv_send).performClick();
+        AppRun.idle(500);
+        JsonObject mine = StandInServer.row("infocomments", "im_content", text);
         assertEquals("20001", mine.get("im_user_id").getAsString());
         assertEquals("150201", mine.get("info_id").getAsString());
-        assertNotNull(rowWith(list, "涨知识了"));
+        assertNotNull(rowWith(list, text));
         // a reply to 老酒客: tap the comment, write, send
         rowWith(list, "讲得很清楚").findViewById(R.id.tv_media_data).performClick();
         AppRun.idle(200);
@@ -260,6 +268,13 @@ public class NewsFeedTest {
         assertEquals("已关注", ShadowToast.getTextOfLatestToast());
         assertEquals("150101", StandInServer.row("infofollows", "ccr_id", "20001").get("publisher_id").getAsString());
         assertEquals("主页", AppRun.text(header, R.id.tv_attention));
+
+        // the feed's 我的关注 now holds the publisher's posts
+        View follows = tab(feed, "我的关注");
+        ((SwipeRefreshLayout) follows.findViewById(R.id.swipe_refresh)).setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) fragmentOf(feed, follows)).onRefresh();
+        AppRun.idle(1000);
+        assertEquals("白酒的香型怎么分", titles((RecyclerView) follows.findViewById(R.id.recyclerView)).get(0));
     }
 
     @Test
