@@ -278,6 +278,19 @@ public class NewsFeedTest {
     }
 
     @Test
+    public void aVideoPostPlaysItsVideoAboveTheDescription() {
+        InformationDetailsActivity details = openPost(openFeed(), "美食", "三分钟学会醒酒");
+        assertEquals(View.VISIBLE, details.findViewById(R.id.rela_video).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.title_bar).getVisibility());
+        View player = details.findViewById(R.id.player);
+        assertTrue(AppRun.texts(player).toString(), AppRun.texts(player).contains("三分钟学会醒酒"));
+        View header = scrollTo(comments(details), 0);
+        assertEquals("醒酒器怎么选、醒多久", AppRun.text(header, R.id.tv_voide_desc));
+        assertEquals("美食地图", AppRun.text(header, R.id.tv_media_name));
+        assertFalse(loading(details));
+    }
+
+    @Test
     public void aPictureSetOpensTheViewerAtTheTappedPictureAndALinkRowItsSourcePage() {
         MediaHoemActivity feed = openFeed();
         RecyclerView list = (RecyclerView) tab(feed, "酒文化").findViewById(R.id.recyclerView);

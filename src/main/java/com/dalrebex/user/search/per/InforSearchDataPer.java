@@ -138,7 +138,7 @@ public class InforSearchDataPer  implements BaseQuickAdapter.OnItemClickListener
                     if (meaiaDataBean.item != null) {
                         ArrayList<MeaiaDataBean.MeaiaDataItemBean> item = meaiaDataBean.item;
                         // The two lists run in parallel: the URL at index i pairs with the
-                        // description at index i, so the third picture and its text are both at
+                        // picture name at index i, so the third picture and its caption are both at
                         // index 2.
                         ArrayList<String> stringArrayListExtra = new ArrayList<>();
                         ArrayList<String> imagStre = new ArrayList<>();
