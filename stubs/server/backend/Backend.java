@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
  * 方法表的写法：
  *   need      必填参数，缺少时 code=1 并给出提示
  *   filter    {参数: "字段 [方式]"}，参数为空时不过滤；方式：= 相等（默认）、~ 记录字段为空时也算匹配、
- *             any 逗号列表有交集、all 参数列表全在记录列表里
+ *             any 逗号列表有交集、all 参数列表全在记录列表里、has 记录字段含有参数
  *   where     {字段: 固定值}，如只取顶层分类；unless {字段: 固定值} 去掉这些记录（如已删除的订单）
  *   near      {"lat":参数/字段,"lng":参数/字段,"field":距离字段}，请求带坐标时按直线距离(km)重算
  *   order     默认排序字段，前缀 - 为降序；sortBy + sorts 按请求参数选排序；sortDir 参数为 asc/desc 时定升降序
@@ -87,6 +87,13 @@ import java.util.regex.Pattern;
  *             "sum":true 时加到同一键前一项的条数上（如我关注他 + 他关注我 = 互相关注 2）
  *   alias     {新键: 本记录字段}：应答里把记录字段再以代码读的键名给出
  *   remove 有 match 时按 {参数: 字段} 全部相等删除（如按关注双方取消关注）；unique 也可写成逗号分隔的几个字段
+ *   join 的 fields 也可写 "a>b"：把 a 并入为 b；按顺序并，后一个的 by 可用前一个并入的字段
+ *   count     [{"key":键,"from":表,"link":表字段,"by":本记录字段,"match":{参数: 表字段},"bool":true}]：find/detail 时
+ *             数 from 表里 link 等于本记录 by、且 match 的参数都相等的记录，条数（或 bool 时是否有）放在 key 下
+ *   within    {"field":本记录字段,"from":表,"take":表字段,"match":{参数: 表字段}}：只取 field 在 from 表里与请求 match
+ *             相符的记录的 take 值之中的记录（如关注的发布人的文章）
+ *   store     {参数: 字段}：create/toggle 只把这些参数按新名写进新记录
+ *   kind=toggle  按 match {参数: 字段} 找记录，有则删掉（state=0），无则新建（state=1），如收藏、关注、点赞
  * 种子里以 "/img/" 或 "/web/"（网页）开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
@@ -125,7 +132,7 @@ final class Backend {
     }
 
     /** 方法表与种子数据按业务分文件：methods.json / seed.json 与各部分的一对 methods-<部分>.json / seed-<部分>.json */
-    private static final String[] PARTS = {"", "-login", "-profile", "-web", "-orders", "-address", "-wallet", "-mine", "-pay", "-group", "-community"};
+    private static final String[] PARTS = {"", "-login", "-profile", "-web", "-orders", "-address", "-wallet", "-mine", "-pay", "-group", "-community", "-media"};
 
     private static JsonObject read(String name) {
         try (InputStream in = Backend.class.getResourceAsStream(name)) {
@@ -189,7 +196,7 @@ final class Backend {
                 if (rows.isEmpty()) {
                     return reply(1, m.has("fail") ? str(m, "fail") : "记录不存在", null);
                 }
-                return reply(0, "成功", nested(m, hide(m, tallied(m, counted(m, joined(m, withChildren(m, rows.get(0), data))), data))));
+                return reply(0, "成功", nested(m, hide(m, counted(m, tallied(m, counted(m, joined(m, withChildren(m, rows.get(0), data))), data), data))));
             }
             case "create": {
                 JsonObject row = create(m, data);
@@ -222,6 +229,8 @@ final class Backend {
                 return login(m, data);
             case "group":
                 return reply(0, "成功", group(m, data));
+            case "toggle":
+                return reply(0, "成功", toggle(m, data));
             case "only":
                 return only(m, data);
             case "add":
@@ -247,7 +256,7 @@ final class Backend {
         }
         JsonArray list = new JsonArray();
         for (JsonObject row : rows) {
-            list.add(tallied(m, marked(m, joined(m, withChildren(m, row, data)), data), data));
+            list.add(counted(m, tallied(m, marked(m, joined(m, withChildren(m, row, data)), data), data), data));
         }
         JsonObject out = new JsonObject();
         out.addProperty("count", total);
@@ -261,7 +270,7 @@ final class Backend {
     private List<JsonObject> select(JsonObject m, JsonObject data) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : table(str(m, "from"))) {
-            if (matches(m, row, data)) {
+            if (matches(m, row, data) && within(m, row, data)) {
                 rows.add(row.deepCopy());
             }
         }
@@ -330,6 +339,9 @@ final class Backend {
                     break;
                 case "all":
                     ok = split(have).containsAll(split(want));
+                    break;
+                case "has":
+                    ok = have.contains(want);
                     break;
                 default:
                     ok = have.equals(want);
@@ -434,8 +446,9 @@ final class Backend {
                     JsonElement fields = join.get("fields");
                     for (String f : names(fields)) {
                         String to = fields.isJsonObject() ? fields.getAsJsonObject().get(f).getAsString() : f;
-                        if (other.has(f)) {
-                            row.add(to, other.get(f));
+                        String[] as = f.split(">"); // "a>b"：把 a 并入为 b
+                        if (other.has(as[0])) {
+                            row.add(as.length > 1 ? as[1] : to, other.get(as[0]));
                         }
                     }
                     break;
@@ -450,7 +463,9 @@ final class Backend {
         for (Map.Entry<String, JsonElement> d : obj(m, "set").entrySet()) {
             row.add(d.getKey(), present(d.getValue())); // 时间模板在创建时定下来
         }
-        if (m.has("assign") && "create".equals(str(m, "kind"))) {
+        if (m.has("store")) {
+            assign(obj(m, "store"), data, row);
+        } else if (m.has("assign") && "create".equals(str(m, "kind"))) {
             assign(obj(m, "assign"), data, row); // login 新建用户时 data 已按 assign 换好字段
         } else {
             copy(data, row);
@@ -954,5 +969,66 @@ final class Backend {
             row.addProperty(a.getKey(), str(row, a.getValue().getAsString()));
         }
         return row;
+    }
+
+    /** 见类注释 count */
+    private JsonObject counted(JsonObject m, JsonObject row, JsonObject data) {
+        for (JsonElement c : arr(m, "count")) {
+            JsonObject count = c.getAsJsonObject();
+            int n = 0;
+            for (JsonObject other : table(str(count, "from"))) {
+                if (str(other, str(count, "link")).equals(str(row, str(count, "by")))
+                        && agrees(obj(count, "match"), data, other)) {
+                    n++;
+                }
+            }
+            if (count.has("bool")) {
+                row.addProperty(str(count, "key"), n > 0);
+            } else {
+                row.addProperty(str(count, "key"), String.valueOf(n));
+            }
+        }
+        return row;
+    }
+
+    /** match 的参数都非空且与这条记录的字段相等 */
+    private static boolean agrees(JsonObject match, JsonObject data, JsonObject row) {
+        for (Map.Entry<String, JsonElement> f : match.entrySet()) {
+            String want = str(data, f.getKey());
+            if (want.isEmpty() || !want.equals(str(row, f.getValue().getAsString()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** 见类注释 within */
+    private boolean within(JsonObject m, JsonObject row, JsonObject data) {
+        JsonObject within = obj(m, "within");
+        if (within.size() == 0) {
+            return true;
+        }
+        for (JsonObject other : table(str(within, "from"))) {
+            if (agrees(obj(within, "match"), data, other)
+                    && str(other, str(within, "take")).equals(str(row, str(within, "field")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** 见类注释 kind=toggle */
+    private JsonObject toggle(JsonObject m, JsonObject data) {
+        JsonObject old = first(str(m, "from"), obj(m, "match"), data);
+        JsonObject out;
+        if (old != null) {
+            table(str(m, "from")).remove(old);
+            out = old.deepCopy();
+            out.addProperty("state", "0");
+        } else {
+            out = create(m, data).deepCopy();
+            out.addProperty("state", "1");
+        }
+        return out;
     }
 }

@@ -138,14 +138,14 @@ public class InforSearchDataPer  implements BaseQuickAdapter.OnItemClickListener
                     if (meaiaDataBean.item != null) {
                         ArrayList<MeaiaDataBean.MeaiaDataItemBean> item = meaiaDataBean.item;
                         // The two lists run in parallel: the URL at index i pairs with the
-                        // description at index i, so the third picture and its text are both at
+                        // picture name at index i, so the third picture and its caption are both at
                         // index 2.
                         ArrayList<String> stringArrayListExtra = new ArrayList<>();
                         ArrayList<String> imagStre = new ArrayList<>();
                         for (int i = 0; i < item.size(); i++) {
                             MeaiaDataBean.MeaiaDataItemBean meaiaDataItemBean = item.get(i);
                             stringArrayListExtra.add(meaiaDataItemBean.ip_pic);
-                            imagStre.add(meaiaDataItemBean.ipr_desc);
+                            imagStre.add(meaiaDataItemBean.ip_pic_name);
                         }
                         Intent intent = new Intent(context, ImagePagerActivity.class);
                         intent.putExtra("image_urls",stringArrayListExtra ); // 图片url集合
