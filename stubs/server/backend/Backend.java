@@ -52,7 +52,12 @@ import java.util.regex.Pattern;
  *             如短信验证码），对不上时 code=1；有 when 时只在该参数非空时核对
  *   match     update 与 login 按 {参数: 字段} 全部相等找记录
  *   assign    {参数: 字段}：update/login 只把这些参数写进记录，update 不写则存全部参数
- *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 时把对上的那条记录的这些字段并入
+ *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 与 find 时把对上的那条记录的这些字段并入；
+ *             children 的 link/by 可写逗号分隔的几个字段（全部相等才算子记录），子项也可带 join
+ *   count     [{"field":字段,"from":表,"match":{本记录字段或 $参数: 表字段}}]：detail 与 find 时写入对上的记录条数，
+ *             如当前用户是否已收藏（0/1）、店铺的关注人数
+ *   add       kind=add：按 match 找到记录时把 add {参数: 字段} 的数加到字段上，找不到时新建（如购物车同一商品再加一件）；
+ *             remove 有 match 时按 {参数: 字段} 全部相等删除
  * 种子里以 "/img/" 开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
@@ -91,7 +96,7 @@ final class Backend {
     }
 
     /** 方法表与种子数据按业务分文件：methods.json / seed.json 与登录、个人资料两部分 */
-    private static final String[] PARTS = {"", "-login", "-profile"};
+    private static final String[] PARTS = {"", "-login", "-profile", "-shop"};
 
     private static JsonObject read(String name) {
         try (InputStream in = Backend.class.getResourceAsStream(name)) {
@@ -145,7 +150,7 @@ final class Backend {
                 if (rows.isEmpty()) {
                     return reply(1, "记录不存在", null);
                 }
-                return reply(0, "成功", hide(m, joined(m, withChildren(m, rows.get(0)))));
+                return reply(0, "成功", hide(m, counted(m, joined(m, withChildren(m, rows.get(0))), data)));
             }
             case "create":
                 return reply(0, "成功", hide(m, create(m, data)));
@@ -163,6 +168,8 @@ final class Backend {
             }
             case "login":
                 return login(m, data);
+            case "add":
+                return reply(0, "成功", hide(m, add(m, data)));
             case "remove": {
                 JsonObject out = new JsonObject();
                 out.addProperty("count", remove(m, data));
@@ -184,7 +191,7 @@ final class Backend {
         }
         JsonArray list = new JsonArray();
         for (JsonObject row : rows) {
-            list.add(withChildren(m, row));
+            list.add(counted(m, joined(m, withChildren(m, row)), data));
         }
         JsonObject out = new JsonObject();
         out.addProperty("count", total);
@@ -270,11 +277,16 @@ final class Backend {
     private JsonObject withChildren(JsonObject m, JsonObject row) {
         for (JsonElement c : arr(m, "children")) {
             JsonObject join = c.getAsJsonObject();
-            String key = str(row, str(join, "by"));
+            String[] links = str(join, "link").split(",");
+            String[] bys = str(join, "by").split(",");
             JsonArray kids = new JsonArray();
             for (JsonObject kid : table(str(join, "from"))) {
-                if (str(kid, str(join, "link")).equals(key)) {
-                    kids.add(kid);
+                boolean ok = true;
+                for (int i = 0; i < links.length; i++) {
+                    ok &= str(kid, links[i]).equals(str(row, bys[i]));
+                }
+                if (ok) {
+                    kids.add(join.has("join") ? joined(join, kid.deepCopy()) : kid);
                 }
             }
             row.add(str(join, "key"), kids);
@@ -420,7 +432,8 @@ final class Backend {
         Set<String> ids = split(str(data, id));
         int n = 0;
         for (Iterator<JsonObject> it = table(str(m, "from")).iterator(); it.hasNext(); ) {
-            if (ids.contains(str(it.next(), id))) {
+            JsonObject row = it.next();
+            if (m.has("match") ? matchesAll(obj(m, "match"), data, row) : ids.contains(str(row, id))) {
                 it.remove();
                 n++;
             }
@@ -555,5 +568,57 @@ final class Backend {
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371.0 * 2 * Math.asin(Math.sqrt(h));
+    }
+
+    /** match 中每个参数都非空且与记录字段相等 */
+    private static boolean matchesAll(JsonObject match, JsonObject data, JsonObject row) {
+        for (Map.Entry<String, JsonElement> f : match.entrySet()) {
+            String want = str(data, f.getKey());
+            if (want.isEmpty() || !want.equals(str(row, f.getValue().getAsString()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** 见类注释 count：键以 $ 开头取请求参数，否则取本记录字段 */
+    private JsonObject counted(JsonObject m, JsonObject row, JsonObject data) {
+        for (JsonElement c : arr(m, "count")) {
+            JsonObject spec = c.getAsJsonObject();
+            JsonObject want = new JsonObject();
+            JsonObject match = new JsonObject();
+            for (Map.Entry<String, JsonElement> f : obj(spec, "match").entrySet()) {
+                String key = f.getKey();
+                want.addProperty(key, key.startsWith("$") ? str(data, key.substring(1)) : str(row, key));
+                match.add(key, f.getValue());
+            }
+            int n = 0;
+            for (JsonObject other : table(str(spec, "from"))) {
+                if (matchesAll(match, want, other)) {
+                    n++;
+                }
+            }
+            row.addProperty(str(spec, "field"), String.valueOf(n));
+        }
+        return row;
+    }
+
+    /** 见类注释 add：数量相加，没有记录时新建 */
+    private JsonObject add(JsonObject m, JsonObject data) {
+        JsonObject row = first(str(m, "from"), obj(m, "match"), data);
+        if (row == null) {
+            row = create(m, data);
+            for (Map.Entry<String, JsonElement> f : obj(m, "add").entrySet()) {
+                row.addProperty(f.getValue().getAsString(), str(data, f.getKey()));
+            }
+            return row;
+        }
+        for (Map.Entry<String, JsonElement> f : obj(m, "add").entrySet()) {
+            double have = dbl(str(row, f.getValue().getAsString()));
+            double more = dbl(str(data, f.getKey()));
+            row.addProperty(f.getValue().getAsString(),
+                    String.valueOf((int) ((Double.isNaN(have) ? 0 : have) + (Double.isNaN(more) ? 0 : more))));
+        }
+        return row;
     }
 }

@@ -1,0 +1,160 @@
+package com.dalrebex.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dalrebex.entity.ShoppingCartBean;
+import com.dalrebex.user.activity.GoodDetailActivity;
+import com.dalrebex.user.commodity.ui.StoreDetailsNewActivity;
+import com.dalrebex.user.logsystem.ui.LoginActivity;
+import com.dalrebex.user.pay.OrderPayActivity;
+import com.dalrebex.user.util.SPUtils;
+import com.dalrebex.user.util.UserCenter;
+import com.google.gson.JsonObject;
+
+import backend.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Product detail, store page, product search and shop lists, from the home tab, against the backend stand-in. */
+@Config(qualifiers = "w360dp-h800dp")
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingTest {
+
+    /** The prefs that com.dorvivia.Activity1 stores when the user picks a whole city. */
+    private static void chooseShanghai() {
+        SPUtils.put(MyApplication.getIns(), "location_set_city", "上海");
+        SPUtils.put(MyApplication.getIns(), "location_set_AREA", "");
+        SPUtils.put(MyApplication.getIns(), "areid", "");
+        SPUtils.put(MyApplication.getIns(), "ctyareid", "3101");
+    }
+
+    private static MainActivity home(boolean loggedIn) {
+        if (loggedIn) {
+            ProfileSettingsTest.logIn();
+        }
+        chooseShanghai();
+        MainActivity activity = AppRun.startAtMainTab();
+        AppRun.idle(1000);
+        return activity;
+    }
+
+    /** A view the user can see and tap: shown, with a size, and labelled or showing a picture. */
+    private static View tappable(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        assertTrue("no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+        return view;
+    }
+
+    private static void tap(View view) {
+        tappable(view).performClick();
+        AppRun.idle(1000);
+    }
+
+    private static View child(RecyclerView list, String text) {
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(p, 0);
+            AppRun.idle(100);
+            View row = list.getLayoutManager().findViewByPosition(p);
+            if (row != null && AppRun.texts(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError(text + " not in " + AppRun.texts(list));
+    }
+
+    /** Home tab -> a shop of the recommended list -> its store page. */
+    private static StoreDetailsNewActivity openStore(MainActivity activity, String shop) {
+        View home = AppRun.tab(activity, R.id.item_tab1).getView();
+        tap(child((RecyclerView) home.findViewById(R.id.home_main_recyclerview), shop));
+        StoreDetailsNewActivity store = AppRun.follow(activity, StoreDetailsNewActivity.class);
+        AppRun.idle(1500);
+        return store;
+    }
+
+    private static RecyclerView left(Activity store) {
+        return (RecyclerView) store.findViewById(R.id.rvDetailContentLeft);
+    }
+
+    private static RecyclerView right(Activity store) {
+        return (RecyclerView) store.findViewById(R.id.rvDetailContentRight);
+    }
+
+    /** Store page -> a left-list group -> a goods row -> the product detail's goods page. */
+    private static GoodDetailActivity openGoods(StoreDetailsNewActivity store, String group, String goods) {
+        tap(child(left(store), group));
+        tap(child(right(store), goods).findViewById(R.id.content));
+        GoodDetailActivity detail = AppRun.follow(store, GoodDetailActivity.class);
+        AppRun.idle(1500);
+        return detail;
+    }
+
+    private static JsonObject cartLine(String simId) {
+        return StandInServer.row("carts", "sim_id", simId);
+    }
+
+    @Test
+    public void productDetailShowsTheGoodsAndFavouritesClaimsACouponAndCallsTheShop() {
+        StoreDetailsNewActivity store = openStore(home(true), "好邻居便利店(徐汇店)");
+        GoodDetailActivity page = openGoods(store, "酒水饮料", "农夫山泉 550ml");
+        View detail = page.getWindow().getDecorView();
+        assertTrue(AppRun.texts(detail).containsAll(Arrays.asList("农夫山泉 550ml", "2.00", "¥2.50", "已售：812", "库存：50",
+                "整箱购买请联系商家", "2条评价", "李四", "送得很快，水很好喝", "好邻居便利店(徐汇店)", "13800000101", "热销商品", "可口可乐 330ml")));
+
+        // favourite, then unfavourite: the icon's label toggles and the server keeps the favourite meanwhile
+        tap(detail.findViewById(R.id.layout_save));
+        assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消收藏", AppRun.text(detail, R.id.save1));
+        assertEquals("20001", StandInServer.row("itemfavs", "sim_id", "1001").get("ccr_id").getAsString());
+        tap(detail.findViewById(R.id.layout_save));
+        assertEquals("取消成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("加入收藏", AppRun.text(detail, R.id.save1));
+        assertNull(StandInServer.row("itemfavs", "sim_id", "1001"));
+
+        // the product coupon: the popup lists it, claiming marks the row 已领取
+        tap(detail.findViewById(R.id.lin_coupon));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView coupons = (ListView) popup.getContentView().findViewById(R.id.lv_collect_coupons);
+        // the shop's coupon for all goods, and this product's own
+        assertEquals(Arrays.asList("满50减5", "立即领取", "全店通用"), AppRun.row(coupons, 0).subList(1, 4));
+        assertEquals(Arrays.asList("农夫山泉立减1元", "立即领取", "限农夫山泉 550ml"), AppRun.row(coupons, 1).subList(1, 4));
+        coupons.getAdapter().getView(1, null, coupons).findViewById(R.id.tv_btngetcoupon).performClick();
+        AppRun.idle(1000);
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("80302", StandInServer.row("usercoupons", "cpr_user_id", "20001").get("cpr_id").getAsString());
+        assertTrue(AppRun.row(coupons, 1).contains("已领取"));
+        assertTrue(AppRun.row(coupons, 0).contains("立即领取"));
+        popup.dismiss();
+
+        // call the shop; open the shop from its card
+        tap(detail.findViewById(R.id.iv_shop_phone));
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000101", dial.getData().toString());
+        tap(detail.findViewById(R.id.rel_shopdata));
+        assertEquals("101", shadowOf(page).getNextStartedActivity().getStringExtra("dsp_id"));
+    }
+}
