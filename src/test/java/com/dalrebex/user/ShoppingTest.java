@@ -74,7 +74,11 @@ public class ShoppingTest {
     }
 
     private static View child(RecyclerView list, String text) {
-        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+        return child(list, text, 0);
+    }
+
+    private static View child(RecyclerView list, String text, int first) {
+        for (int p = first; p < list.getAdapter().getItemCount(); p++) {
             ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(p, 0);
             AppRun.idle(100);
             View row = list.getLayoutManager().findViewByPosition(p);
@@ -88,7 +92,7 @@ public class ShoppingTest {
     /** Home tab -> a shop of the recommended list -> its store page. */
     private static StoreDetailsNewActivity openStore(MainActivity activity, String shop) {
         View home = AppRun.tab(activity, R.id.item_tab1).getView();
-        tap(child((RecyclerView) home.findViewById(R.id.home_main_recyclerview), shop));
+        tap(child((RecyclerView) home.findViewById(R.id.home_main_recyclerview), shop, 1)); // below the header
         StoreDetailsNewActivity store = AppRun.follow(activity, StoreDetailsNewActivity.class);
         AppRun.idle(1500);
         return store;
@@ -156,5 +160,55 @@ public class ShoppingTest {
         assertEquals("tel:13800000101", dial.getData().toString());
         tap(detail.findViewById(R.id.rel_shopdata));
         assertEquals("101", shadowOf(page).getNextStartedActivity().getStringExtra("dsp_id"));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void productDetailAddsToTheCartChangesTheCountClearsItAndBuysNow() {
+        StoreDetailsNewActivity store = openStore(home(true), "醇香名酒行(徐汇店)");
+        View detail = openGoods(store, "酒水", "茅台迎宾酒 500ml").getWindow().getDecorView();
+        assertFalse(detail.findViewById(R.id.lijikaituan).isShown());
+
+        // the cart bar: one bottle reaches the start price of 50, the shop's freight of 8 is added below 199
+        tap(detail.findViewById(R.id.gooddetail_addtocar));
+        assertEquals("1", cartLine("80003").get("sct_number").getAsString());
+        assertEquals("1", AppRun.text(detail, R.id.gooddetail_num));
+        assertEquals(Arrays.asList("¥176.00", "含8元运费", "去结算"), Arrays.asList(AppRun.text(detail, R.id.txtShoppingMoney),
+                AppRun.text(detail, R.id.txtShoppingDes), AppRun.text(detail, R.id.txtBalance)));
+        tap(detail.findViewById(R.id.gooddetail_add));
+        assertEquals("2", cartLine("80003").get("sct_number").getAsString());
+        assertEquals("2", AppRun.text(detail, R.id.gooddetail_num));
+        assertEquals(Arrays.asList("¥336.00", "满199元包邮"), Arrays.asList(AppRun.text(detail, R.id.txtShoppingMoney),
+                AppRun.text(detail, R.id.txtShoppingDes)));
+        tap(detail.findViewById(R.id.gooddetail_reduce));
+        assertEquals("1", cartLine("80003").get("sct_number").getAsString());
+        assertEquals("1", AppRun.text(detail, R.id.gooddetail_num));
+
+        // checkout hands the selected line over to the order page
+        tap(detail.findViewById(R.id.txtBalance));
+        Intent pay = shadowOf(store).getNextStartedActivity();
+        assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("orderCar", pay.getStringExtra("type"));
+        ShoppingCartBean shop = ((ArrayList<ShoppingCartBean>) pay.getSerializableExtra("data")).get(0);
+        assertEquals("醇香名酒行(徐汇店)", shop.getMerchantName());
+        assertEquals("80003", shop.getGoods().get(0).getGoodsID());
+        assertEquals("1", shop.getGoods().get(0).getNumber());
+
+        // clearing the shop's cart empties it on the server and on the bar
+        tap(detail.findViewById(R.id.txtCountRemove));
+        assertNull(cartLine("80003"));
+        assertFalse(detail.findViewById(R.id.txtShoppingNum).isShown());
+        assertTrue(detail.findViewById(R.id.gooddetail_addtocar).isShown());
+        tap(detail.findViewById(R.id.txtBalance));
+        assertEquals("不足起送价，无法生成订单", ShadowToast.getTextOfLatestToast());
+
+        // a discounted product is bought at once at its activity price
+        detail = openGoods(store, "单品促销", "五粮液 52度 500ml").getWindow().getDecorView();
+        assertEquals("¥1049", AppRun.text(detail, R.id.tv_group_pricenumber));
+        tap(detail.findViewById(R.id.lijikaituan));
+        pay = shadowOf(store).getNextStartedActivity();
+        assertEquals("nogroup", pay.getStringExtra("type"));
+        ShoppingCartBean.Goods goods = ((ArrayList<ShoppingCartBean>) pay.getSerializableExtra("data")).get(0).getGoods().get(0);
+        assertEquals(Arrays.asList("1003", "1049", "1"), Arrays.asList(goods.getProductID(), goods.getPrice(), goods.getNumber()));
     }
 }
