@@ -211,4 +211,60 @@ public class ShoppingTest {
         ShoppingCartBean.Goods goods = ((ArrayList<ShoppingCartBean>) pay.getSerializableExtra("data")).get(0).getGoods().get(0);
         assertEquals(Arrays.asList("1003", "1049", "1"), Arrays.asList(goods.getProductID(), goods.getPrice(), goods.getNumber()));
     }
+
+    private static String bar(Activity store) {
+        return AppRun.text(store, R.id.txtShoppingMoney) + " " + AppRun.text(store, R.id.txtShoppingDes) + " " + AppRun.text(store, R.id.txtBalance);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void storePageAddsAndRemovesGoodsUpToTheStartPriceAndChecksOut() {
+        StoreDetailsNewActivity store = openStore(home(true), "好邻居便利店(徐汇店)");
+        assertTrue(AppRun.texts(store.getWindow().getDecorView()).containsAll(Arrays.asList("好邻居便利店(徐汇店)", "营业时间:00:00~23:59",
+                "起送¥20元", "商家自送", "满50减5", "满20元起送，30分钟送达")));
+        // left: the buy-gift group (its goods carry the gift label), then the shop's own categories
+        assertEquals(Arrays.asList("买赠活动", "酒水饮料", "休闲零食"), AppRun.texts(left(store)));
+        assertEquals(Arrays.asList("农夫山泉 550ml", "赠品", "月售812件", "50", "¥2.00"), AppRun.texts(right(store)));
+        assertEquals("¥0.00 商家包邮 差20.0元起送", bar(store));
+
+        tap(child(left(store), "酒水饮料"));
+        assertEquals(Arrays.asList("农夫山泉 550ml", "月售812件", "50", "¥2.00", "可口可乐 330ml", "月售640件", "80", "¥3.00"), AppRun.texts(right(store)));
+        tap(child(right(store), "可口可乐 330ml").findViewById(R.id.imgPlus));
+        assertEquals("1", cartLine("80001").get("sct_number").getAsString());
+        assertEquals("¥3.00 商家包邮 差17.0元起送", bar(store));
+        tap(store.findViewById(R.id.txtBalance));
+        assertEquals("不足起送价，无法生成订单", ShadowToast.getTextOfLatestToast());
+
+        tap(child(left(store), "休闲零食"));
+        View chips = child(right(store), "乐事原味薯片 70g");
+        tap(chips.findViewById(R.id.imgPlus));
+        tap(child(right(store), "乐事原味薯片 70g").findViewById(R.id.imgPlus));
+        assertEquals("2", cartLine("1002").get("sct_number").getAsString());
+        assertEquals("2", AppRun.text(child(right(store), "乐事原味薯片 70g"), R.id.txtShopNumber));
+        assertEquals("¥18.00 商家包邮 差2.0元起送", bar(store));
+        // out of stock: the row shows the restocking badge
+        assertTrue(child(right(store), "旺旺雪饼 84g").findViewById(R.id.buhuozhong).isShown());
+
+        // the cart sheet lists both lines; one more bag of chips there reaches the start price
+        tap(store.findViewById(R.id.car_mainfl));
+        RecyclerView sheet = (RecyclerView) store.findViewById(R.id.car_recyclerview);
+        assertTrue(sheet.isShown());
+        assertEquals("(共3件)", AppRun.text(store, R.id.txtCountAll).trim());
+        tap(child(sheet, "乐事原味薯片 70g").findViewById(R.id.imgPlus));
+        assertEquals("3", cartLine("1002").get("sct_number").getAsString());
+        assertEquals("¥25.50 商家包邮 去结算", bar(store));
+        tap(child(sheet, "可口可乐 330ml").findViewById(R.id.imgReduce));
+        assertNull(cartLine("80001"));
+        assertEquals("¥22.50 商家包邮 去结算", bar(store));
+
+        tap(store.findViewById(R.id.txtBalance));
+        Intent pay = shadowOf(store).getNextStartedActivity();
+        assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("orderCar", pay.getStringExtra("type"));
+        ArrayList<ShoppingCartBean> lines = (ArrayList<ShoppingCartBean>) pay.getSerializableExtra("data");
+        assertEquals(1, lines.size());
+        assertEquals("101", lines.get(0).getCo_dsp_id());
+        ShoppingCartBean.Goods goods = lines.get(0).getGoods().get(0);
+        assertEquals(Arrays.asList("1002", "乐事原味薯片 70g", "7.50", "3"), Arrays.asList(goods.getGoodsID(), goods.getGoodsName(), goods.getPrice(), goods.getNumber()));
+    }
 }
