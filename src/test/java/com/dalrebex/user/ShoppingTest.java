@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.dalrebex.entity.ShoppingCartBean;
 import com.dalrebex.user.activity.GoodDetailActivity;
+import com.dalrebex.user.activity.SearchShowLActivity;
+import com.dalrebex.user.activity.ShowActivity;
 import com.dalrebex.user.commodity.ui.StoreDetailsNewActivity;
 import com.dalrebex.user.logsystem.ui.LoginActivity;
 import com.dalrebex.user.pay.OrderPayActivity;
@@ -227,8 +229,15 @@ public class ShoppingTest {
         assertEquals(Arrays.asList("农夫山泉 550ml", "赠品", "月售812件", "50", "¥2.00"), AppRun.texts(right(store)));
         assertEquals("¥0.00 商家包邮 差20.0元起送", bar(store));
 
+        // a category's second tab, then back to the buy-gift group, which has one tab only
         tap(child(left(store), "酒水饮料"));
         assertEquals(Arrays.asList("农夫山泉 550ml", "月售812件", "50", "¥2.00", "可口可乐 330ml", "月售640件", "80", "¥3.00"), AppRun.texts(right(store)));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) store.findViewById(R.id.tab_layout)).getChildAt(0);
+        tap(tabs.getChildAt(1));
+        assertEquals(Arrays.asList(), AppRun.texts(right(store)));
+        tap(child(left(store), "买赠活动"));
+        assertEquals(Arrays.asList("农夫山泉 550ml", "赠品", "月售812件", "50", "¥2.00"), AppRun.texts(right(store)));
+        tap(child(left(store), "酒水饮料"));
         tap(child(right(store), "可口可乐 330ml").findViewById(R.id.imgPlus));
         assertEquals("1", cartLine("80001").get("sct_number").getAsString());
         assertEquals("¥3.00 商家包邮 差17.0元起送", bar(store));
@@ -266,5 +275,58 @@ public class ShoppingTest {
         assertEquals("101", lines.get(0).getCo_dsp_id());
         ShoppingCartBean.Goods goods = lines.get(0).getGoods().get(0);
         assertEquals(Arrays.asList("1002", "乐事原味薯片 70g", "7.50", "3"), Arrays.asList(goods.getGoodsID(), goods.getGoodsName(), goods.getPrice(), goods.getNumber()));
+    }
+
+    @Test
+    public void storePageFollowsClaimsACouponShowsTheLicenceAndAdvertAndSearchesInTheShop() {
+        StoreDetailsNewActivity store = openStore(home(true), "好邻居便利店(徐汇店)");
+        // follow and unfollow
+        assertEquals("关注", AppRun.text(store, R.id.txtFollow));
+        tap(store.findViewById(R.id.txtFollow));
+        assertEquals("已关注", AppRun.text(store, R.id.txtFollow));
+        assertEquals("101", StandInServer.row("shopfavs", "ccr_id", "20001").get("dsp_id").getAsString());
+        tap(store.findViewById(R.id.txtFollow));
+        assertEquals("关注", AppRun.text(store, R.id.txtFollow));
+        assertNull(StandInServer.row("shopfavs", "ccr_id", "20001"));
+
+        // the shop's details: followers, licence picture and its coupons to claim
+        tap(store.findViewById(R.id.storeHead));
+        assertEquals("2人", AppRun.text(store, R.id.txtDetailsHeadFollowPeople));
+        tap(store.findViewById(R.id.txtQualifications));
+        Intent picture = shadowOf(store).getNextStartedActivity();
+        assertTrue(picture.getStringArrayListExtra("image_urls").get(0).endsWith("/img/licence_101_600x800.png"));
+        RecyclerView coupons = (RecyclerView) store.findViewById(R.id.recycleCoupon);
+        View coupon = child(coupons, "满50减5");
+        assertEquals(Arrays.asList("¥5", "满减券", "满50减5", "全店通用", "领取"), AppRun.texts(coupon));
+        tap(coupon.findViewById(R.id.txtCouponReceive));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("80301", StandInServer.row("usercoupons", "cpr_user_id", "20001").get("cpr_id").getAsString());
+        // the shop loads again after the claim: its left list is not doubled
+        tap(store.findViewById(R.id.imgDetailsAllow));
+        assertEquals(Arrays.asList("买赠活动", "酒水饮料", "休闲零食"), AppRun.texts(left(store)));
+
+        // the banner advert opens its page
+        ViewGroup pager = (ViewGroup) ((ViewGroup) tappable(store.findViewById(R.id.store_right_banner))).getChildAt(0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).hasOnClickListeners()) {
+                pager.getChildAt(i).performClick();
+                break;
+            }
+        }
+        Intent advert = shadowOf(store).getNextStartedActivity();
+        assertEquals(ShowActivity.class.getName(), advert.getComponent().getClassName());
+        assertTrue(advert.getStringExtra("url").startsWith("http://shop.example/act/101?"));
+
+        // search in the shop: goods of this shop whose name has the word
+        tap(store.findViewById(R.id.t_title));
+        SearchShowLActivity search = AppRun.follow(store, SearchShowLActivity.class);
+        AppRun.type(search.getWindow().getDecorView(), R.id.t_search, "乐");
+        AppRun.idle(1000);
+        ListView found = (ListView) search.findViewById(R.id.listView);
+        assertTrue(AppRun.row(found, 0).contains("乐事原味薯片 70g"));
+        assertTrue(AppRun.row(found, 1).contains("可口可乐 330ml"));
+        assertEquals(-1, AppRun.rowWith(found, "农夫山泉 550ml"));
+        AppRun.tapRow(found, 0);
+        assertEquals("1002", ((com.dalrebex.user.bean.GoodsBean) shadowOf(search).getNextStartedActivity().getSerializableExtra("data")).getSim_id());
     }
 }

@@ -433,6 +433,8 @@ public class StoreDetailsNewActivity extends AppCompatActivity implements StoreC
      * the categories. The categories load whether or not the list request succeeds.
      */
     private void initYongjin(BussBeanNew bbn) {
+        // A fresh list for every load (a coupon claim loads the shop again); the left list keeps the old one until setNewData.
+        storeTitle = new ArrayList<>();
         map.clear();
         map.put("usr_id", UserCenter.getCcr_id());
         map.put("dsp_id", dsp_id);
@@ -1112,6 +1114,7 @@ public class StoreDetailsNewActivity extends AppCompatActivity implements StoreC
                 // ignored.
                 isItemClick = true;
                 leftPosition = position;
+                rightPosition = 0;
                 if (mSortAdapter.getData() != null && mSortAdapter.getData().size() > 0) {
                     if (mSortAdapter.getData().get(position).items != null && mSortAdapter.getData().get(position).items.size() > 0) {
                         for (int i = 0; i < mSortAdapter.getData().get(position).items.size(); i++) {
