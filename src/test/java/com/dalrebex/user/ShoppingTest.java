@@ -6,6 +6,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,9 +16,11 @@ import com.dalrebex.entity.ShoppingCartBean;
 import com.dalrebex.user.activity.GoodDetailActivity;
 import com.dalrebex.user.activity.SearchShowLActivity;
 import com.dalrebex.user.activity.ShowActivity;
+import com.dalrebex.user.bean.GoodsBean;
 import com.dalrebex.user.commodity.ui.StoreDetailsNewActivity;
 import com.dalrebex.user.logsystem.ui.LoginActivity;
 import com.dalrebex.user.pay.OrderPayActivity;
+import com.dalrebex.user.search.ui.ProductSearchActivity;
 import com.dalrebex.user.util.SPUtils;
 import com.dalrebex.user.util.UserCenter;
 import com.google.gson.JsonObject;
@@ -327,6 +331,64 @@ public class ShoppingTest {
         assertTrue(AppRun.row(found, 1).contains("可口可乐 330ml"));
         assertEquals(-1, AppRun.rowWith(found, "农夫山泉 550ml"));
         AppRun.tapRow(found, 0);
-        assertEquals("1002", ((com.dalrebex.user.bean.GoodsBean) shadowOf(search).getNextStartedActivity().getSerializableExtra("data")).getSim_id());
+        assertEquals("1002", ((GoodsBean) shadowOf(search).getNextStartedActivity().getSerializableExtra("data")).getSim_id());
+    }
+
+    private static ProductSearchActivity openSearch(MainActivity activity) {
+        View home = AppRun.tab(activity, R.id.item_tab1).getView();
+        RecyclerView feed = (RecyclerView) home.findViewById(R.id.home_main_recyclerview);
+        feed.scrollToPosition(0);
+        AppRun.idle(200);
+        tap(feed.getLayoutManager().findViewByPosition(0).findViewById(R.id.t_title));
+        return AppRun.follow(activity, ProductSearchActivity.class);
+    }
+
+    @Test
+    public void productSearchShowsHotWordsSearchesShopsKeepsHistoryAndOpensResults() {
+        MainActivity activity = home(true);
+        ProductSearchActivity search = openSearch(activity);
+        ViewGroup hot = (ViewGroup) search.findViewById(R.id.flow);
+        assertEquals(Arrays.asList("便利店", "名酒", "鲜果"), AppRun.texts(hot));
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.recyclerView_search);
+
+        // a blank search sends nothing
+        EditText box = (EditText) search.findViewById(R.id.t_search);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.idle(500);
+        assertFalse(results.isShown());
+
+        // a hot word searches the city's shops, nearest first, each with its goods
+        tap(hot.getChildAt(0));
+        assertEquals("便利店", box.getText().toString());
+        assertTrue(results.isShown());
+        assertEquals(3, results.getAdapter().getItemCount() - 1);
+        View first = child(results, "好邻居便利店(徐汇店)");
+        assertTrue(AppRun.texts(first).containsAll(Arrays.asList("月销1320", "起送 ¥20元", "¥2.00", "¥7.50", "¥3.00")));
+        assertTrue(AppRun.texts(child(results, "全家便利店(静安店)")).contains("月销5200"));
+
+        // typed keyword and the keyboard's search key
+        box.setText("名酒");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.idle(1000);
+        View wine = child(results, "醇香名酒行(徐汇店)");
+        assertTrue(AppRun.texts(wine).contains("¥1099.00"));
+        RecyclerView goods = (RecyclerView) wine.findViewById(R.id.recyclerCategoriesSub);
+        tap(goods.getChildAt(0));
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1003", ((GoodsBean) detail.getSerializableExtra("data")).getSim_id());
+        tap(wine);
+        assertEquals("102", shadowOf(search).getNextStartedActivity().getStringExtra("dsp_id"));
+
+        // nothing found: the list stays as it was and the user is told
+        box.setText("火锅");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.idle(1000);
+        assertEquals("暂无该商品", ShadowToast.getTextOfLatestToast());
+
+        // the next visit shows the searches made as history
+        search.finish();
+        ViewGroup history = (ViewGroup) openSearch(activity).findViewById(R.id.flow_history);
+        assertTrue(AppRun.texts(history).containsAll(Arrays.asList("便利店", "名酒", "火锅")));
     }
 }
