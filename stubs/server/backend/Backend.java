@@ -35,7 +35,8 @@ import java.util.regex.Pattern;
  * 方法表的写法：
  *   need      必填参数，缺少时 code=1 并给出提示
  *   filter    {参数: "字段 [方式]"}，参数为空时不过滤；方式：= 相等（默认）、~ 记录字段为空时也算匹配、
- *             any 逗号列表有交集、all 参数列表全在记录列表里、like 记录字段包含参数（关键词搜索）
+ *             any 逗号列表有交集、all 参数列表全在记录列表里、like 记录字段包含参数（关键词搜索）、
+ *             prefix 记录字段以参数开头（子类编号以上级编号开头，如店铺类型 101 属于 1）
  *   where     {字段: 固定值}，如只取顶层分类
  *   near      {"lat":参数/字段,"lng":参数/字段,"field":距离字段}，请求带坐标时按直线距离(km)重算
  *   order     默认排序字段，前缀 - 为降序；sortBy + sorts 按请求参数选排序
@@ -266,6 +267,9 @@ final class Backend {
                     break;
                 case "like":
                     ok = have.contains(want);
+                    break;
+                case "prefix":
+                    ok = have.startsWith(want);
                     break;
                 default:
                     ok = have.equals(want);

@@ -18,6 +18,7 @@ import com.dalrebex.user.activity.SearchShowLActivity;
 import com.dalrebex.user.activity.ShowActivity;
 import com.dalrebex.user.bean.GoodsBean;
 import com.dalrebex.user.commodity.ui.StoreDetailsNewActivity;
+import com.dalrebex.user.commodity.ui.StoreListActivity;
 import com.dalrebex.user.logsystem.ui.LoginActivity;
 import com.dalrebex.user.pay.OrderPayActivity;
 import com.dalrebex.user.search.ui.ProductSearchActivity;
@@ -390,5 +391,52 @@ public class ShoppingTest {
         search.finish();
         ViewGroup history = (ViewGroup) openSearch(activity).findViewById(R.id.flow_history);
         assertTrue(AppRun.texts(history).containsAll(Arrays.asList("便利店", "名酒", "火锅")));
+    }
+
+    /** Shop names of the list's rows, top to bottom. */
+    private static java.util.List<String> shops(RecyclerView list) {
+        java.util.List<String> out = new ArrayList<>();
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(p, 0);
+            AppRun.idle(100);
+            View row = list.getLayoutManager().findViewByPosition(p);
+            if (row != null && row.findViewById(R.id.tv_shop_name) != null) {
+                out.add(AppRun.text(row, R.id.tv_shop_name));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void shopListOfAHomeIconSortsFiltersAndOpensAShop() {
+        MainActivity activity = home(false);
+        View home = AppRun.tab(activity, R.id.item_tab1).getView();
+        android.support.v4.view.ViewPager icons = (android.support.v4.view.ViewPager) home.findViewById(R.id.icon_viewpager);
+        View page = ((android.support.v4.app.FragmentPagerAdapter) icons.getAdapter()).getItem(0).getView();
+        tap(child((RecyclerView) page.findViewById(R.id.icon_recyclerview), "超市便利"));
+        StoreListActivity list = AppRun.follow(activity, StoreListActivity.class);
+        AppRun.idle(1000);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.storelist_recyclerview);
+        // the city's shops of the types under 超市便利, best rated first
+        assertEquals(Arrays.asList("好邻居便利店(徐汇店)", "盒马鲜生(虹口店)", "华润万家(闵行店)", "联华超市(浦东店)", "十足便利店(长宁店)",
+                "全家便利店(静安店)", "快客便利(宝山店)"), shops(rows));
+
+        tap(list.findViewById(R.id.txtHomeNearSales));
+        assertEquals(Arrays.asList("全家便利店(静安店)", "盒马鲜生(虹口店)", "华润万家(闵行店)"), shops(rows).subList(0, 3));
+        tap(list.findViewById(R.id.txtHomeNearDis));
+        assertEquals(Arrays.asList("好邻居便利店(徐汇店)", "全家便利店(静安店)", "十足便利店(长宁店)"), shops(rows).subList(0, 3));
+
+        // filter: supermarkets only
+        tap(list.findViewById(R.id.txtNearScreen));
+        android.app.Dialog filter = AppRun.dialogWith(R.id.tv_sure);
+        View supermarket = child((RecyclerView) filter.findViewById(R.id.nearRecycler), "超市");
+        supermarket.findViewById(R.id.item_expert_user_name).performClick();
+        AppRun.idle(200);
+        filter.findViewById(R.id.tv_sure).performClick();
+        AppRun.idle(1000);
+        assertEquals(Arrays.asList("盒马鲜生(虹口店)", "联华超市(浦东店)", "华润万家(闵行店)"), shops(rows));
+
+        tap(child(rows, "联华超市(浦东店)"));
+        assertEquals("104", shadowOf(list).getNextStartedActivity().getStringExtra("dsp_id"));
     }
 }
