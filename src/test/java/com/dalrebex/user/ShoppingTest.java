@@ -439,4 +439,34 @@ public class ShoppingTest {
         tap(child(rows, "联华超市(浦东店)"));
         assertEquals("104", shadowOf(list).getNextStartedActivity().getStringExtra("dsp_id"));
     }
+
+    private static void sentToLogin(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoggedOutUserWhoTapsFavouriteCouponCartOrFollowIsSentToLogin() {
+        StoreDetailsNewActivity store = openStore(home(false), "好邻居便利店(徐汇店)");
+        tap(store.findViewById(R.id.txtFollow));
+        sentToLogin(store);
+        tap(child(left(store), "酒水饮料"));
+        tap(child(right(store), "可口可乐 330ml").findViewById(R.id.imgPlus));
+        sentToLogin(store);
+        tap(store.findViewById(R.id.txtCountRemove));
+        sentToLogin(store);
+
+        GoodDetailActivity page = openGoods(store, "酒水饮料", "农夫山泉 550ml");
+        View detail = page.getWindow().getDecorView();
+        // the product's coupons are fetched for a logged-in user only
+        assertFalse(detail.findViewById(R.id.lin_coupon).isShown());
+        tap(detail.findViewById(R.id.layout_save));
+        sentToLogin(page);
+        tap(detail.findViewById(R.id.gooddetail_addtocar));
+        sentToLogin(page);
+        assertNull(StandInServer.row("itemfavs", "sim_id", "1001"));
+        assertNull(cartLine("80001"));
+        assertNull(cartLine("1001"));
+    }
 }
