@@ -55,8 +55,9 @@ import java.util.regex.Pattern;
  *   assign    {参数: 字段}：update/login 只把这些参数写进记录，update 不写则存全部参数
  *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 与 find 时把对上的那条记录的这些字段并入；
  *             children 的 link/by 可写逗号分隔的几个字段（全部相等才算子记录），子项也可带 join
- *   count     [{"field":字段,"from":表,"match":{本记录字段或 $参数: 表字段}}]：detail 与 find 时写入对上的记录条数，
+ *   count     [{"field":字段,"from":表,"match":{本记录字段、$参数或 =固定值: 表字段}}]：detail 与 find 时写入对上的记录条数，
  *             如当前用户是否已收藏（0/1）、店铺的关注人数
+ *   tally     同 count 的写法，写在 find 应答的 data 上（列表之外的分类条数，如好评数、晒图数）
  *   add       kind=add：按 match 找到记录时把 add {参数: 字段} 的数加到字段上，找不到时新建（如购物车同一商品再加一件）；
  *             remove 有 match 时按 {参数: 字段} 全部相等删除
  * 种子里以 "/img/" 开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
@@ -197,7 +198,7 @@ final class Backend {
         JsonObject out = new JsonObject();
         out.addProperty("count", total);
         out.add(str(m, "list"), list);
-        return out;
+        return tally(m, out, data);
     }
 
     /** 过滤、算距离、排序；返回的是副本 */
@@ -596,7 +597,7 @@ final class Backend {
             JsonObject match = new JsonObject();
             for (Map.Entry<String, JsonElement> f : obj(spec, "match").entrySet()) {
                 String key = f.getKey();
-                want.addProperty(key, key.startsWith("$") ? str(data, key.substring(1)) : str(row, key));
+                want.addProperty(key, key.startsWith("$") ? str(data, key.substring(1)) : key.startsWith("=") ? key.substring(1) : str(row, key));
                 match.add(key, f.getValue());
             }
             int n = 0;
@@ -627,5 +628,12 @@ final class Backend {
                     String.valueOf((int) ((Double.isNaN(have) ? 0 : have) + (Double.isNaN(more) ? 0 : more))));
         }
         return row;
+    }
+
+    /** 见类注释 tally：按 count 的写法把条数写在 find 的应答上 */
+    private JsonObject tally(JsonObject m, JsonObject out, JsonObject data) {
+        JsonObject spec = new JsonObject();
+        spec.add("count", m.has("tally") ? m.get("tally") : new JsonArray());
+        return counted(spec, out, data);
     }
 }

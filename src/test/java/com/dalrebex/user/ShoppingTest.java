@@ -469,4 +469,43 @@ public class ShoppingTest {
         assertNull(cartLine("80001"));
         assertNull(cartLine("1001"));
     }
+
+    private static ListView listIn(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof ListView) {
+                return (ListView) group.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no list in " + group);
+    }
+
+    @Test
+    public void productReviewsShowCountsFilterByTabAndOpenTheirPhotos() {
+        StoreDetailsNewActivity store = openStore(home(true), "好邻居便利店(徐汇店)");
+        GoodDetailActivity page = openGoods(store, "酒水饮料", "农夫山泉 550ml");
+        tap(page.findViewById(R.id.text3));
+        View reviews = null;
+        for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.dalrebex.user.fragment.GoodDetailFragment_Payment) {
+                reviews = f.getView();
+            }
+        }
+        assertNotNull(reviews);
+        AppRun.idle(1000);
+        assertEquals(Arrays.asList("全部(2)", "好评(1)", "晒图(1)", "差评(1)"), Arrays.asList(AppRun.text(reviews, R.id.TextView1),
+                AppRun.text(reviews, R.id.TextView2), AppRun.text(reviews, R.id.TextView3), AppRun.text(reviews, R.id.TextView4)));
+        ListView list = listIn((ViewGroup) reviews.findViewById(R.id.myRefreshLayout));
+        assertTrue(AppRun.row(list, 0).contains("送得很快，水很好喝"));
+        assertTrue(AppRun.row(list, 1).contains("瓶子有点瘪"));
+
+        tap(reviews.findViewById(R.id.TextView4));
+        assertTrue(AppRun.row(list, 0).contains("瓶子有点瘪"));
+        assertEquals(-1, AppRun.rowWith(list, "送得很快，水很好喝"));
+
+        // a review with photos opens the picture viewer
+        tap(reviews.findViewById(R.id.TextView3));
+        AppRun.tapRow(list, 0);
+        Intent viewer = shadowOf(page).getNextStartedActivity();
+        assertTrue(viewer.getStringArrayListExtra("image_urls").get(0).endsWith("/img/review_80501_600x600.png"));
+    }
 }
