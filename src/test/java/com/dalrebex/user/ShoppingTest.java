@@ -122,6 +122,27 @@ public class ShoppingTest {
         return detail;
     }
 
+    /** The view of the product detail's page (goods or reviews) of this class. */
+    private static View pageView(GoodDetailActivity page, Class<?> type) {
+        for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    private static java.util.List<View> allViews(View view) {
+        java.util.List<View> out = new ArrayList<>();
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(allViews(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
     private static JsonObject cartLine(String simId) {
         return StandInServer.row("carts", "sim_id", simId);
     }
@@ -159,6 +180,24 @@ public class ShoppingTest {
         assertTrue(AppRun.row(coupons, 1).contains("已领取"));
         assertTrue(AppRun.row(coupons, 0).contains("立即领取"));
         popup.dismiss();
+
+        // share: the share panel (the share service reports cancelled and the panel closes), and the menu's 分享 opens the system chooser
+        tap(page.findViewById(R.id.goods_share));
+        android.app.Dialog panel = AppRun.dialogWith(R.id.share_moments);
+        tap(panel.findViewById(R.id.share_moments));
+        assertFalse(panel.isShowing());
+        tap(pageView(page, com.dalrebex.user.fragment.GoodDetailFragment_.class).findViewById(R.id.layout_right));
+        android.app.Dialog menu = AppRun.dialogs().get(AppRun.dialogs().size() - 1);
+        View shareItem = null;
+        for (View v : allViews(menu.getWindow().getDecorView())) {
+            if (v instanceof TextView && "分享".equals(((TextView) v).getText().toString())) {
+                shareItem = v;
+            }
+        }
+        tap(shareItem);
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("农夫山泉 550ml", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
         // call the shop; open the shop from its card
         tap(detail.findViewById(R.id.iv_shop_phone));
@@ -484,14 +523,7 @@ public class ShoppingTest {
         StoreDetailsNewActivity store = openStore(home(true), "好邻居便利店(徐汇店)");
         GoodDetailActivity page = openGoods(store, "酒水饮料", "农夫山泉 550ml");
         tap(page.findViewById(R.id.text3));
-        View reviews = null;
-        for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.dalrebex.user.fragment.GoodDetailFragment_Payment) {
-                reviews = f.getView();
-            }
-        }
-        assertNotNull(reviews);
-        AppRun.idle(1000);
+        View reviews = pageView(page, com.dalrebex.user.fragment.GoodDetailFragment_Payment.class);
         assertEquals(Arrays.asList("全部(2)", "好评(1)", "晒图(1)", "差评(1)"), Arrays.asList(AppRun.text(reviews, R.id.TextView1),
                 AppRun.text(reviews, R.id.TextView2), AppRun.text(reviews, R.id.TextView3), AppRun.text(reviews, R.id.TextView4)));
         ListView list = listIn((ViewGroup) reviews.findViewById(R.id.myRefreshLayout));
