@@ -540,4 +540,52 @@ public class ShoppingTest {
         Intent viewer = shadowOf(page).getNextStartedActivity();
         assertTrue(viewer.getStringArrayListExtra("image_urls").get(0).endsWith("/img/review_80501_600x600.png"));
     }
+
+    /** Scrolls the list to its end as a user would, waiting where the next page loads; the shop names of its rows. */
+    private static java.util.List<String> scrollThrough(RecyclerView list) {
+        int seen = -1;
+        for (int waits = 0; waits < 5 && seen != list.getAdapter().getItemCount(); waits++) {
+            seen = list.getAdapter().getItemCount();
+            list.scrollToPosition(seen - 1);
+            AppRun.idle(1000);
+        }
+        return shops(list);
+    }
+
+    @Test
+    public void featuredGoodsOfAHomeIconPageRefreshAndOpenAProduct() {
+        MainActivity activity = home(false);
+        View home = AppRun.tab(activity, R.id.item_tab1).getView();
+        android.support.v4.view.ViewPager icons = (android.support.v4.view.ViewPager) home.findViewById(R.id.icon_viewpager);
+        View page = ((android.support.v4.app.FragmentPagerAdapter) icons.getAdapter()).getItem(0).getView();
+        tap(child((RecyclerView) page.findViewById(R.id.icon_recyclerview), "新品推荐"));
+        com.dalrebex.user.commodity.ui.ProductTypesActivity feed = AppRun.follow(activity, com.dalrebex.user.commodity.ui.ProductTypesActivity.class);
+        AppRun.idle(1000);
+        RecyclerView rows = (RecyclerView) feed.findViewById(R.id.recyclerView_comm);
+        // pages of 5 shop cards, best selling first, each with its goods
+        assertEquals(5 + 1, rows.getAdapter().getItemCount()); // and the load-more row
+
+        // a shop's goods open the product, the card opens the shop
+        View card = child(rows, "鲜果时光(黄浦店)");
+        assertEquals(Arrays.asList("¥ 19.90", "¥ 4.50"), Arrays.asList(AppRun.text(card, R.id.tv_price), AppRun.text(card, R.id.tv_pricetwo)));
+        tap(card.findViewById(R.id.lin_simone));
+        assertEquals("1005", ((GoodsBean) shadowOf(feed).getNextStartedActivity().getSerializableExtra("data")).getSim_id());
+        tap(card);
+        assertEquals("103", shadowOf(feed).getNextStartedActivity().getStringExtra("dsp_id"));
+
+        // scrolling to the end loads the next pages
+        java.util.List<String> all = scrollThrough(rows);
+        assertEquals(12, all.size());
+        assertEquals(Arrays.asList("全家便利店(静安店)", "盒马鲜生(虹口店)", "鲜果时光(黄浦店)", "百果园(普陀店)", "华润万家(闵行店)"), all.subList(0, 5));
+        assertEquals(Arrays.asList("酒仙网体验店(杨浦店)", "快客便利(宝山店)"), all.subList(10, 12));
+
+        // pull to refresh: the first page of the same feed again
+        android.support.v4.widget.SwipeRefreshLayout refresh = (android.support.v4.widget.SwipeRefreshLayout) feed.findViewById(R.id.swipe_refresh);
+        refresh.setRefreshing(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        AppRun.idle(1500);
+        assertFalse(refresh.isRefreshing());
+        assertEquals(5 + 1, rows.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("全家便利店(静安店)", "盒马鲜生(虹口店)", "鲜果时光(黄浦店)", "百果园(普陀店)", "华润万家(闵行店)"), shops(rows).subList(0, 5));
+    }
 }

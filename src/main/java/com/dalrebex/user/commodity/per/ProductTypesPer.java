@@ -83,14 +83,13 @@ public class ProductTypesPer implements BaseQuickAdapter.OnItemChildClickListene
 
     /**
      * The flag means refresh from the first page when true, and load the next page when false.
-     * app_id picks the feed. Feed 1 ignores the flag and always reloads page 1 using the sort
-     * state held in ProductTypesActivity. Feed 6 loads nothing until setTypeData has supplied a
-     * menu. Any other id does nothing.
+     * app_id picks the feed. Feed 1 uses the sort state held in ProductTypesActivity. Feed 6 loads
+     * nothing until setTypeData has supplied a menu. Any other id does nothing.
      */
     public void getShowData(boolean page) {
         switch (app_id){
             case 1:
-                Itemfu(1, ProductTypesActivity.order, ProductTypesActivity.sort, ProductTypesActivity.productType);
+                Itemfu(page ? 1 : 0, ProductTypesActivity.order, ProductTypesActivity.sort, ProductTypesActivity.productType);
                 break;
             case 2:
                 getBuyingDelivering(page);

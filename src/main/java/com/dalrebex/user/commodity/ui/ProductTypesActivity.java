@@ -162,9 +162,7 @@ public class ProductTypesActivity extends BaseActivity implements ProductTypesLi
         iv_nodata_bg.setVisibility(View.GONE);
         // Only a refresh that is actually in progress triggers a reload.
         if (swipe_refresh.isRefreshing()) {
-            // The first argument is 1 on refresh and on every sort or filter change. It is 0 only
-            // when loading more.
-            productTypesPer.Itemfu(1,order,  sort,productType);
+            productTypesPer.getShowData(true);
         }
     }
     /**
@@ -246,7 +244,7 @@ public class ProductTypesActivity extends BaseActivity implements ProductTypesLi
         if (listAdapter.isLoading()) {
             switch (type) {
                 case 0:
-                    productTypesPer.Itemfu(0,order,sort,productType);
+                    productTypesPer.getShowData(false);
                     break;
                 case 1:
                     productTypesPer.getShowData(false);
