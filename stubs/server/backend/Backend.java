@@ -54,7 +54,7 @@ import java.util.regex.Pattern;
  *   match     update 与 login 按 {参数: 字段} 全部相等找记录
  *   assign    {参数: 字段}：update/login 只把这些参数写进记录，update 不写则存全部参数
  *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 与 find 时把对上的那条记录的这些字段并入；
- *             children 的 link/by 可写逗号分隔的几个字段（全部相等才算子记录），子项也可带 join
+ *             children 的 link/by 可写逗号分隔的几个字段（全部相等才算子记录；by 里 $参数 取请求参数），子项也可带 join
  *   count     [{"field":字段,"from":表,"match":{本记录字段、$参数或 =固定值: 表字段}}]：detail 与 find 时写入对上的记录条数，
  *             如当前用户是否已收藏（0/1）、店铺的关注人数
  *   tally     同 count 的写法，写在 find 应答的 data 上（列表之外的分类条数，如好评数、晒图数）
@@ -152,7 +152,7 @@ final class Backend {
                 if (rows.isEmpty()) {
                     return reply(1, "记录不存在", null);
                 }
-                return reply(0, "成功", hide(m, counted(m, joined(m, withChildren(m, rows.get(0))), data)));
+                return reply(0, "成功", hide(m, counted(m, joined(m, withChildren(m, rows.get(0), data)), data)));
             }
             case "create":
                 return reply(0, "成功", hide(m, create(m, data)));
@@ -193,7 +193,7 @@ final class Backend {
         }
         JsonArray list = new JsonArray();
         for (JsonObject row : rows) {
-            list.add(counted(m, joined(m, withChildren(m, row)), data));
+            list.add(counted(m, joined(m, withChildren(m, row, data)), data));
         }
         JsonObject out = new JsonObject();
         out.addProperty("count", total);
@@ -282,7 +282,7 @@ final class Backend {
         return true;
     }
 
-    private JsonObject withChildren(JsonObject m, JsonObject row) {
+    private JsonObject withChildren(JsonObject m, JsonObject row, JsonObject data) {
         for (JsonElement c : arr(m, "children")) {
             JsonObject join = c.getAsJsonObject();
             String[] links = str(join, "link").split(",");
@@ -291,7 +291,7 @@ final class Backend {
             for (JsonObject kid : table(str(join, "from"))) {
                 boolean ok = true;
                 for (int i = 0; i < links.length; i++) {
-                    ok &= str(kid, links[i]).equals(str(row, bys[i]));
+                    ok &= str(kid, links[i]).equals(bys[i].startsWith("$") ? str(data, bys[i].substring(1)) : str(row, bys[i]));
                 }
                 if (ok) {
                     kids.add(join.has("join") ? joined(join, kid.deepCopy()) : kid);

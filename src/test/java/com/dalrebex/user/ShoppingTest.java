@@ -588,4 +588,17 @@ public class ShoppingTest {
         assertEquals(5 + 1, rows.getAdapter().getItemCount());
         assertEquals(Arrays.asList("全家便利店(静安店)", "盒马鲜生(虹口店)", "鲜果时光(黄浦店)", "百果园(普陀店)", "华润万家(闵行店)"), shops(rows).subList(0, 5));
     }
+
+    @Test
+    public void aShopListedUnderASubCategoryShowsItsGoodsOfThatSubCategory() {
+        MainActivity activity = home(false);
+        View categories = AppRun.tab(activity, R.id.item_tab2).getView();
+        tap(child((RecyclerView) categories.findViewById(R.id.viewNearLeft), "生鲜果蔬"));
+        tap(child((RecyclerView) categories.findViewById(R.id.viewNearRight), "水果"));
+        com.dalrebex.user.commodity.ui.CategoriesNewActivity shops = AppRun.follow(activity, com.dalrebex.user.commodity.ui.CategoriesNewActivity.class);
+        AppRun.idle(1000);
+        java.util.List<String> row = AppRun.texts(child((RecyclerView) shops.findViewById(R.id.recyclerView), "鲜果时光(黄浦店)"));
+        assertTrue(row.toString(), row.contains("阳光玫瑰葡萄 500g"));
+        assertFalse(row.toString(), row.contains("有机菠菜 300g"));
+    }
 }
