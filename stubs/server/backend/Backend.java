@@ -55,10 +55,10 @@ import java.util.regex.Pattern;
  *   assign    {参数: 字段}：update/login 只把这些参数写进记录，update 不写则存全部参数
  *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 与 find 时把对上的那条记录的这些字段并入；
  *             children 的 link/by 可写逗号分隔的几个字段（全部相等才算子记录；by 里 $参数 取请求参数），子项也可带 join
- *   count     [{"field":字段,"from":表,"match":{本记录字段、$参数或 =固定值: 表字段}}]：detail 与 find 时写入对上的记录条数，
+ *   countof   [{"field":字段,"from":表,"match":{本记录字段、$参数或 =固定值: 表字段}}]：detail 与 find 时写入对上的记录条数，
  *             如当前用户是否已收藏（0/1）、店铺的关注人数
- *   tally     同 count 的写法，写在 find 应答的 data 上（列表之外的分类条数，如好评数、晒图数）
- *   add       kind=add：按 match 找到记录时把 add {参数: 字段} 的数加到字段上，找不到时新建（如购物车同一商品再加一件）；
+ *   totals    同 countof 的写法，写在 find 应答的 data 上（列表之外的分类条数，如好评数、晒图数）
+ *   increase  kind=increase：按 match 找到记录时把 add {参数: 字段} 的数加到字段上，找不到时新建（如购物车同一商品再加一件）；
  *             remove 有 match 时按 {参数: 字段} 全部相等删除
  * 种子里以 "/img/" 开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
@@ -152,7 +152,7 @@ final class Backend {
                 if (rows.isEmpty()) {
                     return reply(1, "记录不存在", null);
                 }
-                return reply(0, "成功", hide(m, counted(m, joined(m, withChildren(m, rows.get(0), data)), data)));
+                return reply(0, "成功", hide(m, countOf(m, joined(m, withChildren(m, rows.get(0), data)), data)));
             }
             case "create":
                 return reply(0, "成功", hide(m, create(m, data)));
@@ -170,8 +170,8 @@ final class Backend {
             }
             case "login":
                 return login(m, data);
-            case "add":
-                return reply(0, "成功", hide(m, add(m, data)));
+            case "increase":
+                return reply(0, "成功", hide(m, increase(m, data)));
             case "remove": {
                 JsonObject out = new JsonObject();
                 out.addProperty("count", remove(m, data));
@@ -193,12 +193,12 @@ final class Backend {
         }
         JsonArray list = new JsonArray();
         for (JsonObject row : rows) {
-            list.add(counted(m, joined(m, withChildren(m, row, data)), data));
+            list.add(countOf(m, joined(m, withChildren(m, row, data)), data));
         }
         JsonObject out = new JsonObject();
         out.addProperty("count", total);
         out.add(str(m, "list"), list);
-        return tally(m, out, data);
+        return totals(m, out, data);
     }
 
     /** 过滤、算距离、排序；返回的是副本 */
@@ -589,9 +589,9 @@ final class Backend {
         return true;
     }
 
-    /** 见类注释 count：键以 $ 开头取请求参数，否则取本记录字段 */
-    private JsonObject counted(JsonObject m, JsonObject row, JsonObject data) {
-        for (JsonElement c : arr(m, "count")) {
+    /** 见类注释 countof：键以 $ 开头取请求参数，= 开头为固定值，否则取本记录字段 */
+    private JsonObject countOf(JsonObject m, JsonObject row, JsonObject data) {
+        for (JsonElement c : arr(m, "countof")) {
             JsonObject spec = c.getAsJsonObject();
             JsonObject want = new JsonObject();
             JsonObject match = new JsonObject();
@@ -611,8 +611,8 @@ final class Backend {
         return row;
     }
 
-    /** 见类注释 add：数量相加，没有记录时新建 */
-    private JsonObject add(JsonObject m, JsonObject data) {
+    /** 见类注释 increase：数量相加，没有记录时新建 */
+    private JsonObject increase(JsonObject m, JsonObject data) {
         JsonObject row = first(str(m, "from"), obj(m, "match"), data);
         if (row == null) {
             row = create(m, data);
@@ -630,10 +630,10 @@ final class Backend {
         return row;
     }
 
-    /** 见类注释 tally：按 count 的写法把条数写在 find 的应答上 */
-    private JsonObject tally(JsonObject m, JsonObject out, JsonObject data) {
+    /** 见类注释 totals：按 countof 的写法把条数写在 find 的应答上 */
+    private JsonObject totals(JsonObject m, JsonObject out, JsonObject data) {
         JsonObject spec = new JsonObject();
-        spec.add("count", m.has("tally") ? m.get("tally") : new JsonArray());
-        return counted(spec, out, data);
+        spec.add("countof", m.has("totals") ? m.get("totals") : new JsonArray());
+        return countOf(spec, out, data);
     }
 }

@@ -159,11 +159,11 @@ public class ShoppingTest {
         tap(detail.findViewById(R.id.layout_save));
         assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("取消收藏", AppRun.text(detail, R.id.save1));
-        assertEquals("20001", StandInServer.row("itemfavs", "sim_id", "1001").get("ccr_id").getAsString());
+        assertEquals("20001", StandInServer.row("favgoods", "sim_id", "1001").get("ccr_id").getAsString());
         tap(detail.findViewById(R.id.layout_save));
         assertEquals("取消成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("加入收藏", AppRun.text(detail, R.id.save1));
-        assertNull(StandInServer.row("itemfavs", "sim_id", "1001"));
+        assertNull(StandInServer.row("favgoods", "sim_id", "1001"));
 
         // the product coupon: the popup lists it, claiming marks the row 已领取
         tap(detail.findViewById(R.id.lin_coupon));
@@ -323,15 +323,11 @@ public class ShoppingTest {
 
     @Test
     public void storePageFollowsClaimsACouponShowsTheLicenceAndAdvertAndSearchesInTheShop() {
-        StoreDetailsNewActivity store = openStore(home(true), "好邻居便利店(徐汇店)");
-        // follow and unfollow
+        MainActivity activity = home(true);
+        StoreDetailsNewActivity store = openStore(activity, "好邻居便利店(徐汇店)");
         assertEquals("关注", AppRun.text(store, R.id.txtFollow));
         tap(store.findViewById(R.id.txtFollow));
         assertEquals("已关注", AppRun.text(store, R.id.txtFollow));
-        assertEquals("101", StandInServer.row("shopfavs", "ccr_id", "20001").get("dsp_id").getAsString());
-        tap(store.findViewById(R.id.txtFollow));
-        assertEquals("关注", AppRun.text(store, R.id.txtFollow));
-        assertNull(StandInServer.row("shopfavs", "ccr_id", "20001"));
 
         // the shop's details: followers, licence picture and its coupons to claim
         tap(store.findViewById(R.id.storeHead));
@@ -345,7 +341,9 @@ public class ShoppingTest {
         tap(coupon.findViewById(R.id.txtCouponReceive));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals("80301", StandInServer.row("usercoupons", "cpr_user_id", "20001").get("cpr_id").getAsString());
-        // the shop loads again after the claim: its left list is not doubled
+        // the shop loads again after the claim: the server holds the follow, and the left list is not doubled
+        assertEquals("已关注", AppRun.text(store, R.id.txtFollow));
+        assertEquals("3人", AppRun.text(store, R.id.txtDetailsHeadFollowPeople));
         tap(store.findViewById(R.id.imgDetailsAllow));
         assertEquals(Arrays.asList("买赠活动", "酒水饮料", "休闲零食"), AppRun.texts(left(store)));
 
@@ -372,6 +370,13 @@ public class ShoppingTest {
         assertEquals(-1, AppRun.rowWith(found, "农夫山泉 550ml"));
         AppRun.tapRow(found, 0);
         assertEquals("1002", ((GoodsBean) shadowOf(search).getNextStartedActivity().getSerializableExtra("data")).getSim_id());
+
+        // unfollow; the shop opened again shows it as not followed
+        search.finish();
+        tap(store.findViewById(R.id.txtFollow));
+        assertEquals("关注", AppRun.text(store, R.id.txtFollow));
+        store.finish();
+        assertEquals("关注", AppRun.text(openStore(activity, "好邻居便利店(徐汇店)"), R.id.txtFollow));
     }
 
     private static ProductSearchActivity openSearch(MainActivity activity) {
@@ -504,7 +509,7 @@ public class ShoppingTest {
         sentToLogin(page);
         tap(detail.findViewById(R.id.gooddetail_addtocar));
         sentToLogin(page);
-        assertNull(StandInServer.row("itemfavs", "sim_id", "1001"));
+        assertNull(StandInServer.row("favgoods", "sim_id", "1001"));
         assertNull(cartLine("80001"));
         assertNull(cartLine("1001"));
     }
