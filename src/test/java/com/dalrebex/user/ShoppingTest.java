@@ -176,7 +176,7 @@ public class ShoppingTest {
         coupons.getAdapter().getView(1, null, coupons).findViewById(R.id.tv_btngetcoupon).performClick();
         AppRun.idle(1000);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("80302", StandInServer.row("usercoupons", "cpr_user_id", "20001").get("cpr_id").getAsString());
+        assertEquals("20001", StandInServer.row("usercoupons", "cpr_id", "80302").get("cpr_user_id").getAsString());
         assertTrue(AppRun.row(coupons, 1).contains("已领取"));
         assertTrue(AppRun.row(coupons, 0).contains("立即领取"));
         popup.dismiss();
@@ -266,6 +266,10 @@ public class ShoppingTest {
     @Test
     public void storePageAddsAndRemovesGoodsUpToTheStartPriceAndChecksOut() {
         StoreDetailsNewActivity store = openStore(home(true), "好邻居便利店(徐汇店)");
+        // the cart sheet's 清空 empties whatever this shop's cart held
+        tap(store.findViewById(R.id.car_mainfl));
+        tap(store.findViewById(R.id.txtCountRemove));
+        tap(store.findViewById(R.id.blackview));
         assertTrue(AppRun.texts(store.getWindow().getDecorView()).containsAll(Arrays.asList("好邻居便利店(徐汇店)", "营业时间:00:00~23:59",
                 "起送¥20元", "商家自送", "满50减5", "满20元起送，30分钟送达")));
         // left: the buy-gift group (its goods carry the gift label), then the shop's own categories
@@ -340,7 +344,7 @@ public class ShoppingTest {
         assertEquals(Arrays.asList("¥5", "满减券", "满50减5", "全店通用", "领取"), AppRun.texts(coupon));
         tap(coupon.findViewById(R.id.txtCouponReceive));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("80301", StandInServer.row("usercoupons", "cpr_user_id", "20001").get("cpr_id").getAsString());
+        assertEquals("20001", StandInServer.row("usercoupons", "cpr_id", "80301").get("cpr_user_id").getAsString());
         // the shop loads again after the claim: the server holds the follow, and the left list is not doubled
         assertEquals("已关注", AppRun.text(store, R.id.txtFollow));
         assertEquals("3人", AppRun.text(store, R.id.txtDetailsHeadFollowPeople));
