@@ -94,6 +94,13 @@ import java.util.regex.Pattern;
  *             相符的记录的 take 值之中的记录（如关注的发布人的文章）
  *   store     {参数: 字段}：create/toggle 只把这些参数按新名写进新记录
  *   kind=toggle  按 match {参数: 字段} 找记录，有则删掉（state=0），无则新建（state=1），如收藏、关注、点赞
+ *   filter 方式还有：like 记录字段包含参数（关键词搜索）、prefix 记录字段以参数开头（子类编号以上级编号开头）
+ *   children 的 link/by 可写逗号分隔的几个字段（全部相等才算子记录；by 里 $参数 取请求参数），子项也可带 join
+ *   countof   [{"field":字段,"from":表,"match":{本记录字段、$参数或 =固定值: 表字段}}]：detail 与 find 时写入对上的记录条数，
+ *             如当前用户是否已收藏（0/1）、店铺的关注人数
+ *   totals    同 countof 的写法，写在 find 应答的 data 上（列表之外的分类条数，如好评数、晒图数）
+ *   increase  kind=increase：按 match 找到记录时把 add {参数: 字段} 的数加到字段上，找不到时新建（如购物车同一商品再加一件）
+ *   either    remove：[{参数: 字段}, ..] 取第一组参数都不为空的，按它全部相等删除（同一接口的几种调用各送不同的参数）
  * 种子里以 "/img/" 或 "/web/"（网页）开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
@@ -132,7 +139,7 @@ final class Backend {
     }
 
     /** 方法表与种子数据按业务分文件：methods.json / seed.json 与各部分的一对 methods-<部分>.json / seed-<部分>.json */
-    private static final String[] PARTS = {"", "-login", "-profile", "-web", "-orders", "-address", "-wallet", "-mine", "-pay", "-group", "-community", "-media"};
+    private static final String[] PARTS = {"", "-login", "-profile", "-web", "-orders", "-address", "-wallet", "-mine", "-pay", "-group", "-community", "-media", "-shop"};
 
     private static JsonObject read(String name) {
         try (InputStream in = Backend.class.getResourceAsStream(name)) {
@@ -196,7 +203,7 @@ final class Backend {
                 if (rows.isEmpty()) {
                     return reply(1, m.has("fail") ? str(m, "fail") : "记录不存在", null);
                 }
-                return reply(0, "成功", nested(m, hide(m, counted(m, tallied(m, counted(m, joined(m, withChildren(m, rows.get(0), data))), data), data))));
+                return reply(0, "成功", nested(m, hide(m, countOf(m, counted(m, tallied(m, counted(m, joined(m, withChildren(m, rows.get(0), data))), data), data), data))));
             }
             case "create": {
                 JsonObject row = create(m, data);
@@ -231,6 +238,8 @@ final class Backend {
                 return reply(0, "成功", group(m, data));
             case "toggle":
                 return reply(0, "成功", toggle(m, data));
+            case "increase":
+                return reply(0, "成功", hide(m, increase(m, data)));
             case "only":
                 return only(m, data);
             case "add":
@@ -256,14 +265,14 @@ final class Backend {
         }
         JsonArray list = new JsonArray();
         for (JsonObject row : rows) {
-            list.add(counted(m, tallied(m, marked(m, joined(m, withChildren(m, row, data)), data), data), data));
+            list.add(countOf(m, counted(m, tallied(m, marked(m, joined(m, withChildren(m, row, data)), data), data), data), data));
         }
         JsonObject out = new JsonObject();
         out.addProperty("count", total);
         for (String key : names(m.get("list"))) {
             out.add(key, list);
         }
-        return out;
+        return totals(m, out, data);
     }
 
     /** 过滤、算距离、排序；返回的是副本 */
@@ -343,6 +352,12 @@ final class Backend {
                 case "has":
                     ok = have.contains(want);
                     break;
+                case "like":
+                    ok = have.contains(want);
+                    break;
+                case "prefix":
+                    ok = have.startsWith(want);
+                    break;
                 default:
                     ok = have.equals(want);
             }
@@ -357,11 +372,17 @@ final class Backend {
     private JsonObject withChildren(JsonObject m, JsonObject row, JsonObject data) {
         for (JsonElement c : arr(m, "children")) {
             JsonObject join = c.getAsJsonObject();
-            String key = str(row, str(join, "by"));
+            String[] links = str(join, "link").split(",");
+            String[] bys = str(join, "by").split(",");
             JsonArray kids = new JsonArray();
             for (JsonObject kid : table(str(join, "from"))) {
-                if (str(kid, str(join, "link")).equals(key) && matches(join, kid, new JsonObject())) {
-                    kids.add(join.has("tally") ? tallied(join, kid.deepCopy(), data) : kid);
+                boolean ok = matches(join, kid, new JsonObject());
+                for (int i = 0; i < links.length; i++) {
+                    ok &= str(kid, links[i]).equals(bys[i].startsWith("$") ? str(data, bys[i].substring(1)) : str(row, bys[i]));
+                }
+                if (ok) {
+                    JsonObject item = join.has("join") ? joined(join, kid.deepCopy()) : kid;
+                    kids.add(join.has("tally") ? tallied(join, item.deepCopy(), data) : item);
                 }
             }
             if (join.has("text")) {
@@ -563,6 +584,18 @@ final class Backend {
     }
 
     private int remove(JsonObject m, JsonObject data) {
+        for (JsonElement e : arr(m, "either")) {
+            boolean given = true;
+            for (String param : e.getAsJsonObject().keySet()) {
+                given &= !str(data, param).isEmpty();
+            }
+            if (given) {
+                JsonObject one = m.deepCopy();
+                one.remove("either");
+                one.add("match", e);
+                return remove(one, data);
+            }
+        }
         if (m.has("match")) {
             int n = 0;
             for (JsonObject row = first(str(m, "from"), obj(m, "match"), data); row != null;
@@ -1030,5 +1063,64 @@ final class Backend {
             out.addProperty("state", "1");
         }
         return out;
+    }
+
+    /** match 中每个参数都非空且与记录字段相等 */
+    private static boolean matchesAll(JsonObject match, JsonObject data, JsonObject row) {
+        for (Map.Entry<String, JsonElement> f : match.entrySet()) {
+            String want = str(data, f.getKey());
+            if (want.isEmpty() || !want.equals(str(row, f.getValue().getAsString()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** 见类注释 countof：键以 $ 开头取请求参数，= 开头为固定值，否则取本记录字段 */
+    private JsonObject countOf(JsonObject m, JsonObject row, JsonObject data) {
+        for (JsonElement c : arr(m, "countof")) {
+            JsonObject spec = c.getAsJsonObject();
+            JsonObject want = new JsonObject();
+            JsonObject match = new JsonObject();
+            for (Map.Entry<String, JsonElement> f : obj(spec, "match").entrySet()) {
+                String key = f.getKey();
+                want.addProperty(key, key.startsWith("$") ? str(data, key.substring(1)) : key.startsWith("=") ? key.substring(1) : str(row, key));
+                match.add(key, f.getValue());
+            }
+            int n = 0;
+            for (JsonObject other : table(str(spec, "from"))) {
+                if (matchesAll(match, want, other)) {
+                    n++;
+                }
+            }
+            row.addProperty(str(spec, "field"), String.valueOf(n));
+        }
+        return row;
+    }
+
+    /** 见类注释 increase：数量相加，没有记录时新建 */
+    private JsonObject increase(JsonObject m, JsonObject data) {
+        JsonObject row = first(str(m, "from"), obj(m, "match"), data);
+        if (row == null) {
+            row = create(m, data);
+            for (Map.Entry<String, JsonElement> f : obj(m, "add").entrySet()) {
+                row.addProperty(f.getValue().getAsString(), str(data, f.getKey()));
+            }
+            return row;
+        }
+        for (Map.Entry<String, JsonElement> f : obj(m, "add").entrySet()) {
+            double have = dbl(str(row, f.getValue().getAsString()));
+            double more = dbl(str(data, f.getKey()));
+            row.addProperty(f.getValue().getAsString(),
+                    String.valueOf((int) ((Double.isNaN(have) ? 0 : have) + (Double.isNaN(more) ? 0 : more))));
+        }
+        return row;
+    }
+
+    /** 见类注释 totals：按 countof 的写法把条数写在 find 的应答上 */
+    private JsonObject totals(JsonObject m, JsonObject out, JsonObject data) {
+        JsonObject spec = new JsonObject();
+        spec.add("countof", m.has("totals") ? m.get("totals") : new JsonArray());
+        return countOf(spec, out, data);
     }
 }

@@ -429,8 +429,8 @@ public class HostScreensTest {
         CategoriesActivity shelves = host(CategoriesActivity.class, "id", "101", "name", "好邻居便利店(徐汇店)");
         RecyclerView grid = (RecyclerView) shelves.findViewById(R.id.recyclerView);
         List<String> shown = AppRun.texts(grid);
-        assertTrue(shown.toString(), shown.contains("酒水") && shown.contains("啤酒") && shown.contains("饼干"));
-        assertTrue(!shown.contains("生鲜")); // another shop's shelf
+        assertTrue(shown.toString(), shown.contains("酒水饮料") && shown.contains("啤酒") && shown.contains("饼干膨化"));
+        assertTrue(!shown.contains("白酒")); // another shop's shelf
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (AppRun.texts(grid.getChildAt(i)).contains("啤酒")) {
                 grid.getChildAt(i).performClick();
@@ -438,7 +438,7 @@ public class HostScreensTest {
         }
         Intent goods = shadowOf(shelves).getNextStartedActivity();
         assertEquals(ProducAllListActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals("170712", goods.getStringExtra("ste_id"));
+        assertEquals("80105", goods.getStringExtra("ste_id"));
         assertEquals("101", goods.getStringExtra("id"));
     }
 
