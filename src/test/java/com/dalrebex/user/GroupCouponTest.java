@@ -346,7 +346,7 @@ public class GroupCouponTest {
         ViewPager pager = (ViewPager) orders.findViewById(R.id.myViewPager);
         View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1).getView();
         ListView summary = (ListView) page.findViewById(R.id.xListView);
-        int tail = AppRun.rowWith(summary, "全部");
+        int tail = AppRun.rowWith(summary, "查看全部订单");
         summary.getAdapter().getView(tail, null, summary).findViewById(R.id.tv_view_all).performClick();
         return AppRun.follow(main, TeamOrderActivity.class);
     }

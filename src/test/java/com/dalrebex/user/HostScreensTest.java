@@ -384,7 +384,7 @@ public class HostScreensTest {
         assertEquals("12", goods.getIntent().getStringExtra("id"));
         ListView list = list(goods.findViewById(R.id.myRefreshLayout));
         int rows = list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount();
-        assertEquals(2, rows);
+        assertEquals(3, rows); // the beer goods that the seeds hold
     }
 
     static View findByType(View view, Class<?> type) {

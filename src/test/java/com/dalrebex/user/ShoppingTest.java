@@ -171,8 +171,8 @@ public class ShoppingTest {
         assertTrue(popup.isShowing());
         ListView coupons = (ListView) popup.getContentView().findViewById(R.id.lv_collect_coupons);
         // the shop's coupon for all goods, and this product's own
-        assertEquals(Arrays.asList("满50减5", "立即领取", "全店通用"), AppRun.row(coupons, 0).subList(1, 4));
-        assertEquals(Arrays.asList("农夫山泉立减1元", "立即领取", "限农夫山泉 550ml"), AppRun.row(coupons, 1).subList(1, 4));
+        assertEquals(Arrays.asList("满50减5", "全店通用", "立即领取"), AppRun.row(coupons, 0).subList(1, 4));
+        assertEquals(Arrays.asList("农夫山泉立减1元", "限农夫山泉 550ml", "立即领取"), AppRun.row(coupons, 1).subList(1, 4));
         coupons.getAdapter().getView(1, null, coupons).findViewById(R.id.tv_btngetcoupon).performClick();
         AppRun.idle(1000);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
@@ -282,7 +282,7 @@ public class ShoppingTest {
         assertEquals(Arrays.asList("农夫山泉 550ml", "月售812件", "50", "¥2.00", "可口可乐 330ml", "月售640件", "80", "¥3.00"), AppRun.texts(right(store)));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) store.findViewById(R.id.tab_layout)).getChildAt(0);
         tap(tabs.getChildAt(1));
-        assertEquals(Arrays.asList(), AppRun.texts(right(store)));
+        assertEquals(Arrays.asList("百威啤酒 500ml×6", "月售0件", "0", "¥39.90"), AppRun.texts(right(store)));
         tap(child(left(store), "买赠活动"));
         assertEquals(Arrays.asList("农夫山泉 550ml", "赠品", "月售812件", "50", "¥2.00"), AppRun.texts(right(store)));
         tap(child(left(store), "酒水饮料"));
@@ -515,7 +515,7 @@ public class ShoppingTest {
         sentToLogin(page);
         assertNull(StandInServer.row("favgoods", "sim_id", "1001"));
         assertNull(cartLine("80001"));
-        assertNull(cartLine("1001"));
+        assertEquals("3", cartLine("1001").get("sct_number").getAsString()); // the seeded line, unchanged
     }
 
     private static ListView listIn(ViewGroup group) {
