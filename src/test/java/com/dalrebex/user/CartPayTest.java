@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.dalrebex.user.activity.OfferpayActivity;
 import com.dalrebex.user.activity.PayOrderActivity;
+import com.dalrebex.user.activity.GoodDetailActivity;
 import com.dalrebex.user.activity.WalletActivity;
 import com.dalrebex.user.activity.shopCarActivity;
 import com.dalrebex.user.activity.shopCarFragment;
@@ -24,6 +26,7 @@ import com.dalrebex.user.commodity.ui.StoreDetailsNewActivity;
 import com.dalrebex.user.logsystem.bean.Config;
 import com.dalrebex.user.pay.OrderPayActivity;
 import com.dalrebex.user.pay.PayCompletedActivity;
+import com.dalrebex.user.util.SPUtils;
 import com.dalrebex.user.util.UserCenter;
 import com.dalrebex.user.util.WebView.JavascriptImgInterface;
 import com.dalrebex.user.wxapi.WXPayEntryActivity;
@@ -497,5 +500,88 @@ public class CartPayTest {
         assertEquals("微信支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", lastOrder().get("sor_pay_status").getAsString());
         AppRun.follow(pay, PayCompletedActivity.class);
+    }
+
+    /** Home tab (city Shanghai) -> a shop of the recommended list -> its store page. */
+    private static StoreDetailsNewActivity storePage(String shop) {
+        ProfileSettingsTest.logIn();
+        SPUtils.put(MyApplication.getIns(), "location_set_city", "上海");
+        SPUtils.put(MyApplication.getIns(), "ctyareid", "3101");
+        MainActivity main = AppRun.startAtMainTab();
+        AppRun.idle(1000);
+        RecyclerView feed = (RecyclerView) AppRun.tab(main, R.id.item_tab1).getView().findViewById(R.id.home_main_recyclerview);
+        tapShown(child(feed, shop, 1));
+        StoreDetailsNewActivity store = AppRun.follow(main, StoreDetailsNewActivity.class);
+        AppRun.idle(1500);
+        return store;
+    }
+
+    private static void tapShown(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        view.performClick();
+        AppRun.idle(1000);
+    }
+
+    private static View child(RecyclerView list, String text, int first) {
+        for (int p = first; p < list.getAdapter().getItemCount(); p++) {
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(p, 0);
+            AppRun.idle(100);
+            View row = list.getLayoutManager().findViewByPosition(p);
+            if (row != null && AppRun.texts(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError(text + " not in " + AppRun.texts(list));
+    }
+
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
+    @Test
+    public void buyNowFromTheProductPageSubmitsAnUnpaidOrderOfThatProduct() {
+        StoreDetailsNewActivity store = storePage("醇香名酒行(徐汇店)");
+        tapShown(child((RecyclerView) store.findViewById(R.id.rvDetailContentLeft), "单品促销", 0));
+        tapShown(child((RecyclerView) store.findViewById(R.id.rvDetailContentRight), "五粮液 52度 500ml", 0).findViewById(R.id.content));
+        GoodDetailActivity detail = AppRun.follow(store, GoodDetailActivity.class);
+        AppRun.idle(1500);
+        tapShown(detail.findViewById(R.id.lijikaituan));
+        OrderPayActivity pay = AppRun.follow(store, OrderPayActivity.class);
+        answers(1500);
+        assertTrue(AppRun.texts(pay.getWindow().getDecorView()).contains("五粮液 52度 500ml"));
+        assertEquals("¥1049.0", AppRun.text(pay, R.id.opr_tv_totle));
+        submit(pay);
+        JsonObject order = lastOrder();
+        assertEquals("20001", order.get("usr_id").getAsString());
+        assertEquals("1049.0", order.get("sum_price").getAsString());
+        JsonObject line = order.getAsJsonArray("sim_item").get(0).getAsJsonObject();
+        assertEquals(Arrays.asList("1003", "1"), Arrays.asList(line.get("sim_id").getAsString(), line.get("number").getAsString()));
+        assertEquals("0", order.get("sor_pay_status").getAsString());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
+    @Test
+    public void storePageCheckoutSubmitsTheSelectedLinesAndAFailedPayLeavesTheOthersInTheCart() {
+        StoreDetailsNewActivity store = storePage("好邻居便利店(徐汇店)");
+        tapShown(store.findViewById(R.id.car_mainfl));
+        RecyclerView sheet = (RecyclerView) store.findViewById(R.id.car_recyclerview);
+        tapShown(child(sheet, "乐事原味薯片 70g", 0).findViewById(R.id.imgPlus));
+        tapShown(child(sheet, "农夫山泉 550ml", 0).findViewById(R.id.imgShoppSel));
+        // one more bag of chips, and the water left out of this order
+        assertEquals("¥22.50 去结算", AppRun.text(store, R.id.txtShoppingMoney) + " " + AppRun.text(store, R.id.txtBalance));
+        tapShown(store.findViewById(R.id.txtBalance));
+        OrderPayActivity pay = AppRun.follow(store, OrderPayActivity.class);
+        answers(1500);
+        List<String> texts = AppRun.texts(pay.getWindow().getDecorView());
+        assertTrue(texts.containsAll(Arrays.asList("好邻居便利店(徐汇店)", "乐事原味薯片 70g", "× 3")));
+        assertFalse(texts.contains("农夫山泉 550ml"));
+        submit(pay);
+        AppRun.idle(1000);
+        JsonObject order = lastOrder();
+        assertEquals("22.5", order.get("sum_price").getAsString());
+        assertEquals(1, order.getAsJsonArray("sim_item").size());
+        assertEquals("0", order.get("sor_pay_status").getAsString());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        // the ordered chips left the cart; nothing was paid, so the water stays there
+        assertNull(StandInServer.row("carts", "sct_id", "90001"));
+        assertEquals("3", StandInServer.row("carts", "sct_id", "90002").get("sct_number").getAsString());
     }
 }

@@ -1711,12 +1711,12 @@ public class StoreDetailsNewActivity extends AppCompatActivity implements StoreC
     }
 
     /**
-     * Delivered on the main thread. A payment success or failure string clears this shop's cart,
+     * Delivered on the main thread. A payment success string clears this shop's cart,
      * and any other string is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pay(String payState) {
-        if (payState.equals("支付失败") || payState.equals("支付成功")) {
+        if (payState.equals("支付成功")) {
             itemRemoveShop();
         }
     }
