@@ -10,6 +10,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
@@ -31,6 +33,7 @@ import com.dalrebex.user.bean.GoodsBean;
 import com.dalrebex.user.commodity.ui.StoreDetailsNewActivity;
 import com.dalrebex.user.fragment.newhome.MineFragment;
 import com.dalrebex.user.logsystem.ui.LoginActivity;
+import com.dalrebex.user.util.SPUtils;
 import com.dalrebex.user.util.UserCenter;
 import com.dalrebex.user.view.MyRefreshLayout;
 import com.google.gson.JsonObject;
@@ -46,13 +49,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -404,5 +410,89 @@ public class MinePagesTest {
             AppRun.idle(100);
             assertEquals(LoginActivity.class.getName(), startedClass(mine.getActivity()));
         }
+    }
+
+    /** Home tab (city Shanghai) -> 好邻居便利店 -> 酒水饮料 -> 农夫山泉: its product page, logged in as user 20001. */
+    private static GoodDetailActivity viewWater(MainActivity main) {
+        RecyclerView feed = (RecyclerView) AppRun.tab(main, R.id.item_tab1).getView().findViewById(R.id.home_main_recyclerview);
+        tap(child(feed, "好邻居便利店(徐汇店)", 1));
+        AppRun.idle(1000);
+        StoreDetailsNewActivity store = AppRun.follow(main, StoreDetailsNewActivity.class);
+        AppRun.idle(1500);
+        tap(child((RecyclerView) store.findViewById(R.id.rvDetailContentLeft), "酒水饮料", 0));
+        AppRun.idle(1000);
+        tap(child((RecyclerView) store.findViewById(R.id.rvDetailContentRight), "农夫山泉 550ml", 0).findViewById(R.id.content));
+        AppRun.idle(1000);
+        GoodDetailActivity page = AppRun.follow(store, GoodDetailActivity.class);
+        AppRun.idle(1500);
+        return page;
+    }
+
+    private static MainActivity startInShanghai() {
+        ProfileSettingsTest.logIn();
+        SPUtils.put(MyApplication.getIns(), "location_set_city", "上海");
+        SPUtils.put(MyApplication.getIns(), "ctyareid", "3101");
+        MainActivity main = AppRun.startAtMainTab();
+        AppRun.idle(1000);
+        return main;
+    }
+
+    private static View child(RecyclerView list, String text, int first) {
+        for (int p = first; p < list.getAdapter().getItemCount(); p++) {
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(p, 0);
+            AppRun.idle(100);
+            View row = list.getLayoutManager().findViewByPosition(p);
+            if (row != null && AppRun.texts(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError(text + " not in " + AppRun.texts(list));
+    }
+
+    /** The Mine tab of the running app: taps an entry and follows the screen it opens. */
+    private static <T extends Activity> T mineEntry(MainActivity main, int entry, Class<T> type) {
+        MineFragment mine = (MineFragment) AppRun.tab(main, R.id.item_tab3);
+        AppRun.idle(500);
+        mine.getView().findViewById(entry).performClick();
+        T page = AppRun.follow(main, type);
+        AppRun.idle(500);
+        return page;
+    }
+
+    @Config(qualifiers = "w360dp-h800dp")
+    @Test
+    public void aProductViewedFromTheStartIsTheFirstFootprint() {
+        MainActivity main = startInShanghai();
+        viewWater(main).finish();
+        JsonObject mark = StandInServer.row("footmarks", "sim_id", "1001");
+        assertTrue(mark.get("s_create_time").getAsString().startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        FootprintsActivity footprints = mineEntry(main, R.id.mine_zuji, FootprintsActivity.class);
+        ListView seen = list(footprints.getWindow().getDecorView());
+        assertEquals(Arrays.asList(new SimpleDateFormat("yyyy-MM-dd").format(new Date())), AppRun.row(seen, 0));
+        assertEquals(Arrays.asList("农夫山泉 550ml", "¥2.00", "¥2.50"), AppRun.row(seen, 1));
+        assertEquals(Arrays.asList("2024-06-05"), AppRun.row(seen, 2));
+        // seen before on 2024-06-04: one footprint per product, the older one is gone
+        assertEquals(Arrays.asList("2024-06-04"), AppRun.row(seen, 6));
+        assertEquals("五粮液 52度 500ml", AppRun.row(seen, 7).get(0));
+        assertEquals(8, seen.getAdapter().getCount() - seen.getFooterViewsCount());
+    }
+
+    @Config(qualifiers = "w360dp-h800dp")
+    @Test
+    public void aProductFavouritedOnItsPageIsTheFirstFavouriteGoods() {
+        MainActivity main = startInShanghai();
+        GoodDetailActivity page = viewWater(main);
+        tap(page.findViewById(R.id.layout_save));
+        AppRun.idle(1000);
+        assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("20001", StandInServer.row("favgoods", "sim_id", "1001").get("ccr_id").getAsString());
+        page.finish();
+        SaveActivity save = mineEntry(main, R.id.mine_shoucang, SaveActivity.class);
+        ViewPager pager = (ViewPager) save.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        AppRun.idle(500);
+        ListView goods = list(((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView());
+        assertEquals(3, goods.getAdapter().getCount() - goods.getFooterViewsCount());
+        assertEquals(Arrays.asList("农夫山泉 550ml", "服务费0.00 /瓶", "¥2.00", "¥2.50"), AppRun.row(goods, 0));
     }
 }
