@@ -491,7 +491,7 @@ public class GroupCouponTest {
         View unused = page(show, R.id.pager, 0);
         assertTrue(couponRows(unused).containsAll(Arrays.asList("五粮液专享券", "¥50.0")));
         ListView list = couponList(unused);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_use).performClick();
+        list.getAdapter().getView(AppRun.rowWith(list, "五粮液专享券"), null, list).findViewById(R.id.tv_use).performClick();
         GoodsBean goods = (GoodsBean) started(show, GoodDetailActivity.class).getSerializableExtra("data");
         assertEquals("1003", goods.getSim_id());
         // 使用记录 and 已过期 list the user's used and expired coupons
