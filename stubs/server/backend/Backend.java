@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
  *   list      列表放在 data 下的键名（另带 count = 总条数），可写成数组，同一页放在每个键下；
  *             有 page/page_number 与 limit/page_limit/pagelimit 时分页
  *   children  [{"key":子列表键,"from":子表,"link":子表字段,"by":本记录字段,"where":{子表字段: 固定值}}]
- *             子项带 "text": true 时列表以 JSON 文本放在键下
+ *             子项带 "text": true 时列表以 JSON 文本放在键下，带 "one": true 时键下是对上的第一条记录（对象）
  *   nest      detail 的记录放在这个键下，children 的列表在它旁边
  *   id        remove 按此字段找记录（逗号分隔可删多条，另有 filter 时只删对得上的）；create/login 新建记录时自动编号；set 为新记录的缺省字段
  *   unique    create 时顶替此字段（或数组里这些字段都）同值的旧记录（编号 id 沿用），如每个手机号只留最新的验证码、
@@ -387,6 +387,10 @@ final class Backend {
             }
             if (join.has("text")) {
                 row.addProperty(str(join, "key"), GSON.toJson(present(kids))); // 列表以 JSON 文本给出
+            } else if (join.has("one")) {
+                if (kids.size() > 0) {
+                    row.add(str(join, "key"), kids.get(0)); // 如商品详情带上它的拼团活动
+                }
             } else {
                 row.add(str(join, "key"), kids);
             }

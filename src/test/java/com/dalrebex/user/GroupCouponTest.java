@@ -21,6 +21,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.dalrebex.user.activity.ExcitationActivity;
 import com.dalrebex.user.activity.GoodDetailActivity;
 import com.dalrebex.user.activity.PillGroupListActivity;
@@ -42,10 +43,13 @@ import com.google.gson.JsonObject;
 
 import backend.StandInServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -545,5 +549,73 @@ public class GroupCouponTest {
         mine.getView().findViewById(R.id.mine_youhuiquan).performClick();
         AppRun.idle(300);
         started(main, LoginActivity.class);
+    }
+
+    @After
+    public void resetTestOnlySwitches() {
+        ReflectionHelpers.setStaticField(PayTask.class, "resultStatus", "6001");
+    }
+
+    /** The newest group order that the stand-in holds for this group, or null. */
+    private static JsonObject newestGroupOrder(String coaId) {
+        JsonObject last = null;
+        for (int id = 10000; id < 10100; id++) {
+            JsonObject order = StandInServer.row("grouporders", "co_id", "" + id);
+            if (order != null && coaId.equals(order.get("co_coa_id").getAsString())) {
+                last = order;
+            }
+        }
+        return last;
+    }
+
+    @Test
+    public void joiningAGroupFromTheProductPageOrdersItAndPaysWhenAlipayPays() {
+        ProfileSettingsTest.logIn();
+        chooseCity("广州", "4401");
+        main = AppRun.startAtMainTab();
+        View home = AppRun.tab(main, R.id.item_tab1).getView();
+        loaded();
+        tapIcon(home, "拼团");
+        PillGroupListActivity groups = AppRun.follow(main, PillGroupListActivity.class);
+        GridView grid = (GridView) groups.findViewById(R.id.grid_pullgrid);
+        assertEquals(Arrays.asList("增城荔枝 1kg", "¥12.80"), AppRun.row(grid, 0).subList(0, 2));
+        AppRun.tapRow(grid, 0);
+        GoodDetailActivity detail = AppRun.follow(groups, GoodDetailActivity.class);
+        loaded();
+        // the product page shows the group price and the open group of another user, with 去参团
+        View page = detail.getWindow().getDecorView();
+        assertEquals("去参团", AppRun.text(page, R.id.tv_go_samlgroup));
+        page.findViewById(R.id.tv_go_samlgroup).performClick();
+        OrderPayActivity pay = AppRun.follow(detail, OrderPayActivity.class);
+        loaded();
+        assertEquals("group", pay.getIntent().getStringExtra("type"));
+        // the user picks the second address in the popup, then submits: the order is made and Alipay answers not paid
+        pay.findViewById(R.id.address_1).performClick();
+        ListView addresses = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.por_list_data);
+        AppRun.tapRow(addresses, AppRun.rowWith(addresses, "浙江省/杭州/西湖区/文三路90号东部软件园1号楼"));
+        pay.findViewById(R.id.opr_tv_submit).performClick();
+        AppRun.settle(1500);
+        loaded();
+        JsonObject order = newestGroupOrder("118001");
+        assertNotNull(order);
+        assertEquals("20001", order.get("co_user_id").getAsString());
+        assertEquals("杭州", order.get("co_city").getAsString());
+        assertEquals("ToPaid", order.get("co_status").getAsString());
+        String first = order.get("co_id").getAsString();
+        assertEquals(first, StandInServer.row("paysigns", "co_id", first).get("co_id").getAsString());
+        assertFalse(pay.isFinishing());
+
+        // test-only switch: Alipay answers paid (9000); the order is marked paid and the group's details open
+        ReflectionHelpers.setStaticField(PayTask.class, "resultStatus", "9000");
+        pay.findViewById(R.id.opr_tv_submit).performClick();
+        AppRun.settle(1500);
+        loaded();
+        JsonObject paid = newestGroupOrder("118001");
+        assertEquals("SUCCESS", paid.get("co_status").getAsString());
+        assertEquals("ToPaid", StandInServer.row("grouporders", "co_id", first).get("co_status").getAsString());
+        GroupDetailsActivity group = AppRun.follow(pay, GroupDetailsActivity.class);
+        assertEquals(paid.get("co_id").getAsString(), group.getIntent().getStringExtra("id"));
+        assertTrue(pay.isFinishing());
     }
 }

@@ -189,6 +189,7 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
                     @Override
                     public void onAdItem(ShipAddressItemBean bean) {
                         uad_id = bean.getUad_id();
+                        poson = items.indexOf(bean);
                         listener.shipAddress(bean.getUad_reciever_name(),
                                 bean.getUad_reciever_tel(),
                                 bean.getAdderss(), true);
