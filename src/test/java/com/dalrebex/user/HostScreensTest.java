@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -26,16 +27,24 @@ import com.dalrebex.user.activity.MessageBoxActivity;
 import com.dalrebex.user.activity.NearPeopleActivity;
 import com.dalrebex.user.activity.RecordsInviteFriendsActivity;
 import com.dalrebex.user.activity.ReleaseActivity;
+import com.dalrebex.user.activity.Refunds;
 import com.dalrebex.user.activity.RemindPeopleActivity;
+import com.dalrebex.user.activity.TradTailedActivity;
 import com.dalrebex.user.activity.UpdatesActivity;
 import com.dalrebex.user.bean.BussBean;
 import com.dalrebex.user.bean.FensBean;
 import com.dalrebex.user.bean.HotHomeBean;
+import com.dalrebex.user.bean.OrderBean_1;
 import com.dalrebex.user.commodity.ui.CategoriesActivity;
 import com.dalrebex.user.commodity.ui.ProducAllListActivity;
+import com.dalrebex.user.commodity.ui.StoreInforActivity;
 import com.dalrebex.user.fragment.FindDetailsFragment;
 import com.dalrebex.user.fragment.LatestDiscoveryFragment;
 import com.dalrebex.user.fragment.newhome.FindCenterFragment;
+import com.dalrebex.user.order.DistrOrderActivity;
+import com.dalrebex.user.order.SelfOrderActivity;
+import com.dalrebex.user.pay.WineRatioActivity;
+import com.dalrebex.user.view.MyRefreshLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.yancy.imageselector.ImageSelectorActivity;
@@ -465,5 +474,91 @@ public class HostScreensTest {
         assertTrue(AppRun.rowWith(list, "订单已送达") >= 0 && AppRun.rowWith(list, "周末酒水节") >= 0);
         assertEquals(-1, AppRun.rowWith(list, "别人的消息"));
         assertEquals(2, list.getCount() - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void walletDetailShowsTheBalanceAndItsFlowsPageByPage() {
+        ProfileSettingsTest.logIn();
+        TradTailedActivity wallet = host(TradTailedActivity.class);
+        assertEquals("88.5", AppRun.text(wallet, R.id.mywallet_money));
+        ListView flows = list(wallet.findViewById(R.id.myRefreshLayout));
+        assertEquals(10, flows.getAdapter().getCount() - flows.getFooterViewsCount());
+        assertTrue(AppRun.texts(flows).toString(), AppRun.rowWith(flows, "用户充值") >= 0);
+        MyRefreshLayout refresh = (MyRefreshLayout) flows.getParent();
+        int count = flows.getAdapter().getCount();
+        refresh.onScroll(flows, 0, count, count); // the user flings to the end
+        refresh.onScrollStateChanged(flows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        AppRun.idle(1000);
+        assertEquals(12, flows.getAdapter().getCount() - flows.getFooterViewsCount());
+    }
+
+    @Test
+    public void coinPageShowsMyCoinsAndTheirRecords() {
+        ProfileSettingsTest.logIn();
+        WineRatioActivity coins = host(WineRatioActivity.class);
+        assertEquals("牛宝", AppRun.text(coins, R.id.t_title));
+        assertEquals("120", AppRun.text(coins, R.id.tv_balance));
+        ListView records = (ListView) coins.findViewById(R.id.xListView);
+        List<String> shown = AppRun.texts(records);
+        assertTrue(shown.toString(), shown.contains("2025-11-05 12:00:00"));
+        assertEquals(3, records.getAdapter().getCount() - records.getHeaderViewsCount() - records.getFooterViewsCount());
+    }
+
+    @Test
+    public void shopInfoShowsTheShopAndAFavouriteIsStored() {
+        ProfileSettingsTest.logIn();
+        StoreInforActivity shop = host(StoreInforActivity.class, "id", "101");
+        assertEquals("好邻居便利店(徐汇店)", AppRun.text(shop, R.id.tv_shopname));
+        assertEquals("(2收藏)", AppRun.text(shop, R.id.tv_shopcollectionnu));
+        assertEquals("收藏店铺", AppRun.text(shop, R.id.tv_shopcollection));
+        shop.findViewById(R.id.tv_shopcollection).performClick();
+        AppRun.idle(1000);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("(3收藏)", AppRun.text(shop, R.id.tv_shopcollectionnu));
+        assertEquals("已收藏", AppRun.text(shop, R.id.tv_shopcollection));
+        JsonObject fav = StandInServer.row("favshops", "cfs_id", "10000"); // the first id the stand-in gives out
+        assertEquals("101", fav.get("dsp_id").getAsString());
+        assertEquals(ProfileSettingsTest.ID, fav.get("ccr_id").getAsString());
+    }
+
+    /** An order detail screen started with the list row of this order. */
+    static <T extends Activity> T order(Class<T> type, String sorId) {
+        OrderBean_1.DataBean.ItemsBean row = new Gson().fromJson("{\"sor_id\":\"" + sorId + "\"}",
+                OrderBean_1.DataBean.ItemsBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("data", row);
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        AppRun.idle(1000);
+        return activity;
+    }
+
+    @Test
+    public void deliveryOrderShowsItsDetailAndConfirmingReceiptIsStored() {
+        ProfileSettingsTest.logIn();
+        DistrOrderActivity detail = order(DistrOrderActivity.class, "100002");
+        assertEquals("订单号DD20261215100002", AppRun.text(detail, R.id.tv_disorder_no));
+        assertEquals("待收货", AppRun.text(detail, R.id.tv_orderstuds));
+        assertTrue(AppRun.text(detail, R.id.address).length() > 3);
+        assertEquals("确认收货", AppRun.text(detail, R.id.tv_selforder_right));
+        detail.findViewById(R.id.tv_selforder_right).performClick();
+        OrdersTest.confirm();
+        AppRun.idle(1000);
+        assertEquals("收货成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("4", StandInServer.row("orders", "sor_id", "100002").get("sor_order_status").getAsString());
+        assertEquals("待评价", AppRun.text(detail, R.id.tv_orderstuds));
+    }
+
+    @Test
+    public void pickUpOrderShowsItsCodeAndARefundOpensTheRefundForm() {
+        ProfileSettingsTest.logIn();
+        SelfOrderActivity detail = order(SelfOrderActivity.class, "100007");
+        assertEquals("京味小铺(朝阳店)", AppRun.text(detail, R.id.tv_orderself_shop));
+        assertEquals("消费码    :  80731926", AppRun.text(detail, R.id.consumption_code));
+        assertTrue(AppRun.texts(detail.findViewById(R.id.commodity)).contains("燕京啤酒 330ml×6"));
+        assertEquals("退款", AppRun.text(detail, R.id.tv_selforder_left));
+        detail.findViewById(R.id.tv_selforder_left).performClick();
+        OrdersTest.confirm();
+        Refunds refund = AppRun.follow(detail, Refunds.class);
+        assertEquals("100007", ((OrderBean_1.DataBean.ItemsBean) refund.getIntent().getSerializableExtra("data")).getSor_id());
+        assertTrue(detail.isFinishing());
     }
 }
