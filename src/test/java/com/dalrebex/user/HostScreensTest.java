@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.dalrebex.entity.ShoppingCartBean;
 import com.dalrebex.user.activity.BussPhotoActivity;
 import com.dalrebex.user.activity.ConsumerActivity;
 import com.dalrebex.user.activity.FensActivity;
@@ -25,10 +26,12 @@ import com.dalrebex.user.activity.FriendUpdatesActivity;
 import com.dalrebex.user.activity.GoodListActivity;
 import com.dalrebex.user.activity.MessageBoxActivity;
 import com.dalrebex.user.activity.NearPeopleActivity;
+import com.dalrebex.user.activity.PayOrderActivity;
 import com.dalrebex.user.activity.RecordsInviteFriendsActivity;
 import com.dalrebex.user.activity.ReleaseActivity;
 import com.dalrebex.user.activity.Refunds;
 import com.dalrebex.user.activity.RemindPeopleActivity;
+import com.dalrebex.user.activity.ShopCartNextOrder;
 import com.dalrebex.user.activity.TradTailedActivity;
 import com.dalrebex.user.activity.UpdatesActivity;
 import com.dalrebex.user.bean.BussBean;
@@ -559,6 +562,44 @@ public class HostScreensTest {
         OrdersTest.confirm();
         Refunds refund = AppRun.follow(detail, Refunds.class);
         assertEquals("100007", ((OrderBean_1.DataBean.ItemsBean) refund.getIntent().getSerializableExtra("data")).getSor_id());
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void orderConfirmationShowsMyAddressAndTheTotalAndPlacesTheOrder() {
+        ProfileSettingsTest.logIn();
+        ShopCartNextOrder.mArrayList = new ArrayList<>();
+        ShopCartNextOrder.mArrayList.add(new Gson().fromJson("{\"merchantName\":\"好邻居便利店(徐汇店)\",\"merID\":\"101\","
+                + "\"dsp_issend\":\"1\",\"dsp_send_charge\":\"5\",\"goods\":[{\"price\":\"2.00\",\"number\":\"2\","
+                + "\"goodsName\":\"农夫山泉 550ml\",\"productID\":\"1001\",\"sim_service_charge\":\"0\","
+                + "\"sim_target_price\":\"2.00\"}]}", ShoppingCartBean.class));
+        ShopCartNextOrder confirm = host(ShopCartNextOrder.class);
+        assertEquals("确认订单", AppRun.text(confirm, R.id.t_title));
+        assertEquals("张三", AppRun.text(confirm, R.id.name));
+        assertTrue(AppRun.text(confirm, R.id.address), AppRun.text(confirm, R.id.address).endsWith("/徐汇区"));
+        assertEquals("共2瓶", AppRun.text(confirm, R.id.textView_number));
+        assertEquals("合计：¥4", AppRun.text(confirm, R.id.tvCountMoney));
+
+        confirm.findViewById(R.id.btnSettle).performClick();
+        AppRun.idle(1000);
+        JsonObject order = StandInServer.row("orders", "sor_id", "10000"); // the first id the stand-in gives out
+        assertEquals(ProfileSettingsTest.ID, order.get("usr_id").getAsString());
+        Intent pay = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("10000", pay.getStringExtra("sor_id"));
+    }
+
+    @Test
+    public void unpaidOrderDetailClosesTheOrderAtTheStandIn() {
+        ProfileSettingsTest.logIn();
+        DistrOrderActivity detail = order(DistrOrderActivity.class, "100001");
+        assertEquals("待支付", AppRun.text(detail, R.id.tv_orderstuds));
+        assertEquals("取消订单", AppRun.text(detail, R.id.tv_selforder_left));
+        detail.findViewById(R.id.tv_selforder_left).performClick();
+        OrdersTest.confirm();
+        AppRun.idle(1000);
+        assertEquals("订单已关闭", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", StandInServer.row("orders", "sor_id", "100001").get("sor_order_status").getAsString());
         assertTrue(detail.isFinishing());
     }
 }

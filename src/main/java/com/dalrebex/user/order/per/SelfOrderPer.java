@@ -176,7 +176,8 @@ public class SelfOrderPer {
         loadingDialog.showDialog();
         map.clear();
         map.put("ccr_id", UserCenter.getCcr_id());
-        map.put("sor_id", "2");
+        map.put("sor_id", dataBean.getSor_id());
+        map.put("sor_order_status", "2");
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.v1.order.receivedstatus", new LogRequestListener() {
             @Override
             public void loadSuccess(String data) {
