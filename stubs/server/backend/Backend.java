@@ -58,8 +58,6 @@ import java.util.regex.Pattern;
  *   assign    {参数: 字段}：update/login 只把这些参数写进记录，update 不写则存全部参数
  *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 与 find 时把对上的那条记录的这些字段
  *             并入（它没有的字段不并）；fields 写成 {字段: 新名} 时改名并入
- *   counts    [{"key","from","link","by"}]：detail 时 key = 表 from 里 link 等于本记录 by 的条数，同一 key 写几次就相加
- *             （如个人中心的收藏数、足迹数随收藏、浏览而变）
  *   on        见 triggers：某方法被调用时顺带执行的 create（need 齐全时），assign {参数: 字段}
  *   where     update 时还要求找到的记录符合 where，不符时 code=1，提示 fail（如只有待付款的订单能关闭）
  *   set       update 时写进记录的固定字段值（如申请退款后订单状态为 6）
@@ -82,23 +80,20 @@ import java.util.regex.Pattern;
  *             从对上记录的余额字段扣去 amount（有 rate 时乘以该记录的 rate 字段，如元换牛宝；不够或没有记录时
  *             code=1），再把 mark 对上的记录写上 set，如钱包付款
  *   tally     [{"key":键,"from":表,"link":表字段,"by":本记录字段,"where":{表字段:固定值},"mine":{表字段:参数},
- *             "take":表字段,"map":{计数:值}}]：应答的每条记录（children 的子项也可）带上另一表中对上的条数（或 take 给出
- *             第一条的该字段），如帖子的点赞数、回复数，当前用户的点赞状态、关注状态；map 把条数换成代码用的值；
- *             "sum":true 时加到同一键前一项的条数上（如我关注他 + 他关注我 = 互相关注 2）
+ *             "take":表字段,"map":{计数:值}}]：detail/find 的每条记录（children 的子项也可）带上另一表中对上的条数（或 take
+ *             给出第一条的该字段），如帖子的点赞数、收藏数、当前用户是否已收藏、关注状态；map 把条数换成代码用的值（可为
+ *             true/false）；"sum":true 时加到同一键前一项的条数上（如个人中心的收藏数 = 收藏的店 + 收藏的商品）
  *   alias     {新键: 本记录字段}：应答里把记录字段再以代码读的键名给出
  *   remove 有 match 时按 {参数: 字段} 全部相等删除（如按关注双方取消关注）；unique 也可写成逗号分隔的几个字段
  *   join 的 fields 也可写 "a>b"：把 a 并入为 b；按顺序并，后一个的 by 可用前一个并入的字段
- *   count     [{"key":键,"from":表,"link":表字段,"by":本记录字段,"match":{参数: 表字段},"bool":true}]：find/detail 时
- *             数 from 表里 link 等于本记录 by、且 match 的参数都相等的记录，条数（或 bool 时是否有）放在 key 下
  *   within    {"field":本记录字段,"from":表,"take":表字段,"match":{参数: 表字段}}：只取 field 在 from 表里与请求 match
  *             相符的记录的 take 值之中的记录（如关注的发布人的文章）
  *   store     {参数: 字段}：create/toggle 只把这些参数按新名写进新记录
  *   kind=toggle  按 match {参数: 字段} 找记录，有则删掉（state=0），无则新建（state=1），如收藏、关注、点赞
  *   filter 方式还有：like 记录字段包含参数（关键词搜索）、prefix 记录字段以参数开头（子类编号以上级编号开头）
  *   children 的 link/by 可写逗号分隔的几个字段（全部相等才算子记录；by 里 $参数 取请求参数），子项也可带 join
- *   countof   [{"field":字段,"from":表,"match":{本记录字段、$参数或 =固定值: 表字段}}]：detail 与 find 时写入对上的记录条数，
- *             如当前用户是否已收藏（0/1）、店铺的关注人数
- *   totals    同 countof 的写法，写在 find 应答的 data 上（列表之外的分类条数，如好评数、晒图数）
+ *   totals    [{"field":字段,"from":表,"match":{$参数或 =固定值: 表字段}}]：find 应答的 data 上写入对上的记录条数
+ *             （列表之外的分类条数，如好评数、晒图数）
  *   increase  kind=increase：按 match 找到记录时把 add {参数: 字段} 的数加到字段上，找不到时新建（如购物车同一商品再加一件）
  *   either    remove：[{参数: 字段}, ..] 取第一组参数都不为空的，按它全部相等删除（同一接口的几种调用各送不同的参数）
  * 种子里以 "/img/" 或 "/web/"（网页）开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
@@ -203,7 +198,7 @@ final class Backend {
                 if (rows.isEmpty()) {
                     return reply(1, m.has("fail") ? str(m, "fail") : "记录不存在", null);
                 }
-                return reply(0, "成功", nested(m, hide(m, countOf(m, counted(m, tallied(m, counted(m, joined(m, withChildren(m, rows.get(0), data))), data), data), data))));
+                return reply(0, "成功", nested(m, hide(m, tallied(m, joined(m, withChildren(m, rows.get(0), data)), data))));
             }
             case "create": {
                 JsonObject row = create(m, data);
@@ -265,7 +260,7 @@ final class Backend {
         }
         JsonArray list = new JsonArray();
         for (JsonObject row : rows) {
-            list.add(countOf(m, counted(m, tallied(m, marked(m, joined(m, withChildren(m, row, data)), data), data), data), data));
+            list.add(tallied(m, marked(m, joined(m, withChildren(m, row, data)), data), data));
         }
         JsonObject out = new JsonObject();
         out.addProperty("count", total);
@@ -897,25 +892,6 @@ final class Backend {
         }
     }
 
-    private JsonObject counted(JsonObject m, JsonObject row) {
-        Map<String, Integer> sums = new HashMap<>();
-        for (JsonElement c : arr(m, "counts")) {
-            JsonObject count = c.getAsJsonObject();
-            String key = str(row, str(count, "by"));
-            int n = sums.containsKey(str(count, "key")) ? sums.get(str(count, "key")) : 0;
-            for (JsonObject other : table(str(count, "from"))) {
-                if (!key.isEmpty() && str(other, str(count, "link")).equals(key)) {
-                    n++;
-                }
-            }
-            sums.put(str(count, "key"), n);
-        }
-        for (Map.Entry<String, Integer> sum : sums.entrySet()) {
-            row.addProperty(sum.getKey(), String.valueOf(sum.getValue()));
-        }
-        return row;
-    }
-
     /** 见类注释 group */
     private JsonObject group(JsonObject m, JsonObject data) {
         JsonObject g = obj(m, "group");
@@ -1000,30 +976,10 @@ final class Backend {
             }
             String value = spec.has("take") ? taken : String.valueOf(n);
             JsonObject map = obj(spec, "map");
-            row.addProperty(str(spec, "key"), map.has(value) ? map.get(value).getAsString() : value);
+            row.add(str(spec, "key"), map.has(value) ? map.get(value) : new JsonPrimitive(value));
         }
         for (Map.Entry<String, JsonElement> a : obj(m, "alias").entrySet()) {
             row.addProperty(a.getKey(), str(row, a.getValue().getAsString()));
-        }
-        return row;
-    }
-
-    /** 见类注释 count */
-    private JsonObject counted(JsonObject m, JsonObject row, JsonObject data) {
-        for (JsonElement c : arr(m, "count")) {
-            JsonObject count = c.getAsJsonObject();
-            int n = 0;
-            for (JsonObject other : table(str(count, "from"))) {
-                if (str(other, str(count, "link")).equals(str(row, str(count, "by")))
-                        && agrees(obj(count, "match"), data, other)) {
-                    n++;
-                }
-            }
-            if (count.has("bool")) {
-                row.addProperty(str(count, "key"), n > 0);
-            } else {
-                row.addProperty(str(count, "key"), String.valueOf(n));
-            }
         }
         return row;
     }
@@ -1121,7 +1077,7 @@ final class Backend {
         return row;
     }
 
-    /** 见类注释 totals：按 countof 的写法把条数写在 find 的应答上 */
+    /** 见类注释 totals */
     private JsonObject totals(JsonObject m, JsonObject out, JsonObject data) {
         JsonObject spec = new JsonObject();
         spec.add("countof", m.has("totals") ? m.get("totals") : new JsonArray());

@@ -274,4 +274,35 @@ public final class AppRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** WeChat, after the user acted there, opens the app's WeChat activity of this type with its answer. */
+    public static <T extends Activity> T weChatAnswers(Class<T> type, com.tencent.mm.opensdk.modelbase.BaseResp resp) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=" + com.dalrebex.user.logsystem.bean.Config.APP_ID;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
+                .putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_wxapi_command_type", resp.getType())
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", com.tencent.mm.opensdk.constants.Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, com.tencent.mm.opensdk.constants.Build.SDK_INT, "com.tencent.mm"));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+
+    /** Scrolls a list from the given position until a row shows this text, and returns that row. */
+    public static View child(android.support.v7.widget.RecyclerView list, String text, int first) {
+        for (int p = first; p < list.getAdapter().getItemCount(); p++) {
+            ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(p, 0);
+            idle(100);
+            View row = list.getLayoutManager().findViewByPosition(p);
+            if (row != null && texts(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(list));
+    }
+
 }

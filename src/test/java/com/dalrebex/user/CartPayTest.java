@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +21,6 @@ import com.dalrebex.user.activity.WalletActivity;
 import com.dalrebex.user.activity.shopCarActivity;
 import com.dalrebex.user.activity.shopCarFragment;
 import com.dalrebex.user.commodity.ui.StoreDetailsNewActivity;
-import com.dalrebex.user.logsystem.bean.Config;
 import com.dalrebex.user.pay.OrderPayActivity;
 import com.dalrebex.user.pay.PayCompletedActivity;
 import com.dalrebex.user.util.SPUtils;
@@ -31,8 +28,6 @@ import com.dalrebex.user.util.UserCenter;
 import com.dalrebex.user.util.WebView.JavascriptImgInterface;
 import com.dalrebex.user.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.constants.Build;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import backend.StandInServer;
@@ -40,7 +35,6 @@ import backend.StandInServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -483,18 +477,7 @@ public class CartPayTest {
         // WeChat, after the user paid, opens the app's pay result screen with its answer
         PayResp resp = new PayResp();
         resp.errCode = 0;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=" + Config.APP_ID;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
-                .putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX)
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
-        WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+        WXPayEntryActivity result = AppRun.weChatAnswers(WXPayEntryActivity.class, resp);
         answers(1000);
         assertTrue(result.isFinishing());
         assertEquals("微信支付成功", ShadowToast.getTextOfLatestToast());
@@ -510,7 +493,7 @@ public class CartPayTest {
         MainActivity main = AppRun.startAtMainTab();
         AppRun.idle(1000);
         RecyclerView feed = (RecyclerView) AppRun.tab(main, R.id.item_tab1).getView().findViewById(R.id.home_main_recyclerview);
-        tapShown(child(feed, shop, 1));
+        tapShown(AppRun.child(feed, shop, 1));
         StoreDetailsNewActivity store = AppRun.follow(main, StoreDetailsNewActivity.class);
         AppRun.idle(1500);
         return store;
@@ -522,24 +505,13 @@ public class CartPayTest {
         AppRun.idle(1000);
     }
 
-    private static View child(RecyclerView list, String text, int first) {
-        for (int p = first; p < list.getAdapter().getItemCount(); p++) {
-            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(p, 0);
-            AppRun.idle(100);
-            View row = list.getLayoutManager().findViewByPosition(p);
-            if (row != null && AppRun.texts(row).contains(text)) {
-                return row;
-            }
-        }
-        throw new AssertionError(text + " not in " + AppRun.texts(list));
-    }
 
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     @Test
     public void buyNowFromTheProductPageSubmitsAnUnpaidOrderOfThatProduct() {
         StoreDetailsNewActivity store = storePage("醇香名酒行(徐汇店)");
-        tapShown(child((RecyclerView) store.findViewById(R.id.rvDetailContentLeft), "单品促销", 0));
-        tapShown(child((RecyclerView) store.findViewById(R.id.rvDetailContentRight), "五粮液 52度 500ml", 0).findViewById(R.id.content));
+        tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentLeft), "单品促销", 0));
+        tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentRight), "五粮液 52度 500ml", 0).findViewById(R.id.content));
         GoodDetailActivity detail = AppRun.follow(store, GoodDetailActivity.class);
         AppRun.idle(1500);
         tapShown(detail.findViewById(R.id.lijikaituan));
@@ -563,8 +535,8 @@ public class CartPayTest {
         StoreDetailsNewActivity store = storePage("好邻居便利店(徐汇店)");
         tapShown(store.findViewById(R.id.car_mainfl));
         RecyclerView sheet = (RecyclerView) store.findViewById(R.id.car_recyclerview);
-        tapShown(child(sheet, "乐事原味薯片 70g", 0).findViewById(R.id.imgPlus));
-        tapShown(child(sheet, "农夫山泉 550ml", 0).findViewById(R.id.imgShoppSel));
+        tapShown(AppRun.child(sheet, "乐事原味薯片 70g", 0).findViewById(R.id.imgPlus));
+        tapShown(AppRun.child(sheet, "农夫山泉 550ml", 0).findViewById(R.id.imgShoppSel));
         // one more bag of chips, and the water left out of this order
         assertEquals("¥22.50 去结算", AppRun.text(store, R.id.txtShoppingMoney) + " " + AppRun.text(store, R.id.txtBalance));
         tapShown(store.findViewById(R.id.txtBalance));

@@ -1,19 +1,15 @@
 package com.dalrebex.user;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import com.dalrebex.user.activity.PhoneLoginActivity;
 import com.dalrebex.user.fragment.PhoneLoginFragment;
 import com.dalrebex.user.fragment.newhome.MineFragment;
-import com.dalrebex.user.logsystem.bean.Config;
 import com.dalrebex.user.logsystem.ui.BindPhoneNumberActivity;
 import com.dalrebex.user.logsystem.ui.LoginActivity;
 import com.dalrebex.user.util.UserCenter;
 import com.dalrebex.user.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.constants.Build;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import backend.StandInServer;
@@ -21,9 +17,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -67,18 +61,7 @@ public class LoginTest {
         resp.code = code;
         resp.state = "wechat_login";
         resp.errCode = 0;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=" + Config.APP_ID;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
-                .putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH)
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
-        return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+        return AppRun.weChatAnswers(WXEntryActivity.class, resp);
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AbsListView;
@@ -415,13 +414,13 @@ public class MinePagesTest {
     /** Home tab (city Shanghai) -> 好邻居便利店 -> 酒水饮料 -> 农夫山泉: its product page, logged in as user 20001. */
     private static GoodDetailActivity viewWater(MainActivity main) {
         RecyclerView feed = (RecyclerView) AppRun.tab(main, R.id.item_tab1).getView().findViewById(R.id.home_main_recyclerview);
-        tap(child(feed, "好邻居便利店(徐汇店)", 1));
+        tap(AppRun.child(feed, "好邻居便利店(徐汇店)", 1));
         AppRun.idle(1000);
         StoreDetailsNewActivity store = AppRun.follow(main, StoreDetailsNewActivity.class);
         AppRun.idle(1500);
-        tap(child((RecyclerView) store.findViewById(R.id.rvDetailContentLeft), "酒水饮料", 0));
+        tap(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentLeft), "酒水饮料", 0));
         AppRun.idle(1000);
-        tap(child((RecyclerView) store.findViewById(R.id.rvDetailContentRight), "农夫山泉 550ml", 0).findViewById(R.id.content));
+        tap(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentRight), "农夫山泉 550ml", 0).findViewById(R.id.content));
         AppRun.idle(1000);
         GoodDetailActivity page = AppRun.follow(store, GoodDetailActivity.class);
         AppRun.idle(1500);
@@ -437,17 +436,6 @@ public class MinePagesTest {
         return main;
     }
 
-    private static View child(RecyclerView list, String text, int first) {
-        for (int p = first; p < list.getAdapter().getItemCount(); p++) {
-            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(p, 0);
-            AppRun.idle(100);
-            View row = list.getLayoutManager().findViewByPosition(p);
-            if (row != null && AppRun.texts(row).contains(text)) {
-                return row;
-            }
-        }
-        throw new AssertionError(text + " not in " + AppRun.texts(list));
-    }
 
     /** The Mine tab of the running app: taps an entry and follows the screen it opens. */
     private static <T extends Activity> T mineEntry(MainActivity main, int entry, Class<T> type) {

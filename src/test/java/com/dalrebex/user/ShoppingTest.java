@@ -81,25 +81,14 @@ public class ShoppingTest {
     }
 
     private static View child(RecyclerView list, String text) {
-        return child(list, text, 0);
+        return AppRun.child(list, text, 0);
     }
 
-    private static View child(RecyclerView list, String text, int first) {
-        for (int p = first; p < list.getAdapter().getItemCount(); p++) {
-            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(p, 0);
-            AppRun.idle(100);
-            View row = list.getLayoutManager().findViewByPosition(p);
-            if (row != null && AppRun.texts(row).contains(text)) {
-                return row;
-            }
-        }
-        throw new AssertionError(text + " not in " + AppRun.texts(list));
-    }
 
     /** Home tab -> a shop of the recommended list -> its store page. */
     private static StoreDetailsNewActivity openStore(MainActivity activity, String shop) {
         View home = AppRun.tab(activity, R.id.item_tab1).getView();
-        tap(child((RecyclerView) home.findViewById(R.id.home_main_recyclerview), shop, 1)); // below the header
+        tap(AppRun.child((RecyclerView) home.findViewById(R.id.home_main_recyclerview), shop, 1)); // below the header
         StoreDetailsNewActivity store = AppRun.follow(activity, StoreDetailsNewActivity.class);
         AppRun.idle(1500);
         return store;
