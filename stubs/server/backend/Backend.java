@@ -87,10 +87,13 @@ import java.util.regex.Pattern;
  *   remove 有 match 时按 {参数: 字段} 全部相等删除（如按关注双方取消关注）；unique 也可写成逗号分隔的几个字段
  *   join 的 fields 也可写 "a>b"：把 a 并入为 b；按顺序并，后一个的 by 可用前一个并入的字段
  *   within    {"field":本记录字段,"from":表,"take":表字段,"match":{参数: 表字段}}：只取 field 在 from 表里与请求 match
- *             相符的记录的 take 值之中的记录（如关注的发布人的文章）
+ *             相符的记录的 take 值之中的记录（如关注的发布人的文章）；"blank": true 时 field 为空的记录也取（如不属于哪家店的平台券）；
+ *             match 的参数写成 "a.b" 时取请求里数组 a 各项的 b，对上其中任一个即可（如订单商品 sim_item 里的 sim_id）
  *   store     {参数: 字段}：create/toggle 只把这些参数按新名写进新记录
  *   kind=toggle  按 match {参数: 字段} 找记录，有则删掉（state=0），无则新建（state=1），如收藏、关注、点赞
- *   filter 方式还有：like 记录字段包含参数（关键词搜索）、prefix 记录字段以参数开头（子类编号以上级编号开头）
+ *   filter 方式还有：like 记录字段包含参数（关键词搜索）、prefix 记录字段以参数开头（子类编号以上级编号开头）、
+ *             own 相等，但参数为空时一条也不取（只属于某个用户的记录：没有用户就没有记录）、
+ *             <= 记录字段为空或数值不大于参数（如优惠券的使用门槛）
  *   children 的 link/by 可写逗号分隔的几个字段（全部相等才算子记录；by 里 $参数 取请求参数），子项也可带 join
  *   totals    [{"field":字段,"from":表,"match":{$参数或 =固定值: 表字段}}]：find 应答的 data 上写入对上的记录条数
  *             （列表之外的分类条数，如好评数、晒图数）
@@ -328,6 +331,9 @@ final class Backend {
         for (Map.Entry<String, JsonElement> f : obj(m, "filter").entrySet()) {
             String want = str(data, f.getKey());
             if (want.isEmpty()) {
+                if (f.getValue().getAsString().endsWith(" own")) {
+                    return false;
+                }
                 continue;
             }
             String[] spec = f.getValue().getAsString().split(" ");
@@ -352,6 +358,9 @@ final class Backend {
                     break;
                 case "prefix":
                     ok = have.startsWith(want);
+                    break;
+                case "<=":
+                    ok = have.isEmpty() || dbl(have) <= dbl(want);
                     break;
                 default:
                     ok = have.equals(want);
@@ -984,11 +993,20 @@ final class Backend {
         return row;
     }
 
-    /** match 的参数都非空且与这条记录的字段相等 */
+    /** match 的参数都非空且与这条记录的字段相等（参数 "a.b"：请求数组 a 中任一项的 b） */
     private static boolean agrees(JsonObject match, JsonObject data, JsonObject row) {
         for (Map.Entry<String, JsonElement> f : match.entrySet()) {
-            String want = str(data, f.getKey());
-            if (want.isEmpty() || !want.equals(str(row, f.getValue().getAsString()))) {
+            String[] path = f.getKey().split("\\.");
+            Set<String> wants = new HashSet<>();
+            if (path.length > 1) {
+                for (JsonElement item : arr(data, path[0])) {
+                    wants.add(str(item.getAsJsonObject(), path[1]));
+                }
+            } else {
+                wants.add(str(data, f.getKey()));
+            }
+            wants.remove("");
+            if (!wants.contains(str(row, f.getValue().getAsString()))) {
                 return false;
             }
         }
@@ -998,7 +1016,7 @@ final class Backend {
     /** 见类注释 within */
     private boolean within(JsonObject m, JsonObject row, JsonObject data) {
         JsonObject within = obj(m, "within");
-        if (within.size() == 0) {
+        if (within.size() == 0 || (within.has("blank") && str(row, str(within, "field")).isEmpty())) {
             return true;
         }
         for (JsonObject other : table(str(within, "from"))) {

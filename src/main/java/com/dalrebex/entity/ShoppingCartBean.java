@@ -415,8 +415,9 @@ public class ShoppingCartBean implements Serializable {
             this.activity_gifts = activity_gifts;
         }
 
+        /** 没有另给原价时（如网页购物车只给 sim_target_price 并按 setPrice 设入），原价就是单价 */
         public String getSim_target_price() {
-            return sim_target_price;
+            return sim_target_price != null ? sim_target_price : price;
         }
 
         public void setSim_target_price(String sim_target_price) {
