@@ -403,6 +403,8 @@ public class CartPayTest {
     public void aWalletBalanceShortOfTheTotalOffersARecharge() {
         OrderPayActivity pay = cartCheckout("联华超市(浦东店)", 1);
         assertEquals("¥118.0", AppRun.text(pay, R.id.opr_tv_totle));
+        // the user's one coupon is 好邻居便利店's: none for this shop's order
+        assertEquals(View.GONE, pay.findViewById(R.id.orp_lin_coupons).getVisibility());
         pay.findViewById(R.id.rela_wallet).performClick();
         submit(pay);
         Dialog dialog = AppRun.dialogs().get(AppRun.dialogs().size() - 1);

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -204,6 +205,7 @@ public class GroupCouponTest {
 
     @Test
     public void groupBuyListPagesToItsEndAndARowOpensTheGroupsGoods() {
+        ProfileSettingsTest.logIn();
         View home = home();
         tapIcon(home, "拼团");
         PillGroupListActivity groups = AppRun.follow(main, PillGroupListActivity.class);
@@ -222,9 +224,21 @@ public class GroupCouponTest {
         assertFalse(names(grid).contains("燕京啤酒 330ml×6"));
 
         AppRun.tapRow(grid, 1);
-        GoodsBean goods = (GoodsBean) started(groups, GoodDetailActivity.class).getSerializableExtra("data");
+        GoodDetailActivity detail = AppRun.follow(groups, GoodDetailActivity.class);
+        GoodsBean goods = (GoodsBean) detail.getIntent().getSerializableExtra("data");
         assertEquals("1007", goods.getSim_id());
         assertEquals("2", goods.getCoa_id());
+
+        // 去参团 on 李四's open group: the group checkout; the order submitted joins that group
+        loaded();
+        detail.getWindow().getDecorView().findViewById(R.id.tv_go_samlgroup).performClick();
+        OrderPayActivity pay = AppRun.follow(detail, OrderPayActivity.class);
+        loaded();
+        assertEquals("group", pay.getIntent().getStringExtra("type"));
+        pay.findViewById(R.id.opr_tv_submit).performClick();
+        AppRun.settle(1500);
+        loaded();
+        assertEquals("111010", newestGroupOrder("2").get("co_team_id").getAsString());
     }
 
     @Test
@@ -482,6 +496,10 @@ public class GroupCouponTest {
         assertTrue(AppRun.texts(child(platform, "五粮液专享券")).contains("已领取"));
         assertEquals("20001", coupon("110001").get("usr_id").getAsString());
         assertEquals("1", coupon("110001").get("use_status").getAsString());
+        // a second tap claims it no more
+        child(platform, "五粮液专享券").findViewById(R.id.tv_btngetcoupon).performClick();
+        loaded();
+        assertEquals("领取失败", ShadowToast.getTextOfLatestToast());
 
         // shop coupons show their shop; the shop row opens the store
         RecyclerView shops = (RecyclerView) page(centre, R.id.viewpager, 1).findViewById(R.id.recyclerView);
@@ -494,6 +512,7 @@ public class GroupCouponTest {
         CouponShow show = myCoupons();
         View unused = page(show, R.id.pager, 0);
         assertTrue(couponRows(unused).containsAll(Arrays.asList("五粮液专享券", "¥50.0")));
+        assertEquals(1, Collections.frequency(couponRows(unused), "五粮液专享券"));
         ListView list = couponList(unused);
         list.getAdapter().getView(AppRun.rowWith(list, "五粮液专享券"), null, list).findViewById(R.id.tv_use).performClick();
         GoodsBean goods = (GoodsBean) started(show, GoodDetailActivity.class).getSerializableExtra("data");
@@ -531,6 +550,13 @@ public class GroupCouponTest {
         viewWithText(done.getWindow().getDecorView(), "确定").performClick();
         AppRun.idle(300);
         assertEquals("102", started(show, StoreDetailsNewActivity.class).getStringExtra("dsp_id"));
+
+        // the same code again gives no second coupon
+        show.findViewById(R.id.layout_right).performClick();
+        AppRun.type(dialog.getWindow().getDecorView(), R.id.ed_rece_coup, "JIU2026");
+        dialog.findViewById(R.id.tv_rece_coup).performClick();
+        loaded();
+        assertEquals(1, Collections.frequency(couponRows(page(show, R.id.pager, 0)), "醇香名酒行店铺券 (满200减20)"));
     }
 
     @Test
@@ -617,5 +643,9 @@ public class GroupCouponTest {
         GroupDetailsActivity group = AppRun.follow(pay, GroupDetailsActivity.class);
         assertEquals(paid.get("co_id").getAsString(), group.getIntent().getStringExtra("id"));
         assertTrue(pay.isFinishing());
+        // its details: 李四, who opened it, and the user who joined; no seat left
+        loaded();
+        assertEquals(2, ((AdapterView<?>) group.findViewById(R.id.group_horizon_listview)).getAdapter().getCount());
+        assertEquals("剩0个名额", AppRun.text(group, R.id.tv_remaining_places));
     }
 }

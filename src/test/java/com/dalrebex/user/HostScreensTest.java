@@ -25,6 +25,7 @@ import com.dalrebex.user.activity.FriendNewxdActivity;
 import com.dalrebex.user.activity.FriendUpdatesActivity;
 import com.dalrebex.user.activity.GoodListActivity;
 import com.dalrebex.user.activity.MessageBoxActivity;
+import com.dalrebex.user.activity.MyCartActivity;
 import com.dalrebex.user.activity.NearPeopleActivity;
 import com.dalrebex.user.activity.PayOrderActivity;
 import com.dalrebex.user.activity.RecordsInviteFriendsActivity;
@@ -422,6 +423,18 @@ public class HostScreensTest {
         ListView list = list(records.findViewById(R.id.myRefreshLayout));
         assertTrue(AppRun.rowWith(list, "李四") >= 0 && AppRun.rowWith(list, "王五") >= 0);
         assertEquals(2, list.getCount() - list.getFooterViewsCount()); // the list was told of both rows
+    }
+
+    @Test
+    public void myCartBindsItsRowsAndEditShowsTheirDeleteViews() {
+        ProfileSettingsTest.logIn();
+        MyCartActivity cart = host(MyCartActivity.class);
+        ListView list = list(cart.findViewById(R.id.myRefreshLayout));
+        assertEquals(2, list.getCount() - list.getFooterViewsCount()); // the cart's answer, one row per shop
+        assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.layout_delete).getVisibility());
+        cart.findViewById(R.id.layout_right).performClick();
+        AppRun.idle(300);
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.layout_delete).getVisibility());
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.dalrebex.entity.ShoppingCartBean;
 import com.dalrebex.user.activity.GoodDetailActivity;
 import com.dalrebex.user.activity.SearchShowLActivity;
+import com.dalrebex.user.activity.shopCarActivity;
 import com.dalrebex.user.activity.ShowActivity;
 import com.dalrebex.user.bean.GoodsBean;
 import com.dalrebex.user.commodity.ui.StoreDetailsNewActivity;
@@ -136,6 +139,21 @@ public class ShoppingTest {
         return StandInServer.row("carts", "sim_id", simId);
     }
 
+    /** The editable cart, as the shop web page's cart icon opens it (NewShowWebViewActivity R.id.img_cart). */
+    private static shopCarActivity editableCart(Activity page) {
+        page.startActivity(new Intent(page, shopCarActivity.class));
+        shopCarActivity cart = AppRun.follow(page, shopCarActivity.class);
+        AppRun.idle(1000);
+        return cart;
+    }
+
+    /** Taps a view of the editable cart's row that shows this text (a shop), or of the row that many below it (its goods). */
+    private static void tapInCart(shopCarActivity cart, String text, int below, int id) {
+        ExpandableListView lines = (ExpandableListView) cart.findViewById(R.id.expandableListView);
+        ((ListAdapter) lines.getAdapter()).getView(AppRun.rowWith(lines, text) + below, null, lines).findViewById(id).performClick();
+        AppRun.idle(1000);
+    }
+
     @Test
     public void productDetailShowsTheGoodsAndFavouritesClaimsACouponAndCallsTheShop() {
         StoreDetailsNewActivity store = openStore(home(true), "好邻居便利店(徐汇店)");
@@ -195,13 +213,25 @@ public class ShoppingTest {
         assertEquals("tel:13800000101", dial.getData().toString());
         tap(detail.findViewById(R.id.rel_shopdata));
         assertEquals("101", shadowOf(page).getNextStartedActivity().getStringExtra("dsp_id"));
+
+        // checkout of the shop's cart lines (the editable cart -> the shop -> 去结算) offers the claimed coupon
+        shopCarActivity cart = editableCart(page);
+        tapInCart(cart, "好邻居便利店(徐汇店)", 0, R.id.ivCheckGroup);
+        tap(cart.findViewById(R.id.btnSettle));
+        OrderPayActivity pay = AppRun.follow(cart, OrderPayActivity.class);
+        AppRun.idle(1500);
+        tap(pay.findViewById(R.id.orp_lin_coupons));
+        ListView offered = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.list_avcopuon);
+        assertTrue(AppRun.rowWith(offered, "农夫山泉立减1元") >= 0);
     }
 
     @SuppressWarnings("unchecked")
     @Test
     public void productDetailAddsToTheCartChangesTheCountClearsItAndBuysNow() {
         StoreDetailsNewActivity store = openStore(home(true), "醇香名酒行(徐汇店)");
-        View detail = openGoods(store, "酒水", "茅台迎宾酒 500ml").getWindow().getDecorView();
+        GoodDetailActivity page = openGoods(store, "酒水", "茅台迎宾酒 500ml");
+        View detail = page.getWindow().getDecorView();
         assertFalse(detail.findViewById(R.id.lijikaituan).isShown());
 
         // the cart bar: one bottle reaches the start price of 50, the shop's freight of 8 is added below 199
@@ -228,6 +258,13 @@ public class ShoppingTest {
         assertEquals("醇香名酒行(徐汇店)", shop.getMerchantName());
         assertEquals("80003", shop.getGoods().get(0).getGoodsID());
         assertEquals("1", shop.getGoods().get(0).getNumber());
+
+        // the editable cart: + on this line that the app added counts it up at the stand-in
+        shopCarActivity cart = editableCart(page);
+        tapInCart(cart, "醇香名酒行(徐汇店)", 0, R.id.tvEdit);
+        tapInCart(cart, "醇香名酒行(徐汇店)", 1, R.id.ivAdd);
+        assertEquals("2", cartLine("80003").get("sct_number").getAsString());
+        cart.finish();
 
         // clearing the shop's cart empties it on the server and on the bar
         tap(detail.findViewById(R.id.txtCountRemove));
@@ -369,7 +406,11 @@ public class ShoppingTest {
         tap(store.findViewById(R.id.txtFollow));
         assertEquals("关注", AppRun.text(store, R.id.txtFollow));
         store.finish();
-        assertEquals("关注", AppRun.text(openStore(activity, "好邻居便利店(徐汇店)"), R.id.txtFollow));
+        store = openStore(activity, "好邻居便利店(徐汇店)");
+        assertEquals("关注", AppRun.text(store, R.id.txtFollow));
+        // the shop's details mark the claimed coupon
+        tap(store.findViewById(R.id.storeHead));
+        assertTrue(AppRun.texts(child((RecyclerView) store.findViewById(R.id.recycleCoupon), "满50减5")).contains("已领取"));
     }
 
     private static ProductSearchActivity openSearch(MainActivity activity) {
@@ -485,7 +526,8 @@ public class ShoppingTest {
 
     @Test
     public void aLoggedOutUserWhoTapsFavouriteCouponCartOrFollowIsSentToLogin() {
-        StoreDetailsNewActivity store = openStore(home(false), "好邻居便利店(徐汇店)");
+        MainActivity main = home(false);
+        StoreDetailsNewActivity store = openStore(main, "好邻居便利店(徐汇店)");
         tap(store.findViewById(R.id.txtFollow));
         sentToLogin(store);
         tap(child(left(store), "酒水饮料"));
@@ -505,6 +547,12 @@ public class ShoppingTest {
         assertNull(StandInServer.row("favgoods", "sim_id", "1001"));
         assertNull(cartLine("80001"));
         assertEquals("3", cartLine("1001").get("sct_number").getAsString()); // the seeded line, unchanged
+        // the cart tab shows no one's cart
+        View cart = AppRun.tab(main, R.id.item_tab4).getView();
+        AppRun.settle(1000);
+        AppRun.idle(1000);
+        assertEquals(View.GONE, cart.findViewById(R.id.shopcar_recyclerview).getVisibility());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.shopcar_empty).getVisibility());
     }
 
     private static ListView listIn(ViewGroup group) {

@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -124,6 +125,12 @@ public class WebPagesTest {
         ShoppingCartBean.Goods goods = ((ArrayList<ShoppingCartBean>) pay.getSerializableExtra("data")).get(0).getGoods().get(0);
         assertEquals("1001", goods.getProductID());
         assertEquals("2", goods.getNumber());
+        // the checkout shows the page's goods at the page's price
+        OrderPayActivity checkout = Robolectric.buildActivity(OrderPayActivity.class, pay).setup().get();
+        AppRun.settle(1500);
+        AppRun.idle(1500);
+        assertTrue(AppRun.texts(checkout.getWindow().getDecorView()).containsAll(Arrays.asList("¥ 10", "× 2")));
+        assertEquals("¥20.0", AppRun.text(checkout, R.id.opr_tv_totle));
     }
 
     @Test
