@@ -37,7 +37,8 @@ import java.util.regex.Pattern;
  *   filter    {参数: "字段 [方式]"}，参数为空时不过滤；方式：= 相等（默认）、~ 记录字段为空时也算匹配、
  *             any 逗号列表有交集、all 参数列表全在记录列表里、has 记录字段含有参数
  *   where     {字段: 固定值}，如只取顶层分类；unless {字段: 固定值} 去掉这些记录（如已删除的订单）
- *   near      {"lat":参数/字段,"lng":参数/字段,"field":距离字段}，请求带坐标时按直线距离(km)重算
+ *   near      {"lat":参数/字段,"lng":参数/字段,"field":距离字段}，请求带坐标时按直线距离(km)重算；记录字段与参数
+ *             名不同时另写 "latField"/"lngField"（记录字段）；记录没有坐标字段时取 join 并入的；"unit":"m" 时写整数米
  *   order     默认排序字段，前缀 - 为降序；sortBy + sorts 按请求参数选排序；sortDir 参数为 asc/desc 时定升降序
  *   list      列表放在 data 下的键名（另带 count = 总条数），可写成数组，同一页放在每个键下；
  *             有 page/page_number 与 limit/page_limit/pagelimit 时分页
@@ -59,7 +60,8 @@ import java.util.regex.Pattern;
  *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 与 find 时把对上的那条记录的这些字段
  *             并入（它没有的字段不并）；fields 写成 {字段: 新名} 时改名并入
  *   on        见 triggers：某方法被调用时顺带执行的 create（need 齐全时），assign {参数: 字段}
- *   where     update 时还要求找到的记录符合 where，不符时 code=1，提示 fail（如只有待付款的订单能关闭）
+ *   where     update 时还要求找到的记录符合 where，不符时 code=1，提示 fail（如只有待付款的订单能关闭）；
+ *             where 的值可写成数组，记录字段是其中之一即符合（如待消费、待发货的订单才能退款）
  *   set       update 时写进记录的固定字段值（如申请退款后订单状态为 6）
  *   then      {"from":表,"match":{参数: 字段},"set":{字段: 值}}：create/update 成功后再改另一表的那条记录
  *   counts    kind=count：{应答键: {字段: "值1,值2"}}，按 filter/where 选出的记录里字段值在列表中的条数
@@ -74,6 +76,7 @@ import java.util.regex.Pattern;
  *   verify 带 "keep": true 时核对后不删（可反复用的兑换码）；create 有 assign 时只把这些参数写进新记录
  *   group     kind=group：本表过滤出的记录按 group.by 分组，每组取 group.from 中 group.link 相等的那条记录
  *             （只取 group.fields）为一行，本组记录（先并入 join）放在 group.key 下，如购物车按店铺分组；detail 找不到记录时答 fail
+ *   flat      {字段: "参数.键"}：create 时把参数（对象数组）每项的键值以逗号连起写进字段，如帖子 @ 的人的名字与编号
  *   sum       {字段: ["+参数", "-参数", "+参数*参数"..]}：create 时按请求参数算出该字段（缺的参数按 0），如买单的应付金额
  *   charge    [{"when":参数,"is":[值..],"from":表,"match":{参数: 字段},"field":余额字段,"amount":参数,"fail":提示,
  *             "mark":{"from":表,"match":{参数: 字段},"set":{..}}}]：任何 kind 先做；when 参数取值在 is 中时，
@@ -87,7 +90,8 @@ import java.util.regex.Pattern;
  *   remove 有 match 时按 {参数: 字段} 全部相等删除（如按关注双方取消关注）；unique 也可写成逗号分隔的几个字段
  *   join 的 fields 也可写 "a>b"：把 a 并入为 b；按顺序并，后一个的 by 可用前一个并入的字段
  *   within    {"field":本记录字段,"from":表,"take":表字段,"match":{参数: 表字段}}：只取 field 在 from 表里与请求 match
- *             相符的记录的 take 值之中的记录（如关注的发布人的文章）
+ *             相符的记录的 take 值之中的记录（如关注的发布人的文章）；可写成数组，符合其中任一即取（如店内一级分类
+ *             按其下二级分类取商品、二级分类按自己取）；match 的字段写成 "字段 like" 时包含参数即算相符（关键词搜索）
  *   store     {参数: 字段}：create/toggle 只把这些参数按新名写进新记录
  *   kind=toggle  按 match {参数: 字段} 找记录，有则删掉（state=0），无则新建（state=1），如收藏、关注、点赞
  *   filter 方式还有：like 记录字段包含参数（关键词搜索）、prefix 记录字段以参数开头（子类编号以上级编号开头）
@@ -283,11 +287,16 @@ final class Backend {
             double lat = dbl(str(data, str(near, "lat")));
             double lng = dbl(str(data, str(near, "lng")));
             if (!Double.isNaN(lat) && !Double.isNaN(lng) && (lat != 0 || lng != 0)) {
+                String latField = near.has("latField") ? str(near, "latField") : str(near, "lat");
+                String lngField = near.has("lngField") ? str(near, "lngField") : str(near, "lng");
                 for (JsonObject row : rows) {
-                    double rlat = dbl(str(row, str(near, "lat")));
-                    double rlng = dbl(str(row, str(near, "lng")));
+                    JsonObject at = row.has(latField) ? row : joined(m, row.deepCopy()); // 坐标可由 join 并入（如商品所在的店）
+                    double rlat = dbl(str(at, latField));
+                    double rlng = dbl(str(at, lngField));
                     if (!Double.isNaN(rlat) && !Double.isNaN(rlng)) {
-                        row.addProperty(str(near, "field"), String.format(Locale.US, "%.2f", km(lat, lng, rlat, rlng)));
+                        double d = km(lat, lng, rlat, rlng);
+                        row.addProperty(str(near, "field"), "m".equals(str(near, "unit"))
+                                ? String.valueOf(Math.round(d * 1000)) : String.format(Locale.US, "%.2f", d));
                     }
                 }
             }
@@ -316,7 +325,8 @@ final class Backend {
 
     private boolean matches(JsonObject m, JsonObject row, JsonObject data) {
         for (Map.Entry<String, JsonElement> w : obj(m, "where").entrySet()) {
-            if (!str(row, w.getKey()).equals(w.getValue().getAsString())) {
+            if (w.getValue().isJsonArray() ? !w.getValue().getAsJsonArray().contains(new JsonPrimitive(str(row, w.getKey())))
+                    : !str(row, w.getKey()).equals(w.getValue().getAsString())) {
                 return false;
             }
         }
@@ -491,6 +501,16 @@ final class Backend {
             copy(data, row);
         }
         joined(m, row);
+        for (Map.Entry<String, JsonElement> f : obj(m, "flat").entrySet()) {
+            String[] from = f.getValue().getAsString().split("\\.");
+            List<String> values = new ArrayList<>();
+            if (data.has(from[0]) && data.get(from[0]).isJsonArray()) {
+                for (JsonElement item : data.getAsJsonArray(from[0])) {
+                    values.add(item.isJsonObject() ? str(item.getAsJsonObject(), from[1]) : "");
+                }
+            }
+            row.addProperty(f.getKey(), String.join(",", values));
+        }
         for (Map.Entry<String, JsonElement> sum : obj(m, "sum").entrySet()) {
             double total = 0;
             for (JsonElement term : sum.getValue().getAsJsonArray()) {
@@ -984,11 +1004,13 @@ final class Backend {
         return row;
     }
 
-    /** match 的参数都非空且与这条记录的字段相等 */
+    /** match 的参数都非空且与这条记录的字段相等（字段写成 "字段 like" 时包含参数即可） */
     private static boolean agrees(JsonObject match, JsonObject data, JsonObject row) {
         for (Map.Entry<String, JsonElement> f : match.entrySet()) {
             String want = str(data, f.getKey());
-            if (want.isEmpty() || !want.equals(str(row, f.getValue().getAsString()))) {
+            String[] spec = f.getValue().getAsString().split(" ");
+            String have = str(row, spec[0]);
+            if (want.isEmpty() || !(spec.length > 1 && spec[1].equals("like") ? have.contains(want) : want.equals(have))) {
                 return false;
             }
         }
@@ -997,14 +1019,20 @@ final class Backend {
 
     /** 见类注释 within */
     private boolean within(JsonObject m, JsonObject row, JsonObject data) {
-        JsonObject within = obj(m, "within");
-        if (within.size() == 0) {
+        if (!m.has("within")) {
             return true;
         }
-        for (JsonObject other : table(str(within, "from"))) {
-            if (agrees(obj(within, "match"), data, other)
-                    && str(other, str(within, "take")).equals(str(row, str(within, "field")))) {
-                return true;
+        JsonArray any = m.get("within").isJsonArray() ? m.getAsJsonArray("within") : new JsonArray();
+        if (any.size() == 0) {
+            any.add(m.get("within"));
+        }
+        for (JsonElement w : any) {
+            JsonObject within = w.getAsJsonObject();
+            for (JsonObject other : table(str(within, "from"))) {
+                if (agrees(obj(within, "match"), data, other)
+                        && str(other, str(within, "take")).equals(str(row, str(within, "field")))) {
+                    return true;
+                }
             }
         }
         return false;

@@ -46,6 +46,7 @@ import com.dalrebex.user.fragment.LatestDiscoveryFragment;
 import com.dalrebex.user.fragment.newhome.FindCenterFragment;
 import com.dalrebex.user.order.DistrOrderActivity;
 import com.dalrebex.user.order.SelfOrderActivity;
+import com.dalrebex.user.util.UserCenter;
 import com.dalrebex.user.pay.WineRatioActivity;
 import com.dalrebex.user.view.MyRefreshLayout;
 import com.google.gson.Gson;
@@ -59,15 +60,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -211,6 +215,7 @@ public class HostScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the @ label is drawn into a bitmap from the text's measured size
     public void releaseRefusesAnEmptyPostAndPublishesATopicPost() {
         ProfileSettingsTest.logIn();
         HotHomeBean.HotBean topic = new Gson().fromJson("{\"tpc_id\":\"1\",\"tpc_title\":\"晒晒你的周末餐桌\"}",
@@ -223,13 +228,30 @@ public class HostScreensTest {
         assertNull(StandInServer.row("posts", "ccp_id", "10000")); // the first id the stand-in gives out
 
         AppRun.type(release.getWindow().getDecorView(), R.id.ed_release, "今晚喝黄酒");
+        // @ someone: the picker lists whom I follow and hands the picked one back
+        release.findViewById(R.id.iv_hasdwl).performClick();
+        Intent pick = shadowOf(release).getNextStartedActivityForResult().intent;
+        RemindPeopleActivity remind = host(RemindPeopleActivity.class);
+        ListView people = list(remind.findViewById(R.id.myRefreshLayout));
+        AppRun.tapRow(people, AppRun.rowWith(people, "王五"));
+        shadowOf(release).receiveResult(pick, shadowOf(remind).getResultCode(), shadowOf(remind).getResultIntent());
         release.findViewById(R.id.img_right).performClick();
         AppRun.settle(1000);
         AppRun.idle(500);
-        JsonObject post = StandInServer.row("posts", "ccp_content", "今晚喝黄酒");
+        JsonObject post = StandInServer.row("posts", "ccp_id", "10000");
+        assertTrue(post.toString(), post.get("ccp_content").getAsString().contains("今晚喝黄酒"));
         assertEquals(ProfileSettingsTest.ID, post.get("ccp_user_id").getAsString());
         assertEquals("1", post.get("ccp_tpc_id").getAsString());
         assertTrue(release.isFinishing());
+
+        // the feed shows the mention as "@王五"
+        FindCenterFragment centre = hostFragment(new FindCenterFragment());
+        ListView posts = list(centre.getChildFragmentManager().getFragments().get(0).getView());
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < posts.getAdapter().getCount(); i++) {
+            shown.append(AppRun.row(posts, i));
+        }
+        assertTrue(shown.toString(), shown.indexOf("今晚喝黄酒") >= 0 && shown.indexOf("@王五") >= 0 && shown.indexOf("[aA]") < 0);
     }
 
     @Test
@@ -275,6 +297,13 @@ public class HostScreensTest {
         assertEquals("关注 1", AppRun.text(updates, R.id.tv_attention));
         assertEquals("粉丝 2", AppRun.text(updates, R.id.tv_fans));
         assertTrue(AppRun.texts(updates.getWindow().getDecorView()).contains("第一次来酒友圈，大家好"));
+        // 我的参与: the posts I replied to
+        ((ViewGroup) ((ViewGroup) updates.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1).performClick();
+        AppRun.idle(1000);
+        ListView joined = list(((android.support.v4.app.FragmentStatePagerAdapter) ((android.support.v4.view.ViewPager)
+                updates.findViewById(R.id.view_pager)).getAdapter()).getItem(1).getView());
+        assertTrue(AppRun.texts(joined).toString(), AppRun.rowWith(joined, "周末的餐桌：红烧肉配黄酒") >= 0);
+        assertEquals(-1, AppRun.rowWith(joined, "第一次来酒友圈，大家好"));
 
         updates.findViewById(R.id.tv_fans).performClick();
         assertEquals(ProfileSettingsTest.ID, AppRun.follow(updates, FensActivity.class).getIntent().getStringExtra("uset_iid"));
@@ -298,19 +327,21 @@ public class HostScreensTest {
     @Test
     public void nearPeopleShowsCardsOfPeopleNearbyAndALikeFollowsThem() {
         ProfileSettingsTest.logIn();
+        UserCenter.setLocation(31.1930, 121.4365); // the phone's fix in 徐汇区, as MainActivity stores it
         NearPeopleActivity near = host(NearPeopleActivity.class);
         AppRun.idle(3000);
         List<String> shown = AppRun.texts(near.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("李四"));
+        assertTrue(shown.toString(), shown.contains("558m")); // from the phone's position in 徐汇区
         near.findViewById(R.id.iv_bui2).performClick();
         frames(near, 20); // the card slides off as the window draws it
         AppRun.idle(1000);
         assertEquals(ProfileSettingsTest.ID, StandInServer.row("follows", "follow_user_id", "170001").get("user_id").getAsString());
     }
 
+    /** The first topic as the stand-in's topic list gives it. */
     static HotHomeBean.HotBean topicOne() {
-        return new Gson().fromJson("{\"tpc_id\":\"1\",\"tpc_title\":\"晒晒你的周末餐桌\","
-                + "\"tpc_desc\":\"发布带图动态参与话题\",\"tpc_award\":\"10\",\"tpc_award_type\":\"points\"}", HotHomeBean.HotBean.class);
+        return new Gson().fromJson(StandInServer.row("topics", "tpc_id", "1"), HotHomeBean.HotBean.class);
     }
 
     @Test
@@ -382,6 +413,7 @@ public class HostScreensTest {
     @Test
     public void categoryBrowserListsTheTypesAndATypeOpensItsGoods() {
         AppRun.backend();
+        UserCenter.setLocation(31.1930, 121.4365); // the phone's fix in 徐汇区, as MainActivity stores it
         FicationTypeActivity types = host(FicationTypeActivity.class);
         ListView top = (ListView) types.findViewById(R.id.listview);
         assertTrue(AppRun.texts(top).toString(), AppRun.rowWith(top, "酒水饮料") >= 0);
@@ -397,6 +429,9 @@ public class HostScreensTest {
         ListView list = list(goods.findViewById(R.id.myRefreshLayout));
         int rows = list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount();
         assertEquals(3, rows); // the beer goods that the seeds hold
+        // each row: its review count and the shop's distance from the phone
+        assertEquals(Arrays.asList("0评价", "好邻居便利店(徐汇店)", "¥39.90", "¥45.00", "140m"), AppRun.row(list, AppRun.rowWith(list, "好邻居便利店(徐汇店)")));
+        assertTrue(AppRun.row(list, AppRun.rowWith(list, "醇香名酒行(徐汇店)")).contains("1.56km"));
     }
 
     static View findByType(View view, Class<?> type) {
@@ -452,6 +487,18 @@ public class HostScreensTest {
         assertEquals(ProducAllListActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("80105", goods.getStringExtra("ste_id"));
         assertEquals("101", goods.getStringExtra("id"));
+        ProducAllListActivity shelf = Robolectric.buildActivity(ProducAllListActivity.class, goods).setup().get();
+        AppRun.idle(1000);
+        assertEquals(Arrays.asList("百威啤酒 500ml×6", "¥39.90", "没有更多数据"), names((RecyclerView) shelf.findViewById(R.id.rel_reclerview)));
+    }
+
+    /** The goods names that a store goods list (ProducAllListActivity) shows. */
+    static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.addAll(AppRun.texts(list.getChildAt(i)));
+        }
+        return out;
     }
 
     @Test
@@ -522,6 +569,13 @@ public class HostScreensTest {
         JsonObject fav = StandInServer.row("favshops", "cfs_id", "10000"); // the first id the stand-in gives out
         assertEquals("101", fav.get("dsp_id").getAsString());
         assertEquals(ProfileSettingsTest.ID, fav.get("ccr_id").getAsString());
+
+        shop.findViewById(R.id.tv_look_comm).performClick(); // 查看: all the shop's goods
+        ProducAllListActivity all = AppRun.follow(shop, ProducAllListActivity.class);
+        AppRun.idle(1000);
+        List<String> goods = names((RecyclerView) all.findViewById(R.id.rel_reclerview));
+        assertTrue(goods.toString(), goods.containsAll(Arrays.asList("农夫山泉 550ml", "可口可乐 330ml", "乐事原味薯片 70g")));
+        assertFalse(goods.contains("五粮液 52度 500ml"));
     }
 
     /** An order detail screen started with the list row of this order. */
