@@ -112,6 +112,16 @@ public class CityAndWelcomeTest {
         assertEquals("徐汇区", UserCenter.getSelectAREName());
         // and the home reloaded for the district: only its shops
         assertEquals(Arrays.asList("好邻居便利店(徐汇店)", "醇香名酒行(徐汇店)"), shopNames(home));
+
+        // and its 新品推荐 icon: the district's shops with their goods
+        android.support.v4.view.ViewPager icons = (android.support.v4.view.ViewPager) home.getView().findViewById(R.id.icon_viewpager);
+        View page = ((android.support.v4.app.FragmentPagerAdapter) icons.getAdapter()).getItem(0).getView();
+        AppRun.child((android.support.v7.widget.RecyclerView) page.findViewById(R.id.icon_recyclerview), "新品推荐", 0).performClick();
+        com.dalrebex.user.commodity.ui.ProductTypesActivity feed = AppRun.follow(main, com.dalrebex.user.commodity.ui.ProductTypesActivity.class);
+        AppRun.idle(1000);
+        List<String> cards = AppRun.texts(feed.findViewById(R.id.recyclerView_comm));
+        assertTrue(cards.toString(), cards.containsAll(Arrays.asList("好邻居便利店(徐汇店)", "醇香名酒行(徐汇店)")));
+        assertFalse(cards.toString(), cards.contains("鲜果时光(黄浦店)"));
     }
 
     @Test

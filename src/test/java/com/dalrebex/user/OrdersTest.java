@@ -224,6 +224,10 @@ public class OrdersTest {
         Intent web = shadowOf(orders).getNextStartedActivity();
         assertEquals(ShowActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("LogisticsName=顺丰速运&LogisticsCode=SF1000000002"));
+        tap(row(list, "好邻居便利店(徐汇店)"), R.id.btn_close); // 查看物流 of the order that the delivery platform carries
+        confirm();
+        web = shadowOf(orders).getNextStartedActivity();
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("LogisticsName=美团配送&LogisticsCode=MT1000000008"));
 
         tap(row(list, "醇香名酒行(徐汇店)"), R.id.btn_payment); // 确认收货
         confirm();
@@ -308,6 +312,17 @@ public class OrdersTest {
         assertTrue(refunds.isFinishing());
         assertEquals("6", status("100004"));
         assertEquals("0", order("100004").get("sor_backway").getAsString());
+
+        // 退款 again on the row shown before: the order is refunding already
+        tap(row(list(orders.getWindow().getDecorView()), "联华超市(浦东店)"), R.id.btn_payment);
+        confirm();
+        Refunds again = AppRun.follow(orders, Refunds.class);
+        tap(again.getWindow().getDecorView(), R.id.rl_1);
+        tap(again.getWindow().getDecorView(), R.id.loginin);
+        AppRun.idle(500);
+        assertEquals("订单不在可退款状态", toast());
+        assertFalse(again.isFinishing());
+        assertEquals("6", status("100004"));
 
         MyOrderActivity after = shortcut(page, R.id.btn_refund);
         assertEquals("退款/售后订单", AppRun.text(after, R.id.t_title));

@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 
 import backend.StandInServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -381,8 +382,14 @@ public class ShoppingTest {
         return AppRun.follow(activity, ProductSearchActivity.class);
     }
 
+    @After
+    public void clearThePhonesPosition() {
+        System.clearProperty("amap.location");
+    }
+
     @Test
     public void productSearchShowsHotWordsSearchesShopsKeepsHistoryAndOpensResults() {
+        System.setProperty("amap.location", "31.1930,121.4365,上海市,上海市,徐汇区,310104");
         MainActivity activity = home(true);
         ProductSearchActivity search = openSearch(activity);
         ViewGroup hot = (ViewGroup) search.findViewById(R.id.flow);
@@ -402,6 +409,7 @@ public class ShoppingTest {
         assertEquals(3, results.getAdapter().getItemCount() - 1);
         View first = child(results, "好邻居便利店(徐汇店)");
         assertTrue(AppRun.texts(first).containsAll(Arrays.asList("月销1320", "起送 ¥20元", "¥2.00", "¥7.50", "¥3.00")));
+        assertTrue(AppRun.texts(first).contains("0.14km")); // from the phone's position
         assertTrue(AppRun.texts(child(results, "全家便利店(静安店)")).contains("月销5200"));
 
         // typed keyword and the keyboard's search key
@@ -417,6 +425,13 @@ public class ShoppingTest {
         assertEquals("1003", ((GoodsBean) detail.getSerializableExtra("data")).getSim_id());
         tap(wine);
         assertEquals("102", shadowOf(search).getNextStartedActivity().getStringExtra("dsp_id"));
+
+        // a goods name finds the shop that sells it
+        box.setText("葡萄");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.idle(1000);
+        assertEquals(1, results.getAdapter().getItemCount() - 1);
+        assertTrue(AppRun.texts(child(results, "鲜果时光(黄浦店)")).contains("¥19.90"));
 
         // nothing found: the list stays as it was and the user is told
         box.setText("火锅");
@@ -474,7 +489,13 @@ public class ShoppingTest {
         assertEquals(Arrays.asList("盒马鲜生(虹口店)", "联华超市(浦东店)", "华润万家(闵行店)"), shops(rows));
 
         tap(child(rows, "联华超市(浦东店)"));
-        assertEquals("104", shadowOf(list).getNextStartedActivity().getStringExtra("dsp_id"));
+        StoreDetailsNewActivity store = AppRun.follow(list, StoreDetailsNewActivity.class);
+        AppRun.idle(1500);
+        assertEquals("104", store.getIntent().getStringExtra("dsp_id"));
+        // its store page: the shop's shelves and their goods
+        assertEquals(Arrays.asList("买赠活动", "休闲零食"), AppRun.texts(left(store)));
+        tap(child(left(store), "休闲零食"));
+        assertTrue(AppRun.texts(right(store)).toString(), AppRun.texts(right(store)).contains("每日坚果 750g礼盒"));
     }
 
     private static void sentToLogin(Activity from) {
@@ -598,5 +619,15 @@ public class ShoppingTest {
         java.util.List<String> row = AppRun.texts(child((RecyclerView) shops.findViewById(R.id.recyclerView), "鲜果时光(黄浦店)"));
         assertTrue(row.toString(), row.contains("阳光玫瑰葡萄 500g"));
         assertFalse(row.toString(), row.contains("有机菠菜 300g"));
+
+        // another shop of the list opens its store page: open, with its shelf and goods
+        tap(child((RecyclerView) shops.findViewById(R.id.recyclerView), "鲜丰水果(松江店)").findViewById(R.id.iv_shopiv));
+        StoreDetailsNewActivity store = AppRun.follow(shops, StoreDetailsNewActivity.class);
+        AppRun.idle(1500);
+        assertTrue(AppRun.texts(store.getWindow().getDecorView()).toString(),
+                AppRun.texts(store.getWindow().getDecorView()).containsAll(Arrays.asList("鲜丰水果(松江店)", "营业时间:00:00~23:59")));
+        assertEquals(Arrays.asList("生鲜果蔬"), AppRun.texts(left(store)));
+        tap(child(left(store), "生鲜果蔬"));
+        assertTrue(AppRun.texts(right(store)).toString(), AppRun.texts(right(store)).contains("海南香蕉 1kg"));
     }
 }
