@@ -1022,8 +1022,10 @@ final class Backend {
         if (!m.has("within")) {
             return true;
         }
-        JsonArray any = m.get("within").isJsonArray() ? m.getAsJsonArray("within") : new JsonArray();
-        if (any.size() == 0) {
+        JsonArray any = new JsonArray();
+        if (m.get("within").isJsonArray()) {
+            any.addAll(m.getAsJsonArray("within"));
+        } else {
             any.add(m.get("within"));
         }
         for (JsonElement w : any) {
