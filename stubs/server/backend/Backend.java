@@ -66,7 +66,8 @@ import java.util.regex.Pattern;
  *   flag      kind=only：{"field","on","off","among"}：match 找到的记录 field 设为 on，与它 among 字段同值的其余记录设为 off
  *             （如每个用户只有一个默认地址）
  *   add       kind=add（余额、佣金、积分的加减）：match 找到记录，add {字段: 参数} 把参数的数值加到字段上，参数前加 - 为减去，
- *             写数字为固定加数，请求里没有的参数取 verify 核对过的那条记录的同名字段；记录不符 where 或任一字段会小于零时
+ *             写数字为固定加数，请求里没有的参数（log 的 assign 也是）取 verify 核对过的那条记录或 join 并入本记录的同名字段
+ *             （如兑换码的牛宝数、按已签天数取当天的签到牛宝）；记录不符 where 或任一字段会小于零时
  *             code=1 答 fail，什么都不改；set {字段: 固定值} 随后写入；log {"from","id","set","assign"} 另建一条记录（如流水）
  *   join 也用于 create：新记录并入对上的那条记录的这些字段
  *   mark      {"field","from","link","by","match":{参数: 字段}}：find 的每条记录，另一表有 link 等于本记录 by、
@@ -96,6 +97,7 @@ import java.util.regex.Pattern;
  *             （列表之外的分类条数，如好评数、晒图数）
  *   increase  kind=increase：按 match 找到记录时把 add {参数: 字段} 的数加到字段上，找不到时新建（如购物车同一商品再加一件）
  *   either    remove：[{参数: 字段}, ..] 取第一组参数都不为空的，按它全部相等删除（同一接口的几种调用各送不同的参数）
+ *   beside    写法同 children（by 用 $参数）：find 应答的 data 上、列表之外带上另一表的记录，如钱包流水旁待审核的提现申请
  * 种子里以 "/img/" 或 "/web/"（网页）开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
@@ -267,6 +269,9 @@ final class Backend {
         for (String key : names(m.get("list"))) {
             out.add(key, list);
         }
+        JsonObject beside = new JsonObject();
+        beside.add("children", m.has("beside") ? m.get("beside") : new JsonArray());
+        withChildren(beside, out, data);
         return totals(m, out, data);
     }
 
@@ -807,15 +812,20 @@ final class Backend {
                 return reply(1, str(m, "fail"), null);
             }
         }
+        JsonObject given = joined(m, row.deepCopy()); // 参数：请求的，没有时取核对过的记录的、join 并入的字段
+        for (String f : row.keySet()) {
+            given.remove(f);
+        }
+        if (proof != null) {
+            copy(proof, given);
+        }
+        copy(data, given);
         Map<String, java.math.BigDecimal> sums = new HashMap<>();
         for (Map.Entry<String, JsonElement> a : obj(m, "add").entrySet()) {
             String param = a.getValue().getAsString();
             boolean minus = param.startsWith("-");
             String name = minus ? param.substring(1) : param;
-            String amount = !Double.isNaN(dbl(name)) ? name : str(data, name);
-            if (amount.isEmpty() && proof != null) {
-                amount = str(proof, name);
-            }
+            String amount = !Double.isNaN(dbl(name)) ? name : str(given, name);
             String have = str(row, a.getKey());
             if (Double.isNaN(dbl(amount)) || (!have.isEmpty() && Double.isNaN(dbl(have)))) {
                 return reply(1, "金额不对：" + name, null);
@@ -837,7 +847,7 @@ final class Backend {
         JsonObject log = obj(m, "log");
         if (log.size() > 0) {
             JsonObject fields = new JsonObject();
-            assign(obj(log, "assign"), data, fields);
+            assign(obj(log, "assign"), given, fields);
             create(log, fields);
         }
         return reply(0, "成功", hide(m, row));

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -344,6 +345,10 @@ public class WalletTest {
         JsonObject apply = StandInServer.row("cashapplies", "cwo_cust_id", MOBILE);
         assertEquals("10", apply.get("cwo_money").getAsString());
         assertEquals("wechat", apply.get("cwo_pay_type").getAsString());
+        mine.getView().findViewById(R.id.mine_qianbao).performClick(); // the wallet shows it as under review
+        WalletActivity wallet = AppRun.follow(mine.getActivity(), WalletActivity.class);
+        AppRun.settle(500);
+        assertEquals(Arrays.asList("佣金提现审核中", "-10元"), rows(tab(wallet, "全部")).get(0).subList(0, 2));
 
         withdraw = openCommissionWithdrawal();
         tap(withdraw.findViewById(R.id.rb_ailpay));
@@ -437,6 +442,9 @@ public class WalletTest {
         redeem(coins, "NB140001");
         assertEquals("兑换成功", toast());
         assertEquals("170", StandInServer.row("coins", "user_id", ProfileSettingsTest.ID).get("areadyBlock").getAsString());
+        coins.onRefresh(); // pulled down: the history holds the code's coins
+        AppRun.settle(500);
+        assertTrue(AppRun.row(history, AppRun.rowWith(history, "其他奖励")).contains("+ 50"));
 
         tap(coins.findViewById(R.id.tv_winemanifestation));
         WithdrawActivity withdraw = AppRun.follow(coins, WithdrawActivity.class);
@@ -452,6 +460,12 @@ public class WalletTest {
         JsonObject apply = StandInServer.row("cashapplies", "user_id", ProfileSettingsTest.ID);
         assertEquals("10", apply.get("draw_cash").getAsString());
         assertEquals("wallet", apply.get("pay_mode").getAsString());
+        assertEquals("70.00", StandInServer.row("coins", "user_id", ProfileSettingsTest.ID).get("areadyBlock").getAsString());
+        tap(coins.findViewById(R.id.tv_winemanifestation)); // 100 coins more are not there
+        withdraw = AppRun.follow(coins, WithdrawActivity.class);
+        AppRun.settle(500);
+        amount(withdraw, "10元");
+        assertEquals("余额不足", toast());
     }
 
     /** The class of the screen that this activity started last. */
@@ -489,6 +503,18 @@ public class WalletTest {
         tap(daily.findViewById(R.id.tv_signin_btn));
         AppRun.settle(500);
         assertEquals("3", StandInServer.row("coins", "user_id", ProfileSettingsTest.ID).get("signCount").getAsString());
+        // the day's 59 coins: in the coin wallet with a history row, and in Mine's 牛宝
+        mine.getView().findViewById(R.id.mine_meijiubi).performClick();
+        WineWalletActivity coins = AppRun.follow(mine.getActivity(), WineWalletActivity.class);
+        AppRun.settle(500);
+        assertEquals("179.00", AppRun.text(coins, R.id.tv_balance_number));
+        XListView history = coins.findViewById(R.id.xListView);
+        List<String> signed = AppRun.row(history, AppRun.rowWith(history, "签到赠送"));
+        assertTrue(signed.toString(), signed.contains("+ 59") && signed.toString().contains(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())));
+        SwipeRefreshLayout refresh = mine.getView().findViewById(R.id.mine_swiperefresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        AppRun.settle(500);
+        assertEquals("179", AppRun.text(mine.getView(), R.id.mine_meijiubi_tv));
 
         mine.getView().findViewById(R.id.mine_meirirenwu).performClick();
         DailyTaskActivity again = AppRun.follow(mine.getActivity(), DailyTaskActivity.class);
