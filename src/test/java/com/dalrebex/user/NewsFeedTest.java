@@ -250,6 +250,16 @@ public class NewsFeedTest {
         AppRun.idle(500);
         assertTrue(AppRun.texts(rowWith(list, "讲得很清楚")).contains("2"));
         assertEquals("150301", StandInServer.row("infocommentlikes", "usr_id", "20001").get("im_id").getAsString());
+        // reopened: the reply keeps its author, and the comment stays liked by this user
+        details.finish();
+        details = openPost(feed, "酒文化", "白酒的香型怎么分");
+        list = comments(details);
+        comment = rowWith(list, "讲得很清楚");
+        assertTrue(AppRun.texts(comment).toString(), AppRun.texts(comment).containsAll(Arrays.asList("张三：说得对", "2")));
+        comment.findViewById(R.id.iv_like).performClick();
+        AppRun.idle(500);
+        assertTrue(AppRun.texts(rowWith(list, "讲得很清楚")).contains("2"));
+        assertNotNull(StandInServer.row("infocommentlikes", "usr_id", "20001"));
 
         // favourite the post, and take it back
         details.findViewById(R.id.iv_collection).performClick();

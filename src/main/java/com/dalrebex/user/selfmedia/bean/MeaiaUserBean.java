@@ -24,8 +24,8 @@ public class MeaiaUserBean {
     public String ipr_name;
 
     /**
-     * Counts above 10000 are shown in units of 万 with integer division, so 25600 gives "2万". Empty
-     * values and anything up to 10000 give "0", and non-numeric text throws NumberFormatException.
+     * Counts above 10000 are shown in units of 万 with integer division, so 25600 gives "2万". Counts up
+     * to 10000 are shown as they are, empty values give "0", and non-numeric text throws NumberFormatException.
      */
     public String getRead_countN() {
         if (!TextUtils.isEmpty(read_count)) {
@@ -34,7 +34,7 @@ public class MeaiaUserBean {
             if (integer > 10000) {
                 return integer / 10000 + "万";
             }
-
+            return read_count;
         }
         return "0";
 
