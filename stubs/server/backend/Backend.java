@@ -98,6 +98,7 @@ import java.util.regex.Pattern;
  *   increase  kind=increase：按 match 找到记录时把 add {参数: 字段} 的数加到字段上，找不到时新建（如购物车同一商品再加一件）
  *   either    remove：[{参数: 字段}, ..] 取第一组参数都不为空的，按它全部相等删除（同一接口的几种调用各送不同的参数）
  *   beside    写法同 children（by 用 $参数）：find 应答的 data 上、列表之外带上另一表的记录，如钱包流水旁待审核的提现申请
+ *   parse     create 时这些字段里的 JSON 文本存为 JSON（如评价的图片地址列表）
  * 种子里以 "/img/" 或 "/web/"（网页）开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
@@ -496,6 +497,11 @@ final class Backend {
             copy(data, row);
         }
         joined(m, row);
+        for (String f : names(m.get("parse"))) {
+            if (row.has(f) && row.get(f).isJsonPrimitive()) {
+                row.add(f, JsonParser.parseString(row.get(f).getAsString()));
+            }
+        }
         for (Map.Entry<String, JsonElement> sum : obj(m, "sum").entrySet()) {
             double total = 0;
             for (JsonElement term : sum.getValue().getAsJsonArray()) {

@@ -1,8 +1,10 @@
 package com.dalrebex.user;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,17 +16,20 @@ import com.dalrebex.entity.ShoppingCartBean;
 import com.dalrebex.user.activity.GoodDetailActivity;
 import com.dalrebex.user.activity.MTOrderDetailsActivity;
 import com.dalrebex.user.activity.MyOrderActivity;
+import com.dalrebex.user.activity.MyPingListActivity;
 import com.dalrebex.user.activity.PayOrderActivity;
 import com.dalrebex.user.activity.PreferentialOrderActivity;
 import com.dalrebex.user.activity.Refunds;
 import com.dalrebex.user.activity.ShowActivity;
 import com.dalrebex.user.bean.GoodsBean;
 import com.dalrebex.user.commodity.ui.OderDetailsActivity;
+import com.dalrebex.user.fragment.newhome.MineFragment;
 import com.dalrebex.user.fragment.newhome.OrderPersonalFragment;
 import com.dalrebex.user.fragment.newhome.OrderTotalFragment;
 import com.dalrebex.user.logsystem.ui.LoginActivity;
 import com.dalrebex.user.pay.OrderPayActivity;
 import com.dalrebex.user.teamwork.NewAddCommActivity;
+import com.dalrebex.user.util.UploadImage;
 import com.google.gson.JsonObject;
 
 import backend.StandInServer;
@@ -32,8 +37,12 @@ import backend.StandInServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -315,7 +324,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void reviewNeedsTextAndThenMarksTheOrderFinished() {
+    public void reviewNeedsTextAndThenMarksTheOrderFinished() throws Exception {
         ProfileSettingsTest.logIn();
         OrderPersonalFragment page = ordersTab();
         tap(row(list(page.getView()), "鲜果时光(黄浦店)"), R.id.orhomehome_left); // 晒单评价
@@ -332,21 +341,44 @@ public class OrdersTest {
         ((RatingBar) screen.findViewById(R.id.ratingBar2)).setRating(5);
         ((RatingBar) screen.findViewById(R.id.ratingBar3)).setRating(3);
         AppRun.type(screen, R.id.edit_content, "葡萄很甜，包装完好");
+        // a photo from the gallery goes up with the review
+        tap(screen, R.id.img1);
+        Intent picker = shadowOf(review).getNextStartedActivityForResult().intent;
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "grapes.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(review).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(png.getPath()))));
         tap(screen, R.id.logout);
-        AppRun.idle(500);
+        AppRun.settle(2000);
         assertEquals("评论成功", toast());
         assertTrue(review.isFinishing());
         JsonObject comment = StandInServer.row("comments", "sor_id", "100003");
         assertNotNull(comment);
-        assertEquals("葡萄很甜，包装完好", comment.get("content").getAsString());
-        assertEquals("4", comment.get("overall_score").getAsString());
+        assertEquals("葡萄很甜，包装完好", comment.get("ict_content").getAsString());
+        assertEquals("4", comment.get("ict_score").getAsString());
         assertEquals("5", comment.get("quality_score").getAsString());
         assertEquals("3", comment.get("pack_score").getAsString());
         assertEquals("103", comment.get("dsp_id").getAsString());
         assertEquals("1", status("100003"));
+        String photo = comment.getAsJsonArray("ict_photo_items").get(0).getAsString();
+        assertTrue(photo, photo.startsWith(UploadImage.IMAGE_HOST));
 
         MyOrderActivity all = shortcut(page, R.id.btn_evaluation);
         assertFalse(AppRun.texts(all.getWindow().getDecorView()).contains("鲜果时光(黄浦店)"));
+
+        // Mine -> 评价 lists it first, with its photo
+        MineFragment mine = (MineFragment) AppRun.tab((MainActivity) page.getActivity(), R.id.item_tab3);
+        AppRun.idle(500);
+        mine.getView().findViewById(R.id.mine_pingjia).performClick();
+        MyPingListActivity reviews = AppRun.follow(page.getActivity(), MyPingListActivity.class);
+        AppRun.idle(1000);
+        ListView listed = list(reviews.getWindow().getDecorView());
+        List<String> first = AppRun.row(listed, 0);
+        assertTrue(first.toString(), first.containsAll(Arrays.asList("葡萄很甜，包装完好", "鲜果时光(黄浦店)", "购买日期：2026-12-14")));
+        AppRun.tapRow(listed, 0);
+        assertEquals(Arrays.asList(photo), shadowOf(reviews).getNextStartedActivity().getStringArrayListExtra("image_urls"));
     }
 
     @Test

@@ -17,6 +17,9 @@ import com.dalrebex.user.bean.OrderBean_1;
 import com.dalrebex.user.teamwork.bean.TeamOrderListBean;
 import com.dalrebex.user.util.ImageLoadUitl;
 import com.dalrebex.user.util.PictureUtilX;
+import com.dalrebex.user.util.UploadImage;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.common.ServiceAddress;
 import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -301,7 +304,8 @@ public class NewAddCommView extends LinearLayout implements View.OnClickListener
                 .putThreshhold(512 * 1024)  // 启用分片上传阀值
                 .connectTimeout(10) // 链接超时，秒
                 .responseTimeout(60) // 服务器响应超时，秒
-                .zone(Zone.httpAutoZone) // 设置区域，指定不同区域的上传域名、备用域名
+                .zone(TextUtils.isEmpty(UploadImage.UP_HOST) ? Zone.httpAutoZone // 设置区域，指定不同区域的上传域名、备用域名
+                        : new FixedZone(new ServiceAddress(UploadImage.UP_HOST), new ServiceAddress(UploadImage.UP_HOST)))
                 .build();
 
         uploadManager = new UploadManager(config);
@@ -326,7 +330,7 @@ public class NewAddCommView extends LinearLayout implements View.OnClickListener
                         e.printStackTrace();
                     }
 
-                    hashMap.put(file, "http://images.example/" + keys);
+                    hashMap.put(file, UploadImage.IMAGE_HOST + keys);
 
                     if (hashMap.size() == arr.size()) {
                         if (type.equals("1")) {
