@@ -171,6 +171,9 @@ public final class StandInServer {
                 {"选择地址", "JsAction", "{\"action\":\"changeAdd\"}"},
                 {"去结算", "appToShopPay", pay},
                 {"拨打电话", "appToPhone", "13800000000"},
+                {"生成海报", "showPoster", base + "/img/poster_750x1334.png"},
+                {"保存海报", "savePosterAlbum", base + "/img/qr_300x300.png", base + "/img/poster_750x1334.png", "邀请有礼"},
+                {"分享给微信好友", "shareFriends", base + "/img/qr_300x300.png", base + "/img/poster_750x1334.png", "邀请有礼"},
                 {"返回", "appToBack", ""}};
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
                 .append(escape(ex.getRequestURI().getPath())).append("</title><script>")

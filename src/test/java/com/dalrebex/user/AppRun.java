@@ -56,6 +56,7 @@ public final class AppRun {
         HttpURL.root = base + "/api";
         HttpURL.messagePath = base + "/message/api";
         HttpURL.rootweb = base + "/";
+        HttpURL.inviteUrl = base + "/active/invite/html/invitexiaohe/";
         HttpURL.orderstatus = base + "/delivery/api/orderstatus";
         HttpURL.riderroute = base + "/delivery/api/riderroute";
         HttpURL.wechatApi = base;

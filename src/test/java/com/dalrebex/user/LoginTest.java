@@ -130,6 +130,17 @@ public class LoginTest {
     }
 
     @Test
+    public void quickLoginOfANewPhoneRegistersAUserWithAnInviteCode() {
+        PhoneLoginFragment fragment = quickLogin("13900000009");
+        AppRun.type(fragment.getView(), R.id.code, AppRun.smsSentTo("13900000009"));
+        fragment.getView().findViewById(R.id.next).performClick();
+        AppRun.idle(1500);
+        assertTrue(fragment.getActivity().isFinishing());
+        assertEquals("13900000009", UserCenter.getCcr_mobile());
+        assertTrue(UserCenter.getccr_reg_code(), UserCenter.getccr_reg_code().matches("\\d{6}"));
+    }
+
+    @Test
     public void quickLoginWithAWrongCodeIsRefused() {
         PhoneLoginFragment fragment = quickLogin("13800000000");
         String wrong = AppRun.smsSentTo("13800000000").equals("000000") ? "111111" : "000000";

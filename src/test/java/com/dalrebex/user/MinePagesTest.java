@@ -232,6 +232,11 @@ public class MinePagesTest {
         AppRun.idle(1000);
         assertEquals("库存不足。。。", ShadowToast.getTextOfLatestToast());
         assertNull(StandInServer.row("carts", "sim_id", "120002"));
+
+        tap(rowView(seen, 5).findViewById(R.id.btn_shopping)); // 农夫山泉, 50 in stock
+        AppRun.idle(1000);
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("101", StandInServer.row("carts", "sim_id", "1001").get("dsp_id").getAsString());
     }
 
     @Test
@@ -287,7 +292,7 @@ public class MinePagesTest {
     }
 
     @Test
-    public void inviteAndMyFriendsOpenTheInvitePages_aPosterIsComposedWithTheQrAndSaved() {
+    public void inviteAndMyFriendsOpenTheInvitePages_aPosterIsComposedWithTheQrAndSaved() throws Exception {
         ProfileSettingsTest.logIn();
         MineFragment mine = ProfileSettingsTest.mineTab();
         mine.getView().findViewById(R.id.mine_yaoqing).performClick();
@@ -301,15 +306,17 @@ public class MinePagesTest {
         assertEquals(HttpURL.inviteUrl + "#/pages/friendinvite/friendinvite?userId=20001&origin=adr&ccr_reg_code=ZS20001",
                 web(friends).getLastLoadedUrl());
 
-        // the invite page asks the app (JS "APP") to show a poster, then to save it with the user's QR code in its corner
+        // the invite page's links ask the app (JS "APP") to show a poster, then to save it with the user's QR code in its corner
+        String html = new java.util.Scanner(new java.net.URL(web(invite).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
         FriendsinviteActivity.JsInteration app = (FriendsinviteActivity.JsInteration) web(invite).getJavascriptInterface("APP");
-        String poster = HttpURL.rootweb + "img/poster_750x1334.png";
+        String poster = link(html, "showPoster")[0];
         app.showPoster(poster);
         FriendsinviteActivity posterPage = AppRun.follow(invite, FriendsinviteActivity.class);
         assertEquals("分享海报", AppRun.text(posterPage, R.id.t_title));
         assertEquals(poster, web(posterPage).getLastLoadedUrl());
-        ((FriendsinviteActivity.JsInteration) web(posterPage).getJavascriptInterface("APP"))
-                .savePosterAlbum(HttpURL.rootweb + "img/qr_300x300.png", poster, "邀请有礼");
+        String[] save = link(html, "savePosterAlbum");
+        assertEquals(poster, save[1]);
+        ((FriendsinviteActivity.JsInteration) web(posterPage).getJavascriptInterface("APP")).savePosterAlbum(save[0], save[1], save[2]);
         for (int i = 0; i < 50 && !"图片保存成功！".equals(ShadowToast.getTextOfLatestToast()); i++) {
             AppRun.settle(100);
         }
@@ -320,8 +327,8 @@ public class MinePagesTest {
         assertEquals(1334, picture.getHeight());
 
         // sharing to WeChat composes the same picture and hands it to the share service (the stand-in shares nothing)
-        ((FriendsinviteActivity.JsInteration) web(posterPage).getJavascriptInterface("APP"))
-                .shareFriends(HttpURL.rootweb + "img/qr_300x300.png", poster, "邀请有礼");
+        String[] share = link(html, "shareFriends");
+        ((FriendsinviteActivity.JsInteration) web(posterPage).getJavascriptInterface("APP")).shareFriends(share[0], share[1], share[2]);
         for (int i = 0; i < 50 && album.equals(lastPictureSaved()); i++) {
             AppRun.settle(100);
         }
@@ -330,6 +337,13 @@ public class MinePagesTest {
         for (Dialog shown : AppRun.dialogs()) {
             assertFalse(AppRun.texts(shown.getWindow().getDecorView()).contains("生成中..."));
         }
+    }
+
+    /** The arguments with which a link of this page calls the bridge method. */
+    private static String[] link(String html, String method) {
+        java.util.regex.Matcher call = java.util.regex.Pattern.compile("go\\('" + method + "','(.*?)'\\)").matcher(html);
+        assertTrue(method + " not in " + html, call.find());
+        return call.group(1).split("','");
     }
 
     /** The picture file that the app last told the media library about. */
