@@ -382,7 +382,7 @@ public class MinePagesTest {
     public void homeMessagesListAdvertsAndARowShowsTheAdvert() {
         MainActivity main = AppRun.startAtMainTab();
         View home = AppRun.tab(main, R.id.item_tab1).getView();
-        home.findViewById(R.id.img_right).performClick();
+        tap(home.findViewById(R.id.img_right)); // the message icon of the top row
         MsgListActivity messages = AppRun.follow(main, MsgListActivity.class);
         ListView list = list(messages.getWindow().getDecorView());
         assertEquals("酒水节开幕", AppRun.row(list, 0).get(0));
