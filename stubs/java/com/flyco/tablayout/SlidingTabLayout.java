@@ -26,10 +26,11 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private int mCurrentTab;
     private float mCurrentPositionOffset;
 
-    private final int mIndicatorColor = Color.parseColor("#ffffff");
+    // dark on the light strip of the screens that use it
+    private final int mIndicatorColor = Color.parseColor("#333333");
     private final int mIndicatorHeight;
-    private final int mTextSelectColor = Color.parseColor("#ffffff");
-    private final int mTextUnselectColor = Color.parseColor("#AAffffff");
+    private final int mTextSelectColor = Color.parseColor("#333333");
+    private final int mTextUnselectColor = Color.parseColor("#999999");
     private final float mTextSizePx;
     private final int mTabPadding;
 
