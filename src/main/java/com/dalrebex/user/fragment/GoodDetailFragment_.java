@@ -384,6 +384,7 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
 
         layout_save = (LinearLayout) rootView.findViewById(R.id.layout_save);
         layout_save.setOnClickListener(this);
+        rootView.findViewById(R.id.layout_shop_card).setOnClickListener(this);
         // Cart, shop and review requests all start from the detail reply, so this is the only
         // request fired on creation.
         geDetail();
