@@ -185,10 +185,10 @@ public class HostScreensTest {
         assertEquals("2", AppRun.text(replies.getAdapter().getView(AppRun.rowWith(replies, "看着就香"), null, replies), R.id.tv_wonderfulconntex));
 
         View page = AppRun.fragment(details, FindDetailsFragment.class).getView();
-        page.findViewById(R.id.iv_send).performClick();
+        WalletTest.tap(page.findViewById(R.id.iv_send)); // the reply box at the bottom of the screen
         assertEquals("回复的内容不能为空", ShadowToast.getTextOfLatestToast());
         AppRun.type(page, R.id.ed_send, "周末一起");
-        page.findViewById(R.id.iv_send).performClick();
+        WalletTest.tap(page.findViewById(R.id.iv_send));
         AppRun.idle(1000);
         JsonObject reply = StandInServer.row("replies", "cpr_content", "周末一起");
         assertEquals("170101", reply.get("cpr_post_id").getAsString());
