@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**
  * "Second floor" header. It fills the refresh layout behind the content; its child RefreshHeader (e.g. a
- * ClassicsHeader) rides on the content's top edge. Pulling past 1.9x the inner header's height and
+ * ClassicsHeader) rides on the content's top edge, above it. Pulling past 1.9x the inner header's height and
  * releasing asks OnTwoLevelListener; on true the content slides away and the other children show.
  */
 public class TwoLevelHeader extends FrameLayout implements RefreshHeader {
@@ -53,6 +53,17 @@ public class TwoLevelHeader extends FrameLayout implements RefreshHeader {
             }
         }
         return mRefreshHeader;
+    }
+
+    /** The inner header sits above the top edge, out of sight, until the content is pulled down. */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        RefreshHeader inner = findInnerHeader();
+        if (inner != null) {
+            View v = inner.getView();
+            v.layout(v.getLeft(), -v.getMeasuredHeight(), v.getRight(), 0);
+        }
     }
 
     public TwoLevelHeader setOnTwoLevelListener(OnTwoLevelListener listener) {
@@ -95,7 +106,7 @@ public class TwoLevelHeader extends FrameLayout implements RefreshHeader {
         RefreshHeader inner = findInnerHeader();
         if (inner != null) {
             View v = inner.getView();
-            v.setTranslationY(offset - v.getMeasuredHeight());
+            v.setTranslationY(offset);
             inner.onMoving(isDragging, percent, offset, height, maxDragHeight);
         }
     }
