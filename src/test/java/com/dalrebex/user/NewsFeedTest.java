@@ -359,7 +359,10 @@ public class NewsFeedTest {
         search(search, "没有这篇");
         assertEquals("暂未搜索到该内容", ShadowToast.getTextOfLatestToast());
 
-        search(search, "醒酒");
+        // the title bar's 搜索 searches the typed words
+        AppRun.type(search.getWindow().getDecorView(), R.id.t_search, "醒酒");
+        WalletTest.tap(search.findViewById(R.id.t_right));
+        AppRun.idle(1000);
         assertEquals(1, list.getAdapter().getItemCount());
         View row = scrollTo(list, 0);
         assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).containsAll(Arrays.asList("美食地图", "03:05", "播放")));

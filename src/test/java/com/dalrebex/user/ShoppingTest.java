@@ -195,6 +195,10 @@ public class ShoppingTest {
         assertEquals("tel:13800000101", dial.getData().toString());
         tap(detail.findViewById(R.id.rel_shopdata));
         assertEquals("101", shadowOf(page).getNextStartedActivity().getStringExtra("dsp_id"));
+
+        // 购物车 beside 加入收藏 opens the cart
+        tap(detail.findViewById(R.id.layout_shop_card));
+        assertEquals(com.dalrebex.user.activity.shopCarActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @SuppressWarnings("unchecked")
