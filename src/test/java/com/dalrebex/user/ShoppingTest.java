@@ -140,9 +140,9 @@ public class ShoppingTest {
         return StandInServer.row("carts", "sim_id", simId);
     }
 
-    /** The editable cart, as the shop web page's cart icon opens it (NewShowWebViewActivity R.id.img_cart). */
+    /** The product page's 购物车 (beside 加入收藏) opens the editable cart. */
     private static shopCarActivity editableCart(Activity page) {
-        page.startActivity(new Intent(page, shopCarActivity.class));
+        tap(page.getWindow().getDecorView().findViewById(R.id.layout_shop_card));
         shopCarActivity cart = AppRun.follow(page, shopCarActivity.class);
         AppRun.idle(1000);
         return cart;
@@ -215,7 +215,7 @@ public class ShoppingTest {
         tap(detail.findViewById(R.id.rel_shopdata));
         assertEquals("101", shadowOf(page).getNextStartedActivity().getStringExtra("dsp_id"));
 
-        // checkout of the shop's cart lines (the editable cart -> the shop -> 去结算) offers the claimed coupon
+        // 购物车 beside 加入收藏 opens the editable cart, whose checkout of the shop's lines (the shop -> 去结算) offers the claimed coupon
         shopCarActivity cart = editableCart(page);
         tapInCart(cart, "好邻居便利店(徐汇店)", 0, R.id.ivCheckGroup);
         tap(cart.findViewById(R.id.btnSettle));
