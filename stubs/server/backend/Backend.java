@@ -96,6 +96,13 @@ import java.util.regex.Pattern;
  *             （列表之外的分类条数，如好评数、晒图数）
  *   increase  kind=increase：按 match 找到记录时把 add {参数: 字段} 的数加到字段上，找不到时新建（如购物车同一商品再加一件）
  *   either    remove：[{参数: 字段}, ..] 取第一组参数都不为空的，按它全部相等删除（同一接口的几种调用各送不同的参数）
+ *   lines     {"from":请求数组参数,"key":[键..],"set":{..},"join":[..],"alias":{..},"head":[字段..],"sum":{字段: [项..]}}：create 时
+ *             请求数组的每项（set 为缺省字段，并入 join、alias）成一行，放在 key 下；head 的字段取自第一行，sum 按行算后相加
+ *             （如订单的商品行与货款）
+ *   sum 的参数在新记录里有同名字段时取记录的（如并入的运费、券额）；乘数写成 a<b 时，b 为 0（或缺）或 a 小于 b 记 1，
+ *             否则记 0（如货款不到满额才收运费）；create 有 alias 时也写进新记录
+ *   charge 带 "take":字段 时扣的是 mark 对上那条记录的该字段（如订单的应付），不用请求的 amount
+ *   copy      {字段: 新字段}：update 时把记录的字段值抄到另一字段（如付款金额记为订单的应付）
  * 种子里以 "/img/" 或 "/web/"（网页）开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
@@ -224,6 +231,9 @@ final class Backend {
                     copy(data, row);
                 }
                 setFields(obj(m, "set"), row);
+                for (Map.Entry<String, JsonElement> c : obj(m, "copy").entrySet()) {
+                    row.add(c.getValue().getAsString(), row.get(c.getKey())); // 如付款金额记为订单的应付
+                }
                 then(m, data);
                 return reply(0, "成功", hide(m, row));
             }
@@ -490,19 +500,35 @@ final class Backend {
         } else {
             copy(data, row);
         }
-        joined(m, row);
-        for (Map.Entry<String, JsonElement> sum : obj(m, "sum").entrySet()) {
-            double total = 0;
-            for (JsonElement term : sum.getValue().getAsJsonArray()) {
-                String t = term.getAsString();
-                double v = t.startsWith("-") ? -1 : 1;
-                for (String p : t.replaceFirst("^[+-]", "").split("\\*")) {
-                    double x = dbl(str(data, p));
-                    v *= Double.isNaN(x) ? 0 : x;
-                }
-                total += v;
+        JsonObject lines = obj(m, "lines");
+        if (lines.size() > 0) {
+            JsonArray made = new JsonArray();
+            for (JsonElement e : arr(data, str(lines, "from"))) {
+                JsonObject line = new JsonObject();
+                setFields(obj(lines, "set"), line);
+                copy(e.getAsJsonObject(), line);
+                made.add(aliased(lines, joined(lines, line)));
             }
-            row.addProperty(sum.getKey(), String.format(Locale.US, "%.2f", total));
+            for (String key : names(lines.get("key"))) {
+                row.add(key, made);
+            }
+            for (String f : names(lines.get("head"))) {
+                if (made.size() > 0 && made.get(0).getAsJsonObject().has(f)) {
+                    row.add(f, made.get(0).getAsJsonObject().get(f)); // 如商品所在的店
+                }
+            }
+            for (Map.Entry<String, JsonElement> sum : obj(lines, "sum").entrySet()) {
+                double total = 0;
+                for (JsonElement line : made) {
+                    total += sum(sum.getValue().getAsJsonArray(), line.getAsJsonObject(), data);
+                }
+                row.addProperty(sum.getKey(), String.format(Locale.US, "%.2f", total));
+            }
+        }
+        joined(m, row);
+        aliased(m, row);
+        for (Map.Entry<String, JsonElement> sum : obj(m, "sum").entrySet()) {
+            row.addProperty(sum.getKey(), String.format(Locale.US, "%.2f", sum(sum.getValue().getAsJsonArray(), row, data)));
         }
         String id = str(m, "id");
         List<String> unique = names(m.get("unique"));
@@ -525,6 +551,27 @@ final class Backend {
         }
         table(str(m, "from")).add(row);
         return row;
+    }
+
+    /** 见类注释 sum：每项是参数（或记录字段，记录里有时优先）的乘积，缺的按 0；a<b 为 1 或 0 */
+    private static double sum(JsonArray terms, JsonObject row, JsonObject data) {
+        double total = 0;
+        for (JsonElement term : terms) {
+            String t = term.getAsString();
+            double v = t.startsWith("-") ? -1 : 1;
+            for (String p : t.replaceFirst("^[+-]", "").split("\\*")) {
+                String[] lt = p.split("<");
+                v *= lt.length < 2 ? operand(lt[0], row, data)
+                        : operand(lt[1], row, data) <= 0 || operand(lt[0], row, data) < operand(lt[1], row, data) ? 1 : 0;
+            }
+            total += v;
+        }
+        return total;
+    }
+
+    private static double operand(String p, JsonObject row, JsonObject data) {
+        double x = dbl(str(row, p).isEmpty() ? str(data, p) : str(row, p));
+        return Double.isNaN(x) ? 0 : x;
     }
 
     /** 见类注释 login；用户记录留在表里，应答是去掉 hide 字段的副本 */
@@ -932,7 +979,10 @@ final class Backend {
             return null;
         }
         JsonObject account = first(str(c, "from"), obj(c, "match"), data);
-        double amount = dbl(str(data, str(c, "amount")));
+        JsonObject mark = obj(c, "mark");
+        JsonObject marked = first(str(mark, "from"), obj(mark, "match"), data);
+        double amount = !c.has("take") ? dbl(str(data, str(c, "amount")))
+                : marked == null ? Double.NaN : dbl(str(marked, str(c, "take")));
         double have = account == null ? Double.NaN : dbl(str(account, str(c, "field")));
         if (account != null && c.has("rate")) {
             amount *= dbl(str(account, str(c, "rate")));
@@ -941,8 +991,6 @@ final class Backend {
             return str(c, "fail");
         }
         account.addProperty(str(c, "field"), String.format(Locale.US, "%.2f", have - amount));
-        JsonObject mark = obj(c, "mark");
-        JsonObject marked = first(str(mark, "from"), obj(mark, "match"), data);
         if (marked != null) {
             copy(obj(mark, "set"), marked);
         }
@@ -978,6 +1026,10 @@ final class Backend {
             JsonObject map = obj(spec, "map");
             row.add(str(spec, "key"), map.has(value) ? map.get(value) : new JsonPrimitive(value));
         }
+        return aliased(m, row);
+    }
+
+    private static JsonObject aliased(JsonObject m, JsonObject row) {
         for (Map.Entry<String, JsonElement> a : obj(m, "alias").entrySet()) {
             row.addProperty(a.getKey(), str(row, a.getValue().getAsString()));
         }
