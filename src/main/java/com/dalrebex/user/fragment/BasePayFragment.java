@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 支付宝/微信支付页共用：选择支付方式，取到签名后交给对应SDK；支付宝支付成功后关闭
+ * 支付宝/微信支付页共用：选择支付方式，取到签名后交给对应SDK；支付宝支付成功后交给 paid（默认关闭）
  */
 public abstract class BasePayFragment extends BaseHttpFragment {
     private static final String ALIPAY = "0";
@@ -77,8 +77,15 @@ public abstract class BasePayFragment extends BaseHttpFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(String msg) {
         if ("支付成功".equals(msg) && getActivity() != null) {
-            getActivity().finish();
+            paid();
         }
+    }
+
+    /**
+     * 支付成功后：默认关闭本页
+     */
+    protected void paid() {
+        getActivity().finish();
     }
 
     @Override

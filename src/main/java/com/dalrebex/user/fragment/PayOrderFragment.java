@@ -15,12 +15,16 @@ import com.dalrebex.user.util.ToastUtils;
 import com.dalrebex.user.util.UserCenter;
 
 /**
- * 订单支付：选择支付宝/微信，向服务器取签名后交给对应SDK；支付成功后关闭
+ * 订单支付：显示订单详情里的应付金额，选择支付宝/微信，向服务器取签名后交给对应SDK；支付成功后报给服务器再关闭
  */
 public class PayOrderFragment extends BasePayFragment implements View.OnClickListener {
     private static final String ORDER_SIGN = "com.action.api.v3.order.ordersign";
+    private static final String ORDER_DETAIL = "com.api.v2.store.order.detail";
+    private static final String PAID = "com.api.order.callBackStatus";
     private PayBean payBean;
     private String sor_id;
+    private String price;
+    private TextView tv_pay_price;
 
     public void setPayBean(PayBean payBean) {
         this.payBean = payBean;
@@ -42,8 +46,13 @@ public class PayOrderFragment extends BasePayFragment implements View.OnClickLis
             }
         });
         initProgressView(getActivity(), view, inflater, R.id.container);
-        TextView tv_pay_price = (TextView) view.findViewById(R.id.tv_pay_price);
+        tv_pay_price = (TextView) view.findViewById(R.id.tv_pay_price);
         tv_pay_price.setText("¥" + getPrice());
+        if (!TextUtils.isEmpty(sor_id)) {
+            RequestParams detail = new RequestParams(ORDER_DETAIL);
+            detail.addData("sor_id", sor_id);
+            httpReq(false, detail);
+        }
         initPayMode(view);
         TextView tv_pay = (TextView) view.findViewById(R.id.tv_pay);
         tv_pay.setOnClickListener(this);
@@ -51,7 +60,6 @@ public class PayOrderFragment extends BasePayFragment implements View.OnClickLis
     }
 
     private String getPrice() {
-        String price = payBean != null ? payBean.getCount() : null;
         return TextUtils.isEmpty(price) ? "0" : price;
     }
 
@@ -78,7 +86,23 @@ public class PayOrderFragment extends BasePayFragment implements View.OnClickLis
         super.onSuccess(params, body);
         if (params.getBiz().equals(ORDER_SIGN)) {
             pay(params, body, "支付失败");
+        } else if (params.getBiz().equals(ORDER_DETAIL)) {
+            price = body.getData().optString("sor_price");
+            tv_pay_price.setText("¥" + getPrice());
+        } else if (params.getBiz().equals(PAID) && getActivity() != null) {
+            getActivity().finish();
         }
+    }
+
+    /**
+     * 支付成功：像下单支付一样报给服务器，订单改为已付款
+     */
+    @Override
+    protected void paid() {
+        RequestParams params = new RequestParams(PAID);
+        params.addData("sor_id", sor_id);
+        params.addData("total_fee", getPrice());
+        httpReq(true, params);
     }
 
     /**
@@ -87,6 +111,6 @@ public class PayOrderFragment extends BasePayFragment implements View.OnClickLis
     @Override
     public void onweixinSu() {
         ToastUtils.showToast(getActivity(), "支付成功");
-        getActivity().finish();
+        paid();
     }
 }
