@@ -17,12 +17,15 @@ import com.alipay.sdk.app.PayTask;
 import com.dalrebex.user.activity.OfferpayActivity;
 import com.dalrebex.user.activity.PayOrderActivity;
 import com.dalrebex.user.activity.GoodDetailActivity;
+import com.dalrebex.user.activity.MyOrderActivity;
 import com.dalrebex.user.activity.WalletActivity;
 import com.dalrebex.user.activity.shopCarActivity;
 import com.dalrebex.user.activity.shopCarFragment;
 import com.dalrebex.user.commodity.ui.StoreDetailsNewActivity;
+import com.dalrebex.user.fragment.newhome.MineFragment;
 import com.dalrebex.user.pay.OrderPayActivity;
 import com.dalrebex.user.pay.PayCompletedActivity;
+import com.dalrebex.user.pay.WineWalletActivity;
 import com.dalrebex.user.util.SPUtils;
 import com.dalrebex.user.util.UserCenter;
 import com.dalrebex.user.util.WebView.JavascriptImgInterface;
@@ -114,9 +117,11 @@ public class CartPayTest {
         return pay;
     }
 
+    private static MainActivity main;
+
     private static OrderPayActivity checkout() {
         ProfileSettingsTest.logIn();
-        MainActivity main = AppRun.startAtMainTab();
+        main = AppRun.startAtMainTab();
         cartTab(main);
         return settle(editableCart(main), "好邻居便利店(徐汇店)");
     }
@@ -249,6 +254,15 @@ public class CartPayTest {
         // the settled goods left the cart
         assertNull(StandInServer.row("carts", "sct_id", "90001"));
         assertNull(StandInServer.row("carts", "sct_id", "90002"));
+
+        // the orders tab lists the new order under 待付款, and its 去支付 shows its amount
+        MyOrderActivity unpaid = OrdersTest.shortcut(OrdersTest.ordersTab(main), R.id.btn_payment);
+        View row = OrdersTest.row(OrdersTest.list(unpaid.getWindow().getDecorView()), "共计2件商品 实付款¥21.0元 (含运费0.00元)");
+        assertTrue(AppRun.texts(row).containsAll(Arrays.asList("好邻居便利店(徐汇店)", "待支付")));
+        OrdersTest.tap(row, R.id.btn_payment);
+        PayOrderActivity payOrder = AppRun.follow(unpaid, PayOrderActivity.class);
+        answers(300);
+        assertEquals("¥21.00", AppRun.text(payOrder, R.id.tv_pay_price));
     }
 
     /** The popup window showing now (the pay password, the address list...). */
@@ -323,10 +337,9 @@ public class CartPayTest {
         return settle(cart, shop);
     }
 
-    private static OrderPayActivity coinCheckout(int more) {
-        OrderPayActivity pay = cartCheckout("联华超市(浦东店)", more);
+    private static OrderPayActivity coinCheckout(OrderPayActivity pay, String coins) {
         assertEquals(View.VISIBLE, pay.findViewById(R.id.rela_conwallet).getVisibility());
-        assertEquals("牛宝: 120.0", AppRun.text(pay, R.id.tv_coin_balance));
+        assertEquals("牛宝: " + coins, AppRun.text(pay, R.id.tv_coin_balance));
         pay.findViewById(R.id.rela_conwallet).performClick();
         AppRun.idle(200);
         return pay;
@@ -334,19 +347,27 @@ public class CartPayTest {
 
     @Test
     public void coinPayTakesTheOrderFromTheCoinBalance() {
-        OrderPayActivity pay = coinCheckout(0);
-        assertEquals("¥29.5", AppRun.text(pay, R.id.opr_tv_totle));
+        // the 59 yuan of the order are 590 coins at the coin wallet's rate (10 a yuan): the user first redeems a code of 500
+        MineFragment mine = WalletTest.logInAtMine();
+        mine.getView().findViewById(R.id.mine_meijiubi).performClick();
+        WineWalletActivity coins = AppRun.follow(mine.getActivity(), WineWalletActivity.class);
+        AppRun.settle(500);
+        WalletTest.redeem(coins, "NB140002");
+        coins.finish();
+        shopCarActivity cart = editableCart((MainActivity) mine.getActivity());
+        OrderPayActivity pay = coinCheckout(settle(cart, "联华超市(浦东店)"), "620.0");
+        assertEquals("¥590.0", AppRun.text(pay, R.id.opr_tv_totle));
         submit(pay);
         JsonObject order = lastOrder();
         assertEquals("5", order.get("sor_pay_mode").getAsString());
         assertEquals("1", order.get("sor_pay_status").getAsString());
-        assertEquals("61.00", StandInServer.row("coins", "user_id", "20001").get("areadyBlock").getAsString());
+        assertEquals("30.00", StandInServer.row("coins", "user_id", "20001").get("areadyBlock").getAsString());
         AppRun.follow(pay, PayCompletedActivity.class);
     }
 
     @Test
     public void tooFewCoinsAskForAnotherPayMode() {
-        OrderPayActivity pay = coinCheckout(4);
+        OrderPayActivity pay = coinCheckout(cartCheckout("联华超市(浦东店)", 4), "120.0");
         submit(pay);
         Dialog dialog = AppRun.dialogs().get(AppRun.dialogs().size() - 1);
         assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("您的牛宝不足，请更换支付方式"));
@@ -372,6 +393,11 @@ public class CartPayTest {
     public void walletPayAsksThePayPasswordAndTakesTheOrderFromTheBalance() {
         OrderPayActivity pay = checkout();
         assertEquals("余额:  88.5", AppRun.text(pay, R.id.tv_wallet_balance));
+        // with the shop's coupon the order is 16 yuan, and 16 are taken
+        pay.findViewById(R.id.orp_lin_coupons).performClick();
+        answers(500);
+        AppRun.tapRow((ListView) popup().findViewById(R.id.list_avcopuon), 1);
+        assertEquals("¥16.0", AppRun.text(pay, R.id.opr_tv_totle));
         pay.findViewById(R.id.rela_wallet).performClick();
         AppRun.idle(200);
         submit(pay);
@@ -382,7 +408,7 @@ public class CartPayTest {
         JsonObject order = lastOrder();
         assertEquals("2", order.get("payMode").getAsString());
         assertEquals("1", order.get("sor_pay_status").getAsString());
-        assertEquals("67.50", StandInServer.row("users", "ccr_mobile", "13800000000").get("cw_balance").getAsString());
+        assertEquals("72.50", StandInServer.row("users", "ccr_mobile", "13800000000").get("cw_balance").getAsString());
         AppRun.follow(pay, PayCompletedActivity.class);
     }
 
@@ -458,6 +484,15 @@ public class CartPayTest {
         AppRun.idle(300);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals("0", lastOrder().get("sor_pay_status").getAsString());
+
+        // test-only switch: Alipay answers paid; the payment is reported and the order is paid
+        ReflectionHelpers.setStaticField(PayTask.class, "resultStatus", "9000");
+        payOrder.findViewById(R.id.tv_pay).performClick();
+        AppRun.settle(1500);
+        AppRun.idle(300);
+        assertEquals("2", lastOrder().get("sor_order_status").getAsString());
+        assertEquals("95.00", lastOrder().get("sor_pay_money").getAsString());
+        assertTrue(payOrder.isFinishing());
     }
 
     @Test
@@ -523,6 +558,7 @@ public class CartPayTest {
         JsonObject order = lastOrder();
         assertEquals("20001", order.get("usr_id").getAsString());
         assertEquals("1049.0", order.get("sum_price").getAsString());
+        assertEquals("1049.00", order.get("sor_price").getAsString()); // the sale price; over 199 yuan no freight
         JsonObject line = order.getAsJsonArray("sim_item").get(0).getAsJsonObject();
         assertEquals(Arrays.asList("1003", "1"), Arrays.asList(line.get("sim_id").getAsString(), line.get("number").getAsString()));
         assertEquals("0", order.get("sor_pay_status").getAsString());

@@ -50,7 +50,12 @@ public class OrdersTest {
 
     /** The ordinary page of the orders tab. */
     static OrderPersonalFragment ordersTab() {
-        OrderTotalFragment total = (OrderTotalFragment) AppRun.tab(AppRun.startAtMainTab(), R.id.item_tab5);
+        return ordersTab(AppRun.startAtMainTab());
+    }
+
+    /** The orders tab of this running app (what it ordered before stays). */
+    static OrderPersonalFragment ordersTab(MainActivity main) {
+        OrderTotalFragment total = (OrderTotalFragment) AppRun.tab(main, R.id.item_tab5);
         ViewPager pager = (ViewPager) total.getView().findViewById(R.id.myViewPager);
         OrderPersonalFragment page = (OrderPersonalFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
         AppRun.idle(1000);
@@ -166,6 +171,9 @@ public class OrdersTest {
         ListView recent = list(page.getView());
         tap(row(recent, "好邻居便利店(徐汇店)"), R.id.orhomehome_right); // 去支付
         PayOrderActivity pay = AppRun.follow(page.getActivity(), PayOrderActivity.class);
+        AppRun.settle(500);
+        AppRun.idle(300);
+        assertEquals("¥11.50", AppRun.text(pay, R.id.tv_pay_price)); // the order's amount
         tap(pay.getWindow().getDecorView(), R.id.tv_pay);
         AppRun.settle(1000);
         AppRun.idle(500);
