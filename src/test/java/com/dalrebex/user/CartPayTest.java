@@ -321,6 +321,8 @@ public class CartPayTest {
         assertEquals("130002", order.get("uadid").getAsString());
         assertEquals("130101", order.get("sor_isinc").getAsString());
         assertEquals("90001", order.get("sor_coupon_id").getAsString());
+        // the order uses the coupon up: it moves to the used ones (useStatus 0) and is offered no more
+        assertEquals("0", StandInServer.row("usercoupons", "cp_id", "90001").get("use_status").getAsString());
     }
 
     /** Checkout of one shop's goods from the editable cart, after adding `more` to its (one) goods' count. */
