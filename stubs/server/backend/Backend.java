@@ -1149,17 +1149,6 @@ final class Backend {
         return out;
     }
 
-    /** match 中每个参数都非空且与记录字段相等 */
-    private static boolean matchesAll(JsonObject match, JsonObject data, JsonObject row) {
-        for (Map.Entry<String, JsonElement> f : match.entrySet()) {
-            String want = str(data, f.getKey());
-            if (want.isEmpty() || !want.equals(str(row, f.getValue().getAsString()))) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     /** 见类注释 countof：键以 $ 开头取请求参数，= 开头为固定值，否则取本记录字段 */
     private JsonObject countOf(JsonObject m, JsonObject row, JsonObject data) {
         for (JsonElement c : arr(m, "countof")) {
@@ -1173,7 +1162,7 @@ final class Backend {
             }
             int n = 0;
             for (JsonObject other : table(str(spec, "from"))) {
-                if (matchesAll(match, want, other)) {
+                if (agrees(match, want, other)) {
                     n++;
                 }
             }
