@@ -82,7 +82,8 @@ import java.util.regex.Pattern;
  *   charge    [{"when":参数,"is":[值..],"from":表,"match":{参数: 字段},"field":余额字段,"amount":参数,"fail":提示,
  *             "mark":{"from":表,"match":{参数: 字段},"set":{..}}}]：任何 kind 先做；when 参数取值在 is 中时，
  *             从对上记录的余额字段扣去 amount（有 rate 时乘以该记录的 rate 字段，如元换牛宝；不够或没有记录时
- *             code=1），再把 mark 对上的记录写上 set，如钱包付款
+ *             code=1），再把 mark 对上的记录写上 set，如钱包付款；带 log {"from","id","assign","set","amount":字段} 时另建一条记录，
+ *             扣去的数（乘过 rate）写进 amount 字段（如牛宝提现的流水）
  *   tally     [{"key":键,"from":表,"link":表字段,"by":本记录字段,"where":{表字段:固定值},"mine":{表字段:参数},
  *             "take":表字段,"map":{计数:值}}]：detail/find 的每条记录（children 的子项也可）带上另一表中对上的条数（或 take
  *             给出第一条的该字段），如帖子的点赞数、收藏数、当前用户是否已收藏、关注状态；map 把条数换成代码用的值（可为
@@ -114,12 +115,13 @@ import java.util.regex.Pattern;
  *             否则记 0（如货款不到满额才收运费）；create 有 alias 时也写进新记录
  *   charge 带 "take":字段 时扣的是 mark 对上那条记录的该字段（如订单的应付），不用请求的 amount
  *   copy      {字段: 新字段}：update 时把记录的字段值抄到另一字段（如付款金额记为订单的应付）
- * 种子里以 "/img/" 或 "/web/"（网页）开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
+ * 种子里以 "/img/" 或 "/web/"（网页）开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss，
+ * 模板后的文字照接（"{now}.0" 与种子里带 .0 的流水时间同形）；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
 final class Backend {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    private static final Pattern NOW = Pattern.compile("\\{now(?:([+-]\\d+)([dh]))?\\}");
+    private static final Pattern NOW = Pattern.compile("\\{now(?:([+-]\\d+)([dh]))?\\}(.*)");
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final String base;
@@ -764,7 +766,7 @@ final class Backend {
                     long unit = "d".equals(t.group(2)) ? 86400000L : 3600000L;
                     ms += Long.parseLong(t.group(1).replace("+", "")) * unit;
                 }
-                return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(ms)));
+                return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(ms)) + t.group(3));
             }
         }
         return e;
@@ -1039,6 +1041,13 @@ final class Backend {
         account.addProperty(str(c, "field"), String.format(Locale.US, "%.2f", have - amount));
         if (marked != null) {
             copy(obj(mark, "set"), marked);
+        }
+        JsonObject log = obj(c, "log");
+        if (log.size() > 0) { // 扣款的流水：扣去的数写进 log.amount 字段
+            JsonObject fields = new JsonObject();
+            assign(obj(log, "assign"), data, fields);
+            fields.addProperty(str(log, "amount"), new java.math.BigDecimal(String.valueOf(amount)).stripTrailingZeros().toPlainString());
+            create(log, fields);
         }
         return null;
     }

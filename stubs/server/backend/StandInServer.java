@@ -15,6 +15,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
@@ -27,7 +28,7 @@ import java.util.regex.Pattern;
 
 /**
  * 后台替身：POST /api 与 /message/api（表单字段 params = {"biz":..,"data":{..}}）交给 Backend 应答；
- * GET /img/名字 返回按名字着色的占位 PNG。
+ * GET /img/名字 返回按名字着色的占位 PNG；GET /qr/code.png?text=.. 返回把 text 编成的二维码 PNG。
  * /sns/.. 是微信开放平台网页接口的替身（换 access_token、取用户信息），方法表里以路径为方法名，应答不套 code/data，
  * 出错时答 {"errcode":40029,"errmsg":..}；
  * POST /delivery/api/orderstatus、/delivery/api/riderroute 是配送平台的替身（表单字段），同样以路径为方法名；
@@ -86,7 +87,8 @@ public final class StandInServer {
         server.createContext("/sns/", ex -> wechat(ex, backend, log));
         server.createContext("/delivery/", ex -> delivery(ex, backend, log));
         server.createContext("/up", StandInServer::upload);
-        server.createContext("/", StandInServer::page);
+        server.createContext("/qr/", StandInServer::qr);
+        server.createContext("/", ex -> page(ex, backend));
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(daemon);
@@ -151,13 +153,22 @@ public final class StandInServer {
     /**
      * The backend's web pages (HttpURL.rootweb and the StringUtil links): a plain page for any path, showing the path
      * and its query, whose links call the app's JS bridge "APP" with the arguments that the bridge reads. A bridge
-     * method that the page's bridge takes with one argument fewer is called again without the last one.
+     * method that the page's bridge takes with one argument fewer is called again without the last one. A page opened
+     * with a user's userId (the invite page) gives a poster QR that encodes the user's invite link, as 我的二维码 does.
      */
-    private static void page(HttpExchange ex) throws IOException {
+    private static void page(HttpExchange ex, Backend backend) throws IOException {
         Map<String, String> query = new HashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), query);
         String shop = query.containsKey("shop_id") ? query.get("shop_id") : "101";
         String base = "http://127.0.0.1:" + ex.getLocalAddress().getPort();
+        String qr = base + "/img/qr_300x300.png";
+        JsonObject user = query.containsKey("userId") ? backend.row("users", "ccr_id", query.get("userId")) : null;
+        if (user != null) {
+            String code = user.has("ccr_reg_code") ? user.get("ccr_reg_code").getAsString() : "";
+            String invite = base + "/active/invite/html/home.html?invitecode=" + code
+                    + "&params={\"pay_type\":\"4\",\"dsp_id\":\"\",\"user_id\":\"" + query.get("userId") + "\"}";
+            qr = base + "/qr/code.png?text=" + URLEncoder.encode(invite, "UTF-8");
+        }
         String pay = "{\"dsp_id\":\"" + shop + "\",\"dsp_name\":\"店铺\",\"goods_items\":[{\"sim_id\":\"1001\","
                 + "\"sct_number\":\"1\",\"sim_target_price\":\"10\"}]}";
         String[][] links = {
@@ -172,8 +183,8 @@ public final class StandInServer {
                 {"去结算", "appToShopPay", pay},
                 {"拨打电话", "appToPhone", "13800000000"},
                 {"生成海报", "showPoster", base + "/img/poster_750x1334.png"},
-                {"保存海报", "savePosterAlbum", base + "/img/qr_300x300.png", base + "/img/poster_750x1334.png", "邀请有礼"},
-                {"分享给微信好友", "shareFriends", base + "/img/qr_300x300.png", base + "/img/poster_750x1334.png", "邀请有礼"},
+                {"保存海报", "savePosterAlbum", qr, base + "/img/poster_750x1334.png", "邀请有礼"},
+                {"分享给微信好友", "shareFriends", qr, base + "/img/poster_750x1334.png", "邀请有礼"},
                 {"返回", "appToBack", ""}};
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
                 .append(escape(ex.getRequestURI().getPath())).append("</title><script>")
@@ -225,6 +236,18 @@ public final class StandInServer {
             IMAGES.put(name, png);
         }
         send(ex, 200, "image/png", "HEAD".equals(ex.getRequestMethod()) ? null : png);
+    }
+
+    /** 二维码图：把查询参数 text 编成 300x300 的二维码 PNG */
+    private static void qr(HttpExchange ex) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), query);
+        String text = query.get("text");
+        if (text == null || text.isEmpty()) {
+            send(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
+        send(ex, 200, "image/png", "HEAD".equals(ex.getRequestMethod()) ? null : PlaceholderPng.qr(text));
     }
 
     /** 七牛表单上传的替身：没有 token 时 401；图片按 key（没有时按内容的 SHA-1）存下，之后 GET /img/名字 取回 */

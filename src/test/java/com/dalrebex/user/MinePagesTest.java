@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -292,6 +293,7 @@ public class MinePagesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the poster is composed by drawing the QR onto it
     public void inviteAndMyFriendsOpenTheInvitePages_aPosterIsComposedWithTheQrAndSaved() throws Exception {
         ProfileSettingsTest.logIn();
         MineFragment mine = ProfileSettingsTest.mineTab();
@@ -325,6 +327,11 @@ public class MinePagesTest {
         Bitmap picture = BitmapFactory.decodeFile(album.getPath());
         assertEquals(750, picture.getWidth());
         assertEquals(1334, picture.getHeight());
+        int[] corner = new int[220 * 220]; // the QR, drawn 180x180 at 20 from the left and 8 from the bottom
+        picture.getPixels(corner, 0, 220, 0, 1334 - 208, 220, 208);
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(220, 208, corner))),
+                Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+        assertTrue(text, text.startsWith(HttpURL.rootweb + "active/invite/html/home.html?invitecode=ZS20001&params="));
 
         // sharing to WeChat composes the same picture and hands it to the share service (the stand-in shares nothing)
         String[] share = link(html, "shareFriends");

@@ -461,6 +461,10 @@ public class WalletTest {
         assertEquals("10", apply.get("draw_cash").getAsString());
         assertEquals("wallet", apply.get("pay_mode").getAsString());
         assertEquals("70.00", StandInServer.row("coins", "user_id", ProfileSettingsTest.ID).get("areadyBlock").getAsString());
+        coins.onRefresh(); // the history holds the 100 coins taken, with the time to the second
+        AppRun.settle(500);
+        List<String> drawn = AppRun.row(history, AppRun.rowWith(history, "- 100"));
+        assertTrue(drawn.toString(), drawn.contains("牛宝提现") && drawn.toString().matches(".*\\d\\d:\\d\\d:\\d\\d[,\\]].*"));
         tap(coins.findViewById(R.id.tv_winemanifestation)); // 100 coins more are not there
         withdraw = AppRun.follow(coins, WithdrawActivity.class);
         AppRun.settle(500);
@@ -482,6 +486,7 @@ public class WalletTest {
         DailyTaskActivity daily = AppRun.follow(mine.getActivity(), DailyTaskActivity.class);
         AppRun.settle(500);
         assertEquals("今日签到可获得59牛宝", AppRun.text(daily, R.id.tv_data_shoucoin));
+        assertEquals("0", AppRun.text(daily, R.id.tv_sameday_coin));
         assertEquals("+59", AppRun.text(daily, R.id.tv_signin_number));
         assertEquals("+8.0", AppRun.text(daily, R.id.tv_share_number));
         int white = daily.getResources().getColor(R.color.white);
@@ -520,6 +525,7 @@ public class WalletTest {
         DailyTaskActivity again = AppRun.follow(mine.getActivity(), DailyTaskActivity.class);
         AppRun.settle(500);
         assertEquals("今日已签到，明日签到可获得159牛宝", AppRun.text(again, R.id.tv_data_shoucoin));
+        assertEquals("59", AppRun.text(again, R.id.tv_sameday_coin)); // 今日获得牛宝
         tap(again.findViewById(R.id.rela_daily_wallt));
         assertEquals(WalletActivity.class.getName(), started(again));
         tap(again.findViewById(R.id.rela_daily_order));
