@@ -114,6 +114,11 @@ import java.util.regex.Pattern;
  *             否则记 0（如货款不到满额才收运费）；create 有 alias 时也写进新记录
  *   charge 带 "take":字段 时扣的是 mark 对上那条记录的该字段（如订单的应付），不用请求的 amount
  *   copy      {字段: 新字段}：update 时把记录的字段值抄到另一字段（如付款金额记为订单的应付）
+ *   pick      [{"where":{字段: 值},"set":{字段: 值}}, ..]：update 写过 set 之后（charge 的 mark 写过之后也是），取第一项
+ *             where 全部相等（没有 where 的一项兜底）的，把它的 set 写进记录（时间、取货码模板此时定下来），
+ *             如付款后的订单状态按订单种类：优惠买单 1、自提 3、送货 8
+ *   number    {字段: 模板}：create 编号之后写进新记录，模板里 {id} 换成新记录的编号、{date} 换成当天 yyyyMMdd，如订单编号
+ *   sum 的项里也可写数字常数（如折扣 0.9 记成 9 折：dsp_dc_discount*10）
  * 种子里以 "/img/" 或 "/web/"（网页）开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
@@ -201,7 +206,7 @@ final class Backend {
             }
         }
         for (JsonElement c : arr(m, "charge")) {
-            String fail = charge(c.getAsJsonObject(), data);
+            String fail = charge(c.getAsJsonObject(), data, m);
             if (fail != null) {
                 return reply(1, fail, null);
             }
@@ -242,6 +247,7 @@ final class Backend {
                     copy(data, row);
                 }
                 setFields(obj(m, "set"), row);
+                pick(m, row);
                 for (Map.Entry<String, JsonElement> c : obj(m, "copy").entrySet()) {
                     row.add(c.getValue().getAsString(), row.get(c.getKey())); // 如付款金额记为订单的应付
                 }
@@ -590,6 +596,10 @@ final class Backend {
         if (!id.isEmpty() && str(row, id).isEmpty()) {
             row.addProperty(id, String.valueOf(nextId++));
         }
+        for (Map.Entry<String, JsonElement> n : obj(m, "number").entrySet()) {
+            row.addProperty(n.getKey(), n.getValue().getAsString().replace("{id}", str(row, id))
+                    .replace("{date}", new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()))); // 如订单编号
+        }
         table(str(m, "from")).add(row);
         return row;
     }
@@ -611,7 +621,7 @@ final class Backend {
     }
 
     private static double operand(String p, JsonObject row, JsonObject data) {
-        double x = dbl(str(row, p).isEmpty() ? str(data, p) : str(row, p));
+        double x = p.matches("\\d+(\\.\\d+)?") ? dbl(p) : dbl(str(row, p).isEmpty() ? str(data, p) : str(row, p));
         return Double.isNaN(x) ? 0 : x;
     }
 
@@ -1016,7 +1026,7 @@ final class Backend {
     }
 
     /** 见类注释 charge；不扣时返回 null，扣不了时返回提示 */
-    private String charge(JsonObject c, JsonObject data) {
+    private String charge(JsonObject c, JsonObject data, JsonObject m) {
         boolean applies = false;
         for (JsonElement v : arr(c, "is")) {
             applies |= v.getAsString().equals(str(data, str(c, "when")));
@@ -1039,8 +1049,22 @@ final class Backend {
         account.addProperty(str(c, "field"), String.format(Locale.US, "%.2f", have - amount));
         if (marked != null) {
             copy(obj(mark, "set"), marked);
+            pick(m, marked);
         }
         return null;
+    }
+
+    /** 见类注释 pick：第一项 where 全部相等（或没有 where）的，把它的 set 写进记录 */
+    private void pick(JsonObject m, JsonObject row) {
+        for (JsonElement e : arr(m, "pick")) {
+            JsonObject p = e.getAsJsonObject();
+            if (matches(p, row, new JsonObject())) {
+                for (Map.Entry<String, JsonElement> f : obj(p, "set").entrySet()) {
+                    row.add(f.getKey(), present(f.getValue())); // 时间、取货码模板在此时定下来
+                }
+                return;
+            }
+        }
     }
 
     /** 见类注释 tally、alias：在应答记录上补上另一表的条数或字段 */

@@ -15,6 +15,10 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.dalrebex.user.activity.OfferpayActivity;
+import com.dalrebex.user.activity.PreferentialOrderActivity;
+import com.dalrebex.user.commodity.ui.OderDetailsActivity;
+import com.dalrebex.user.fragment.ScanningHttp;
+import com.dalrebex.user.fragment.newhome.OrderPersonalFragment;
 import com.dalrebex.user.activity.PayOrderActivity;
 import com.dalrebex.user.activity.GoodDetailActivity;
 import com.dalrebex.user.activity.MyOrderActivity;
@@ -363,6 +367,7 @@ public class CartPayTest {
         JsonObject order = lastOrder();
         assertEquals("5", order.get("sor_pay_mode").getAsString());
         assertEquals("1", order.get("sor_pay_status").getAsString());
+        assertEquals("8", order.get("sor_order_status").getAsString()); // 待发货
         assertEquals("30.00", StandInServer.row("coins", "user_id", "20001").get("areadyBlock").getAsString());
         AppRun.follow(pay, PayCompletedActivity.class);
     }
@@ -389,6 +394,14 @@ public class CartPayTest {
         PayCompletedActivity done = AppRun.follow(pay, PayCompletedActivity.class);
         assertTrue(pay.isFinishing());
         assertTrue(AppRun.texts(done.getWindow().getDecorView()).contains("购买成功"));
+        // the paid delivery order waits to be sent (待发货, refund offered), and its detail shows its number
+        MyOrderActivity all = allOrders(main);
+        View row = OrdersTest.row(OrdersTest.list(all.getWindow().getDecorView()), "好邻居便利店(徐汇店)"); // the newest first
+        assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).containsAll(Arrays.asList("待发货", "退款")));
+        OderDetailsActivity detail = detail(all, row, OderDetailsActivity.class);
+        AppRun.idle(1000);
+        assertEquals(order.get("sor_order_no").getAsString(), AppRun.text(detail, R.id.txtOrderNumer));
+        assertTrue(AppRun.text(detail, R.id.txtOrderNumer).matches("DD\\d{8}" + order.get("sor_id").getAsString()));
     }
 
     @Test
@@ -410,6 +423,7 @@ public class CartPayTest {
         JsonObject order = lastOrder();
         assertEquals("2", order.get("payMode").getAsString());
         assertEquals("1", order.get("sor_pay_status").getAsString());
+        assertEquals("8", order.get("sor_order_status").getAsString()); // 待发货
         assertEquals("72.50", StandInServer.row("users", "ccr_mobile", "13800000000").get("cw_balance").getAsString());
         AppRun.follow(pay, PayCompletedActivity.class);
     }
@@ -494,9 +508,56 @@ public class CartPayTest {
         payOrder.findViewById(R.id.tv_pay).performClick();
         AppRun.settle(1500);
         AppRun.idle(300);
-        assertEquals("2", lastOrder().get("sor_order_status").getAsString());
+        assertEquals("1", lastOrder().get("sor_order_status").getAsString());
         assertEquals("95.00", lastOrder().get("sor_pay_money").getAsString());
         assertTrue(payOrder.isFinishing());
+
+        // the paid offer-pay order is listed 已完成 and its detail opens with its amounts and number
+        MyOrderActivity all = allOrders(main);
+        View row = OrdersTest.row(OrdersTest.list(all.getWindow().getDecorView()), "享受买单打折"); // the newest first
+        assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).contains("已完成"));
+        View screen = detail(all, row, PreferentialOrderActivity.class).getWindow().getDecorView();
+        assertEquals("9.00折", AppRun.text(screen, R.id.fold_numober));
+        assertEquals("¥100.00", AppRun.text(screen, R.id.tv_original_price));
+        assertEquals("-¥ 5.00", AppRun.text(screen, R.id.tv_price_you_number));
+        assertEquals("订单编号 : " + lastOrder().get("sor_order_no").getAsString(), AppRun.text(screen, R.id.numbering));
+        assertTrue(AppRun.text(screen, R.id.numbering).matches("订单编号 : DD\\d{8}" + lastOrder().get("sor_id").getAsString()));
+    }
+
+    /** Orders tab -> 查看全部订单: every order of the user, the newest first. */
+    private static MyOrderActivity allOrders(MainActivity main) {
+        OrderPersonalFragment page = OrdersTest.ordersTab(main);
+        OrdersTest.tap(OrdersTest.row(OrdersTest.list(page.getView()), "查看全部订单"), R.id.tv_view_all);
+        MyOrderActivity all = AppRun.follow(page.getActivity(), MyOrderActivity.class);
+        AppRun.idle(1000);
+        return all;
+    }
+
+    /** Taps the goods of an order's row: its detail opens. */
+    private static <T extends android.app.Activity> T detail(MyOrderActivity all, View row, Class<T> type) {
+        ListView goods = (ListView) row.findViewById(R.id.parent_lv);
+        OrdersTest.tap(goods.getAdapter().getView(0, null, goods), R.id.rl_quan);
+        return AppRun.follow(all, type);
+    }
+
+    @Test
+    public void scanningAShopWithoutADiscountOpensThePlainPayScreenThatPlacesItsOrder() {
+        ProfileSettingsTest.logIn();
+        MainActivity main = AppRun.startAtMainTab();
+        // a scanned shop code is looked up for its discount rule; 醇香名酒行 (102) has none
+        new ScanningHttp(main).geDetail("102");
+        answers(500);
+        NotFavorablePay plain = AppRun.follow(main, NotFavorablePay.class);
+        View v = plain.getWindow().getDecorView();
+        AppRun.type(v, R.id.money_zhi_edit, "36.5");
+        v.findViewById(R.id.t_ok).performClick();
+        answers(500);
+        JsonObject order = lastOrder();
+        assertEquals("102", order.get("dsp_id").getAsString());
+        assertEquals("36.50", order.get("sor_price").getAsString());
+        PayOrderActivity payOrder = AppRun.follow(plain, PayOrderActivity.class);
+        answers(300);
+        assertEquals("¥36.50", AppRun.text(payOrder, R.id.tv_pay_price));
     }
 
     @Test
