@@ -17,7 +17,6 @@ import com.alipay.sdk.app.PayTask;
 import com.dalrebex.user.activity.OfferpayActivity;
 import com.dalrebex.user.activity.PreferentialOrderActivity;
 import com.dalrebex.user.commodity.ui.OderDetailsActivity;
-import com.dalrebex.user.fragment.ScanningHttp;
 import com.dalrebex.user.fragment.newhome.OrderPersonalFragment;
 import com.dalrebex.user.activity.PayOrderActivity;
 import com.dalrebex.user.activity.GoodDetailActivity;
@@ -34,6 +33,7 @@ import com.dalrebex.user.util.SPUtils;
 import com.dalrebex.user.util.UserCenter;
 import com.dalrebex.user.util.WebView.JavascriptImgInterface;
 import com.dalrebex.user.wxapi.WXPayEntryActivity;
+import com.dtr.zxing.activity.CaptureActivity;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -543,11 +543,11 @@ public class CartPayTest {
     @Test
     public void scanningAShopWithoutADiscountOpensThePlainPayScreenThatPlacesItsOrder() {
         ProfileSettingsTest.logIn();
-        MainActivity main = AppRun.startAtMainTab();
-        // a scanned shop code is looked up for its discount rule; 醇香名酒行 (102) has none
-        new ScanningHttp(main).geDetail("102");
+        // the home's scan icon: a scanned shop code is looked up for its discount rule; 醇香名酒行 (102) has none
+        CaptureActivity scanner = WebPagesTest.scan("102");
+        System.clearProperty("zxing.scan");
         answers(500);
-        NotFavorablePay plain = AppRun.follow(main, NotFavorablePay.class);
+        NotFavorablePay plain = AppRun.follow(scanner, NotFavorablePay.class);
         View v = plain.getWindow().getDecorView();
         AppRun.type(v, R.id.money_zhi_edit, "36.5");
         v.findViewById(R.id.t_ok).performClick();
