@@ -114,6 +114,8 @@ import java.util.regex.Pattern;
  *             否则记 0（如货款不到满额才收运费）；create 有 alias 时也写进新记录
  *   charge 带 "take":字段 时扣的是 mark 对上那条记录的该字段（如订单的应付），不用请求的 amount
  *   copy      {字段: 新字段}：update 时把记录的字段值抄到另一字段（如付款金额记为订单的应付）
+ *   join 的 fields 写 "a.b" 时取对上记录里数组 a 第一项的 b（也可 "a.b>c" 改名），如评价取订单第一个商品行的名称与数量
+ *   sum 的乘数写成 a=值 时，a 的文本等于该值记 1，否则记 0（如折扣券按货款算优惠额，满减券取券额）
  * 种子里以 "/img/" 或 "/web/"（网页）开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
@@ -503,8 +505,9 @@ final class Backend {
                     for (String f : names(fields)) {
                         String to = fields.isJsonObject() ? fields.getAsJsonObject().get(f).getAsString() : f;
                         String[] as = f.split(">"); // "a>b"：把 a 并入为 b
-                        if (other.has(as[0])) {
-                            row.add(as.length > 1 ? as[1] : to, other.get(as[0]));
+                        JsonElement value = firstOf(other, as[0]);
+                        if (value != null) {
+                            row.add(as.length > 1 ? as[1] : to, value);
                         }
                     }
                     break;
@@ -512,6 +515,20 @@ final class Backend {
             }
         }
         return row;
+    }
+
+    /** 见类注释 join：字段 "a.b" 取记录里数组 a 第一项的 b（如订单的第一个商品行），没有时为 null */
+    private static JsonElement firstOf(JsonObject record, String field) {
+        String[] path = field.split("\\.", 2);
+        if (path.length < 2) {
+            return record.get(field);
+        }
+        JsonElement list = record.get(path[0]);
+        if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0
+                || !list.getAsJsonArray().get(0).isJsonObject()) {
+            return null;
+        }
+        return list.getAsJsonArray().get(0).getAsJsonObject().get(path[1]);
     }
 
     private JsonObject create(JsonObject m, JsonObject data) {
@@ -594,13 +611,18 @@ final class Backend {
         return row;
     }
 
-    /** 见类注释 sum：每项是参数（或记录字段，记录里有时优先）的乘积，缺的按 0；a<b 为 1 或 0 */
+    /** 见类注释 sum：每项是参数（或记录字段，记录里有时优先）的乘积，缺的按 0；a<b、a=值 为 1 或 0 */
     private static double sum(JsonArray terms, JsonObject row, JsonObject data) {
         double total = 0;
         for (JsonElement term : terms) {
             String t = term.getAsString();
             double v = t.startsWith("-") ? -1 : 1;
             for (String p : t.replaceFirst("^[+-]", "").split("\\*")) {
+                String[] eq = p.split("=", 2); // a=值：a 的文本等于该值记 1，否则记 0
+                if (eq.length == 2) {
+                    v *= (str(row, eq[0]).isEmpty() ? str(data, eq[0]) : str(row, eq[0])).equals(eq[1]) ? 1 : 0;
+                    continue;
+                }
                 String[] lt = p.split("<");
                 v *= lt.length < 2 ? operand(lt[0], row, data)
                         : operand(lt[1], row, data) <= 0 || operand(lt[0], row, data) < operand(lt[1], row, data) ? 1 : 0;

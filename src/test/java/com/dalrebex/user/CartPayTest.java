@@ -100,7 +100,7 @@ public class CartPayTest {
         assertEquals("101", next.getStringExtra("dsp_id"));
     }
     /** The editable cart, as the product detail's cart icon opens it (GoodDetailFragment_ R.id.layout_shop_card). */
-    private static shopCarActivity editableCart(MainActivity main) {
+    static shopCarActivity editableCart(MainActivity main) {
         main.startActivity(new Intent(main, shopCarActivity.class));
         shopCarActivity cart = AppRun.follow(main, shopCarActivity.class);
         answers(1000);
@@ -108,7 +108,7 @@ public class CartPayTest {
     }
 
     /** Selects the goods of one shop of the editable cart and settles: the checkout opens. */
-    private static OrderPayActivity settle(shopCarActivity cart, String shop) {
+    static OrderPayActivity settle(shopCarActivity cart, String shop) {
         cartRow(cart, rowWith(cart, shop)).findViewById(R.id.ivCheckGroup).performClick();
         AppRun.idle(200);
         cart.findViewById(R.id.btnSettle).performClick();
@@ -127,14 +127,14 @@ public class CartPayTest {
     }
 
     /** Submits the order and lets the answers (and the pay service's thread) come back. */
-    private static void submit(OrderPayActivity pay) {
+    static void submit(OrderPayActivity pay) {
         pay.findViewById(R.id.opr_tv_submit).performClick();
         AppRun.settle(1500);
         answers(500);
     }
 
     /** The newest order of the logged-in user in the stand-in. */
-    private static JsonObject lastOrder() {
+    static JsonObject lastOrder() {
         JsonObject last = null;
         for (int id = 10000; id < 10100; id++) {
             JsonObject order = StandInServer.row("orders", "sor_id", "" + id);
@@ -266,7 +266,7 @@ public class CartPayTest {
     }
 
     /** The popup window showing now (the pay password, the address list...). */
-    private static View popup() {
+    static View popup() {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(window);
         assertTrue(window.isShowing());
@@ -567,6 +567,17 @@ public class CartPayTest {
         assertEquals(Arrays.asList("1003", "1"), Arrays.asList(line.get("sim_id").getAsString(), line.get("number").getAsString()));
         assertEquals("0", order.get("sor_pay_status").getAsString());
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
+    @Test
+    public void storePageCheckoutOfGoodsWithACoinPriceOffersCoinPay() {
+        StoreDetailsNewActivity store = storePage("联华超市(浦东店)");
+        tapShown(store.findViewById(R.id.car_mainfl));
+        tapShown(store.findViewById(R.id.txtBalance)); // 每日坚果, 590 coins, in the cart
+        OrderPayActivity pay = AppRun.follow(store, OrderPayActivity.class);
+        answers(1500);
+        coinCheckout(pay, "120.0");
     }
 
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")

@@ -523,6 +523,27 @@ public class GroupCouponTest {
     }
 
     @Test
+    public void aClaimedCouponPickedAtCheckoutTakesItsValueOffAndTheOrderKeepsIt() {
+        ProfileSettingsTest.logIn();
+        tapIcon(home(), "领券中心");
+        CollectCouponsActivity centre = AppRun.follow(main, CollectCouponsActivity.class);
+        RecyclerView platform = (RecyclerView) page(centre, R.id.viewpager, 0).findViewById(R.id.recyclerView);
+        child(platform, "全场九折券").findViewById(R.id.tv_btngetcoupon).performClick();
+        loaded();
+        // the cart's 21 yuan of 好邻居便利店 at checkout: the claimed 9折 coupon takes 2.10 off
+        OrderPayActivity pay = CartPayTest.settle(CartPayTest.editableCart(main), "好邻居便利店(徐汇店)");
+        pay.findViewById(R.id.orp_lin_coupons).performClick();
+        loaded();
+        ListView coupons = CartPayTest.popup().findViewById(R.id.list_avcopuon);
+        AppRun.tapRow(coupons, AppRun.rowWith(coupons, "全场九折券"));
+        assertEquals("¥18.9", AppRun.text(pay, R.id.opr_tv_totle));
+        CartPayTest.submit(pay);
+        JsonObject order = CartPayTest.lastOrder();
+        assertEquals(coupon("110002").get("cp_id").getAsString(), order.get("sor_coupon_id").getAsString());
+        assertEquals(Arrays.asList("2.10", "18.90"), Arrays.asList(order.get("sor_coupon_price").getAsString(), order.get("sor_price").getAsString()));
+    }
+
+    @Test
     public void aCouponCodeIsRedeemedOnceKnownAndAnUnknownCodeIsRefused() {
         ProfileSettingsTest.logIn();
         main = AppRun.startAtMainTab();

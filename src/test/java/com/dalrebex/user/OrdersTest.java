@@ -399,7 +399,8 @@ public class OrdersTest {
         AppRun.idle(1000);
         ListView listed = list(reviews.getWindow().getDecorView());
         List<String> first = AppRun.row(listed, 0);
-        assertTrue(first.toString(), first.containsAll(Arrays.asList("葡萄很甜，包装完好", "鲜果时光(黄浦店)", "购买日期：2026-12-14")));
+        assertTrue(first.toString(), first.containsAll(Arrays.asList("葡萄很甜，包装完好", "鲜果时光(黄浦店)", "购买日期：2026-12-14",
+                "阳光玫瑰葡萄 500g   购买数量:1 瓶")));
         AppRun.tapRow(listed, 0);
         assertEquals(Arrays.asList(photo), shadowOf(reviews).getNextStartedActivity().getStringArrayListExtra("image_urls"));
     }
