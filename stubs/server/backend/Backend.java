@@ -59,11 +59,13 @@ import java.util.regex.Pattern;
  *   assign    {参数: 字段}：update/login 只把这些参数写进记录，update 不写则存全部参数
  *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 与 find 时把对上的那条记录的这些字段
  *             并入（它没有的字段不并）；fields 写成 {字段: 新名} 时改名并入
- *   on        见 triggers：某方法被调用时顺带执行的 create（need 齐全时），assign {参数: 字段}
+ *   on        见 triggers：某方法被调用时顺带执行的 create（need 齐全时），assign {参数: 字段}；without 这些参数为空时才执行，
+ *             give {新记录字段: 参数} 把新记录的字段作为参数交给后面的条目与原方法（如开团时新团的团号与编号）
  *   where     update 时还要求找到的记录符合 where，不符时 code=1，提示 fail（如只有待付款的订单能关闭）；
  *             where 的值可写成数组，记录字段是其中之一即符合（如待消费、待发货的订单才能退款）
  *   set       update 时写进记录的固定字段值（如申请退款后订单状态为 6）
- *   then      {"from":表,"match":{参数: 字段},"set":{字段: 值}}：create/update 成功后再改另一表的那条记录
+ *   then      {"from":表,"match":{参数: 字段},"set":{字段: 值}}：create/update 成功后再改另一表的那条记录；可写成数组，
+ *             take {本记录字段: 那条记录字段} 把新建或改过的本记录的字段抄过去（如开团的订单编号记在团上）
  *   counts    kind=count：{应答键: {字段: "值1,值2"}}，按 filter/where 选出的记录里字段值在列表中的条数
  *   flag      kind=only：{"field","on","off","among"}：match 找到的记录 field 设为 on，与它 among 字段同值的其余记录设为 off
  *             （如每个用户只有一个默认地址）
@@ -114,6 +116,8 @@ import java.util.regex.Pattern;
  *             否则记 0（如货款不到满额才收运费）；create 有 alias 时也写进新记录
  *   charge 带 "take":字段 时扣的是 mark 对上那条记录的该字段（如订单的应付），不用请求的 amount
  *   copy      {字段: 新字段}：update 时把记录的字段值抄到另一字段（如付款金额记为订单的应付）
+ *   seal      {"field":字段,"from":本记录字段,"key":密钥}：create 编号之后把 from 字段的值以 DES（ECB，密钥取 key 的前 8 个
+ *             字节）加密成 Base64 文本写进 field，如团号：app 以系统码加密团编号后作为 co_params 送来
  * 种子里以 "/img/" 或 "/web/"（网页）开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
  */
@@ -223,7 +227,7 @@ final class Backend {
                 if (row == null) {
                     return reply(1, str(m, "fail"), null);
                 }
-                then(m, data);
+                then(m, data, row);
                 return reply(0, "成功", hide(m, tallied(m, row.deepCopy(), data)));
             }
             case "count":
@@ -245,7 +249,7 @@ final class Backend {
                 for (Map.Entry<String, JsonElement> c : obj(m, "copy").entrySet()) {
                     row.add(c.getValue().getAsString(), row.get(c.getKey())); // 如付款金额记为订单的应付
                 }
-                then(m, data);
+                then(m, data, row);
                 return reply(0, "成功", hide(m, row));
             }
             case "login":
@@ -590,8 +594,25 @@ final class Backend {
         if (!id.isEmpty() && str(row, id).isEmpty()) {
             row.addProperty(id, String.valueOf(nextId++));
         }
+        JsonObject seal = obj(m, "seal");
+        if (seal.size() > 0) {
+            row.addProperty(str(seal, "field"), des(str(row, str(seal, "from")), str(seal, "key")));
+        }
         table(str(m, "from")).add(row);
         return row;
+    }
+
+    /** 见类注释 seal：DES/ECB/PKCS5Padding，密钥取 key 的前 8 个字节，结果为 Base64 文本 */
+    private static String des(String text, String key) {
+        try {
+            byte[] k = java.util.Arrays.copyOf(key.getBytes(java.nio.charset.StandardCharsets.UTF_8), 8);
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("DES/ECB/PKCS5Padding");
+            c.init(javax.crypto.Cipher.ENCRYPT_MODE, javax.crypto.SecretKeyFactory.getInstance("DES")
+                    .generateSecret(new javax.crypto.spec.DESKeySpec(k)));
+            return java.util.Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** 见类注释 sum：每项是参数（或记录字段，记录里有时优先）的乘积，缺的按 0；a<b 为 1 或 0 */
@@ -840,12 +861,27 @@ final class Backend {
         }
     }
 
-    /** 见类注释 then */
-    private void then(JsonObject m, JsonObject data) {
-        JsonObject then = obj(m, "then");
-        JsonObject row = then.size() > 0 ? first(str(then, "from"), obj(then, "match"), data) : null;
-        if (row != null) {
-            setFields(obj(then, "set"), row);
+    /** 见类注释 then；made 为本方法新建或改过的记录 */
+    private void then(JsonObject m, JsonObject data, JsonObject made) {
+        JsonArray all = new JsonArray();
+        if (m.has("then")) {
+            if (m.get("then").isJsonArray()) {
+                all = m.getAsJsonArray("then");
+            } else {
+                all.add(m.get("then"));
+            }
+        }
+        for (JsonElement e : all) {
+            JsonObject then = e.getAsJsonObject();
+            JsonObject row = first(str(then, "from"), obj(then, "match"), data);
+            if (row != null) {
+                setFields(obj(then, "set"), row);
+                for (Map.Entry<String, JsonElement> t : obj(then, "take").entrySet()) {
+                    if (made.has(t.getKey())) {
+                        row.add(t.getValue().getAsString(), made.get(t.getKey()));
+                    }
+                }
+            }
         }
     }
 
@@ -965,7 +1001,8 @@ final class Backend {
 
     /**
      * on：方法表里写有 "on": 方法名 的条目，在该方法被调用时先用同一份参数执行（如看商品详情时记一条足迹）；
-     * 它的 need 不全时跳过，结果不影响原方法的应答
+     * 它的 need 不全时跳过，结果不影响原方法的应答；without [参数..] 中有参数不为空时也跳过；
+     * give {新记录字段: 参数} 把新记录的字段写进请求参数，按方法表的顺序交给后面的条目与原方法（如不带团号下单时开的新团）
      */
     private void triggers(String biz, JsonObject data) {
         for (Map.Entry<String, JsonElement> e : methods.entrySet()) {
@@ -977,10 +1014,16 @@ final class Backend {
             for (JsonElement need : arr(t, "need")) {
                 ready &= !str(data, need.getAsString()).isEmpty();
             }
+            for (JsonElement none : arr(t, "without")) {
+                ready &= str(data, none.getAsString()).isEmpty();
+            }
             if (ready && "create".equals(str(t, "kind"))) {
-                JsonObject fields = new JsonObject();
-                assign(obj(t, "assign"), data, fields);
-                create(t, fields);
+                JsonObject row = create(t, t.has("assign") ? data : new JsonObject()); // 只取 assign 的参数
+                for (Map.Entry<String, JsonElement> g : obj(t, "give").entrySet()) {
+                    if (row != null && row.has(g.getKey())) {
+                        data.add(g.getValue().getAsString(), row.get(g.getKey())); // 交给后面的条目与原方法
+                    }
+                }
             }
         }
     }

@@ -37,7 +37,9 @@ import com.dalrebex.user.pay.OrderPayActivity;
 import com.dalrebex.user.teamwork.GroupDetailsActivity;
 import com.dalrebex.user.teamwork.order.TeamOrderActivity;
 import com.dalrebex.user.teamwork.order.TeamOrderDataActivity;
+import com.dalrebex.user.util.DesEncrypt;
 import com.dalrebex.user.util.SPUtils;
+import com.dalrebex.user.util.UserCenter;
 import com.dalrebex.widght.PullToRefreshView;
 import com.google.gson.JsonObject;
 
@@ -647,5 +649,41 @@ public class GroupCouponTest {
         loaded();
         assertEquals(2, ((AdapterView<?>) group.findViewById(R.id.group_horizon_listview)).getAdapter().getCount());
         assertEquals("剩0个名额", AppRun.text(group, R.id.tv_remaining_places));
+    }
+
+    @Test
+    public void startingAGroupOpensATeamWithTheUserAndChargesTheGroupPriceShown() {
+        ProfileSettingsTest.logIn();
+        chooseCity("北京", "1101");
+        main = AppRun.startAtMainTab();
+        View home = AppRun.tab(main, R.id.item_tab1).getView();
+        loaded();
+        tapIcon(home, "拼团");
+        PillGroupListActivity groups = AppRun.follow(main, PillGroupListActivity.class);
+        GridView grid = (GridView) groups.findViewById(R.id.grid_pullgrid);
+        AppRun.tapRow(grid, AppRun.rowWith(grid, "燕京啤酒 330ml×6"));
+        GoodDetailActivity detail = AppRun.follow(groups, GoodDetailActivity.class);
+        loaded();
+        // 立即购买 starts a group (no team code): the checkout shows the group price of the pick-up shop, no freight
+        detail.getWindow().getDecorView().findViewById(R.id.lijikaituan).performClick();
+        OrderPayActivity pay = AppRun.follow(detail, OrderPayActivity.class);
+        loaded();
+        assertEquals("¥19.0", AppRun.text(pay, R.id.opr_tv_totle));
+        ReflectionHelpers.setStaticField(PayTask.class, "resultStatus", "9000");
+        pay.findViewById(R.id.opr_tv_submit).performClick();
+        AppRun.settle(1500);
+        loaded();
+        // the order holds and the payment takes that amount
+        JsonObject order = newestGroupOrder("3");
+        assertEquals("19.00", order.get("co_price").getAsString());
+        assertEquals("19.00", StandInServer.row("paysigns", "co_id", order.get("co_id").getAsString()).get("co_price").getAsString());
+        // the new group: the user in it, one seat left of two
+        GroupDetailsActivity group = AppRun.follow(pay, GroupDetailsActivity.class);
+        loaded();
+        assertEquals(1, ((AdapterView<?>) group.findViewById(R.id.group_horizon_listview)).getAdapter().getCount());
+        assertEquals("剩1个名额", AppRun.text(group, R.id.tv_remaining_places));
+        // others join it by the code that 去参团 sends for its team
+        JsonObject team = StandInServer.row("groupteams", "ct_id", order.get("co_team_id").getAsString());
+        assertEquals(new DesEncrypt(UserCenter.getSystemCode()).encrypt(team.get("ct_id").getAsString()), team.get("ct_code").getAsString());
     }
 }
