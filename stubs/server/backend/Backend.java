@@ -78,7 +78,7 @@ import java.util.regex.Pattern;
  *             且 match 全部相等的记录时 field 记 "1"，否则 "0"
  *   verify 带 "keep": true 时核对后不删（可反复用的兑换码）；create 有 assign 时只把这些参数写进新记录
  *   group     kind=group：本表过滤出的记录按 group.by 分组，每组取 group.from 中 group.link 相等的那条记录
- *             （只取 group.fields）为一行，本组记录（先并入 join）放在 group.key 下，如购物车按店铺分组；detail 找不到记录时答 fail
+ *             （只取 group.fields，"a>b" 放在 b 下）为一行，本组记录（先并入 join）放在 group.key 下，如购物车按店铺分组；detail 找不到记录时答 fail
  *   flat      {字段: "参数.键"}：create 时把参数（对象数组）每项的键值以逗号连起写进字段，如帖子 @ 的人的名字与编号
  *   sum       {字段: ["+参数", "-参数", "+参数*参数"..]}：create 时按请求参数算出该字段（缺的参数按 0），如买单的应付金额
  *   charge    [{"when":参数,"is":[值..],"from":表,"match":{参数: 字段},"field":余额字段,"amount":参数,"fail":提示,
@@ -1073,8 +1073,9 @@ final class Backend {
                 JsonObject parent = row(str(g, "from"), str(g, "link"), key);
                 head = new JsonObject();
                 for (JsonElement f : arr(g, "fields")) {
-                    if (parent != null && parent.has(f.getAsString())) {
-                        head.add(f.getAsString(), parent.get(f.getAsString()));
+                    String[] as = f.getAsString().split(">"); // "a>b"：把 a 放在 b 下
+                    if (parent != null && parent.has(as[0])) {
+                        head.add(as[as.length - 1], parent.get(as[0]));
                     }
                 }
                 head.add(str(g, "key"), new JsonArray());

@@ -35,6 +35,7 @@ import com.dalrebex.user.util.WebView.JavascriptImgInterface;
 import com.dalrebex.user.wxapi.WXPayEntryActivity;
 import com.dtr.zxing.activity.CaptureActivity;
 import com.google.gson.JsonObject;
+import com.suke.widget.SwitchButton;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import backend.StandInServer;
@@ -242,6 +243,9 @@ public class CartPayTest {
         assertTrue(texts.contains("农夫山泉 550ml"));
         assertEquals("张三", AppRun.text(pay, R.id.name));
         assertEquals("¥21.0", AppRun.text(pay, R.id.opr_tv_totle));
+        // the shop delivers: 送货上门 is offered, and on
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.opr_rel_send).getVisibility());
+        assertTrue(((SwitchButton) pay.findViewById(R.id.orp_order_cb)).isChecked());
 
         AppRun.type(pay.getWindow().getDecorView(), R.id.ed_order_remark, "放门口");
         submit(pay);
