@@ -100,7 +100,8 @@ import java.util.regex.Pattern;
  *   filter 方式还有：like 记录字段包含参数（关键词搜索）、prefix 记录字段以参数开头（子类编号以上级编号开头）、
  *             own 相等，但参数为空时一条也不取（只属于某个用户的记录：没有用户就没有记录）、
  *             <= 记录字段为空或数值不大于参数（如优惠券的使用门槛）
- *   children 的 link/by 可写逗号分隔的几个字段（全部相等才算子记录；by 里 $参数 取请求参数），子项也可带 join
+ *   children 的 link/by 可写逗号分隔的几个字段（全部相等才算子记录；by 里 $参数 取请求参数，?参数 也取请求参数，
+ *             但请求没带它时这一项不比，如店铺活动的全部与某个子类），子项也可带 join
  *   totals    [{"field":字段,"from":表,"match":{$参数或 =固定值: 表字段}}]：find 应答的 data 上写入对上的记录条数
  *             （列表之外的分类条数，如好评数、晒图数）
  *   increase  kind=increase：按 match 找到记录时把 add {参数: 字段} 的数加到字段上，找不到时新建（如购物车同一商品再加一件）
@@ -409,7 +410,9 @@ final class Backend {
             for (JsonObject kid : table(str(join, "from"))) {
                 boolean ok = matches(join, kid, new JsonObject());
                 for (int i = 0; i < links.length; i++) {
-                    ok &= str(kid, links[i]).equals(bys[i].startsWith("$") ? str(data, bys[i].substring(1)) : str(row, bys[i]));
+                    boolean optional = bys[i].startsWith("?");
+                    String want = optional || bys[i].startsWith("$") ? str(data, bys[i].substring(1)) : str(row, bys[i]);
+                    ok &= optional && want.isEmpty() || str(kid, links[i]).equals(want); // ?参数 为空时这一项不比
                 }
                 if (ok) {
                     JsonObject item = join.has("join") ? joined(join, kid.deepCopy()) : kid;

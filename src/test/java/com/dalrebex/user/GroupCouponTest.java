@@ -316,7 +316,7 @@ public class GroupCouponTest {
     }
 
     @Test
-    public void incentiveGoodsAreSortedAndPagedAndOpenTheProduct() {
+    public void incentiveGoodsOfTheCityAreSortedAndOpenTheProduct() {
         chooseCity("北京", "1101");
         main = AppRun.startAtMainTab();
         View home = AppRun.tab(main, R.id.item_tab1).getView();
@@ -325,33 +325,30 @@ public class GroupCouponTest {
         ExcitationActivity goods = AppRun.follow(main, ExcitationActivity.class);
         assertEquals("激励列表", AppRun.text(goods, R.id.t_title));
         RecyclerView list = (RecyclerView) goods.findViewById(R.id.excitation_recyclerview);
-        // 综合: best rated first; all 12 goods in pages of 10
-        List<String> all = scrollThrough(list, R.id.excitation_name);
-        assertEquals(12, all.size());
-        assertEquals(Arrays.asList("五粮液 52度 500ml", "阳光玫瑰葡萄 500g"), all.subList(0, 2));
+        // 综合: the goods of 北京's shops only, best rated first
+        assertEquals(Arrays.asList("燕京啤酒 330ml×6", "北京果脯 500g"), scrollThrough(list, R.id.excitation_name));
         list.scrollToPosition(0);
         AppRun.idle(200);
-        assertTrue(AppRun.texts(child(list, "五粮液 52度 500ml")).containsAll(Arrays.asList("¥50", "售价：¥1099.00", "醇香名酒行(徐汇店)")));
-        // 价格: cheapest first, and dearest first on a second tap; 佣金 and 销量
+        assertTrue(AppRun.texts(child(list, "燕京啤酒 330ml×6")).containsAll(Arrays.asList("售价：¥24.00", "京味小铺(朝阳店)")));
+        // 价格: cheapest first, and dearest first on a second tap; 销量 and 佣金
         goods.findViewById(R.id.excitation_jiage_layout).performClick();
         loaded();
-        assertEquals("农夫山泉 550ml", scrollThrough(list, R.id.excitation_name).get(0));
+        assertEquals("燕京啤酒 330ml×6", scrollThrough(list, R.id.excitation_name).get(0));
         goods.findViewById(R.id.excitation_jiage_layout).performClick();
         loaded();
-        assertEquals("五粮液 52度 500ml", scrollThrough(list, R.id.excitation_name).get(0));
+        assertEquals("北京果脯 500g", scrollThrough(list, R.id.excitation_name).get(0));
         goods.findViewById(R.id.excitation_xiaoliang).performClick();
         loaded();
-        assertEquals("阳光玫瑰葡萄 500g", scrollThrough(list, R.id.excitation_name).get(0));
+        assertEquals("燕京啤酒 330ml×6", scrollThrough(list, R.id.excitation_name).get(0));
         goods.findViewById(R.id.excitation_yongjin).performClick();
         loaded();
-        List<String> byCommission = scrollThrough(list, R.id.excitation_name);
-        assertEquals(Arrays.asList("五粮液 52度 500ml", "青岛纯生 500ml×12"), byCommission.subList(0, 2));
+        assertEquals("燕京啤酒 330ml×6", scrollThrough(list, R.id.excitation_name).get(0));
 
         ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(1, 0);
         AppRun.idle(100);
         list.getLayoutManager().findViewByPosition(1).performClick();
         GoodsBean bean = (GoodsBean) started(goods, GoodDetailActivity.class).getSerializableExtra("data");
-        assertEquals("1004", bean.getSim_id());
+        assertEquals("1010", bean.getSim_id());
     }
 
     /** Orders tab -> 拼团订单 -> 全部: the group-order list with its tabs. */

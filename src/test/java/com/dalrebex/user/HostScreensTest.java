@@ -143,15 +143,15 @@ public class HostScreensTest {
             }
         }
         assertNotNull(latest);
-        ListView posts = list(latest.getView());
-        int row = AppRun.rowWith(posts, "新到的精酿啤酒，有人一起喝吗");
+        ListView posts = list(latest.getView()); // the pages are keyed on the first topic's id
+        int row = AppRun.rowWith(posts, "周末的餐桌：红烧肉配黄酒");
         assertTrue(AppRun.row(posts, 0).toString(), row >= 0);
-        assertTrue(AppRun.row(posts, AppRun.rowWith(posts, "周末的餐桌：红烧肉配黄酒")).contains("李四"));
+        assertTrue(AppRun.row(posts, row).contains("李四"));
 
         posts.getAdapter().getView(row, null, posts).findViewById(R.id.tv_like).performClick();
         AppRun.idle(1000);
         assertEquals("1", StandInServer.row("postlikes", "user_id", ProfileSettingsTest.ID).get("is_good").getAsString());
-        assertEquals("1", AppRun.text(posts.getAdapter().getView(row, null, posts), R.id.tv_like));
+        assertEquals("2", AppRun.text(posts.getAdapter().getView(row, null, posts), R.id.tv_like)); // 王五's and mine
 
         centre.getView().findViewById(R.id.layout_right).performClick(); // its menu: 通讯录, 消息
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -340,20 +340,26 @@ public class HostScreensTest {
         assertEquals(ProfileSettingsTest.ID, StandInServer.row("follows", "follow_user_id", "170001").get("user_id").getAsString());
     }
 
-    /** The first topic as the stand-in's topic list gives it. */
-    static HotHomeBean.HotBean topicOne() {
-        return new Gson().fromJson(StandInServer.row("topics", "tpc_id", "1"), HotHomeBean.HotBean.class);
+    /** A topic as the stand-in's topic list gives it. */
+    static HotHomeBean.HotBean topic(String id) {
+        return new Gson().fromJson(StandInServer.row("topics", "tpc_id", id), HotHomeBean.HotBean.class);
     }
 
     @Test
     public void topicPageShowsItsPostsAndAPictureFromTheGalleryIsPostedUnderTheTopic() throws Exception {
         ProfileSettingsTest.logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewTopicActivity.class).putExtra("data", topicOne());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewTopicActivity.class).putExtra("data", topic("2"));
         NewTopicActivity topic = Robolectric.buildActivity(NewTopicActivity.class, intent).setup().get();
         AppRun.idle(1000);
         List<String> shown = AppRun.texts(topic.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("晒晒你的周末餐桌") && shown.contains("奖励10-积分"));
-        assertTrue(shown.toString(), shown.contains("新到的精酿啤酒，有人一起喝吗"));
+        assertTrue(shown.toString(), shown.contains("我的家乡小吃") && shown.contains("奖励5-元"));
+        // its 最新 page lists topic 2's posts, not topic 1's
+        ListView posts = null;
+        for (Fragment f : topic.getSupportFragmentManager().getFragments()) {
+            posts = posts == null && f instanceof LatestDiscoveryFragment ? list(f.getView()) : posts;
+        }
+        assertTrue(AppRun.rowWith(posts, "最想念老家的葱油饼") >= 0);
+        assertEquals(-1, AppRun.rowWith(posts, "周末的餐桌：红烧肉配黄酒"));
 
         topic.findViewById(R.id.itbn_shai).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -372,13 +378,13 @@ public class HostScreensTest {
 
         ReleaseActivity release = AppRun.follow(topic, ReleaseActivity.class);
         AppRun.settle(1000);
-        AppRun.type(release.getWindow().getDecorView(), R.id.ed_release, "我家的周末餐桌");
+        AppRun.type(release.getWindow().getDecorView(), R.id.ed_release, "外婆做的青团");
         release.findViewById(R.id.img_right).performClick();
         AppRun.settle(2000);
         AppRun.idle(1000);
-        JsonObject post = StandInServer.row("posts", "ccp_content", "我家的周末餐桌");
+        JsonObject post = StandInServer.row("posts", "ccp_content", "外婆做的青团");
         assertNotNull(post);
-        assertEquals("1", post.get("ccp_tpc_id").getAsString());
+        assertEquals("2", post.get("ccp_tpc_id").getAsString());
         assertEquals(1, post.getAsJsonArray("ccp_pic").size());
     }
 

@@ -222,6 +222,12 @@ public class MinePagesTest {
         GoodsBean bean = (GoodsBean) product.getSerializableExtra("data");
         assertEquals("1005", bean.getSim_id());
         assertEquals("103", bean.getDsp_id());
+        // 茅台迎宾酒's product page opens with its details
+        tap(rowView(seen, 1).findViewById(R.id.rel_footitem));
+        GoodDetailActivity maotai = AppRun.follow(footprints, GoodDetailActivity.class);
+        AppRun.idle(1000);
+        List<String> page = AppRun.texts(maotai.getWindow().getDecorView());
+        assertTrue(page.toString(), page.containsAll(Arrays.asList("茅台迎宾酒 53度 500ml", "¥198.00", "未满18岁请勿饮酒")));
 
         tap(rowView(seen, 1).findViewById(R.id.btn_shopping));
         AppRun.idle(1000);

@@ -309,7 +309,7 @@ public class ShoppingTest {
         assertEquals(Arrays.asList("农夫山泉 550ml", "月售812件", "50", "¥2.00", "可口可乐 330ml", "月售640件", "80", "¥3.00"), AppRun.texts(right(store)));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) store.findViewById(R.id.tab_layout)).getChildAt(0);
         tap(tabs.getChildAt(1));
-        assertEquals(Arrays.asList("百威啤酒 500ml×6", "月售0件", "0", "¥39.90"), AppRun.texts(right(store)));
+        assertEquals(Arrays.asList("百威啤酒 500ml×6", "月售210件", "0", "¥39.90"), AppRun.texts(right(store)));
         tap(child(left(store), "买赠活动"));
         assertEquals(Arrays.asList("农夫山泉 550ml", "赠品", "月售812件", "50", "¥2.00"), AppRun.texts(right(store)));
         tap(child(left(store), "酒水饮料"));
@@ -533,8 +533,9 @@ public class ShoppingTest {
         StoreDetailsNewActivity store = AppRun.follow(list, StoreDetailsNewActivity.class);
         AppRun.idle(1500);
         assertEquals("104", store.getIntent().getStringExtra("dsp_id"));
-        // its store page: the shop's shelves and their goods
+        // its store page: the shop's shelves and their goods, the first (买赠活动) shown at once
         assertEquals(Arrays.asList("买赠活动", "休闲零食"), AppRun.texts(left(store)));
+        assertTrue(AppRun.texts(right(store)).toString(), AppRun.texts(right(store)).contains("每日坚果 750g礼盒"));
         tap(child(left(store), "休闲零食"));
         assertTrue(AppRun.texts(right(store)).toString(), AppRun.texts(right(store)).contains("每日坚果 750g礼盒"));
     }
@@ -621,6 +622,7 @@ public class ShoppingTest {
 
     @Test
     public void featuredGoodsOfAHomeIconPageRefreshAndOpenAProduct() {
+        System.setProperty("amap.location", "31.1930,121.4365,上海市,上海市,徐汇区,310104");
         MainActivity activity = home(false);
         View home = AppRun.tab(activity, R.id.item_tab1).getView();
         android.support.v4.view.ViewPager icons = (android.support.v4.view.ViewPager) home.findViewById(R.id.icon_viewpager);
@@ -634,6 +636,7 @@ public class ShoppingTest {
 
         // a shop's goods open the product, the card opens the shop
         View card = child(rows, "鲜果时光(黄浦店)");
+        assertEquals("6.49", AppRun.text(card, R.id.tv_distance)); // km from the phone in 徐汇区
         assertEquals(Arrays.asList("¥ 19.90", "¥ 4.50"), Arrays.asList(AppRun.text(card, R.id.tv_price), AppRun.text(card, R.id.tv_pricetwo)));
         tap(card.findViewById(R.id.lin_simone));
         assertEquals("1005", ((GoodsBean) shadowOf(feed).getNextStartedActivity().getSerializableExtra("data")).getSim_id());
