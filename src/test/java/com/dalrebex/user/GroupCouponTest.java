@@ -80,7 +80,12 @@ public class GroupCouponTest {
 
     /** Home tab of the app started in Shanghai. */
     private static View home() {
-        chooseCity("上海", "3101");
+        return home("上海", "3101");
+    }
+
+    /** Home tab of the app started in this city. */
+    private static View home(String name, String id) {
+        chooseCity(name, id);
         main = AppRun.startAtMainTab();
         View home = AppRun.tab(main, R.id.item_tab1).getView();
         loaded();
@@ -319,10 +324,7 @@ public class GroupCouponTest {
 
     @Test
     public void incentiveGoodsOfTheCityAreSortedAndOpenTheProduct() {
-        chooseCity("北京", "1101");
-        main = AppRun.startAtMainTab();
-        View home = AppRun.tab(main, R.id.item_tab1).getView();
-        loaded();
+        View home = home("北京", "1101");
         tapIcon(home, "激励商品");
         ExcitationActivity goods = AppRun.follow(main, ExcitationActivity.class);
         assertEquals("激励列表", AppRun.text(goods, R.id.t_title));
@@ -617,10 +619,7 @@ public class GroupCouponTest {
     @Test
     public void joiningAGroupFromTheProductPageOrdersItAndPaysWhenAlipayPays() {
         ProfileSettingsTest.logIn();
-        chooseCity("广州", "4401");
-        main = AppRun.startAtMainTab();
-        View home = AppRun.tab(main, R.id.item_tab1).getView();
-        loaded();
+        View home = home("广州", "4401");
         tapIcon(home, "拼团");
         PillGroupListActivity groups = AppRun.follow(main, PillGroupListActivity.class);
         GridView grid = (GridView) groups.findViewById(R.id.grid_pullgrid);
@@ -672,10 +671,7 @@ public class GroupCouponTest {
     @Test
     public void startingAGroupOpensATeamWithTheUserAndChargesTheGroupPriceShown() {
         ProfileSettingsTest.logIn();
-        chooseCity("北京", "1101");
-        main = AppRun.startAtMainTab();
-        View home = AppRun.tab(main, R.id.item_tab1).getView();
-        loaded();
+        View home = home("北京", "1101");
         tapIcon(home, "拼团");
         PillGroupListActivity groups = AppRun.follow(main, PillGroupListActivity.class);
         GridView grid = (GridView) groups.findViewById(R.id.grid_pullgrid);
