@@ -85,7 +85,7 @@ import java.util.regex.Pattern;
  *             "mark":{"from":表,"match":{参数: 字段},"set":{..}}}]：任何 kind 先做；when 参数取值在 is 中时，
  *             从对上记录的余额字段扣去 amount（有 rate 时乘以该记录的 rate 字段，如元换牛宝；不够或没有记录时
  *             code=1），再把 mark 对上的记录写上 set，如钱包付款；带 log {"from","id","assign","set","amount":字段} 时另建一条记录，
- *             扣去的数（乘过 rate）写进 amount 字段（如牛宝提现的流水）
+ *             扣去的数（乘过 rate）写进 amount 字段（如牛宝提现、牛宝付款的流水），assign 的参数请求里没有时取扣款记录的同名字段
  *   tally     [{"key":键,"from":表,"link":表字段,"by":本记录字段,"where":{表字段:固定值},"mine":{表字段:参数},
  *             "take":表字段,"map":{计数:值}}]：detail/find 的每条记录（children 的子项也可）带上另一表中对上的条数（或 take
  *             给出第一条的该字段），如帖子的点赞数、收藏数、当前用户是否已收藏、关注状态；map 把条数换成代码用的值（可为
@@ -1124,8 +1124,10 @@ final class Backend {
         }
         JsonObject log = obj(c, "log");
         if (log.size() > 0) { // 扣款的流水：扣去的数写进 log.amount 字段
+            JsonObject given = account.deepCopy(); // 参数：请求的，没有时取扣款记录的同名字段
+            copy(data, given);
             JsonObject fields = new JsonObject();
-            assign(obj(log, "assign"), data, fields);
+            assign(obj(log, "assign"), given, fields);
             fields.addProperty(str(log, "amount"), new java.math.BigDecimal(String.valueOf(amount)).stripTrailingZeros().toPlainString());
             create(log, fields);
         }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.XListview.XListView;
 import com.alipay.sdk.app.PayTask;
 import com.dalrebex.user.activity.OfferpayActivity;
 import com.dalrebex.user.activity.PreferentialOrderActivity;
@@ -374,6 +375,15 @@ public class CartPayTest {
         assertEquals("8", order.get("sor_order_status").getAsString()); // 待发货
         assertEquals("30.00", StandInServer.row("coins", "user_id", "20001").get("areadyBlock").getAsString());
         AppRun.follow(pay, PayCompletedActivity.class);
+        // the coin history holds the 590 coins taken (牛宝消费), with the time to the second
+        mine.getView().findViewById(R.id.mine_meijiubi).performClick();
+        coins = AppRun.follow(mine.getActivity(), WineWalletActivity.class);
+        AppRun.settle(500);
+        XListView history = coins.findViewById(R.id.xListView);
+        assertTrue("no row of the 590 coins", AppRun.rowWith(history, "- 590") > 0);
+        List<String> spent = AppRun.row(history, AppRun.rowWith(history, "- 590"));
+        assertTrue(spent.toString(), spent.contains("牛宝消费")
+                && spent.toString().matches(".*\\d\\d:\\d\\d:\\d\\d[,\\]].*"));
     }
 
     @Test
