@@ -65,7 +65,8 @@ import java.util.regex.Pattern;
  *             where 的值可写成数组，记录字段是其中之一即符合（如待消费、待发货的订单才能退款）
  *   set       update 时写进记录的固定字段值（如申请退款后订单状态为 6）
  *   then      {"from":表,"match":{参数: 字段},"set":{字段: 值}}：create/update 成功后再改另一表的那条记录；可写成数组，
- *             take {本记录字段: 那条记录字段} 把新建或改过的本记录的字段抄过去（如开团的订单编号记在团上）
+ *             take {本记录字段: 那条记录字段} 把新建或改过的本记录的字段抄过去（如开团的订单编号记在团上），
+ *             assign {参数: 字段} 把请求参数写进那条记录；detail 也做 then（在取记录之前，如签名时把支付方式记在订单上）
  *   counts    kind=count：{应答键: {字段: "值1,值2"}}，按 filter/where 选出的记录里字段值在列表中的条数
  *   flag      kind=only：{"field","on","off","among"}：match 找到的记录 field 设为 on，与它 among 字段同值的其余记录设为 off
  *             （如每个用户只有一个默认地址）
@@ -226,6 +227,7 @@ final class Backend {
             case "find":
                 return reply(0, "成功", find(m, data));
             case "detail": {
+                then(m, data, new JsonObject()); // 如签名时把支付方式记在订单上
                 List<JsonObject> rows = select(m, data);
                 if (rows.isEmpty()) {
                     return reply(1, m.has("fail") ? str(m, "fail") : "记录不存在", null);
@@ -913,6 +915,7 @@ final class Backend {
             JsonObject row = first(str(then, "from"), obj(then, "match"), data);
             if (row != null) {
                 setFields(obj(then, "set"), row);
+                assign(obj(then, "assign"), data, row);
                 for (Map.Entry<String, JsonElement> t : obj(then, "take").entrySet()) {
                     if (made.has(t.getKey())) {
                         row.add(t.getValue().getAsString(), made.get(t.getKey()));

@@ -536,6 +536,7 @@ public class CartPayTest {
         assertEquals("-¥ 5.00", AppRun.text(screen, R.id.tv_price_you_number));
         assertEquals("订单编号 : " + lastOrder().get("sor_order_no").getAsString(), AppRun.text(screen, R.id.numbering));
         assertTrue(AppRun.text(screen, R.id.numbering).matches("订单编号 : DD\\d{8}" + lastOrder().get("sor_id").getAsString()));
+        assertEquals("支付方式: 支付宝支付", AppRun.text(screen, R.id.paymen_tmetho)); // the mode it was signed with
     }
 
     /** Orders tab -> 查看全部订单: every order of the user, the newest first. */
