@@ -263,8 +263,14 @@ public class CartPayTest {
         assertNull(StandInServer.row("carts", "sct_id", "90001"));
         assertNull(StandInServer.row("carts", "sct_id", "90002"));
 
-        // the orders tab lists the new order under 待付款, and its 去支付 shows its amount
-        MyOrderActivity unpaid = OrdersTest.shortcut(OrdersTest.ordersTab(main), R.id.btn_payment);
+        // the orders tab lists the new order first, with the time it was placed to the second
+        OrderPersonalFragment tab = ordersTab();
+        ListView recent = OrdersTest.list(tab.getView());
+        List<String> newest = AppRun.row(recent, AppRun.rowWith(recent, "好邻居便利店(徐汇店)"));
+        assertTrue(newest.toString(), newest.contains("总价:¥21.00"));
+        assertTrue(newest.toString(), newest.stream().anyMatch(t -> t.matches("下单时间:\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")));
+        // under 待付款, its 去支付 shows its amount
+        MyOrderActivity unpaid = OrdersTest.shortcut(tab, R.id.btn_payment);
         View row = OrdersTest.row(OrdersTest.list(unpaid.getWindow().getDecorView()), "共计2件商品 实付款¥21.0元 (含运费0.00元)");
         assertTrue(AppRun.texts(row).containsAll(Arrays.asList("好邻居便利店(徐汇店)", "待支付")));
         OrdersTest.tap(row, R.id.btn_payment);
@@ -589,12 +595,20 @@ public class CartPayTest {
         AppRun.follow(pay, PayCompletedActivity.class);
     }
 
+    /** The orders tab of the running app, its list pulled down to refresh (XListView's onRefresh). */
+    private static OrderPersonalFragment ordersTab() {
+        OrderPersonalFragment tab = OrdersTest.ordersTab(main);
+        tab.onRefresh();
+        answers(1000);
+        return tab;
+    }
+
     /** Home tab (city Shanghai) -> a shop of the recommended list -> its store page. */
     private static StoreDetailsNewActivity storePage(String shop) {
         ProfileSettingsTest.logIn();
         SPUtils.put(MyApplication.getIns(), "location_set_city", "上海");
         SPUtils.put(MyApplication.getIns(), "ctyareid", "3101");
-        MainActivity main = AppRun.startAtMainTab();
+        main = AppRun.startAtMainTab();
         AppRun.idle(1000);
         RecyclerView feed = (RecyclerView) AppRun.tab(main, R.id.item_tab1).getView().findViewById(R.id.home_main_recyclerview);
         tapShown(AppRun.child(feed, shop, 1));
@@ -632,6 +646,34 @@ public class CartPayTest {
         assertEquals(Arrays.asList("1003", "1"), Arrays.asList(line.get("sim_id").getAsString(), line.get("number").getAsString()));
         assertEquals("0", order.get("sor_pay_status").getAsString());
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
+    @Test
+    public void aPickUpOrderIsChargedNoFreight() {
+        // 4 of 有机菠菜 (4.50) at 鲜果时光, whose delivery costs 3 yuan, to be picked up: 送货上门 off
+        StoreDetailsNewActivity store = storePage("鲜果时光(黄浦店)");
+        tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentLeft), "生鲜果蔬", 0));
+        tapShown(((ViewGroup) ((ViewGroup) store.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1)); // 蔬菜
+        for (int i = 0; i < 4; i++) {
+            tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentRight), "有机菠菜 300g", 0).findViewById(R.id.imgPlus));
+        }
+        tapShown(store.findViewById(R.id.txtBalance));
+        OrderPayActivity pay = AppRun.follow(store, OrderPayActivity.class);
+        answers(1500);
+        pay.findViewById(R.id.orp_order_cb).performClick();
+        assertFalse(((SwitchButton) pay.findViewById(R.id.orp_order_cb)).isChecked());
+        submit(pay);
+        assertEquals("0", lastOrder().get("sor_issend").getAsString());
+
+        // its detail, from the orders tab: 18 yuan of goods and no freight
+        OrderPersonalFragment tab = ordersTab();
+        OrdersTest.tap(OrdersTest.row(OrdersTest.list(tab.getView()), "鲜果时光(黄浦店)"), R.id.orhomehome_comm); // the newest first
+        OderDetailsActivity detail = AppRun.follow(tab.getActivity(), OderDetailsActivity.class);
+        AppRun.idle(1000);
+        assertEquals("共计¥18.00", AppRun.text(detail, R.id.txtMoneyAll));
+        assertEquals(View.GONE, detail.findViewById(R.id.txtYunfei).getVisibility());
+        assertEquals("¥0.00", AppRun.text(detail, R.id.txtYunferMoney));
     }
 
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
