@@ -127,6 +127,10 @@ import java.util.regex.Pattern;
  *   sum 的乘数写成 a=值 时，a 的文本等于该值记 1，否则记 0（如折扣券按货款算优惠额，满减券取券额）
  *   seal      {"field":字段,"from":本记录字段,"key":密钥}：create 编号之后把 from 字段的值以 DES（ECB，密钥取 key 的前 8 个
  *             字节）加密成 Base64 文本写进 field，如团号：app 以系统码加密团编号后作为 co_params 送来
+ *   with      on 条目的 {"from":表,"match":{参数: 字段},"where":{..}}：参数另取对上的那条记录的字段（请求里有的不换），找不到或不符
+ *             where 时跳过，如付款回报只送订单号时取待付款订单的活动、用户与团号；on 条目也可带 then（用这些参数）
+ *   then 的那条记录也可带 tally（写进记录，如团的人数按成员表重数）与 pick；tally 带 "all": true 时 take 为全部对上记录的
+ *             该字段以逗号连起（如团的成员编号）；pick 的一项带 same {字段: 字段} 时两字段值相等才取（如满员的团不再开放）
  * 种子里以 "/img/" 或 "/web/"（网页）开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss，
  * 模板后的文字照接（"{now}.0" 与种子里带 .0 的流水时间同形）；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
@@ -918,6 +922,8 @@ final class Backend {
                         row.add(t.getValue().getAsString(), made.get(t.getKey()));
                     }
                 }
+                tallied(then, row, data); // 如团的人数与成员编号按成员表重数
+                pick(then, row); // 如人数到了成团人数的团不再开放
             }
         }
     }
@@ -1047,19 +1053,35 @@ final class Backend {
             if (!biz.equals(str(t, "on"))) {
                 continue;
             }
+            JsonObject given = data;
+            JsonObject with = obj(t, "with");
+            if (with.size() > 0) {
+                JsonObject record = first(str(with, "from"), obj(with, "match"), data);
+                if (record == null || !matches(with, record, new JsonObject())) {
+                    continue; // 如订单已付过款，不再开团
+                }
+                given = record.deepCopy();
+                copy(data, given); // 请求里有的参数不换
+            }
             boolean ready = true;
             for (JsonElement need : arr(t, "need")) {
-                ready &= !str(data, need.getAsString()).isEmpty();
+                ready &= !str(given, need.getAsString()).isEmpty();
             }
             for (JsonElement none : arr(t, "without")) {
-                ready &= str(data, none.getAsString()).isEmpty();
+                ready &= str(given, none.getAsString()).isEmpty();
             }
             if (ready && "create".equals(str(t, "kind"))) {
-                JsonObject row = create(t, t.has("assign") ? data : new JsonObject()); // 只取 assign 的参数
+                JsonObject row = create(t, t.has("assign") ? given : new JsonObject()); // 只取 assign 的参数
                 for (Map.Entry<String, JsonElement> g : obj(t, "give").entrySet()) {
                     if (row != null && row.has(g.getKey())) {
                         data.add(g.getValue().getAsString(), row.get(g.getKey())); // 交给后面的条目与原方法
                     }
+                }
+                if (row != null) {
+                    if (given != data) {
+                        copy(data, given);
+                    }
+                    then(t, given, row);
                 }
             }
         }
@@ -1136,7 +1158,11 @@ final class Backend {
     private void pick(JsonObject m, JsonObject row) {
         for (JsonElement e : arr(m, "pick")) {
             JsonObject p = e.getAsJsonObject();
-            if (matches(p, row, new JsonObject())) {
+            boolean same = true;
+            for (Map.Entry<String, JsonElement> f : obj(p, "same").entrySet()) {
+                same &= str(row, f.getKey()).equals(str(row, f.getValue().getAsString()));
+            }
+            if (same && matches(p, row, new JsonObject())) {
                 for (Map.Entry<String, JsonElement> f : obj(p, "set").entrySet()) {
                     row.add(f.getKey(), present(f.getValue())); // 时间、取货码模板在此时定下来
                 }
@@ -1163,6 +1189,8 @@ final class Backend {
                 if (ok) {
                     if (n == 0) {
                         taken = str(other, str(spec, "take"));
+                    } else if (spec.has("all")) {
+                        taken += "," + str(other, str(spec, "take")); // 全部的该字段以逗号连起
                     }
                     n++;
                 }

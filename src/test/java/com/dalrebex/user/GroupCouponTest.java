@@ -235,6 +235,9 @@ public class GroupCouponTest {
         GoodsBean goods = (GoodsBean) detail.getIntent().getSerializableExtra("data");
         assertEquals("1007", goods.getSim_id());
         assertEquals("2", goods.getCoa_id());
+        // the winners of this goods' group draws under the price
+        loaded();
+        assertTrue(AppRun.texts(detail.findViewById(R.id.filpper)).contains("恭喜周八在拼团活动中中奖"));
 
         // 去参团 on 李四's open group: the group checkout; the order submitted joins that group
         loaded();
@@ -666,6 +669,11 @@ public class GroupCouponTest {
         loaded();
         assertEquals(2, ((AdapterView<?>) group.findViewById(R.id.group_horizon_listview)).getAdapter().getCount());
         assertEquals("剩0个名额", AppRun.text(group, R.id.tv_remaining_places));
+        // the product page again: the full group is no longer offered to join
+        AppRun.tapRow(grid, 0);
+        GoodDetailActivity again = AppRun.follow(groups, GoodDetailActivity.class);
+        loaded();
+        assertFalse(AppRun.texts(again.getWindow().getDecorView()).contains("去参团"));
     }
 
     @Test
@@ -683,6 +691,12 @@ public class GroupCouponTest {
         OrderPayActivity pay = AppRun.follow(detail, OrderPayActivity.class);
         loaded();
         assertEquals("¥19.0", AppRun.text(pay, R.id.opr_tv_totle));
+        // Alipay answers not paid: the order is placed, but no group opens
+        pay.findViewById(R.id.opr_tv_submit).performClick();
+        AppRun.settle(1500);
+        loaded();
+        assertEquals("ToPaid", newestGroupOrder("3").get("co_status").getAsString());
+        assertNull(StandInServer.row("groupteams", "ct_coa_id", "3"));
         ReflectionHelpers.setStaticField(PayTask.class, "resultStatus", "9000");
         pay.findViewById(R.id.opr_tv_submit).performClick();
         AppRun.settle(1500);
@@ -699,5 +713,48 @@ public class GroupCouponTest {
         // others join it by the code that 去参团 sends for its team
         JsonObject team = StandInServer.row("groupteams", "ct_id", order.get("co_team_id").getAsString());
         assertEquals(new DesEncrypt(UserCenter.getSystemCode()).encrypt(team.get("ct_id").getAsString()), team.get("ct_code").getAsString());
+    }
+
+    /** Home -> 拼团 -> the goods of this name: its product page, loaded. */
+    private static GoodDetailActivity groupGoods(View home, String name) {
+        tapIcon(home, "拼团");
+        PillGroupListActivity groups = AppRun.follow(main, PillGroupListActivity.class);
+        GridView grid = (GridView) groups.findViewById(R.id.grid_pullgrid);
+        AppRun.tapRow(grid, AppRun.rowWith(grid, name));
+        GoodDetailActivity detail = AppRun.follow(groups, GoodDetailActivity.class);
+        loaded();
+        return detail;
+    }
+
+    /** Submits the group checkout; Alipay answers as its test-only switch says. */
+    private static void submit(OrderPayActivity pay) {
+        pay.findViewById(R.id.opr_tv_submit).performClick();
+        AppRun.settle(1500);
+        loaded();
+    }
+
+    @Test
+    public void aNewUserWhoJoinsAndPaysCountsInTheTeamOnTheProductPage() {
+        // 张三 starts a 4人团 of 青岛纯生 and pays
+        ProfileSettingsTest.logIn();
+        View home = home();
+        GoodDetailActivity detail = groupGoods(home, "青岛纯生 500ml×12");
+        detail.getWindow().getDecorView().findViewById(R.id.lijikaituan).performClick();
+        ReflectionHelpers.setStaticField(PayTask.class, "resultStatus", "9000");
+        submit(AppRun.follow(detail, OrderPayActivity.class));
+
+        // 王五, new to it, sees 张三's team with three seats and joins it; Alipay answers paid
+        UserCenter.saveUser(new com.google.gson.Gson().fromJson("{\"code\":\"0\",\"message\":\"成功\",\"data\":"
+                + ProfileSettingsTest.user("170002") + "}", com.dalrebex.user.bean.UsrBean_1.class));
+        detail = groupGoods(home, "青岛纯生 500ml×12");
+        View page = detail.getWindow().getDecorView();
+        assertTrue(AppRun.texts(page).toString(), AppRun.texts(page).containsAll(Arrays.asList("1人在拼团,可直接参与", "张三", "还剩3人拼成", "去参团")));
+        page.findViewById(R.id.tv_go_samlgroup).performClick();
+        submit(AppRun.follow(detail, OrderPayActivity.class));
+
+        // the product page counts him in: two in the team, two seats left, and he is not offered 去参团 on it
+        page = groupGoods(home, "青岛纯生 500ml×12").getWindow().getDecorView();
+        assertTrue(AppRun.texts(page).toString(), AppRun.texts(page).containsAll(Arrays.asList("2人在拼团,可直接参与", "张三", "还剩2人拼成")));
+        assertEquals("邀请好友", AppRun.text(page, R.id.tv_go_samlgroup));
     }
 }
