@@ -106,7 +106,9 @@ public class AddressInvoiceTest {
         for (Object[] step : new Object[][]{{R.id.list_view_pvo1, province}, {R.id.list_view_pvo2, city}, {R.id.list_view_pvo3, district}}) {
             ListView level = (ListView) root.findViewById((Integer) step[0]);
             assertEquals(View.VISIBLE, level.getVisibility());
-            AppRun.tapRow(level, AppRun.rowWith(level, (String) step[1]));
+            int row = AppRun.rowWith(level, (String) step[1]);
+            assertTrue("not offered: " + step[1], row >= 0);
+            AppRun.tapRow(level, row);
         }
         assertFalse(popup.isShowing());
     }
@@ -124,7 +126,7 @@ public class AddressInvoiceTest {
         View form = AppRun.fragment(add, HarvestAddressFragMent.class).getView();
         assertEquals("新增地址", AppRun.text(form, R.id.t_title));
         AppRun.type(form, R.id.harvest_tel1, "13911112222");
-        AppRun.type(form, R.id.harvest_X_address1, "虹桥路1号港汇中心2座1201");
+        AppRun.type(form, R.id.harvest_X_address1, "中山北路30号城市名人酒店1201");
         form.findViewById(R.id.SaveButton).performClick();
         AppRun.idle(300);
         assertEquals("收获人姓名不能为空", ShadowToast.getTextOfLatestToast());
@@ -135,8 +137,8 @@ public class AddressInvoiceTest {
 
         form.findViewById(R.id.harvest_var1).performClick();
         AppRun.idle(300);
-        pickRegion("上海市", "上海", "徐汇区");
-        assertEquals("上海市/上海/徐汇区", AppRun.text(form, R.id.harvest_var1));
+        pickRegion("江苏省", "南京", "鼓楼区");
+        assertEquals("江苏省/南京/鼓楼区", AppRun.text(form, R.id.harvest_var1));
         form.findViewById(R.id.SaveButton).performClick();
         answered();
         assertTrue(add.isFinishing());
@@ -144,14 +146,14 @@ public class AddressInvoiceTest {
         JsonObject row = StandInServer.row("addresses", "uad_reciever_name", "李四");
         assertNotNull(row);
         assertEquals("20001", row.get("uad_usr_id").getAsString());
-        assertEquals("上海市", row.get("uad_province").getAsString());
-        assertEquals("上海", row.get("uad_city").getAsString());
-        assertEquals("徐汇区", row.get("uad_district").getAsString());
+        assertEquals("江苏省", row.get("uad_province").getAsString());
+        assertEquals("南京", row.get("uad_city").getAsString());
+        assertEquals("鼓楼区", row.get("uad_district").getAsString());
         assertEquals("", row.get("uad_zip_code").getAsString());
 
         comeBack(addresses);
         assertEquals(3, rows.getAdapter().getCount());
-        assertEquals(Arrays.asList("李四", "13911112222", "上海市/上海/徐汇区/虹桥路1号港汇中心2座1201", "默认地址", "编辑", "删除"),
+        assertEquals(Arrays.asList("李四", "13911112222", "江苏省/南京/鼓楼区/中山北路30号城市名人酒店1201", "默认地址", "编辑", "删除"),
                 AppRun.row(rows, 2));
 
         // the checkout's picker (ShopCartNextOrderFragment starts it with data "1") lists it too
@@ -159,7 +161,7 @@ public class AddressInvoiceTest {
                 new Intent(addresses.get(), Select_HarvestAddressActivity.class).putExtra("data", "1")).setup().get();
         AppRun.idle(500);
         ListView pick = list(picker, Select_HarvestAddressFragMent.class);
-        assertEquals(Arrays.asList("李四", "13911112222", "上海市/上海/徐汇区"), AppRun.row(pick, 2));
+        assertEquals(Arrays.asList("李四", "13911112222", "江苏省/南京/鼓楼区"), AppRun.row(pick, 2));
         // and its 新增 opens the same form
         AppRun.fragment(picker, Select_HarvestAddressFragMent.class).getView().findViewById(R.id.buildAddress).performClick();
         started(picker, HarvestAddressActivity.class);
