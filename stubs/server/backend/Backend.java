@@ -79,6 +79,7 @@ import java.util.regex.Pattern;
  *   verify 带 "keep": true 时核对后不删（可反复用的兑换码）；create 有 assign 时只把这些参数写进新记录
  *   group     kind=group：本表过滤出的记录按 group.by 分组，每组取 group.from 中 group.link 相等的那条记录
  *             （只取 group.fields，"a>b" 放在 b 下）为一行，本组记录（先并入 join）放在 group.key 下，如购物车按店铺分组；detail 找不到记录时答 fail
+ *             方法有 near 时每组一行的距离按 group.from 那条记录的坐标重算（如购物车里店铺离手机的距离）
  *   flat      {字段: "参数.键"}：create 时把参数（对象数组）每项的键值以逗号连起写进字段，如帖子 @ 的人的名字与编号
  *   sum       {字段: ["+参数", "-参数", "+参数*参数"..]}：create 时按请求参数算出该字段（缺的参数按 0），如买单的应付金额
  *   charge    [{"when":参数,"is":[值..],"from":表,"match":{参数: 字段},"field":余额字段,"amount":参数,"fail":提示,
@@ -319,21 +320,10 @@ final class Backend {
         }
         JsonObject near = obj(m, "near");
         if (near.size() > 0) {
-            double lat = dbl(str(data, str(near, "lat")));
-            double lng = dbl(str(data, str(near, "lng")));
-            if (!Double.isNaN(lat) && !Double.isNaN(lng) && (lat != 0 || lng != 0)) {
-                String latField = near.has("latField") ? str(near, "latField") : str(near, "lat");
-                String lngField = near.has("lngField") ? str(near, "lngField") : str(near, "lng");
-                for (JsonObject row : rows) {
-                    JsonObject at = row.has(latField) ? row : joined(m, row.deepCopy()); // 坐标可由 join 并入（如商品所在的店）
-                    double rlat = dbl(str(at, latField));
-                    double rlng = dbl(str(at, lngField));
-                    if (!Double.isNaN(rlat) && !Double.isNaN(rlng)) {
-                        double d = km(lat, lng, rlat, rlng);
-                        row.addProperty(str(near, "field"), "m".equals(str(near, "unit"))
-                                ? String.valueOf(Math.round(d * 1000)) : String.format(Locale.US, "%.2f", d));
-                    }
-                }
+            String latField = near.has("latField") ? str(near, "latField") : str(near, "lat");
+            for (JsonObject row : rows) {
+                JsonObject at = row.has(latField) ? row : joined(m, row.deepCopy()); // 坐标可由 join 并入（如商品所在的店）
+                measure(near, data, at, row);
             }
         }
         String order = str(obj(m, "sorts"), str(data, str(m, "sortBy")));
@@ -884,6 +874,19 @@ final class Backend {
         return a.compareTo(b);
     }
 
+    /** 见类注释 near：请求与 at 都有坐标时把距离写进 row 的 near.field */
+    private static void measure(JsonObject near, JsonObject data, JsonObject at, JsonObject row) {
+        double lat = dbl(str(data, str(near, "lat")));
+        double lng = dbl(str(data, str(near, "lng")));
+        double rlat = dbl(str(at, near.has("latField") ? str(near, "latField") : str(near, "lat")));
+        double rlng = dbl(str(at, near.has("lngField") ? str(near, "lngField") : str(near, "lng")));
+        if (!Double.isNaN(lat) && !Double.isNaN(lng) && (lat != 0 || lng != 0) && !Double.isNaN(rlat) && !Double.isNaN(rlng)) {
+            double d = km(lat, lng, rlat, rlng);
+            row.addProperty(str(near, "field"), "m".equals(str(near, "unit"))
+                    ? String.valueOf(Math.round(d * 1000)) : String.format(Locale.US, "%.2f", d));
+        }
+    }
+
     private static double km(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLng = Math.toRadians(lng2 - lng1);
@@ -1080,6 +1083,9 @@ final class Backend {
                     if (parent != null && parent.has(as[0])) {
                         head.add(as[as.length - 1], parent.get(as[0]));
                     }
+                }
+                if (parent != null && obj(m, "near").size() > 0) {
+                    measure(obj(m, "near"), data, parent, head); // 每组的距离按 group.from 那条记录的坐标
                 }
                 head.add(str(g, "key"), new JsonArray());
                 groups.put(key, head);

@@ -84,9 +84,16 @@ public class CartPayTest {
 
     @Test
     public void cartTabShowsTheUsersCartPerShopAndAShopRowOpensItsStorePage() {
+        System.setProperty("amap.location", "31.2990,121.5140,上海市,上海市,杨浦区,310110"); // 五角场
         ProfileSettingsTest.logIn();
-        MainActivity main = AppRun.startAtMainTab();
-        shopCarFragment cart = cartTab(main);
+        MainActivity main;
+        shopCarFragment cart;
+        try {
+            main = AppRun.startAtMainTab();
+            cart = cartTab(main);
+        } finally {
+            System.clearProperty("amap.location");
+        }
         View v = cart.getView();
         RecyclerView list = v.findViewById(R.id.shopcar_recyclerview);
         assertEquals(View.VISIBLE, list.getVisibility());
@@ -97,6 +104,8 @@ public class CartPayTest {
         assertTrue(texts.contains("好邻居便利店(徐汇店)"));
         assertTrue(texts.contains("共2件"));
         assertTrue(texts.contains("¥7.50"));
+        assertEquals("(13.82km)", AppRun.text(row, R.id.shopcar_distance)); // from the phone, not the seeded 0.8
+        assertEquals("(7.16km)", AppRun.text(shown(list, 1), R.id.shopcar_distance));
 
         row.performClick();
         AppRun.idle(300);
