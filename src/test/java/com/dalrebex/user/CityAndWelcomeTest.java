@@ -103,7 +103,8 @@ public class CityAndWelcomeTest {
         View panel = cities2.getAdapter().getView(0, null, cities2);
         assertEquals("上海", ((TextView) panel.findViewById(R.id.txt_city)).getText().toString());
         GridView districts = (GridView) panel.findViewById(R.id.current_city);
-        assertEquals(3, districts.getAdapter().getCount());
+        assertEquals(16, districts.getAdapter().getCount()); // all of 上海's, 杨浦区 (五角场) among them
+        assertTrue(AppRun.rowWith(districts, "杨浦区") >= 0);
         AppRun.tapRow(districts, AppRun.rowWith(districts, "徐汇区"));
         assertTrue(picker2.isFinishing());
         assertEquals("上海", UserCenter.getSelectCityName());
