@@ -45,6 +45,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,6 +201,11 @@ public class WebPagesTest {
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(StandInServer.row("follows", "follow_user_id", "20002"));
         assertTrue(scanner.isFinishing());
+
+        scan("user_id=888888"); // nobody has this id
+        AppRun.idle(300);
+        assertEquals("数据请求失败，请重试", ShadowToast.getTextOfLatestToast()); // refused, not 关注成功
+        assertNull(StandInServer.row("follows", "follow_user_id", "888888"));
     }
 
     @Test
