@@ -728,6 +728,17 @@ final class Backend {
         return null;
     }
 
+    /** 表中 field 等于 value 的全部记录的副本 */
+    synchronized List<JsonObject> rows(String from, String field, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : table(from)) {
+            if (str(row, field).equals(value)) {
+                out.add(row.deepCopy());
+            }
+        }
+        return out;
+    }
+
     private int remove(JsonObject m, JsonObject data) {
         for (JsonElement e : arr(m, "either")) {
             boolean given = true;

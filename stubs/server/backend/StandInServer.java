@@ -2,6 +2,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -169,8 +170,29 @@ public final class StandInServer {
                     + "&params={\"pay_type\":\"4\",\"dsp_id\":\"\",\"user_id\":\"" + query.get("userId") + "\"}";
             qr = base + "/qr/code.png?text=" + URLEncoder.encode(invite, "UTF-8");
         }
-        String pay = "{\"dsp_id\":\"" + shop + "\",\"dsp_name\":\"店铺\",\"goods_items\":[{\"sim_id\":\"1001\","
-                + "\"sct_number\":\"1\",\"sim_target_price\":\"10\"}]}";
+        // 去结算: the shop's name, delivery mark and fee, and each of its goods once at its price, as appToShopPay reads them
+        JsonObject shopRow = backend.row("shops", "dsp_id", shop);
+        JsonObject pay = new JsonObject();
+        pay.addProperty("dsp_id", shop);
+        String[][] shopFields = {{"dsp_name", "dsp_name"}, {"dsp_is_send", "dsp_issend"}, {"dsp_sendcharge", "dsp_sendcharge"}};
+        for (String[] field : shopFields) {
+            if (shopRow != null && shopRow.has(field[0])) {
+                pay.add(field[1], shopRow.get(field[0]));
+            }
+        }
+        JsonArray goods = new JsonArray();
+        for (JsonObject row : backend.rows("goods", "sim_shop_id", shop)) {
+            JsonObject item = new JsonObject();
+            for (String field : new String[] {"sim_id", "sim_name", "sim_photo", "sim_type_id", "sim_target_price",
+                    "sim_service_charge", "sim_product_count"}) {
+                if (row.has(field)) {
+                    item.add(field, row.get(field));
+                }
+            }
+            item.addProperty("sct_number", "1");
+            goods.add(item);
+        }
+        pay.add("goods_items", goods);
         String[][] links = {
                 {"进入店铺", "appToShopDel", shop},
                 {"店铺主页", "appToShop", base + "/htl2/v2/shopDetail.html?shop_id=" + shop},
@@ -180,7 +202,7 @@ public final class StandInServer {
                 {"店铺相册", "appToShopAlbumLs", shop, ""},
                 {"打开页面", "appToUrl2", base + "/page.html?shop_id=" + shop, "页面"},
                 {"选择地址", "JsAction", "{\"action\":\"changeAdd\"}"},
-                {"去结算", "appToShopPay", pay},
+                {"去结算", "appToShopPay", pay.toString()},
                 {"拨打电话", "appToPhone", "13800000000"},
                 {"生成海报", "showPoster", base + "/img/poster_750x1334.png"},
                 {"保存海报", "savePosterAlbum", qr, base + "/img/poster_750x1334.png", "邀请有礼"},

@@ -9,7 +9,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dalrebex.entity.ShoppingCartBean;
 import com.dalrebex.user.activity.AlbumActivity;
 import com.dalrebex.user.activity.FreeWebActivity;
 import com.dalrebex.user.activity.GoodDetailActivity;
@@ -40,8 +39,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -103,7 +104,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void shopPageFromTheEventPageOpensItsCartSearchAndCheckout() {
+    public void shopPageFromTheEventPageOpensItsCartSearchAndCheckout() throws Exception {
         ProfileSettingsTest.logIn();
         ShowActivity page = openEventPage();
         ((JavascricptAdvertising) bridge(page, R.id.webView1)).appToShop(HttpURL.rootweb + "htl2/v2/shopDetail.html?shop_id=101");
@@ -117,21 +118,23 @@ public class WebPagesTest {
         js.appSearch("101");
         assertEquals("101", AppRun.follow(shop, SearchShowLActivity.class).getIntent().getStringExtra("dsp_id"));
 
-        js.appToShopPay("{\"dsp_id\":\"101\",\"dsp_name\":\"好邻居便利店(徐汇店)\",\"goods_items\":[{\"sct_id\":\"5\","
-                + "\"sim_id\":\"1001\",\"sct_number\":\"2\",\"sim_target_price\":\"10\"}]}");
+        // the page's own 去结算 (its link calls the bridge with this argument)
+        String html = new java.util.Scanner(new java.net.URL(shop.getIntent().getStringExtra("data")).openStream(), "UTF-8")
+                .useDelimiter("\\A").next();
+        Matcher link = Pattern.compile("go\\('appToShopPay','(.*?)'\\)").matcher(html.replace("&quot;", "\""));
+        assertTrue(html, link.find());
+        js.appToShopPay(link.group(1));
         AppRun.idle(200);
         Intent pay = shadowOf(shop).getNextStartedActivityForResult().intent;
         assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("orderCar", pay.getStringExtra("type"));
-        ShoppingCartBean.Goods goods = ((ArrayList<ShoppingCartBean>) pay.getSerializableExtra("data")).get(0).getGoods().get(0);
-        assertEquals("1001", goods.getProductID());
-        assertEquals("2", goods.getNumber());
-        // the checkout shows the page's goods at the page's price
+        // the checkout shows the shop's name and its goods at their prices, and offers 送货上门 (the shop delivers)
         OrderPayActivity checkout = Robolectric.buildActivity(OrderPayActivity.class, pay).setup().get();
         AppRun.settle(1500);
         AppRun.idle(1500);
-        assertTrue(AppRun.texts(checkout.getWindow().getDecorView()).containsAll(Arrays.asList("¥ 10", "× 2")));
-        assertEquals("¥20.0", AppRun.text(checkout, R.id.opr_tv_totle));
+        List<String> shown = AppRun.texts(checkout.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("好邻居便利店(徐汇店)", "农夫山泉 550ml", "¥ 2.00", "乐事原味薯片 70g", "¥ 7.50")));
+        assertEquals(View.VISIBLE, checkout.findViewById(R.id.opr_rel_send).getVisibility());
     }
 
     @Test
