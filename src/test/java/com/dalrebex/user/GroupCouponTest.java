@@ -744,8 +744,7 @@ public class GroupCouponTest {
         submit(AppRun.follow(detail, OrderPayActivity.class));
 
         // 王五, new to it, sees 张三's team with three seats and joins it; Alipay answers paid
-        UserCenter.saveUser(new com.google.gson.Gson().fromJson("{\"code\":\"0\",\"message\":\"成功\",\"data\":"
-                + ProfileSettingsTest.user("170002") + "}", com.dalrebex.user.bean.UsrBean_1.class));
+        ProfileSettingsTest.logInAs("170002");
         detail = groupGoods(home, "青岛纯生 500ml×12");
         View page = detail.getWindow().getDecorView();
         assertTrue(AppRun.texts(page).toString(), AppRun.texts(page).containsAll(Arrays.asList("1人在拼团,可直接参与", "张三", "还剩3人拼成", "去参团")));

@@ -66,7 +66,12 @@ public class ProfileSettingsTest {
     /** Stores the server's user as the password login does (CirclePresenter: Gson UsrBean_1, UserCenter.saveUser). */
     static void logIn() {
         AppRun.backend();
-        UsrBean_1 bean = new Gson().fromJson("{\"code\":\"0\",\"message\":\"成功\",\"data\":" + user(ID) + "}", UsrBean_1.class);
+        logInAs(ID);
+    }
+
+    /** Stores this server user as the password login does, on the running stand-in (another user takes over). */
+    static void logInAs(String ccrId) {
+        UsrBean_1 bean = new Gson().fromJson("{\"code\":\"0\",\"message\":\"成功\",\"data\":" + user(ccrId) + "}", UsrBean_1.class);
         UserCenter.saveUser(bean);
     }
 
