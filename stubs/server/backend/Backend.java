@@ -716,12 +716,8 @@ final class Backend {
 
     /** 表中 field 等于 value 的第一条记录的副本，没有时 null */
     synchronized JsonObject row(String from, String field, String value) {
-        for (JsonObject row : table(from)) {
-            if (str(row, field).equals(value)) {
-                return row.deepCopy();
-            }
-        }
-        return null;
+        List<JsonObject> found = rows(from, field, value);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** 表中 field 等于 value 的全部记录的副本 */

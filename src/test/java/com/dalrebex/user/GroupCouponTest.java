@@ -245,9 +245,7 @@ public class GroupCouponTest {
         OrderPayActivity pay = AppRun.follow(detail, OrderPayActivity.class);
         loaded();
         assertEquals("group", pay.getIntent().getStringExtra("type"));
-        pay.findViewById(R.id.opr_tv_submit).performClick();
-        AppRun.settle(1500);
-        loaded();
+        submit(pay);
         assertEquals("111010", newestGroupOrder("2").get("co_team_id").getAsString());
     }
 
@@ -642,9 +640,7 @@ public class GroupCouponTest {
         ListView addresses = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.por_list_data);
         AppRun.tapRow(addresses, AppRun.rowWith(addresses, "浙江省/杭州/西湖区/文三路90号东部软件园1号楼"));
-        pay.findViewById(R.id.opr_tv_submit).performClick();
-        AppRun.settle(1500);
-        loaded();
+        submit(pay);
         JsonObject order = newestGroupOrder("118001");
         assertNotNull(order);
         assertEquals("20001", order.get("co_user_id").getAsString());
@@ -656,9 +652,7 @@ public class GroupCouponTest {
 
         // test-only switch: Alipay answers paid (9000); the order is marked paid and the group's details open
         ReflectionHelpers.setStaticField(PayTask.class, "resultStatus", "9000");
-        pay.findViewById(R.id.opr_tv_submit).performClick();
-        AppRun.settle(1500);
-        loaded();
+        submit(pay);
         JsonObject paid = newestGroupOrder("118001");
         assertEquals("SUCCESS", paid.get("co_status").getAsString());
         assertEquals("ToPaid", StandInServer.row("grouporders", "co_id", first).get("co_status").getAsString());
@@ -680,27 +674,18 @@ public class GroupCouponTest {
     public void startingAGroupOpensATeamWithTheUserAndChargesTheGroupPriceShown() {
         ProfileSettingsTest.logIn();
         View home = home("北京", "1101");
-        tapIcon(home, "拼团");
-        PillGroupListActivity groups = AppRun.follow(main, PillGroupListActivity.class);
-        GridView grid = (GridView) groups.findViewById(R.id.grid_pullgrid);
-        AppRun.tapRow(grid, AppRun.rowWith(grid, "燕京啤酒 330ml×6"));
-        GoodDetailActivity detail = AppRun.follow(groups, GoodDetailActivity.class);
-        loaded();
+        GoodDetailActivity detail = groupGoods(home, "燕京啤酒 330ml×6");
         // 立即购买 starts a group (no team code): the checkout shows the group price of the pick-up shop, no freight
         detail.getWindow().getDecorView().findViewById(R.id.lijikaituan).performClick();
         OrderPayActivity pay = AppRun.follow(detail, OrderPayActivity.class);
         loaded();
         assertEquals("¥19.0", AppRun.text(pay, R.id.opr_tv_totle));
         // Alipay answers not paid: the order is placed, but no group opens
-        pay.findViewById(R.id.opr_tv_submit).performClick();
-        AppRun.settle(1500);
-        loaded();
+        submit(pay);
         assertEquals("ToPaid", newestGroupOrder("3").get("co_status").getAsString());
         assertNull(StandInServer.row("groupteams", "ct_coa_id", "3"));
         ReflectionHelpers.setStaticField(PayTask.class, "resultStatus", "9000");
-        pay.findViewById(R.id.opr_tv_submit).performClick();
-        AppRun.settle(1500);
-        loaded();
+        submit(pay);
         // the order holds and the payment takes that amount
         JsonObject order = newestGroupOrder("3");
         assertEquals("19.00", order.get("co_price").getAsString());

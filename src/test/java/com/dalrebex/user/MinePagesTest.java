@@ -315,14 +315,14 @@ public class MinePagesTest {
                 web(friends).getLastLoadedUrl());
 
         // the invite page's links ask the app (JS "APP") to show a poster, then to save it with the user's QR code in its corner
-        String html = new java.util.Scanner(new java.net.URL(web(invite).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
+        String html = WebPagesTest.page(web(invite).getLastLoadedUrl());
         FriendsinviteActivity.JsInteration app = (FriendsinviteActivity.JsInteration) web(invite).getJavascriptInterface("APP");
-        String poster = link(html, "showPoster")[0];
+        String poster = WebPagesTest.link(html, "showPoster")[0];
         app.showPoster(poster);
         FriendsinviteActivity posterPage = AppRun.follow(invite, FriendsinviteActivity.class);
         assertEquals("分享海报", AppRun.text(posterPage, R.id.t_title));
         assertEquals(poster, web(posterPage).getLastLoadedUrl());
-        String[] save = link(html, "savePosterAlbum");
+        String[] save = WebPagesTest.link(html, "savePosterAlbum");
         assertEquals(poster, save[1]);
         ((FriendsinviteActivity.JsInteration) web(posterPage).getJavascriptInterface("APP")).savePosterAlbum(save[0], save[1], save[2]);
         for (int i = 0; i < 50 && !"图片保存成功！".equals(ShadowToast.getTextOfLatestToast()); i++) {
@@ -340,7 +340,7 @@ public class MinePagesTest {
         assertTrue(text, text.startsWith(HttpURL.rootweb + "active/invite/html/home.html?invitecode=ZS20001&params="));
 
         // sharing to WeChat composes the same picture and hands it to the share service (the stand-in shares nothing)
-        String[] share = link(html, "shareFriends");
+        String[] share = WebPagesTest.link(html, "shareFriends");
         ((FriendsinviteActivity.JsInteration) web(posterPage).getJavascriptInterface("APP")).shareFriends(share[0], share[1], share[2]);
         for (int i = 0; i < 50 && album.equals(lastPictureSaved()); i++) {
             AppRun.settle(100);
@@ -350,13 +350,6 @@ public class MinePagesTest {
         for (Dialog shown : AppRun.dialogs()) {
             assertFalse(AppRun.texts(shown.getWindow().getDecorView()).contains("生成中..."));
         }
-    }
-
-    /** The arguments with which a link of this page calls the bridge method. */
-    private static String[] link(String html, String method) {
-        java.util.regex.Matcher call = java.util.regex.Pattern.compile("go\\('" + method + "','(.*?)'\\)").matcher(html);
-        assertTrue(method + " not in " + html, call.find());
-        return call.group(1).split("','");
     }
 
     /** The picture file that the app last told the media library about. */

@@ -83,13 +83,25 @@ public class WebPagesTest {
         return shadowOf(web(activity, webId)).getJavascriptInterface("APP");
     }
 
+    /** The page that the stand-in serves at this address. */
+    static String page(String url) throws java.io.IOException {
+        return new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    /** The arguments with which a link of this page calls the bridge method. */
+    static String[] link(String html, String method) {
+        Matcher call = Pattern.compile("go\\('" + method + "','(.*?)'\\)").matcher(html);
+        assertTrue(method + " not in " + html, call.find());
+        return call.group(1).split("','");
+    }
+
     @Test
     public void homeIconOpensTheEventPageWithItsTitleAndTheStandInServesIt() throws Exception {
         ShowActivity page = openEventPage();
         assertEquals("活动专区", AppRun.text(page, R.id.t_title));
         String url = shadowOf(web(page, R.id.webView1)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/web/htl2/v2/activity.html?shop_id=101"));
-        String html = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        String html = page(url);
         assertTrue(html, html.contains("go('appToShopDel','101')") && html.contains("function setAdd("));
 
         JavascricptAdvertising js = (JavascricptAdvertising) bridge(page, R.id.webView1);
@@ -119,11 +131,7 @@ public class WebPagesTest {
         assertEquals("101", AppRun.follow(shop, SearchShowLActivity.class).getIntent().getStringExtra("dsp_id"));
 
         // the page's own 去结算 (its link calls the bridge with this argument)
-        String html = new java.util.Scanner(new java.net.URL(shop.getIntent().getStringExtra("data")).openStream(), "UTF-8")
-                .useDelimiter("\\A").next();
-        Matcher link = Pattern.compile("go\\('appToShopPay','(.*?)'\\)").matcher(html.replace("&quot;", "\""));
-        assertTrue(html, link.find());
-        js.appToShopPay(link.group(1));
+        js.appToShopPay(link(page(shop.getIntent().getStringExtra("data")).replace("&quot;", "\""), "appToShopPay")[0]);
         AppRun.idle(200);
         Intent pay = shadowOf(shop).getNextStartedActivityForResult().intent;
         assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
