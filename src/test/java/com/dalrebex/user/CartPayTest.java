@@ -272,6 +272,9 @@ public class CartPayTest {
         // the settled goods left the cart
         assertNull(StandInServer.row("carts", "sct_id", "90001"));
         assertNull(StandInServer.row("carts", "sct_id", "90002"));
+        // the user leaves the checkout (back), which Android destroys
+        pay.onBackPressed();
+        ActivityController.of(pay).pause().stop().destroy();
 
         // the orders tab lists the new order first, with the time it was placed to the second
         OrderPersonalFragment tab = ordersTab();
@@ -287,6 +290,36 @@ public class CartPayTest {
         PayOrderActivity payOrder = AppRun.follow(unpaid, PayOrderActivity.class);
         answers(300);
         assertEquals("¥21.00", AppRun.text(payOrder, R.id.tv_pay_price));
+
+        // 微信: WeChat's answer not paid changes nothing; paid reports the order paid and closes the pay screen
+        weChatInstalled();
+        payOrder.findViewById(R.id.rb_wechat).performClick();
+        payOrder.findViewById(R.id.tv_pay).performClick();
+        answers(1000);
+        weChatAnswers(-2);
+        assertEquals("0", lastOrder().get("sor_pay_status").getAsString());
+        assertFalse(payOrder.isFinishing());
+        weChatAnswers(0);
+        assertEquals("1", lastOrder().get("sor_pay_status").getAsString());
+        assertEquals("21.00", lastOrder().get("sor_pay_money").getAsString());
+        assertTrue(payOrder.isFinishing());
+    }
+
+    /** Test-only: this phone has the WeChat app. */
+    static void weChatInstalled() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** WeChat, after the user paid (0) or cancelled (-2), opens the app's pay result screen with its answer. */
+    static void weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        assertTrue(AppRun.weChatAnswers(WXPayEntryActivity.class, resp).isFinishing());
+        answers(1000);
     }
 
     /** The popup window showing now (the pay password, the address list...). */
@@ -592,24 +625,14 @@ public class CartPayTest {
 
     @Test
     public void weChatsPaidAnswerMarksTheOrderPaidAndShowsTheCompletedScreen() {
-        // test-only: this phone has the WeChat app
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        weChatInstalled();
         OrderPayActivity pay = checkout();
         pay.findViewById(R.id.rela_wxpay).performClick();
         AppRun.idle(200);
         submit(pay);
         assertEquals("0", lastOrder().get("sor_pay_status").getAsString());
 
-        // WeChat, after the user paid, opens the app's pay result screen with its answer
-        PayResp resp = new PayResp();
-        resp.errCode = 0;
-        WXPayEntryActivity result = AppRun.weChatAnswers(WXPayEntryActivity.class, resp);
-        answers(1000);
-        assertTrue(result.isFinishing());
+        weChatAnswers(0);
         assertEquals("微信支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", lastOrder().get("sor_pay_status").getAsString());
         AppRun.follow(pay, PayCompletedActivity.class);

@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -273,6 +274,24 @@ public class WalletTest {
         AppRun.settle(500);
         assertEquals("188.50", AppRun.text(again, R.id.wallet_lingqian));
         assertEquals(Arrays.asList("充值", "+100元"), rows(tab(again, "全部")).get(0).subList(0, 2));
+
+        // by WeChat: its answer not paid changes nothing; paid credits the recharge
+        ActivityController.of(recharge).pause().stop().destroy(); // Android destroys the finished screen
+        CartPayTest.weChatInstalled();
+        tap(again.findViewById(R.id.wallet_chongzhi));
+        My_wolletActivity byWeChat = AppRun.follow(again, My_wolletActivity.class);
+        page = AppRun.fragment(byWeChat, My_wolletFragment.class).getView();
+        tap(page.findViewById(R.id.rb_wechat));
+        AppRun.type(page, R.id.et_recharge_money, "50");
+        tap(page.findViewById(R.id.tv_recharge));
+        AppRun.settle(1000);
+        CartPayTest.weChatAnswers(-2);
+        assertEquals("188.50", wallet("cw_balance"));
+        assertFalse(byWeChat.isFinishing());
+        CartPayTest.weChatAnswers(0);
+        assertEquals("充值成功", toast());
+        assertTrue(byWeChat.isFinishing());
+        assertEquals("238.50", wallet("cw_balance"));
     }
 
     @Test
