@@ -1,6 +1,8 @@
 package com.dalrebex.user;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -272,9 +274,9 @@ public class CartPayTest {
         // the settled goods left the cart
         assertNull(StandInServer.row("carts", "sct_id", "90001"));
         assertNull(StandInServer.row("carts", "sct_id", "90002"));
-        // the user leaves the checkout (back), which Android destroys
+        // the user leaves the checkout (back)
         pay.onBackPressed();
-        ActivityController.of(pay).pause().stop().destroy();
+        destroyed(pay);
 
         // the orders tab lists the new order first, with the time it was placed to the second
         OrderPersonalFragment tab = ordersTab();
@@ -303,6 +305,14 @@ public class CartPayTest {
         assertEquals("1", lastOrder().get("sor_pay_status").getAsString());
         assertEquals("21.00", lastOrder().get("sor_pay_money").getAsString());
         assertTrue(payOrder.isFinishing());
+    }
+
+    /** Android destroys a finished screen (Robolectric leaves it as it was). */
+    static void destroyed(Activity screen) {
+        Instrumentation system = new Instrumentation();
+        system.callActivityOnPause(screen);
+        system.callActivityOnStop(screen);
+        system.callActivityOnDestroy(screen);
     }
 
     /** Test-only: this phone has the WeChat app. */

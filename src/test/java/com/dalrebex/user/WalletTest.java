@@ -45,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -276,7 +275,7 @@ public class WalletTest {
         assertEquals(Arrays.asList("充值", "+100元"), rows(tab(again, "全部")).get(0).subList(0, 2));
 
         // by WeChat: its answer not paid changes nothing; paid credits the recharge
-        ActivityController.of(recharge).pause().stop().destroy(); // Android destroys the finished screen
+        CartPayTest.destroyed(recharge);
         CartPayTest.weChatInstalled();
         tap(again.findViewById(R.id.wallet_chongzhi));
         My_wolletActivity byWeChat = AppRun.follow(again, My_wolletActivity.class);
