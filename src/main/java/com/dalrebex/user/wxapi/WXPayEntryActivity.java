@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.dalrebex.user.BaseFragment;
 import com.dalrebex.user.logsystem.bean.Config;
 import com.dalrebex.user.util.payutil.PayCallbackS;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -17,7 +18,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * 微信支付结果页：微信支付完成后由微信打开，以 PayCallbackS（"WX"，成功 "OK"、否则 "err"）
- * 告诉发起支付的页面（OrderPayActivity、NewPayActivity 等）
+ * 告诉发起支付的页面（OrderPayActivity、NewPayActivity 等）；成功时另发 BaseFragment.PAY_RESULT 广播
+ * （PayOrderFragment、My_wolletFragment 的 onweixinSu）
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
@@ -50,6 +52,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             payCallbackS.setType("WX");
             payCallbackS.setResult(resp.errCode == BaseResp.ErrCode.ERR_OK ? "OK" : "err");
             EventBus.getDefault().post(payCallbackS);
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+                sendBroadcast(new Intent(BaseFragment.PAY_RESULT));
+            }
         }
         finish();
     }
