@@ -211,19 +211,19 @@ public class AddressInvoiceTest {
         assertEquals("请输入邮编", ShadowToast.getTextOfLatestToast());
         form.findViewById(R.id.harvest_var1_address).performClick();
         AppRun.idle(300);
-        pickRegion("北京市", "北京", "朝阳区");
-        AppRun.type(form, R.id.harvest_X_address1_addresss, "建国路88号SOHO现代城A座");
-        AppRun.type(form, R.id.harvest_code1_address, "100022");
+        pickRegion("重庆市", "重庆", "忠县"); // a county of 重庆
+        AppRun.type(form, R.id.harvest_X_address1_addresss, "忠州大道88号");
+        AppRun.type(form, R.id.harvest_code1_address, "404300");
         form.findViewById(R.id.SaveButton_address).performClick();
         answered();
         assertTrue(edit.isFinishing());
         JsonObject row = StandInServer.row("addresses", "uad_id", "130001");
-        assertEquals("北京市", row.get("uad_province").getAsString());
-        assertEquals("北京", row.get("uad_city").getAsString());
-        assertEquals("朝阳区", row.get("uad_district").getAsString());
-        assertEquals("100022", row.get("uad_zip_code").getAsString());
+        assertEquals("重庆市", row.get("uad_province").getAsString());
+        assertEquals("重庆", row.get("uad_city").getAsString());
+        assertEquals("忠县", row.get("uad_district").getAsString());
+        assertEquals("404300", row.get("uad_zip_code").getAsString());
         comeBack(addresses);
-        assertEquals("北京市/北京/朝阳区/建国路88号SOHO现代城A座", AppRun.row(rows, 0).get(2));
+        assertEquals("重庆市/重庆/忠县/忠州大道88号", AppRun.row(rows, 0).get(2));
 
         tapInRow(rows, 1, R.id.tv_address_delete);
         AlertDialog confirm = (AlertDialog) AppRun.dialogs().get(AppRun.dialogs().size() - 1);
@@ -242,7 +242,7 @@ public class AddressInvoiceTest {
         AppRun.tapRow(list(picker, Select_HarvestAddressFragMent.class), 0);
         assertTrue(picker.isFinishing());
         assertEquals("130001", page.received.getUad_id());
-        assertEquals("建国路88号SOHO现代城A座", page.received.getUad_add_detail());
+        assertEquals("忠州大道88号", page.received.getUad_add_detail());
         EventBus.getDefault().unregister(page);
     }
 

@@ -354,6 +354,14 @@ public class GroupCouponTest {
         list.getLayoutManager().findViewByPosition(1).performClick();
         GoodsBean bean = (GoodsBean) started(goods, GoodDetailActivity.class).getSerializableExtra("data");
         assertEquals("1010", bean.getSim_id());
+
+        // 上海's home offers the icon too, and it opens 上海's eight incentive goods
+        tapIcon(home("上海", "3101"), "激励商品");
+        ExcitationActivity shanghai = AppRun.follow(main, ExcitationActivity.class);
+        loaded();
+        List<String> names = scrollThrough((RecyclerView) shanghai.findViewById(R.id.excitation_recyclerview), R.id.excitation_name);
+        assertEquals(8, names.size());
+        assertTrue(names.contains("农夫山泉 550ml"));
     }
 
     /** Orders tab -> 拼团订单 -> 全部: the group-order list with its tabs. */

@@ -121,7 +121,7 @@ public class HomeFeedTest {
         assertEquals(3 + 2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         ViewPager icons = (ViewPager) home.findViewById(R.id.icon_viewpager);
         Fragment iconPage = ((FragmentPagerAdapter) icons.getAdapter()).getItem(0);
-        assertEquals(Arrays.asList("超市便利", "酒水专营", "生鲜果蔬", "领券中心", "拼团", "新品推荐", "每日任务", "好店推荐"),
+        assertEquals(Arrays.asList("超市便利", "酒水专营", "生鲜果蔬", "领券中心", "拼团", "新品推荐", "每日任务", "好店推荐", "激励商品"),
                 AppRun.texts(iconPage.getView()));
         ViewGroup flipper = (ViewGroup) home.findViewById(R.id.filpper);
         List<String> headlines = new ArrayList<>();

@@ -147,6 +147,7 @@ public class HostScreensTest {
         int row = AppRun.rowWith(posts, "周末的餐桌：红烧肉配黄酒");
         assertTrue(AppRun.row(posts, 0).toString(), row >= 0);
         assertTrue(AppRun.row(posts, row).contains("李四"));
+        assertEquals("关注", AppRun.text(posts.getAdapter().getView(row, null, posts), R.id.tv_attention)); // 张三 does not follow 李四
 
         posts.getAdapter().getView(row, null, posts).findViewById(R.id.tv_like).performClick();
         AppRun.idle(1000);

@@ -143,6 +143,17 @@ public class WebPagesTest {
         List<String> shown = AppRun.texts(checkout.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("好邻居便利店(徐汇店)", "农夫山泉 550ml", "¥ 2.00", "乐事原味薯片 70g", "¥ 7.50")));
         assertEquals(View.VISIBLE, checkout.findViewById(R.id.opr_rel_send).getVisibility());
+
+        // 京味小铺 does not deliver: its page's 去结算 charges no delivery fee, in the checkout's total and the stored order
+        js.appToShopPay(link(page(HttpURL.rootweb + "htl2/v2/shopDetail.html?shop_id=105").replace("&quot;", "\""), "appToShopPay")[0]);
+        AppRun.idle(200);
+        OrderPayActivity local = Robolectric.buildActivity(OrderPayActivity.class, shadowOf(shop).getNextStartedActivityForResult().intent).setup().get();
+        AppRun.settle(1500);
+        AppRun.idle(1500);
+        assertEquals(View.GONE, local.findViewById(R.id.opr_rel_send).getVisibility());
+        assertEquals("¥49.0", AppRun.text(local, R.id.opr_tv_totle)); // 24.00 + 25.00 of goods
+        CartPayTest.submit(local);
+        assertEquals("49.00", CartPayTest.lastOrder().get("sor_price").getAsString());
     }
 
     @Test
