@@ -39,7 +39,8 @@ import java.util.regex.Pattern;
  *   where     {字段: 固定值}，如只取顶层分类；unless {字段: 固定值} 去掉这些记录（如已删除的订单）
  *   near      {"lat":参数/字段,"lng":参数/字段,"field":距离字段}，请求带坐标时按直线距离(km)重算；记录字段与参数
  *             名不同时另写 "latField"/"lngField"（记录字段）；记录没有坐标字段时取 join 并入的；"unit":"m" 时写整数米
- *   order     默认排序字段，前缀 - 为降序；sortBy + sorts 按请求参数选排序；sortDir 参数为 asc/desc 时定升降序
+ *   order     默认排序字段，前缀 - 为降序；sortBy + sorts 按请求参数选排序；sortDir 参数为 asc/desc 时定升降序；
+ *             可写逗号分隔的几个字段，前一个相等时按后一个（如同一秒下的订单按编号）；时间模板按它代表的时间比
  *   list      列表放在 data 下的键名（另带 count = 总条数），可写成数组，同一页放在每个键下；
  *             有 page/page_number 与 limit/page_limit/pagelimit 时分页
  *   children  [{"key":子列表键,"from":子表,"link":子表字段,"by":本记录字段,"where":{子表字段: 固定值}}]
@@ -133,6 +134,9 @@ import java.util.regex.Pattern;
  *             where 时跳过，如付款回报只送订单号时取待付款订单的活动、用户与团号；on 条目也可带 then（用这些参数）
  *   then 的那条记录也可带 tally（写进记录，如团的人数按成员表重数）与 pick；tally 带 "all": true 时 take 为全部对上记录的
  *             该字段以逗号连起（如团的成员编号）；pick 的一项带 same {字段: 字段} 时两字段值相等才取（如满员的团不再开放）
+ *   tally 的 link/by 也可写逗号分隔的几个字段，全部相等才算（如订单的用户是否在订单的团里）
+ *   with 可写成数组：依次取各表对上的那条记录，后一条的 match 也可用前一条的字段，参数已有的不换；任一条找不到或不符 where
+ *             时跳过，如付款回报取订单，再取订单的团，团已满员（不再开放）时不添团员
  * 种子里以 "/img/" 或 "/web/"（网页）开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss，
  * 模板后的文字照接（"{now}.0" 与种子里带 .0 的流水时间同形）；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
@@ -341,17 +345,29 @@ final class Backend {
             order = (dir.equals("desc") ? "-" : "") + (order.startsWith("-") ? order.substring(1) : order);
         }
         if (!order.isEmpty()) {
-            final boolean desc = order.startsWith("-");
-            final String field = desc ? order.substring(1) : order;
+            final String[] keys = order.split(","); // 几个字段依次比，前一个相等时看后一个
             Collections.sort(rows, new Comparator<JsonObject>() {
                 @Override
                 public int compare(JsonObject a, JsonObject b) {
-                    int c = compareValues(str(a, field), str(b, field));
-                    return desc ? -c : c;
+                    for (String key : keys) {
+                        boolean desc = key.startsWith("-");
+                        String field = desc ? key.substring(1) : key;
+                        int c = compareValues(shown(a, field), shown(b, field));
+                        if (c != 0) {
+                            return desc ? -c : c;
+                        }
+                    }
+                    return 0;
                 }
             });
         }
         return rows;
+    }
+
+    /** 排序用的字段值：时间模板按它代表的时间（如种子里 "{now-1d}.0" 的订单排在今天新建的之后） */
+    private String shown(JsonObject row, String field) {
+        JsonElement e = row.get(field);
+        return e != null && e.isJsonPrimitive() ? present(e).getAsString() : str(row, field);
     }
 
     private boolean matches(JsonObject m, JsonObject row, JsonObject data) {
@@ -1067,14 +1083,24 @@ final class Backend {
                 continue;
             }
             JsonObject given = data;
-            JsonObject with = obj(t, "with");
-            if (with.size() > 0) {
-                JsonObject record = first(str(with, "from"), obj(with, "match"), data);
-                if (record == null || !matches(with, record, new JsonObject())) {
-                    continue; // 如订单已付过款，不再开团
+            JsonArray withs = t.has("with") && t.get("with").isJsonArray() ? t.getAsJsonArray("with") : new JsonArray();
+            if (t.has("with") && t.get("with").isJsonObject()) {
+                withs.add(t.get("with"));
+            }
+            boolean found = true;
+            for (JsonElement w : withs) {
+                JsonObject with = w.getAsJsonObject();
+                JsonObject record = first(str(with, "from"), obj(with, "match"), given);
+                found &= record != null && matches(with, record, new JsonObject()); // 如订单已付过款，不再开团
+                if (!found) {
+                    break;
                 }
-                given = record.deepCopy();
-                copy(data, given); // 请求里有的参数不换
+                JsonObject more = record.deepCopy();
+                copy(given, more); // 请求里（与前一条记录里）有的参数不换
+                given = more;
+            }
+            if (!found) {
+                continue;
             }
             boolean ready = true;
             for (JsonElement need : arr(t, "need")) {
@@ -1193,11 +1219,15 @@ final class Backend {
     private JsonObject tallied(JsonObject m, JsonObject row, JsonObject data) {
         for (JsonElement t : arr(m, "tally")) {
             JsonObject spec = t.getAsJsonObject();
-            String key = str(row, str(spec, "by"));
+            String[] links = str(spec, "link").split(",");
+            String[] bys = str(spec, "by").split(",");
             int n = 0;
             String taken = "";
             for (JsonObject other : table(str(spec, "from"))) {
-                boolean ok = str(other, str(spec, "link")).equals(key);
+                boolean ok = true;
+                for (int i = 0; i < links.length; i++) {
+                    ok &= str(other, links[i]).equals(str(row, bys[i])); // 几个字段时全部相等才算
+                }
                 for (Map.Entry<String, JsonElement> w : obj(spec, "where").entrySet()) {
                     ok = ok && str(other, w.getKey()).equals(w.getValue().getAsString());
                 }
