@@ -360,12 +360,21 @@ public class GroupCouponTest {
     private static TeamOrderActivity groupOrders() {
         ProfileSettingsTest.logIn();
         main = AppRun.startAtMainTab();
+        return allGroupOrders(groupOrderSummary());
+    }
+
+    /** Orders tab -> 拼团订单 of the running app: the recent group orders (最近订单). */
+    private static ListView groupOrderSummary() {
         View orders = AppRun.tab(main, R.id.item_tab5).getView();
         orders.findViewById(R.id.tv_group_order).performClick();
         loaded();
         ViewPager pager = (ViewPager) orders.findViewById(R.id.myViewPager);
         View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1).getView();
-        ListView summary = (ListView) page.findViewById(R.id.xListView);
+        return (ListView) page.findViewById(R.id.xListView);
+    }
+
+    /** 查看全部订单 under the recent group orders: the group-order list with its tabs. */
+    private static TeamOrderActivity allGroupOrders(ListView summary) {
         int tail = AppRun.rowWith(summary, "查看全部订单");
         summary.getAdapter().getView(tail, null, summary).findViewById(R.id.tv_view_all).performClick();
         return AppRun.follow(main, TeamOrderActivity.class);
@@ -649,6 +658,15 @@ public class GroupCouponTest {
         String first = order.get("co_id").getAsString();
         assertEquals(first, StandInServer.row("paysigns", "co_id", first).get("co_id").getAsString());
         assertFalse(pay.isFinishing());
+        // 王五 opens the checkout to join the same group, and leaves it there
+        ProfileSettingsTest.logInAs("170002");
+        AppRun.tapRow(grid, 0);
+        GoodDetailActivity other = AppRun.follow(groups, GoodDetailActivity.class);
+        loaded();
+        other.getWindow().getDecorView().findViewById(R.id.tv_go_samlgroup).performClick();
+        OrderPayActivity late = AppRun.follow(other, OrderPayActivity.class);
+        loaded();
+        ProfileSettingsTest.logInAs(ProfileSettingsTest.ID);
 
         // test-only switch: Alipay answers paid (9000); the order is marked paid and the group's details open
         ReflectionHelpers.setStaticField(PayTask.class, "resultStatus", "9000");
@@ -668,6 +686,24 @@ public class GroupCouponTest {
         GoodDetailActivity again = AppRun.follow(groups, GoodDetailActivity.class);
         loaded();
         assertFalse(AppRun.texts(again.getWindow().getDecorView()).contains("去参团"));
+        // 拼团订单: the user's unpaid order on the group he is now in offers 再次开团, no more 去支付
+        ListView all = orderTab(allGroupOrders(groupOrderSummary()), 0);
+        List<String> lychee = new java.util.ArrayList<>();
+        for (int i = 0; i < all.getAdapter().getCount(); i++) {
+            if (AppRun.row(all, i).contains("增城荔枝 1kg")) {
+                lychee.addAll(AppRun.row(all, i));
+            }
+        }
+        assertTrue(lychee.toString(), lychee.contains("再次开团") && !lychee.contains("去支付"));
+
+        // 王五 pays his join to the group, full by now: it adds no member, the group stays 李四 and the user
+        ProfileSettingsTest.logInAs("170002");
+        ReflectionHelpers.setStaticField(PayTask.class, "resultStatus", "9000");
+        submit(late);
+        GroupDetailsActivity full = AppRun.follow(late, GroupDetailsActivity.class);
+        loaded();
+        assertEquals(2, ((AdapterView<?>) full.findViewById(R.id.group_horizon_listview)).getAdapter().getCount());
+        assertEquals("20002,20001", StandInServer.row("groupteams", "ct_id", "118001").get("cp_ids").getAsString());
     }
 
     @Test
@@ -698,6 +734,20 @@ public class GroupCouponTest {
         // others join it by the code that 去参团 sends for its team
         JsonObject team = StandInServer.row("groupteams", "ct_id", order.get("co_team_id").getAsString());
         assertEquals(new DesEncrypt(UserCenter.getSystemCode()).encrypt(team.get("ct_id").getAsString()), team.get("ct_code").getAsString());
+
+        // the app started again, the orders tab's 拼团订单: the paid order is the newest of 最近订单, with its fee (none)
+        main = AppRun.launch().get();
+        AppRun.idle(5000);
+        ListView recent = groupOrderSummary();
+        List<String> newest = AppRun.row(recent, AppRun.rowWith(recent, "最近订单") + 1);
+        assertTrue(newest.toString(), newest.containsAll(Arrays.asList("燕京啤酒 330ml×6", "运费:0.00", "邀请好友拼团")));
+        // its details show how it was paid
+        TeamOrderActivity orders = allGroupOrders(recent);
+        ListView all = orderTab(orders, 0);
+        AppRun.tapRow(all, AppRun.rowWith(all, "燕京啤酒 330ml×6"));
+        TeamOrderDataActivity paidDetail = AppRun.follow(orders, TeamOrderDataActivity.class);
+        List<String> shown = AppRun.texts(paidDetail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("订单编号: " + order.get("co_no").getAsString(), "支付方式: 支付宝")));
     }
 
     /** Home -> 拼团 -> the goods of this name: its product page, loaded. */
