@@ -130,30 +130,31 @@ public class WebPagesTest {
         js.appSearch("101");
         assertEquals("101", AppRun.follow(shop, SearchShowLActivity.class).getIntent().getStringExtra("dsp_id"));
 
-        // the page's own 去结算 (its link calls the bridge with this argument)
-        js.appToShopPay(link(page(shop.getIntent().getStringExtra("data")).replace("&quot;", "\""), "appToShopPay")[0]);
-        AppRun.idle(200);
-        Intent pay = shadowOf(shop).getNextStartedActivityForResult().intent;
-        assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("orderCar", pay.getStringExtra("type"));
-        // the checkout shows the shop's name and its goods at their prices, and offers 送货上门 (the shop delivers)
-        OrderPayActivity checkout = Robolectric.buildActivity(OrderPayActivity.class, pay).setup().get();
-        AppRun.settle(1500);
-        AppRun.idle(1500);
+        // the page's own 去结算: the checkout shows the shop's name and its goods at their prices, and offers 送货上门 (the shop delivers)
+        OrderPayActivity checkout = shopPay(shop, js, shop.getIntent().getStringExtra("data"));
         List<String> shown = AppRun.texts(checkout.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("好邻居便利店(徐汇店)", "农夫山泉 550ml", "¥ 2.00", "乐事原味薯片 70g", "¥ 7.50")));
         assertEquals(View.VISIBLE, checkout.findViewById(R.id.opr_rel_send).getVisibility());
 
         // 京味小铺 does not deliver: its page's 去结算 charges no delivery fee, in the checkout's total and the stored order
-        js.appToShopPay(link(page(HttpURL.rootweb + "htl2/v2/shopDetail.html?shop_id=105").replace("&quot;", "\""), "appToShopPay")[0]);
-        AppRun.idle(200);
-        OrderPayActivity local = Robolectric.buildActivity(OrderPayActivity.class, shadowOf(shop).getNextStartedActivityForResult().intent).setup().get();
-        AppRun.settle(1500);
-        AppRun.idle(1500);
+        OrderPayActivity local = shopPay(shop, js, HttpURL.rootweb + "htl2/v2/shopDetail.html?shop_id=105");
         assertEquals(View.GONE, local.findViewById(R.id.opr_rel_send).getVisibility());
         assertEquals("¥49.0", AppRun.text(local, R.id.opr_tv_totle)); // 24.00 + 25.00 of goods
         CartPayTest.submit(local);
         assertEquals("49.00", CartPayTest.lastOrder().get("sor_price").getAsString());
+    }
+
+    /** The shop page at url, its own 去结算 (its link calls the bridge with this argument): the checkout it opens, loaded. */
+    private static OrderPayActivity shopPay(Activity shop, JavascriptImgInterface js, String url) throws java.io.IOException {
+        js.appToShopPay(link(page(url).replace("&quot;", "\""), "appToShopPay")[0]);
+        AppRun.idle(200);
+        Intent pay = shadowOf(shop).getNextStartedActivityForResult().intent;
+        assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("orderCar", pay.getStringExtra("type"));
+        OrderPayActivity checkout = Robolectric.buildActivity(OrderPayActivity.class, pay).setup().get();
+        AppRun.settle(1500);
+        AppRun.idle(1500);
+        return checkout;
     }
 
     @Test
