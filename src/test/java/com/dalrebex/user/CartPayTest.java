@@ -767,4 +767,32 @@ public class CartPayTest {
         assertNull(StandInServer.row("carts", "sct_id", "90001"));
         assertEquals("3", StandInServer.row("carts", "sct_id", "90002").get("sct_number").getAsString());
     }
+
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
+    @Test
+    public void aGiftOffersGoodsIsAddedCheckedOutAndPaidAndShowsItsGiftFromTheOffersQuantity() {
+        // 十足便利店's 买赠活动 shelf: 满两件送一件 on 洽洽香瓜子 200g (8.90); three of them reach the start price of 20
+        StoreDetailsNewActivity store = storePage("十足便利店(长宁店)");
+        tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentLeft), "买赠活动", 0));
+        answers(1000);
+        tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentRight), "洽洽香瓜子 200g", 0).findViewById(R.id.imgPlus));
+        tapShown(store.findViewById(R.id.car_mainfl));
+        RecyclerView sheet = (RecyclerView) store.findViewById(R.id.car_recyclerview);
+        assertFalse(AppRun.child(sheet, "洽洽香瓜子 200g", 0).findViewById(R.id.item_activity).isShown());
+        tapShown(AppRun.child(sheet, "洽洽香瓜子 200g", 0).findViewById(R.id.imgPlus));
+        assertEquals("赠品", AppRun.text(AppRun.child(sheet, "洽洽香瓜子 200g", 0), R.id.item_activity)); // two earn the gift
+        assertTrue(AppRun.child(sheet, "洽洽香瓜子 200g", 0).findViewById(R.id.item_activity).isShown());
+        tapShown(AppRun.child(sheet, "洽洽香瓜子 200g", 0).findViewById(R.id.imgPlus));
+        tapShown(store.findViewById(R.id.txtBalance));
+        OrderPayActivity pay = AppRun.follow(store, OrderPayActivity.class);
+        answers(1500);
+        assertTrue(AppRun.texts(pay.getWindow().getDecorView()).containsAll(Arrays.asList("洽洽香瓜子 200g", "× 3", "赠品")));
+        // test-only switch: Alipay answers paid
+        ReflectionHelpers.setStaticField(PayTask.class, "resultStatus", "9000");
+        submit(pay);
+        JsonObject order = lastOrder();
+        assertEquals("1", order.get("sor_pay_status").getAsString());
+        assertEquals("26.70", order.get("sor_goods_price").getAsString());
+        AppRun.follow(pay, PayCompletedActivity.class);
+    }
 }
