@@ -272,7 +272,8 @@ public class WalletTest {
         WalletActivity again = AppRun.follow(mine.getActivity(), WalletActivity.class);
         AppRun.settle(500);
         assertEquals("188.50", AppRun.text(again, R.id.wallet_lingqian));
-        assertEquals(Arrays.asList("充值", "+100元"), rows(tab(again, "全部")).get(0).subList(0, 2));
+        List<String> byAlipay = rows(tab(again, "全部")).get(0);
+        assertEquals(Arrays.asList("充值", "+100元", "支付方式：支付宝"), Arrays.asList(byAlipay.get(0), byAlipay.get(1), last(byAlipay)));
 
         // by WeChat: its answer not paid changes nothing; paid credits the recharge
         CartPayTest.destroyed(recharge);
@@ -291,6 +292,15 @@ public class WalletTest {
         assertEquals("充值成功", toast());
         assertTrue(byWeChat.isFinishing());
         assertEquals("238.50", wallet("cw_balance"));
+        mine.getView().findViewById(R.id.mine_qianbao).performClick();
+        WalletActivity third = AppRun.follow(mine.getActivity(), WalletActivity.class);
+        AppRun.settle(500);
+        List<String> wechat = rows(tab(third, "全部")).get(0);
+        assertEquals(Arrays.asList("充值", "+50元", "支付方式：微信"), Arrays.asList(wechat.get(0), wechat.get(1), last(wechat)));
+    }
+
+    private static String last(List<String> texts) {
+        return texts.get(texts.size() - 1);
     }
 
     @Test

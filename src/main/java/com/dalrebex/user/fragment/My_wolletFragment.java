@@ -94,6 +94,7 @@ public class My_wolletFragment extends BasePayFragment implements View.OnClickLi
         RequestParams params = new RequestParams(HttpURL.BIZ.InsertBalance);
         params.addData("customer_id", UserCenter.getCcr_mobile());
         params.addData("money", money);
+        addPayMode(params); // 流水记下充值所用的支付方式
         httpReq(true, params);
     }
 }
