@@ -631,6 +631,20 @@ public class CartPayTest {
         PayOrderActivity payOrder = AppRun.follow(plain, PayOrderActivity.class);
         answers(300);
         assertEquals("¥36.50", AppRun.text(payOrder, R.id.tv_pay_price));
+
+        // the same screen for a shop with a rule (101), as the scan opens it: the order takes no offer and keeps
+        // the rate the screen sent (1), not the shop's 0.9
+        main = AppRun.startAtMainTab();
+        plain = org.robolectric.Robolectric.buildActivity(NotFavorablePay.class, new Intent().putExtra("data", "101")).setup().get();
+        v = plain.getWindow().getDecorView();
+        AppRun.type(v, R.id.money_zhi_edit, "42.30");
+        v.findViewById(R.id.t_ok).performClick();
+        answers(500);
+        MyOrderActivity all = allOrders(main);
+        View row = OrdersTest.row(OrdersTest.list(all.getWindow().getDecorView()), "享受买单打折"); // the newest first
+        View screen = detail(all, row, PreferentialOrderActivity.class).getWindow().getDecorView();
+        assertEquals("¥42.30", AppRun.text(screen, R.id.tv_original_price));
+        assertEquals("10.00折", AppRun.text(screen, R.id.fold_numober));
     }
 
     @Test
