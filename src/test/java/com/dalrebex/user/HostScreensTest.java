@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.dalrebex.entity.ShoppingCartBean;
+import com.dalrebex.user.AttentionActivity;
 import com.dalrebex.user.activity.BussPhotoActivity;
 import com.dalrebex.user.activity.ConsumerActivity;
 import com.dalrebex.user.activity.FensActivity;
@@ -154,6 +155,12 @@ public class HostScreensTest {
         assertEquals("1", StandInServer.row("postlikes", "user_id", ProfileSettingsTest.ID).get("is_good").getAsString());
         assertEquals("2", AppRun.text(posts.getAdapter().getView(row, null, posts), R.id.tv_like)); // 王五's and mine
 
+        posts.getAdapter().getView(row, null, posts).findViewById(R.id.tv_attention).performClick(); // 李四 follows me back
+        AppRun.idle(1000);
+        latest.onRefresh();
+        AppRun.idle(1000);
+        assertEquals("相互关注", AppRun.text(posts.getAdapter().getView(row, null, posts), R.id.tv_attention));
+
         centre.getView().findViewById(R.id.layout_right).performClick(); // its menu: 通讯录, 消息
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         AppRun.tapRow((ListView) menu.getContentView(), 1);
@@ -288,7 +295,11 @@ public class HostScreensTest {
         friend.findViewById(R.id.btn_guan).performClick();
         AppRun.idle(1000);
         assertEquals(ProfileSettingsTest.ID, StandInServer.row("follows", "follow_user_id", "170001").get("user_id").getAsString());
-        assertEquals("粉丝 1", AppRun.text(host(FriendNewxdActivity.class, "user_id", "170001"), R.id.tv_fansfeind));
+        FriendNewxdActivity again = host(FriendNewxdActivity.class, "user_id", "170001");
+        assertEquals("粉丝 1", AppRun.text(again, R.id.tv_fansfeind));
+        for (FriendNewxdActivity page : Arrays.asList(friend, again)) { // 李四 follows me: 相互关注, as the follow answered
+            assertEquals(R.drawable.bodyd_itesw, shadowOf(page.findViewById(R.id.btn_guan).getBackground()).getCreatedFromResId());
+        }
     }
 
     @Test
@@ -306,6 +317,10 @@ public class HostScreensTest {
                 updates.findViewById(R.id.view_pager)).getAdapter()).getItem(1).getView());
         assertTrue(AppRun.texts(joined).toString(), AppRun.rowWith(joined, "周末的餐桌：红烧肉配黄酒") >= 0);
         assertEquals(-1, AppRun.rowWith(joined, "第一次来酒友圈，大家好"));
+
+        updates.findViewById(R.id.tv_attention).performClick(); // 我的关注: 王五 follows me back
+        ListView follows = list(AppRun.follow(updates, AttentionActivity.class).findViewById(R.id.myRefreshLayout));
+        assertEquals("相互关注", AppRun.text(follows.getAdapter().getView(AppRun.rowWith(follows, "139****0002"), null, follows), R.id.tv_fenstype));
 
         updates.findViewById(R.id.tv_fans).performClick();
         assertEquals(ProfileSettingsTest.ID, AppRun.follow(updates, FensActivity.class).getIntent().getStringExtra("uset_iid"));
