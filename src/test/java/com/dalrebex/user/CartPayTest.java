@@ -713,6 +713,19 @@ public class CartPayTest {
         assertEquals(Arrays.asList("1003", "1"), Arrays.asList(line.get("sim_id").getAsString(), line.get("number").getAsString()));
         assertEquals("0", order.get("sor_pay_status").getAsString());
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+
+        // + twice on the shelf's row: the cart gives the first at the sale price, the second (over the limit of 1) at 1099
+        tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentRight), "五粮液 52度 500ml", 0).findViewById(R.id.imgPlus));
+        tapShown(store.findViewById(R.id.car_mainfl));
+        tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.car_recyclerview), "五粮液 52度 500ml", 0).findViewById(R.id.imgPlus));
+        assertEquals("¥2148.00", AppRun.text(store, R.id.txtShoppingMoney));
+        tapShown(store.findViewById(R.id.txtBalance));
+        pay = AppRun.follow(store, OrderPayActivity.class);
+        answers(1500);
+        assertTrue(AppRun.texts(pay.getWindow().getDecorView()).containsAll(Arrays.asList("直降", "¥ 1049", "× 1", "¥ 1099.00", "¥ 2148.0")));
+        assertEquals("¥2148.0", AppRun.text(pay, R.id.opr_tv_totle));
+        submit(pay);
+        assertEquals("2148.00", lastOrder().get("sor_price").getAsString());
     }
 
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
