@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.dalrebex.entity.ShoppingCartBean;
-import com.dalrebex.user.AttentionActivity;
 import com.dalrebex.user.activity.BussPhotoActivity;
 import com.dalrebex.user.activity.ConsumerActivity;
 import com.dalrebex.user.activity.FensActivity;

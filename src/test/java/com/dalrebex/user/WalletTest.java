@@ -89,10 +89,21 @@ public class WalletTest {
 
     static WalletActivity openWallet() {
         mine = logInAtMine();
+        return walletAgain();
+    }
+
+    /** Opens the wallet from the Mine tab that openWallet logged in at. */
+    static WalletActivity walletAgain() {
         mine.getView().findViewById(R.id.mine_qianbao).performClick(); // the Mine tab's layout is issue 7's
         WalletActivity wallet = AppRun.follow(mine.getActivity(), WalletActivity.class);
         AppRun.settle(500);
         return wallet;
+    }
+
+    /** The newest record of the wallet's 全部 list: its kind, amount and pay mode. */
+    private static List<String> newestRecord(WalletActivity wallet) {
+        List<String> texts = rows(tab(wallet, "全部")).get(0);
+        return Arrays.asList(texts.get(0), texts.get(1), texts.get(texts.size() - 1));
     }
 
     /** Taps a view as the user does: it must show, be big enough and carry a word or a picture. */
@@ -268,12 +279,9 @@ public class WalletTest {
         assertTrue(recharge.isFinishing());
         assertEquals("188.50", wallet("cw_balance"));
 
-        mine.getView().findViewById(R.id.mine_qianbao).performClick();
-        WalletActivity again = AppRun.follow(mine.getActivity(), WalletActivity.class);
-        AppRun.settle(500);
+        WalletActivity again = walletAgain();
         assertEquals("188.50", AppRun.text(again, R.id.wallet_lingqian));
-        List<String> byAlipay = rows(tab(again, "全部")).get(0);
-        assertEquals(Arrays.asList("充值", "+100元", "支付方式：支付宝"), Arrays.asList(byAlipay.get(0), byAlipay.get(1), last(byAlipay)));
+        assertEquals(Arrays.asList("充值", "+100元", "支付方式：支付宝"), newestRecord(again));
 
         // by WeChat: its answer not paid changes nothing; paid credits the recharge
         CartPayTest.destroyed(recharge);
@@ -292,15 +300,7 @@ public class WalletTest {
         assertEquals("充值成功", toast());
         assertTrue(byWeChat.isFinishing());
         assertEquals("238.50", wallet("cw_balance"));
-        mine.getView().findViewById(R.id.mine_qianbao).performClick();
-        WalletActivity third = AppRun.follow(mine.getActivity(), WalletActivity.class);
-        AppRun.settle(500);
-        List<String> wechat = rows(tab(third, "全部")).get(0);
-        assertEquals(Arrays.asList("充值", "+50元", "支付方式：微信"), Arrays.asList(wechat.get(0), wechat.get(1), last(wechat)));
-    }
-
-    private static String last(List<String> texts) {
-        return texts.get(texts.size() - 1);
+        assertEquals(Arrays.asList("充值", "+50元", "支付方式：微信"), newestRecord(walletAgain()));
     }
 
     @Test
@@ -373,9 +373,7 @@ public class WalletTest {
         JsonObject apply = StandInServer.row("cashapplies", "cwo_cust_id", MOBILE);
         assertEquals("10", apply.get("cwo_money").getAsString());
         assertEquals("wechat", apply.get("cwo_pay_type").getAsString());
-        mine.getView().findViewById(R.id.mine_qianbao).performClick(); // the wallet shows it as under review
-        WalletActivity wallet = AppRun.follow(mine.getActivity(), WalletActivity.class);
-        AppRun.settle(500);
+        WalletActivity wallet = walletAgain(); // the wallet shows it as under review
         assertEquals(Arrays.asList("佣金提现审核中", "-10元"), rows(tab(wallet, "全部")).get(0).subList(0, 2));
 
         withdraw = openCommissionWithdrawal();
