@@ -5,9 +5,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -113,6 +115,17 @@ public class HostScreensTest {
             AppRun.idle(100);
             decor.draw(canvas);
         }
+    }
+
+    /** A finger's tap on the screen at the middle of this view: only a view shown with a size on the screen gets it. */
+    static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppRun.idle(200);
     }
 
     /** The first list in this view's tree. */
@@ -237,8 +250,11 @@ public class HostScreensTest {
 
         AppRun.type(release.getWindow().getDecorView(), R.id.ed_release, "今晚喝黄酒");
         // @ someone: the picker lists whom I follow and hands the picked one back
-        release.findViewById(R.id.iv_hasdwl).performClick();
-        Intent pick = shadowOf(release).getNextStartedActivityForResult().intent;
+        touch(release.findViewById(R.id.iv_hasdwl));
+        ShadowActivity.IntentForResult started = shadowOf(release).getNextStartedActivityForResult();
+        assertNotNull("the @ button took no tap", started);
+        Intent pick = started.intent;
+        assertEquals(RemindPeopleActivity.class.getName(), pick.getComponent().getClassName());
         RemindPeopleActivity remind = host(RemindPeopleActivity.class);
         ListView people = list(remind.findViewById(R.id.myRefreshLayout));
         AppRun.tapRow(people, AppRun.rowWith(people, "王五"));
