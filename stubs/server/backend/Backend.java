@@ -61,7 +61,10 @@ import java.util.regex.Pattern;
  *   join      [{"from":表,"link":表字段,"by":本记录字段,"fields":[..]}]：detail 与 find 时把对上的那条记录的这些字段
  *             并入（它没有的字段不并）；fields 写成 {字段: 新名} 时改名并入
  *   on        见 triggers：某方法被调用时顺带执行的 create（need 齐全时），assign {参数: 字段}；without 这些参数为空时才执行，
- *             give {新记录字段: 参数} 把新记录的字段作为参数交给后面的条目与原方法（如开团时新团的团号与编号）
+ *             give {新记录字段: 参数} 把新记录的字段作为参数交给后面的条目与原方法（如开团时新团的团号与编号）；
+ *             "after": true 时在原方法 create/update 成功之后执行，参数为请求参数加上那条记录的字段（请求里有的不换），
+ *             如点赞、回复之后给帖子的作者留一条消息（with 也可查到刚建的记录，如只在点赞而不是踩时）；
+ *             each 数组参数：对它的每一项各执行一次，项的键作为参数（盖过同名的），如新帖给 @ 的每个人各留一条消息
  *   where     update 时还要求找到的记录符合 where，不符时 code=1，提示 fail（如只有待付款的订单能关闭）；
  *             where 的值可写成数组，记录字段是其中之一即符合（如待消费、待发货的订单才能退款）
  *   set       update 时写进记录的固定字段值（如申请退款后订单状态为 6）
@@ -231,7 +234,7 @@ final class Backend {
                 return reply(1, fail, null);
             }
         }
-        triggers(biz, data);
+        triggers(biz, data, null);
         String kind = str(m, "kind");
         switch (kind) {
             case "find":
@@ -250,6 +253,7 @@ final class Backend {
                     return reply(1, str(m, "fail"), null);
                 }
                 then(m, data, row);
+                triggers(biz, data, row); // 带 after 的条目，如点赞、回复后给帖子的作者留一条消息
                 return reply(0, "成功", hide(m, tallied(m, row.deepCopy(), data)));
             }
             case "count":
@@ -273,6 +277,7 @@ final class Backend {
                     row.add(c.getValue().getAsString(), row.get(c.getKey())); // 如付款金额记为订单的应付
                 }
                 then(m, data, row);
+                triggers(biz, data, row);
                 return reply(0, "成功", hide(m, row));
             }
             case "login":
@@ -1075,14 +1080,13 @@ final class Backend {
     /**
      * on：方法表里写有 "on": 方法名 的条目，在该方法被调用时先用同一份参数执行（如看商品详情时记一条足迹）；
      * 它的 need 不全时跳过，结果不影响原方法的应答；without [参数..] 中有参数不为空时也跳过；
-     * give {新记录字段: 参数} 把新记录的字段写进请求参数，按方法表的顺序交给后面的条目与原方法（如不带团号下单时开的新团）
+     * give {新记录字段: 参数} 把新记录的字段写进请求参数，按方法表的顺序交给后面的条目与原方法（如不带团号下单时开的新团）；
+     * made 为原方法新建或改好的记录（之前为 null），见 runs
      */
-    private void triggers(String biz, JsonObject data) {
-        for (Map.Entry<String, JsonElement> e : methods.entrySet()) {
-            JsonObject t = e.getValue().getAsJsonObject();
-            if (!biz.equals(str(t, "on"))) {
-                continue;
-            }
+    private void triggers(String biz, JsonObject request, JsonObject made) {
+        for (JsonObject[] run : runs(biz, request, made)) {
+            JsonObject t = run[0];
+            JsonObject data = run[1]; // 这一次执行的参数
             JsonObject given = data;
             JsonArray withs = t.has("with") && t.get("with").isJsonArray() ? t.getAsJsonArray("with") : new JsonArray();
             if (t.has("with") && t.get("with").isJsonObject()) {
@@ -1125,6 +1129,37 @@ final class Backend {
                 }
             }
         }
+    }
+
+    /**
+     * 要执行的 on 条目与每次的参数：made 为 null 时取不带 after 的条目，参数就是请求参数；否则取带 after 的，参数为请求参数
+     * 加上 made 的字段（请求里有的不换）；带 each 时对该数组参数的每一项各执行一次，项的键盖过同名参数
+     */
+    private List<JsonObject[]> runs(String biz, JsonObject request, JsonObject made) {
+        List<JsonObject[]> runs = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : methods.entrySet()) {
+            JsonObject t = e.getValue().getAsJsonObject();
+            if (!biz.equals(str(t, "on")) || t.has("after") != (made != null)) {
+                continue;
+            }
+            JsonObject params = request;
+            if (made != null) {
+                params = made.deepCopy();
+                copy(request, params);
+            }
+            if (!t.has("each")) {
+                runs.add(new JsonObject[]{t, params});
+                continue;
+            }
+            for (JsonElement item : arr(params, str(t, "each"))) {
+                JsonObject one = params.deepCopy();
+                if (item.isJsonObject()) {
+                    copy(item.getAsJsonObject(), one); // 如 @ 的那个人的编号与名字
+                }
+                runs.add(new JsonObject[]{t, one});
+            }
+        }
+        return runs;
     }
 
     /** 见类注释 group */

@@ -260,6 +260,13 @@ public class HostScreensTest {
             shown.append(AppRun.row(posts, i));
         }
         assertTrue(shown.toString(), shown.indexOf("今晚喝黄酒") >= 0 && shown.indexOf("@王五") >= 0 && shown.indexOf("[aA]") < 0);
+
+        // 王五's message box holds the mention: from 张三, with the post's text
+        ProfileSettingsTest.logInAs("170002");
+        ListView box = list(host(MessageBoxActivity.class).findViewById(R.id.myRefreshLayout));
+        assertEquals(1, box.getAdapter().getCount() - box.getFooterViewsCount());
+        assertEquals("张三", AppRun.row(box, 0).get(0));
+        assertTrue(AppRun.row(box, 0).toString(), AppRun.row(box, 0).get(1).contains("今晚喝黄酒"));
     }
 
     @Test
@@ -279,6 +286,24 @@ public class HostScreensTest {
         AppRun.idle(1000);
         assertNull(StandInServer.row("pushes", "mobile", "13800000000"));
         assertEquals(0, list.getAdapter().getCount() - list.getFooterViewsCount());
+
+        // 李四 likes my post and replies to it: both reach my box, the reply with its text
+        ProfileSettingsTest.logInAs("170001");
+        FindDetailsActivity post = host(FindDetailsActivity.class, "ccp_id", "170103", "position", "");
+        ListView replies = list(post.findViewById(R.id.myRefreshLayout));
+        replies.getAdapter().getView(0, null, replies).findViewById(R.id.tv_likefind).performClick();
+        View page = AppRun.fragment(post, FindDetailsFragment.class).getView();
+        AppRun.type(page, R.id.ed_send, "欢迎常来");
+        WalletTest.tap(page.findViewById(R.id.iv_send));
+        AppRun.idle(1000);
+        ProfileSettingsTest.logInAs(ProfileSettingsTest.ID);
+        list = list(host(MessageBoxActivity.class).findViewById(R.id.myRefreshLayout));
+        assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
+        int reply = AppRun.rowWith(list, "欢迎常来");
+        assertEquals("李四", AppRun.row(list, reply).get(0));
+        View like = list.getAdapter().getView(1 - reply, null, list);
+        assertEquals("李四", AppRun.text(like, R.id.tv_namemessag));
+        assertEquals(View.VISIBLE, like.findViewById(R.id.iv_like).getVisibility());
     }
 
     @Test
