@@ -731,11 +731,11 @@ public class CartPayTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     @Test
     public void aPickUpOrderIsChargedNoFreight() {
-        // 4 of 有机菠菜 (4.50) at 鲜果时光, whose delivery costs 3 yuan, to be picked up: 送货上门 off
+        // 5 of 有机菠菜 (the first at its 新人专享 1.00, the rest 4.50) at 鲜果时光, whose delivery costs 3 yuan, to be picked up: 送货上门 off
         StoreDetailsNewActivity store = storePage("鲜果时光(黄浦店)");
         tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentLeft), "生鲜果蔬", 0));
         tapShown(((ViewGroup) ((ViewGroup) store.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1)); // 蔬菜
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 5; i++) {
             tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentRight), "有机菠菜 300g", 0).findViewById(R.id.imgPlus));
         }
         tapShown(store.findViewById(R.id.txtBalance));
@@ -746,14 +746,34 @@ public class CartPayTest {
         submit(pay);
         assertEquals("0", lastOrder().get("sor_issend").getAsString());
 
-        // its detail, from the orders tab: 18 yuan of goods and no freight
+        // its detail, from the orders tab: 19 yuan of goods and no freight
         OrderPersonalFragment tab = ordersTab();
         OrdersTest.tap(OrdersTest.row(OrdersTest.list(tab.getView()), "鲜果时光(黄浦店)"), R.id.orhomehome_comm); // the newest first
         OderDetailsActivity detail = AppRun.follow(tab.getActivity(), OderDetailsActivity.class);
         AppRun.idle(1000);
-        assertEquals("共计¥18.00", AppRun.text(detail, R.id.txtMoneyAll));
+        assertEquals("共计¥19.00", AppRun.text(detail, R.id.txtMoneyAll));
         assertEquals(View.GONE, detail.findViewById(R.id.txtYunfei).getVisibility());
         assertEquals("¥0.00", AppRun.text(detail, R.id.txtYunferMoney));
+    }
+
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
+    @Test
+    public void aSecondAddOnTheOfferShelfIsChargedItsOfferPrice() {
+        // 鲜果时光's 单品促销 shelf (全部): + 阳光玫瑰葡萄 (秒杀 19.90), then + 有机菠菜 (新人专享 1.00 instead of 4.50)
+        StoreDetailsNewActivity store = storePage("鲜果时光(黄浦店)");
+        tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentLeft), "单品促销", 0));
+        tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentRight), "阳光玫瑰葡萄 500g", 0).findViewById(R.id.imgPlus));
+        tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentRight), "有机菠菜 300g", 0).findViewById(R.id.imgPlus));
+        assertEquals("¥23.90", AppRun.text(store, R.id.txtShoppingMoney)); // with 3 yuan of freight
+        tapShown(store.findViewById(R.id.txtBalance));
+        OrderPayActivity pay = AppRun.follow(store, OrderPayActivity.class);
+        answers(1500);
+        List<String> texts = AppRun.texts(pay.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("秒杀", "新人专享", "¥ 1")));
+        assertEquals("¥23.9", AppRun.text(pay, R.id.opr_tv_totle)); // with 3 yuan of freight
+        assertEquals("已优惠¥3.5", AppRun.text(pay, R.id.opr_tv_send));
+        submit(pay);
+        assertEquals("23.90", lastOrder().get("sor_price").getAsString());
     }
 
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
@@ -764,6 +784,7 @@ public class CartPayTest {
         tapShown(store.findViewById(R.id.txtBalance)); // 每日坚果, 590 coins, in the cart
         OrderPayActivity pay = AppRun.follow(store, OrderPayActivity.class);
         answers(1500);
+        assertTrue(AppRun.texts(pay.getWindow().getDecorView()).contains("赠品")); // the seeded line is the 买赠 offer's goods
         coinCheckout(pay, "120.0");
     }
 
