@@ -138,6 +138,8 @@ import java.util.regex.Pattern;
  *   tally 的 link/by 也可写逗号分隔的几个字段，全部相等才算（如订单的用户是否在订单的团里）
  *   with 可写成数组：依次取各表对上的那条记录，后一条的 match 也可用前一条的字段，参数已有的不换；任一条找不到或不符 where
  *             时跳过，如付款回报取订单，再取订单的团，团已满员（不再开放）时不添团员
+ *   lines 的 each {字段: [项..]}：sum 算过之后，每行按 sum 的写法以本行的字段算出该字段写进本行（sum 用的仍是原值），
+ *             如订单行的单价：整行按活动价买的记活动价，否则记商品价
  * 种子里以 "/img/" 或 "/web/"（网页）开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss，
  * 模板后的文字照接（"{now}.0" 与种子里带 .0 的流水时间同形）；
  * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
@@ -594,6 +596,12 @@ final class Backend {
                     total += sum(sum.getValue().getAsJsonArray(), line.getAsJsonObject(), data);
                 }
                 row.addProperty(sum.getKey(), String.format(Locale.US, "%.2f", total));
+            }
+            for (JsonElement line : made) {
+                for (Map.Entry<String, JsonElement> each : obj(lines, "each").entrySet()) {
+                    line.getAsJsonObject().addProperty(each.getKey(), String.format(Locale.US, "%.2f",
+                            sum(each.getValue().getAsJsonArray(), line.getAsJsonObject(), data)));
+                }
             }
         }
         joined(m, row);

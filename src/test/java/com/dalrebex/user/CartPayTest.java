@@ -388,6 +388,7 @@ public class CartPayTest {
         assertEquals("130002", order.get("uadid").getAsString());
         assertEquals("130101", order.get("sor_isinc").getAsString());
         assertEquals("90001", order.get("sor_coupon_id").getAsString());
+        assertEquals("5.00", order.get("sor_dis_price").getAsString()); // the 已优惠 of the checkout
         // the order uses the coupon up: it moves to the used ones (useStatus 0) and is offered no more
         assertEquals("0", StandInServer.row("usercoupons", "cp_id", "90001").get("use_status").getAsString());
     }
@@ -758,7 +759,7 @@ public class CartPayTest {
 
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     @Test
-    public void aSecondAddOnTheOfferShelfIsChargedItsOfferPrice() {
+    public void aSecondAddOnTheOfferShelfIsChargedItsOfferPriceAndTheOrderDetailShowsWhatWasCharged() {
         // 鲜果时光's 单品促销 shelf (全部): + 阳光玫瑰葡萄 (秒杀 19.90), then + 有机菠菜 (新人专享 1.00 instead of 4.50)
         StoreDetailsNewActivity store = storePage("鲜果时光(黄浦店)");
         tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentLeft), "单品促销", 0));
@@ -774,6 +775,15 @@ public class CartPayTest {
         assertEquals("已优惠¥3.5", AppRun.text(pay, R.id.opr_tv_send));
         submit(pay);
         assertEquals("23.90", lastOrder().get("sor_price").getAsString());
+
+        // its detail lists the spinach at the 1 yuan charged and reads the 3.50 saved
+        OrderPersonalFragment tab = ordersTab();
+        OrdersTest.tap(OrdersTest.row(OrdersTest.list(tab.getView()), "鲜果时光(黄浦店)"), R.id.orhomehome_comm); // the newest first
+        OderDetailsActivity detail = AppRun.follow(tab.getActivity(), OderDetailsActivity.class);
+        AppRun.idle(1000);
+        assertTrue(AppRun.texts(AppRun.child((RecyclerView) detail.findViewById(R.id.recyclerShopping), "有机菠菜 300g", 0)).contains("¥1.00"));
+        assertEquals("已优惠¥3.50", AppRun.text(detail, R.id.txtMoneyCoupe));
+        assertEquals("共计¥23.90", AppRun.text(detail, R.id.txtMoneyAll));
     }
 
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
