@@ -663,6 +663,15 @@ public class CartPayTest {
         AppRun.follow(pay, PayCompletedActivity.class);
     }
 
+    /** The orders tab -> the shop's newest order (listed first) -> its detail. */
+    private static OderDetailsActivity newestDetail(String shop) {
+        OrderPersonalFragment tab = ordersTab();
+        OrdersTest.tap(OrdersTest.row(OrdersTest.list(tab.getView()), shop), R.id.orhomehome_comm);
+        OderDetailsActivity detail = AppRun.follow(tab.getActivity(), OderDetailsActivity.class);
+        AppRun.idle(1000);
+        return detail;
+    }
+
     /** The orders tab of the running app, its list pulled down to refresh (XListView's onRefresh). */
     private static OrderPersonalFragment ordersTab() {
         OrderPersonalFragment tab = OrdersTest.ordersTab(main);
@@ -748,10 +757,7 @@ public class CartPayTest {
         assertEquals("0", lastOrder().get("sor_issend").getAsString());
 
         // its detail, from the orders tab: 19 yuan of goods and no freight
-        OrderPersonalFragment tab = ordersTab();
-        OrdersTest.tap(OrdersTest.row(OrdersTest.list(tab.getView()), "鲜果时光(黄浦店)"), R.id.orhomehome_comm); // the newest first
-        OderDetailsActivity detail = AppRun.follow(tab.getActivity(), OderDetailsActivity.class);
-        AppRun.idle(1000);
+        OderDetailsActivity detail = newestDetail("鲜果时光(黄浦店)");
         assertEquals("共计¥19.00", AppRun.text(detail, R.id.txtMoneyAll));
         assertEquals(View.GONE, detail.findViewById(R.id.txtYunfei).getVisibility());
         assertEquals("¥0.00", AppRun.text(detail, R.id.txtYunferMoney));
@@ -777,10 +783,7 @@ public class CartPayTest {
         assertEquals("23.90", lastOrder().get("sor_price").getAsString());
 
         // its detail lists the spinach at the 1 yuan charged and reads the 3.50 saved
-        OrderPersonalFragment tab = ordersTab();
-        OrdersTest.tap(OrdersTest.row(OrdersTest.list(tab.getView()), "鲜果时光(黄浦店)"), R.id.orhomehome_comm); // the newest first
-        OderDetailsActivity detail = AppRun.follow(tab.getActivity(), OderDetailsActivity.class);
-        AppRun.idle(1000);
+        OderDetailsActivity detail = newestDetail("鲜果时光(黄浦店)");
         assertTrue(AppRun.texts(AppRun.child((RecyclerView) detail.findViewById(R.id.recyclerShopping), "有机菠菜 300g", 0)).contains("¥1.00"));
         assertEquals("已优惠¥3.50", AppRun.text(detail, R.id.txtMoneyCoupe));
         assertEquals("共计¥23.90", AppRun.text(detail, R.id.txtMoneyAll));
