@@ -705,8 +705,8 @@ public class CartPayTest {
     @Test
     public void buyNowFromTheProductPageSubmitsAnUnpaidOrderOfThatProduct() {
         StoreDetailsNewActivity store = storePage("醇香名酒行(徐汇店)");
-        tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentLeft), "单品促销", 0));
-        tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentRight), "五粮液 52度 500ml", 0).findViewById(R.id.content));
+        tapShown(AppRun.child(ShoppingTest.left(store), "单品促销", 0));
+        tapShown(AppRun.child(ShoppingTest.right(store), "五粮液 52度 500ml", 0).findViewById(R.id.content));
         GoodDetailActivity detail = AppRun.follow(store, GoodDetailActivity.class);
         AppRun.idle(1500);
         tapShown(detail.findViewById(R.id.lijikaituan));
@@ -725,7 +725,7 @@ public class CartPayTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 
         // + twice on the shelf's row: the cart gives the first at the sale price, the second (over the limit of 1) at 1099
-        tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentRight), "五粮液 52度 500ml", 0).findViewById(R.id.imgPlus));
+        tapShown(AppRun.child(ShoppingTest.right(store), "五粮液 52度 500ml", 0).findViewById(R.id.imgPlus));
         tapShown(store.findViewById(R.id.car_mainfl));
         tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.car_recyclerview), "五粮液 52度 500ml", 0).findViewById(R.id.imgPlus));
         assertEquals("¥2148.00", AppRun.text(store, R.id.txtShoppingMoney));
@@ -743,10 +743,10 @@ public class CartPayTest {
     public void aPickUpOrderIsChargedNoFreight() {
         // 5 of 有机菠菜 (the first at its 新人专享 1.00, the rest 4.50) at 鲜果时光, whose delivery costs 3 yuan, to be picked up: 送货上门 off
         StoreDetailsNewActivity store = storePage("鲜果时光(黄浦店)");
-        tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentLeft), "生鲜果蔬", 0));
+        tapShown(AppRun.child(ShoppingTest.left(store), "生鲜果蔬", 0));
         tapShown(((ViewGroup) ((ViewGroup) store.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1)); // 蔬菜
         for (int i = 0; i < 5; i++) {
-            tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentRight), "有机菠菜 300g", 0).findViewById(R.id.imgPlus));
+            tapShown(AppRun.child(ShoppingTest.right(store), "有机菠菜 300g", 0).findViewById(R.id.imgPlus));
         }
         tapShown(store.findViewById(R.id.txtBalance));
         OrderPayActivity pay = AppRun.follow(store, OrderPayActivity.class);
@@ -768,9 +768,9 @@ public class CartPayTest {
     public void aSecondAddOnTheOfferShelfIsChargedItsOfferPriceAndTheOrderDetailShowsWhatWasCharged() {
         // 鲜果时光's 单品促销 shelf (全部): + 阳光玫瑰葡萄 (秒杀 19.90), then + 有机菠菜 (新人专享 1.00 instead of 4.50)
         StoreDetailsNewActivity store = storePage("鲜果时光(黄浦店)");
-        tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentLeft), "单品促销", 0));
-        tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentRight), "阳光玫瑰葡萄 500g", 0).findViewById(R.id.imgPlus));
-        tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentRight), "有机菠菜 300g", 0).findViewById(R.id.imgPlus));
+        tapShown(AppRun.child(ShoppingTest.left(store), "单品促销", 0));
+        tapShown(AppRun.child(ShoppingTest.right(store), "阳光玫瑰葡萄 500g", 0).findViewById(R.id.imgPlus));
+        tapShown(AppRun.child(ShoppingTest.right(store), "有机菠菜 300g", 0).findViewById(R.id.imgPlus));
         assertEquals("¥23.90", AppRun.text(store, R.id.txtShoppingMoney)); // with 3 yuan of freight
         tapShown(store.findViewById(R.id.txtBalance));
         OrderPayActivity pay = AppRun.follow(store, OrderPayActivity.class);
@@ -834,9 +834,9 @@ public class CartPayTest {
     public void aGiftOffersGoodsIsAddedCheckedOutAndPaidAndShowsItsGiftFromTheOffersQuantity() {
         // 十足便利店's 买赠活动 shelf: 满两件送一件 on 洽洽香瓜子 200g (8.90); three of them reach the start price of 20
         StoreDetailsNewActivity store = storePage("十足便利店(长宁店)");
-        tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentLeft), "买赠活动", 0));
+        tapShown(AppRun.child(ShoppingTest.left(store), "买赠活动", 0));
         answers(1000);
-        tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentRight), "洽洽香瓜子 200g", 0).findViewById(R.id.imgPlus));
+        tapShown(AppRun.child(ShoppingTest.right(store), "洽洽香瓜子 200g", 0).findViewById(R.id.imgPlus));
         tapShown(store.findViewById(R.id.car_mainfl));
         RecyclerView sheet = (RecyclerView) store.findViewById(R.id.car_recyclerview);
         assertFalse(AppRun.child(sheet, "洽洽香瓜子 200g", 0).findViewById(R.id.item_activity).isShown());

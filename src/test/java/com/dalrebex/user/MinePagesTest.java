@@ -438,9 +438,9 @@ public class MinePagesTest {
         AppRun.idle(1000);
         StoreDetailsNewActivity store = AppRun.follow(main, StoreDetailsNewActivity.class);
         AppRun.idle(1500);
-        tap(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentLeft), "酒水饮料", 0));
+        tap(AppRun.child(ShoppingTest.left(store), "酒水饮料", 0));
         AppRun.idle(1000);
-        tap(AppRun.child((RecyclerView) store.findViewById(R.id.rvDetailContentRight), "农夫山泉 550ml", 0).findViewById(R.id.content));
+        tap(AppRun.child(ShoppingTest.right(store), "农夫山泉 550ml", 0).findViewById(R.id.content));
         AppRun.idle(1000);
         GoodDetailActivity page = AppRun.follow(store, GoodDetailActivity.class);
         AppRun.idle(1500);

@@ -98,11 +98,12 @@ public class ShoppingTest {
         return store;
     }
 
-    private static RecyclerView left(Activity store) {
+    /** The store page's group list and goods list (also used by the checkout and mine tests). */
+    static RecyclerView left(Activity store) {
         return (RecyclerView) store.findViewById(R.id.rvDetailContentLeft);
     }
 
-    private static RecyclerView right(Activity store) {
+    static RecyclerView right(Activity store) {
         return (RecyclerView) store.findViewById(R.id.rvDetailContentRight);
     }
 
