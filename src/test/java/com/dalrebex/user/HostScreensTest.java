@@ -290,12 +290,15 @@ public class HostScreensTest {
         ProfileSettingsTest.logIn();
         MessageBoxActivity box = host(MessageBoxActivity.class);
         ListView list = list(box.findViewById(R.id.myRefreshLayout));
-        int liked = AppRun.rowWith(list, "王五");
-        assertTrue(AppRun.rowWith(list, "李四") >= 0 && liked >= 0);
-        list.getAdapter().getView(liked, null, list).findViewById(R.id.rl_details).performClick();
+        int thanks = AppRun.rowWith(list, "谢谢关注");
+        assertTrue(AppRun.rowWith(list, "王五") >= 0 && thanks >= 0);
+        touch(list.getChildAt(thanks - list.getFirstVisiblePosition()).findViewById(R.id.tv_contextmess)); // a finger on 李四's reply
         AppRun.idle(500);
-        assertNull(StandInServer.row("pushes", "push_id", "170502")); // read, so it leaves the box
-        assertEquals("170103", AppRun.follow(box, FindDetailsActivity.class).getIntent().getStringExtra("ccp_id"));
+        Intent opened = shadowOf(box).getNextStartedActivity();
+        assertNotNull("the message took no tap", opened);
+        assertEquals(FindDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("170101", opened.getStringExtra("ccp_id"));
+        assertNull(StandInServer.row("pushes", "push_id", "170501")); // read, so it leaves the box
 
         assertEquals("清空", AppRun.text(box, R.id.t_right));
         box.findViewById(R.id.layout_right).performClick();
