@@ -2,12 +2,14 @@ package com.dalrebex.user;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -191,10 +193,29 @@ public class HomeFeedTest {
         assertEquals(CategoriesNewActivity.class.getName(), next.getComponent().getClassName());
         CategoriesNewActivity shops = Robolectric.buildActivity(CategoriesNewActivity.class, next).setup().get();
         AppRun.idle(1500);
-        assertEquals("水果", ((TextView) shops.findViewById(R.id.t_content)).getText().toString());
+        TextView title = (TextView) shops.findViewById(R.id.t_content);
+        View back = shops.findViewById(R.id.img_back);
+        assertEquals("水果", title.getText().toString());
+        // the name is the bar's title: centred across the screen, level with the back arrow
+        assertEquals(title.getRootView().getWidth() / 2f, middle(title)[0], 1f);
+        assertEquals(middle(back)[1], middle(title)[1], 1f);
         // the shops of the city that sell fruit, nearest first
         assertEquals(Arrays.asList("鲜果时光(黄浦店)", "百果园(普陀店)", "盒马鲜生(虹口店)", "鲜丰水果(松江店)", "没有更多数据"),
                 scrollThrough((RecyclerView) shops.findViewById(R.id.recyclerView), 0));
+        // a finger on the back arrow goes back
+        float[] at = middle(back);
+        long now = SystemClock.uptimeMillis();
+        back.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        back.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        AppRun.idle(200);
+        assertTrue(shops.isFinishing());
+    }
+
+    /** The middle of a view, in its window. */
+    private static float[] middle(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
     }
 
     @Test
