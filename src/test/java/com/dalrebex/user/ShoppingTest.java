@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,12 +158,24 @@ public class ShoppingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the 热销商品 names are measured as drawn
     public void productDetailShowsTheGoodsAndFavouritesClaimsACouponAndCallsTheShop() {
         StoreDetailsNewActivity store = openStore(home(true), "好邻居便利店(徐汇店)");
         GoodDetailActivity page = openGoods(store, "酒水饮料", "农夫山泉 550ml");
         View detail = page.getWindow().getDecorView();
         assertTrue(AppRun.texts(detail).containsAll(Arrays.asList("农夫山泉 550ml", "2.00", "¥2.50", "已售：812", "库存：50",
                 "整箱购买请联系商家", "2条评价", "李四", "送得很快，水很好喝", "好邻居便利店(徐汇店)", "13800000101", "热销商品", "可口可乐 330ml")));
+
+        // the 热销商品 cell shows the hot goods' name on one line; scrolled to, a finger tap on it opens that goods' page
+        android.widget.AdapterView<?> hot = (android.widget.AdapterView<?>) detail.findViewById(R.id.horizon_listview);
+        View cell = hot.getChildAt(AppRun.rowWith(hot, "可口可乐 330ml"));
+        assertEquals(1, ((TextView) cell.findViewById(R.id.tv_comm_name)).getLineCount());
+        cell.requestRectangleOnScreen(new android.graphics.Rect(0, 0, cell.getWidth(), cell.getHeight()), true);
+        AppRun.idle(200);
+        HostScreensTest.touch(cell);
+        Intent hotPage = shadowOf(page).getNextStartedActivity();
+        assertEquals(GoodDetailActivity.class.getName(), hotPage.getComponent().getClassName());
+        assertEquals("80001", ((GoodsBean) hotPage.getSerializableExtra("data")).getSim_id());
 
         // favourite, then unfavourite: the icon's label toggles and the server keeps the favourite meanwhile
         tap(detail.findViewById(R.id.layout_save));
