@@ -19,6 +19,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -253,6 +254,13 @@ public class GroupCouponTest {
     public void luckyDrawListsShowDrawsAndWinnersAndADrawOpensItsDetailAndBuyIn() {
         ProfileSettingsTest.logIn();
         View home = home();
+        // the home's 抽奖 card reads the progress that its draw's page reads
+        GridView cards = (GridView) home.findViewById(R.id.grid_jieduan);
+        View card = child(cards, "0元抽五粮液");
+        AppRun.tapRow(cards, cards.getPositionForView(card));
+        HotDrawDataActivity page = AppRun.follow(main, HotDrawDataActivity.class);
+        assertEquals(((ProgressBar) page.findViewById(R.id.progressbar_hot)).getProgress(),
+                ((ProgressBar) card.findViewById(R.id.proHuodongRight)).getProgress());
         home.findViewById(R.id.txtChoujiangMore).performClick();
         HotDrawListActivity draws = AppRun.follow(main, HotDrawListActivity.class);
         assertEquals("火爆抽奖", AppRun.text(draws, R.id.t_title));
