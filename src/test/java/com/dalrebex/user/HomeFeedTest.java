@@ -2,14 +2,12 @@ package com.dalrebex.user;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -203,11 +201,7 @@ public class HomeFeedTest {
         assertEquals(Arrays.asList("鲜果时光(黄浦店)", "百果园(普陀店)", "盒马鲜生(虹口店)", "鲜丰水果(松江店)", "没有更多数据"),
                 scrollThrough((RecyclerView) shops.findViewById(R.id.recyclerView), 0));
         // a finger on the back arrow goes back
-        float[] at = middle(back);
-        long now = SystemClock.uptimeMillis();
-        back.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
-        back.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
-        AppRun.idle(200);
+        HostScreensTest.touch(back);
         assertTrue(shops.isFinishing());
     }
 
