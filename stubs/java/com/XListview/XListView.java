@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.AbsListView;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -79,9 +80,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         mScroller = new Scroller(context, new DecelerateInterpolator());
         super.setOnScrollListener(this);
 
-        // header: a container whose visible height grows as the list is pulled
+        // header: a container whose visible height grows as the list is pulled, in a row that wraps it
+        // (a list measures a row of height 0 at its full size, so the row itself cannot be kept at 0)
         mHeaderView = new LinearLayout(context);
-        mHeaderView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         mHeaderView.setGravity(Gravity.BOTTOM);
         mHeaderContent = new LinearLayout(context);
         mHeaderContent.setOrientation(LinearLayout.HORIZONTAL);
@@ -107,7 +108,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         texts.addView(mHeaderTime);
         mHeaderContent.addView(texts);
         mHeaderView.addView(mHeaderContent, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mHeaderHeight));
-        addHeaderView(mHeaderView);
+        FrameLayout headerRow = new FrameLayout(context);
+        headerRow.addView(mHeaderView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        addHeaderView(headerRow);
 
         // footer
         mFooterView = new LinearLayout(context);
@@ -239,15 +242,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     private int getVisibleHeaderHeight() {
-        ViewGroup.LayoutParams lp = mHeaderView.getLayoutParams();
-        return lp == null ? 0 : lp.height;
+        return mHeaderView.getLayoutParams().height;
     }
 
     private void setVisibleHeaderHeight(int height) {
         ViewGroup.LayoutParams lp = mHeaderView.getLayoutParams();
-        if (lp == null) {
-            lp = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
-        }
         lp.height = Math.max(0, height);
         mHeaderView.setLayoutParams(lp);
     }

@@ -278,9 +278,23 @@ public class CartPayTest {
         pay.onBackPressed();
         destroyed(pay);
 
-        // the orders tab lists the new order first, with the time it was placed to the second
-        OrderPersonalFragment tab = ordersTab();
+        // the orders tab: at rest its pull header takes no room (待付款's row tops the list); a finger pull past it refreshes
+        OrderPersonalFragment tab = OrdersTest.ordersTab(main);
         ListView recent = OrdersTest.list(tab.getView());
+        assertEquals(0, recent.getChildAt(0).getHeight());
+        assertEquals(recent.getDividerHeight(), recent.getChildAt(1).getTop()); // under the header row's divider
+        assertTrue(AppRun.texts(recent.getChildAt(1)).contains("待付款"));
+        long now = android.os.SystemClock.uptimeMillis();
+        recent.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            recent.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 10, android.view.MotionEvent.ACTION_MOVE, 50, 10 + i * 40, 0));
+        }
+        AppRun.idle(100);
+        assertTrue(AppRun.texts(recent).contains("松开刷新数据") && recent.getChildAt(0).getHeight() > 60 * recent.getResources().getDisplayMetrics().density);
+        recent.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 200, android.view.MotionEvent.ACTION_UP, 50, 410, 0));
+        assertTrue(AppRun.texts(recent).contains("正在加载..."));
+        answers(1000);
+        // it lists the new order first, with the time it was placed to the second
         List<String> newest = AppRun.row(recent, AppRun.rowWith(recent, "好邻居便利店(徐汇店)"));
         assertTrue(newest.toString(), newest.contains("总价:¥21.00"));
         assertTrue(newest.toString(), newest.stream().anyMatch(t -> t.matches("下单时间:\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")));
