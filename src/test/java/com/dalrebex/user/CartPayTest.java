@@ -708,6 +708,14 @@ public class CartPayTest {
         return store;
     }
 
+    /** The store page's cart sheet -> 去结算 -> the checkout, with its answers in. */
+    private static OrderPayActivity checkout(StoreDetailsNewActivity store) {
+        tapShown(store.findViewById(R.id.txtBalance));
+        OrderPayActivity pay = AppRun.follow(store, OrderPayActivity.class);
+        answers(1500);
+        return pay;
+    }
+
     private static void tapShown(View view) {
         assertTrue("not shown: " + view, view.isShown());
         view.performClick();
@@ -743,9 +751,7 @@ public class CartPayTest {
         tapShown(store.findViewById(R.id.car_mainfl));
         tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.car_recyclerview), "五粮液 52度 500ml", 0).findViewById(R.id.imgPlus));
         assertEquals("¥2148.00", AppRun.text(store, R.id.txtShoppingMoney));
-        tapShown(store.findViewById(R.id.txtBalance));
-        pay = AppRun.follow(store, OrderPayActivity.class);
-        answers(1500);
+        pay = checkout(store);
         assertTrue(AppRun.texts(pay.getWindow().getDecorView()).containsAll(Arrays.asList("直降", "¥ 1049", "× 1", "¥ 1099.00", "¥ 2148.0")));
         assertEquals("¥2148.0", AppRun.text(pay, R.id.opr_tv_totle));
         submit(pay);
@@ -762,9 +768,7 @@ public class CartPayTest {
         for (int i = 0; i < 5; i++) {
             tapShown(AppRun.child(ShoppingTest.right(store), "有机菠菜 300g", 0).findViewById(R.id.imgPlus));
         }
-        tapShown(store.findViewById(R.id.txtBalance));
-        OrderPayActivity pay = AppRun.follow(store, OrderPayActivity.class);
-        answers(1500);
+        OrderPayActivity pay = checkout(store);
         pay.findViewById(R.id.orp_order_cb).performClick();
         assertFalse(((SwitchButton) pay.findViewById(R.id.orp_order_cb)).isChecked());
         submit(pay);
@@ -786,9 +790,7 @@ public class CartPayTest {
         tapShown(AppRun.child(ShoppingTest.right(store), "阳光玫瑰葡萄 500g", 0).findViewById(R.id.imgPlus));
         tapShown(AppRun.child(ShoppingTest.right(store), "有机菠菜 300g", 0).findViewById(R.id.imgPlus));
         assertEquals("¥23.90", AppRun.text(store, R.id.txtShoppingMoney)); // with 3 yuan of freight
-        tapShown(store.findViewById(R.id.txtBalance));
-        OrderPayActivity pay = AppRun.follow(store, OrderPayActivity.class);
-        answers(1500);
+        OrderPayActivity pay = checkout(store);
         List<String> texts = AppRun.texts(pay.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("秒杀", "新人专享", "¥ 1")));
         assertEquals("¥23.9", AppRun.text(pay, R.id.opr_tv_totle)); // with 3 yuan of freight
@@ -808,9 +810,7 @@ public class CartPayTest {
     public void storePageCheckoutOfGoodsWithACoinPriceOffersCoinPay() {
         StoreDetailsNewActivity store = storePage("联华超市(浦东店)");
         tapShown(store.findViewById(R.id.car_mainfl));
-        tapShown(store.findViewById(R.id.txtBalance)); // 每日坚果, 590 coins, in the cart
-        OrderPayActivity pay = AppRun.follow(store, OrderPayActivity.class);
-        answers(1500);
+        OrderPayActivity pay = checkout(store); // 每日坚果, 590 coins, in the cart
         assertTrue(AppRun.texts(pay.getWindow().getDecorView()).contains("赠品")); // the seeded line is the 买赠 offer's goods
         coinCheckout(pay, "120.0");
     }
@@ -825,9 +825,7 @@ public class CartPayTest {
         tapShown(AppRun.child(sheet, "农夫山泉 550ml", 0).findViewById(R.id.imgShoppSel));
         // one more bag of chips, and the water left out of this order
         assertEquals("¥22.50 去结算", AppRun.text(store, R.id.txtShoppingMoney) + " " + AppRun.text(store, R.id.txtBalance));
-        tapShown(store.findViewById(R.id.txtBalance));
-        OrderPayActivity pay = AppRun.follow(store, OrderPayActivity.class);
-        answers(1500);
+        OrderPayActivity pay = checkout(store);
         List<String> texts = AppRun.texts(pay.getWindow().getDecorView());
         assertTrue(texts.containsAll(Arrays.asList("好邻居便利店(徐汇店)", "乐事原味薯片 70g", "× 3")));
         assertFalse(texts.contains("农夫山泉 550ml"));
@@ -858,9 +856,7 @@ public class CartPayTest {
         assertEquals("赠品", AppRun.text(AppRun.child(sheet, "洽洽香瓜子 200g", 0), R.id.item_activity)); // two earn the gift
         assertTrue(AppRun.child(sheet, "洽洽香瓜子 200g", 0).findViewById(R.id.item_activity).isShown());
         tapShown(AppRun.child(sheet, "洽洽香瓜子 200g", 0).findViewById(R.id.imgPlus));
-        tapShown(store.findViewById(R.id.txtBalance));
-        OrderPayActivity pay = AppRun.follow(store, OrderPayActivity.class);
-        answers(1500);
+        OrderPayActivity pay = checkout(store);
         assertTrue(AppRun.texts(pay.getWindow().getDecorView()).containsAll(Arrays.asList("洽洽香瓜子 200g", "× 3", "赠品")));
         // test-only switch: Alipay answers paid
         ReflectionHelpers.setStaticField(PayTask.class, "resultStatus", "9000");
