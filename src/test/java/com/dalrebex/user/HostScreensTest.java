@@ -422,8 +422,11 @@ public class HostScreensTest {
 
         topic.findViewById(R.id.itbn_shai).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.iv_fujin).performClick();
-        Intent picker = shadowOf(topic).getNextStartedActivityForResult().intent;
+        AppRun.idle(1500); // the three buttons rise one after another
+        touch(popup.getContentView().findViewById(R.id.iv_fujin)); // 附近, where it settled
+        ShadowActivity.IntentForResult opened = shadowOf(topic).getNextStartedActivityForResult();
+        assertNotNull("附近 did not open the gallery", opened);
+        Intent picker = opened.intent;
         assertEquals(ImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "table.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
