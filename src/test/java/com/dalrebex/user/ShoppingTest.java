@@ -127,6 +127,17 @@ public class ShoppingTest {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
+    private static java.util.List<View> allViews(View view) {
+        java.util.List<View> out = new ArrayList<>();
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(allViews(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
     private static JsonObject cartLine(String simId) {
         return StandInServer.row("carts", "sim_id", simId);
     }
@@ -155,13 +166,14 @@ public class ShoppingTest {
         assertTrue(AppRun.texts(detail).containsAll(Arrays.asList("农夫山泉 550ml", "2.00", "¥2.50", "已售：812", "库存：50",
                 "整箱购买请联系商家", "2条评价", "李四", "送得很快，水很好喝", "好邻居便利店(徐汇店)", "13800000101", "热销商品", "可口可乐 330ml")));
 
-        // one bar: the 商品/评价 bar (back, share) tops the page; the goods page under it shows no view of the shared
-        // title bar, and its pictures start right under the bar
+        // one bar: the 商品/评价 bar (back, share) tops the page; the goods page under it shows no second bar (no view of
+        // the shared title bar but the menu icon, over the pictures), and its pictures start right under the bar
         View goods = pageView(page, com.dalrebex.user.fragment.GoodDetailFragment_.class);
-        for (int id : new int[]{R.id.layout_back, R.id.img_back, R.id.t_title, R.id.layout_right, R.id.img_right}) {
+        for (int id : new int[]{R.id.layout_back, R.id.img_back, R.id.t_title}) {
             View v = goods.findViewById(id);
             assertTrue("a second bar's view: " + v, v == null || !v.isShown());
         }
+        assertNull(goods.findViewById(R.id.title_bar).getBackground());
         int[] pager = new int[2], pictures = new int[2];
         page.findViewById(R.id.my_ViewPager).getLocationInWindow(pager);
         goods.findViewById(R.id.flashView).getLocationInWindow(pictures);
@@ -204,11 +216,23 @@ public class ShoppingTest {
         assertTrue(AppRun.row(coupons, 0).contains("立即领取"));
         popup.dismiss();
 
-        // share: the bar's share panel (the share service reports cancelled and the panel closes)
+        // share: the share panel (the share service reports cancelled and the panel closes), and the menu's 分享 opens the system chooser
         tap(page.findViewById(R.id.goods_share));
         android.app.Dialog panel = AppRun.dialogWith(R.id.share_moments);
         tap(panel.findViewById(R.id.share_moments));
         assertFalse(panel.isShowing());
+        HostScreensTest.touch(goods.findViewById(R.id.layout_right));
+        android.app.Dialog menu = AppRun.dialogs().get(AppRun.dialogs().size() - 1);
+        View shareItem = null;
+        for (View v : allViews(menu.getWindow().getDecorView())) {
+            if (v instanceof TextView && "分享".equals(((TextView) v).getText().toString())) {
+                shareItem = v;
+            }
+        }
+        tap(shareItem);
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("农夫山泉 550ml", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
         // call the shop; open the shop from its card
         tap(detail.findViewById(R.id.iv_shop_phone));
