@@ -166,6 +166,19 @@ public class ShoppingTest {
         assertTrue(AppRun.texts(detail).containsAll(Arrays.asList("农夫山泉 550ml", "2.00", "¥2.50", "已售：812", "库存：50",
                 "整箱购买请联系商家", "2条评价", "李四", "送得很快，水很好喝", "好邻居便利店(徐汇店)", "13800000101", "热销商品", "可口可乐 330ml")));
 
+        // one bar: the 商品/评价 bar (back, share) tops the page; the goods page under it shows no second bar (no view of
+        // the shared title bar but the menu icon, over the pictures), and its pictures start right under the bar
+        View goods = pageView(page, com.dalrebex.user.fragment.GoodDetailFragment_.class);
+        for (int id : new int[]{R.id.layout_back, R.id.img_back, R.id.t_title}) {
+            View v = goods.findViewById(id);
+            assertTrue("a second bar's view: " + v, v == null || !v.isShown());
+        }
+        assertNull(goods.findViewById(R.id.title_bar).getBackground());
+        int[] pager = new int[2], pictures = new int[2];
+        page.findViewById(R.id.my_ViewPager).getLocationInWindow(pager);
+        goods.findViewById(R.id.flashView).getLocationInWindow(pictures);
+        assertEquals(pager[1], pictures[1]);
+
         // the 热销商品 cell shows the hot goods' name on one line; scrolled to, a finger tap on it opens that goods' page
         android.widget.AdapterView<?> hot = (android.widget.AdapterView<?>) detail.findViewById(R.id.horizon_listview);
         View cell = hot.getChildAt(AppRun.rowWith(hot, "可口可乐 330ml"));
@@ -208,7 +221,7 @@ public class ShoppingTest {
         android.app.Dialog panel = AppRun.dialogWith(R.id.share_moments);
         tap(panel.findViewById(R.id.share_moments));
         assertFalse(panel.isShowing());
-        tap(pageView(page, com.dalrebex.user.fragment.GoodDetailFragment_.class).findViewById(R.id.layout_right));
+        HostScreensTest.touch(goods.findViewById(R.id.layout_right));
         android.app.Dialog menu = AppRun.dialogs().get(AppRun.dialogs().size() - 1);
         View shareItem = null;
         for (View v : allViews(menu.getWindow().getDecorView())) {
@@ -239,6 +252,10 @@ public class ShoppingTest {
         ListView offered = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.list_avcopuon);
         assertTrue(AppRun.rowWith(offered, "农夫山泉立减1元") >= 0);
+
+        // the bar's back, by finger, closes the product page
+        HostScreensTest.touch(page.findViewById(R.id.img_back));
+        assertTrue(page.isFinishing());
     }
 
     @SuppressWarnings("unchecked")
