@@ -144,7 +144,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     public void setAdapter(ListAdapter adapter) {
         if (!mIsFooterReady) {
             mIsFooterReady = true;
-            addFooterView(mFooterView);
+            // the footer sits in a row that wraps it, so that the row takes no room while the footer is GONE
+            FrameLayout footerRow = new FrameLayout(getContext());
+            footerRow.addView(mFooterView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            addFooterView(footerRow);
         }
         super.setAdapter(adapter);
     }

@@ -133,6 +133,14 @@ public class OrdersTest {
         // footprints and favourites under the orders
         assertTrue(AppRun.row(recent, AppRun.rowWith(recent, "足迹")).containsAll(Arrays.asList("茅台迎宾酒 53度 500ml", "¥168.00", "醇香名酒行(徐汇店)", "百威啤酒 500ml×6")));
         assertTrue(AppRun.row(recent, AppRun.rowWith(recent, "我的收藏")).containsAll(Arrays.asList("茅台迎宾酒 53度 500ml", "¥168.00", "醇香名酒行(徐汇店)")));
+        // its load-more is off: scrolled to the end, the list ends with 我的收藏 (the load-more footer row takes no room)
+        recent.setSelection(recent.getCount() - 1);
+        AppRun.idle(100);
+        View end = recent.getChildAt(recent.getChildCount() - 1);
+        assertEquals(0, end.getHeight());
+        View favourites = recent.getChildAt(recent.getChildCount() - 2);
+        assertTrue(AppRun.texts(favourites).contains("我的收藏"));
+        assertEquals(recent.getHeight() - recent.getPaddingBottom() - recent.getDividerHeight(), favourites.getBottom());
         View footprint = row(recent, "足迹");
         ((ViewGroup) footprint.findViewById(R.id.hoor_footprint_comm)).getChildAt(0).performClick();
         Intent product = shadowOf(page.getActivity()).getNextStartedActivity();
