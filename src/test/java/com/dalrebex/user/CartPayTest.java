@@ -485,7 +485,13 @@ public class CartPayTest {
         MyOrderActivity all = allOrders(main);
         View row = OrdersTest.row(OrdersTest.list(all.getWindow().getDecorView()), "好邻居便利店(徐汇店)"); // the newest first
         assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).containsAll(Arrays.asList("待发货", "退款")));
-        OderDetailsActivity detail = detail(all, row, OderDetailsActivity.class);
+        // on the screen its row shows both goods lines of the order; a finger on the second opens the detail
+        ListView orders = OrdersTest.list(all.getWindow().getDecorView());
+        View shown = MinePagesTest.rowView(orders, AppRun.rowWith(orders, "好邻居便利店(徐汇店)"));
+        assertTrue(AppRun.texts(shown).toString(), AppRun.texts(shown).containsAll(Arrays.asList("乐事原味薯片 70g", "农夫山泉 550ml", "共计2件商品 实付款¥21.0元 (含运费0.00元)")));
+        ListView goods = (ListView) shown.findViewById(R.id.parent_lv);
+        HostScreensTest.touch(MinePagesTest.rowView(goods, AppRun.rowWith(goods, "农夫山泉 550ml")));
+        OderDetailsActivity detail = AppRun.follow(all, OderDetailsActivity.class);
         AppRun.idle(1000);
         assertEquals(order.get("sor_order_no").getAsString(), AppRun.text(detail, R.id.txtOrderNumer));
         assertTrue(AppRun.text(detail, R.id.txtOrderNumer).matches("DD\\d{8}" + order.get("sor_id").getAsString()));

@@ -87,7 +87,7 @@ public class MinePagesTest {
     }
 
     /** The row as the list shows it on screen (scrolled to if need be). */
-    private static View rowView(ListView list, int position) {
+    static View rowView(ListView list, int position) {
         if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
             list.setSelection(position);
             AppRun.idle(200);
