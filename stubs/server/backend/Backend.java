@@ -145,7 +145,7 @@ import java.util.regex.Pattern;
  *             如订单行的单价：整行按活动价买的记活动价，否则记商品价
  * 种子里以 "/img/" 或 "/web/"（网页）开头的字符串在应答时补成绝对地址；"{now}"、"{now+3d}"、"{now-2h}" 换成当时的 yyyy-MM-dd HH:mm:ss，
  * 模板后的文字照接（"{now}.0" 与种子里带 .0 的流水时间同形）；
- * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串。
+ * "{code}" 换成 6 位随机数字，"{token}" 换成 32 位随机十六进制串，"{time}" 换成当时的秒数（如微信支付签名的时间戳）。
  */
 final class Backend {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -844,6 +844,9 @@ final class Backend {
             }
             if (s.equals("{code}")) {
                 return new JsonPrimitive(String.format(Locale.US, "%06d", RANDOM.nextInt(1000000)));
+            }
+            if (s.equals("{time}")) {
+                return new JsonPrimitive(String.valueOf(System.currentTimeMillis() / 1000));
             }
             if (s.equals("{token}")) {
                 return new JsonPrimitive(String.format(Locale.US, "%016x%016x", RANDOM.nextLong(), RANDOM.nextLong()));

@@ -3,9 +3,16 @@ package com.dalrebex.user;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +46,8 @@ import com.dalrebex.user.wxapi.WXPayEntryActivity;
 import com.dtr.zxing.activity.CaptureActivity;
 import com.google.gson.JsonObject;
 import com.suke.widget.SwitchButton;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import backend.StandInServer;
@@ -46,6 +55,7 @@ import backend.StandInServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -312,10 +322,12 @@ public class CartPayTest {
         payOrder.findViewById(R.id.rb_wechat).performClick();
         payOrder.findViewById(R.id.tv_pay).performClick();
         answers(1000);
-        weChatAnswers(-2);
+        weChatAnswers(weChatGotPay("orders"), -2);
         assertEquals("0", lastOrder().get("sor_pay_status").getAsString());
         assertFalse(payOrder.isFinishing());
-        weChatAnswers(0);
+        payOrder.findViewById(R.id.tv_pay).performClick(); // once more: a new request
+        answers(1000);
+        weChatAnswers(weChatGotPay("orders"), 0);
         assertEquals("1", lastOrder().get("sor_pay_status").getAsString());
         assertEquals("21.00", lastOrder().get("sor_pay_money").getAsString());
         assertTrue(payOrder.isFinishing());
@@ -329,19 +341,101 @@ public class CartPayTest {
         system.callActivityOnDestroy(screen);
     }
 
-    /** Test-only: this phone has the WeChat app. */
+    /**
+     * Test-only: this phone has the WeChat app: its package with the screens its SDK opens (the request's entry and the pay
+     * screen), and the settings provider the SDK asks for WeChat's supported API level and its pay screen.
+     */
     static void weChatInstalled() {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         weChat.applicationInfo = new ApplicationInfo();
         weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.activities = new ActivityInfo[]{weChatScreen(WeChatSettings.ENTRY), weChatScreen(WeChatSettings.PAY)};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        Robolectric.setupContentProvider(WeChatSettings.class, "com.tencent.mm.sdk.plugin.provider");
     }
 
-    /** WeChat, after the user paid (0) or cancelled (-2), opens the app's pay result screen with its answer. */
-    static void weChatAnswers(int errCode) {
+    private static ActivityInfo weChatScreen(String name) {
+        ActivityInfo screen = new ActivityInfo();
+        screen.packageName = "com.tencent.mm";
+        screen.name = name;
+        screen.exported = true;
+        return screen;
+    }
+
+    /** WeChat's settings (content://com.tencent.mm.sdk.plugin.provider/sharedpref): rows _id, key, type (1 int, 3 text), value. */
+    public static class WeChatSettings extends ContentProvider {
+        static final String ENTRY = "com.tencent.mm.plugin.base.stub.WXEntryActivity";
+        static final String PAY = "com.tencent.mm.plugin.base.stub.WXPayEntryActivity";
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(new String[]{"_id", "key", "type", "value"});
+            if ("_build_info_sdk_int_".equals(args[0])) {
+                rows.addRow(new Object[]{1, args[0], 1, String.valueOf(Build.SDK_INT)});
+            } else if ("_wxapp_pay_entry_classname_".equals(args[0])) {
+                rows.addRow(new Object[]{2, args[0], 3, PAY});
+            }
+            return rows;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The request that reached WeChat: the app opened one of WeChat's screens with it. */
+    static Bundle weChatGot() {
+        Intent sent;
+        do {
+            sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull("nothing reached WeChat", sent);
+        } while (sent.getComponent() == null || !"com.tencent.mm".equals(sent.getComponent().getPackageName()));
+        assertNotNull(sent.toString(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(sent, 0));
+        return sent.getExtras();
+    }
+
+    /** The pay request that reached WeChat: the fields of the stand-in server's sign answer, kept on the signed record (order, recharge). */
+    static PayReq weChatGotPay(String signed) {
+        PayReq req = new PayReq();
+        req.fromBundle(weChatGot());
+        JsonObject sign = StandInServer.row(signed, "prepay_id", req.prepayId);
+        assertNotNull("not signed: prepay id " + req.prepayId, sign);
+        assertEquals(Arrays.asList(sign.get("appid").getAsString(), sign.get("partnerid").getAsString(),
+                sign.get("noncestr").getAsString(), sign.get("timestamp").getAsString(), sign.get("package").getAsString(),
+                sign.get("signData").getAsString()),
+                Arrays.asList(req.appId, req.partnerId, req.nonceStr, req.timeStamp, req.packageValue, req.sign));
+        return req;
+    }
+
+    /** WeChat, after the user paid (0) or cancelled (-2) this request, opens the app's pay result screen with its answer. */
+    static void weChatAnswers(PayReq req, int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
+        resp.prepayId = req.prepayId;
+        resp.extData = req.extData;
+        resp.transaction = req.transaction;
         assertTrue(AppRun.weChatAnswers(WXPayEntryActivity.class, resp).isFinishing());
         answers(1000);
     }
@@ -671,7 +765,7 @@ public class CartPayTest {
         submit(pay);
         assertEquals("0", lastOrder().get("sor_pay_status").getAsString());
 
-        weChatAnswers(0);
+        weChatAnswers(weChatGotPay("orders"), 0);
         assertEquals("微信支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", lastOrder().get("sor_pay_status").getAsString());
         AppRun.follow(pay, PayCompletedActivity.class);

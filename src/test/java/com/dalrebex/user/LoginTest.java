@@ -55,11 +55,20 @@ public class LoginTest {
         assertEquals(StandInServer.row("devices", "cd_usr_id", "20001").get("alias").getAsString(), UserCenter.getAlis());
     }
 
-    /** WeChat, after the user agreed, opens the app's entry activity with the authorization code. */
-    private static WXEntryActivity weChatAnswers(String code) {
+    /** The login request that reached WeChat: an authorization for the user's info, with the login's state. */
+    private static SendAuth.Req weChatGotLogin() {
+        SendAuth.Req req = new SendAuth.Req(CartPayTest.weChatGot());
+        assertEquals("snsapi_userinfo", req.scope);
+        assertEquals("wechat_login", req.state);
+        return req;
+    }
+
+    /** WeChat, after the user agreed to this request, opens the app's entry activity with the authorization code. */
+    private static WXEntryActivity weChatAnswers(SendAuth.Req req, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
-        resp.state = "wechat_login";
+        resp.state = req.state;
+        resp.transaction = req.transaction;
         resp.errCode = 0;
         return AppRun.weChatAnswers(WXEntryActivity.class, resp);
     }
@@ -156,9 +165,12 @@ public class LoginTest {
     public void weChatLoginOfABoundAccountLogsStraightIn() {
         LoginActivity login = openLogin();
         login.findViewById(R.id.werchar).performClick();
-        // no WeChat app on this device: the SDK says so; WeChat's answer is played by the test
+        // no WeChat app on this device: the app says so
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
-        WXEntryActivity entry = weChatAnswers("wx-code-zhangsan");
+        // with WeChat: the request reaches it, and its answer (played by the test) follows that request
+        CartPayTest.weChatInstalled();
+        login.findViewById(R.id.werchar).performClick();
+        WXEntryActivity entry = weChatAnswers(weChatGotLogin(), "wx-code-zhangsan");
         AppRun.idle(1500);
         assertTrue(entry.isFinishing());
         assertTrue(login.isFinishing());
@@ -169,7 +181,9 @@ public class LoginTest {
     @Test
     public void weChatLoginOfAnUnboundAccountBindsAPhoneFirst() {
         LoginActivity login = openLogin();
-        weChatAnswers("wx-code-lisi");
+        CartPayTest.weChatInstalled();
+        login.findViewById(R.id.werchar).performClick();
+        weChatAnswers(weChatGotLogin(), "wx-code-lisi");
         AppRun.idle(1500);
         assertFalse(UserCenter.isLogin());
         BindPhoneNumberActivity bind = AppRun.follow(login, BindPhoneNumberActivity.class);

@@ -293,10 +293,12 @@ public class WalletTest {
         AppRun.type(page, R.id.et_recharge_money, "50");
         tap(page.findViewById(R.id.tv_recharge));
         AppRun.settle(1000);
-        CartPayTest.weChatAnswers(-2);
+        CartPayTest.weChatAnswers(CartPayTest.weChatGotPay("recharges"), -2);
         assertEquals("188.50", wallet("cw_balance"));
         assertFalse(byWeChat.isFinishing());
-        CartPayTest.weChatAnswers(0);
+        tap(page.findViewById(R.id.tv_recharge)); // once more: a new request
+        AppRun.settle(1000);
+        CartPayTest.weChatAnswers(CartPayTest.weChatGotPay("recharges"), 0);
         assertEquals("充值成功", toast());
         assertTrue(byWeChat.isFinishing());
         assertEquals("238.50", wallet("cw_balance"));

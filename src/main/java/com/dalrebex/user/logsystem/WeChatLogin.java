@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class WeChatLogin {
 
     public static void WxLogin() {
-        IWXAPI api = WXAPIFactory.createWXAPI(MyApplication.getIns(), Config.APP_ID, true);
+        IWXAPI api = WXAPIFactory.createWXAPI(MyApplication.getIns(), Config.APP_ID, false);
         if (!api.isWXAppInstalled()) {
             ToastUtils.showToast(MyApplication.getIns(), "您还未安装微信客户端");
             return;

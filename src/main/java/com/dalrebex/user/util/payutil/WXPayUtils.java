@@ -26,7 +26,7 @@ public class WXPayUtils {
             fail(context, "支付信息有误");
             return;
         }
-        IWXAPI api = WXAPIFactory.createWXAPI(context, bean.getAppid());
+        IWXAPI api = WXAPIFactory.createWXAPI(context, bean.getAppid(), false);
         if (!api.isWXAppInstalled()) {
             fail(context, "请先安装微信");
             return;
