@@ -308,6 +308,13 @@ public class GroupCouponTest {
         assertEquals("20001", order.get("ao_user_id").getAsString());
         assertEquals("ToPaid", order.get("ao_status").getAsString());
         assertFalse(pay.isFinishing());
+        // 微信: the draw order's sign reaches WeChat as its pay request; WeChat's answer not paid keeps the screen
+        CartPayTest.weChatInstalled();
+        pay.findViewById(R.id.rela_wxpay).performClick();
+        AppRun.idle(200);
+        CartPayTest.submit(pay);
+        CartPayTest.weChatAnswers(CartPayTest.weChatGotPay("draworders"), -2);
+        assertFalse(pay.isFinishing());
     }
 
     /** Scrolls a list row by row to its end as a user would, waiting where the next page loads; the texts of one view id per row. */
@@ -444,6 +451,14 @@ public class GroupCouponTest {
         AppRun.settle(1500);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals("110001", StandInServer.row("paysigns", "co_id", "110001").get("co_id").getAsString());
+        assertEquals("ToPaid", status("110001"));
+        assertFalse(pay.isFinishing());
+        // 微信: the request of the stand-in's sign reaches WeChat; WeChat's answer not paid leaves the order unpaid
+        CartPayTest.weChatInstalled();
+        pay.findViewById(R.id.lin_wechat).performClick();
+        pay.findViewById(R.id.t_ok).performClick();
+        AppRun.settle(1500);
+        CartPayTest.weChatAnswers(CartPayTest.weChatGotPay("paysigns"), -2);
         assertEquals("ToPaid", status("110001"));
         assertFalse(pay.isFinishing());
 
