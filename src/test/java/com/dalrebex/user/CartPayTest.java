@@ -577,12 +577,11 @@ public class CartPayTest {
         assertTrue(AppRun.texts(done.getWindow().getDecorView()).contains("购买成功"));
         // the paid delivery order waits to be sent (待发货, refund offered), and its detail shows its number
         MyOrderActivity all = allOrders(main);
-        View row = OrdersTest.row(OrdersTest.list(all.getWindow().getDecorView()), "好邻居便利店(徐汇店)"); // the newest first
-        assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).containsAll(Arrays.asList("待发货", "退款")));
-        // on the screen its row shows both goods lines of the order; a finger on the second opens the detail
+        // on the screen its row (the newest first) shows both goods lines of the order; a finger on the second opens the detail
         ListView orders = OrdersTest.list(all.getWindow().getDecorView());
         View shown = MinePagesTest.rowView(orders, AppRun.rowWith(orders, "好邻居便利店(徐汇店)"));
-        assertTrue(AppRun.texts(shown).toString(), AppRun.texts(shown).containsAll(Arrays.asList("乐事原味薯片 70g", "农夫山泉 550ml", "共计2件商品 实付款¥21.0元 (含运费0.00元)")));
+        assertTrue(AppRun.texts(shown).toString(), AppRun.texts(shown).containsAll(Arrays.asList("待发货", "退款",
+                "乐事原味薯片 70g", "农夫山泉 550ml", "共计2件商品 实付款¥21.0元 (含运费0.00元)")));
         ListView goods = (ListView) shown.findViewById(R.id.parent_lv);
         HostScreensTest.touch(MinePagesTest.rowView(goods, AppRun.rowWith(goods, "农夫山泉 550ml")));
         OderDetailsActivity detail = AppRun.follow(all, OderDetailsActivity.class);
