@@ -160,6 +160,13 @@ public class CartPayTest {
         answers(500);
     }
 
+    /** Picks 微信支付 on the checkout, then submits it. */
+    static void submitByWeChat(OrderPayActivity pay) {
+        pay.findViewById(R.id.rela_wxpay).performClick();
+        AppRun.idle(200);
+        submit(pay);
+    }
+
     /** The newest order of the logged-in user in the stand-in. */
     static JsonObject lastOrder() {
         JsonObject last = null;
@@ -645,9 +652,7 @@ public class CartPayTest {
     @Test
     public void wechatPayWithoutWeChatSaysSoAndLeavesTheOrderUnpaid() {
         OrderPayActivity pay = checkout();
-        pay.findViewById(R.id.rela_wxpay).performClick();
-        AppRun.idle(200);
-        submit(pay);
+        submitByWeChat(pay);
         JsonObject order = lastOrder();
         assertEquals("1", order.get("payMode").getAsString());
         assertEquals("0", order.get("sor_pay_status").getAsString());
@@ -765,9 +770,7 @@ public class CartPayTest {
     public void weChatsPaidAnswerMarksTheOrderPaidAndShowsTheCompletedScreen() {
         weChatInstalled();
         OrderPayActivity pay = checkout();
-        pay.findViewById(R.id.rela_wxpay).performClick();
-        AppRun.idle(200);
-        submit(pay);
+        submitByWeChat(pay);
         assertEquals("0", lastOrder().get("sor_pay_status").getAsString());
 
         weChatAnswers(weChatGotPay("orders"), 0);

@@ -310,9 +310,7 @@ public class GroupCouponTest {
         assertFalse(pay.isFinishing());
         // 微信: the draw order's sign reaches WeChat as its pay request; WeChat's answer not paid keeps the screen
         CartPayTest.weChatInstalled();
-        pay.findViewById(R.id.rela_wxpay).performClick();
-        AppRun.idle(200);
-        CartPayTest.submit(pay);
+        CartPayTest.submitByWeChat(pay);
         CartPayTest.weChatAnswers(CartPayTest.weChatGotPay("draworders"), -2);
         assertFalse(pay.isFinishing());
     }
