@@ -623,6 +623,11 @@ public class ShoppingTest {
         GoodDetailActivity page = openGoods(store, "酒水饮料", "农夫山泉 550ml");
         tap(page.findViewById(R.id.text3));
         View reviews = pageView(page, com.dalrebex.user.fragment.GoodDetailFragment_Payment.class);
+        // one bar: the tabs lie right under the page's 商品/评价 bar, with no second bar between
+        int[] pager = new int[2], tabs = new int[2];
+        page.findViewById(R.id.my_ViewPager).getLocationInWindow(pager);
+        reviews.findViewById(R.id.TextView1).getLocationInWindow(tabs);
+        assertEquals(pager[1], tabs[1]);
         assertEquals(Arrays.asList("全部(2)", "好评(1)", "晒图(1)", "差评(1)"), Arrays.asList(AppRun.text(reviews, R.id.TextView1),
                 AppRun.text(reviews, R.id.TextView2), AppRun.text(reviews, R.id.TextView3), AppRun.text(reviews, R.id.TextView4)));
         ListView list = listIn((ViewGroup) reviews.findViewById(R.id.myRefreshLayout));
