@@ -2,10 +2,19 @@ package com.dalrebex.user;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -68,7 +77,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -413,41 +424,139 @@ public class HostScreensTest {
         List<String> shown = AppRun.texts(topic.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("我的家乡小吃") && shown.contains("奖励5-元"));
         // its 最新 page lists topic 2's posts, not topic 1's
-        ListView posts = null;
+        LatestDiscoveryFragment latest = null;
         for (Fragment f : topic.getSupportFragmentManager().getFragments()) {
-            posts = posts == null && f instanceof LatestDiscoveryFragment ? list(f.getView()) : posts;
+            latest = latest == null && f instanceof LatestDiscoveryFragment ? (LatestDiscoveryFragment) f : latest;
         }
+        ListView posts = list(latest.getView());
         assertTrue(AppRun.rowWith(posts, "最想念老家的葱油饼") >= 0);
         assertEquals(-1, AppRun.rowWith(posts, "周末的餐桌：红烧肉配黄酒"));
 
-        topic.findViewById(R.id.itbn_shai).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        AppRun.idle(1500); // the three buttons rise one after another
-        touch(popup.getContentView().findViewById(R.id.iv_fujin)); // 附近, where it settled
+        shai(topic, R.id.iv_fujin); // 附近
         ShadowActivity.IntentForResult opened = shadowOf(topic).getNextStartedActivityForResult();
         assertNotNull("附近 did not open the gallery", opened);
         Intent picker = opened.intent;
         assertEquals(ImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "table.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
-                    .compress(Bitmap.CompressFormat.PNG, 100, out);
+            picture(out);
         }
         ArrayList<String> picked = new ArrayList<>();
         picked.add(png.getPath());
         shadowOf(topic).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", picked));
+        post(topic, "外婆做的青团");
 
-        ReleaseActivity release = AppRun.follow(topic, ReleaseActivity.class);
+        // 通讯: the phone's camera takes a picture where the app's output points
+        Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
+        shai(topic, R.id.tongxun);
+        cameraTakesAPicture(topic);
+        post(topic, "刚出锅的生煎");
+        latest.onRefresh(); // 最新 pulled down
         AppRun.settle(1000);
-        AppRun.type(release.getWindow().getDecorView(), R.id.ed_release, "外婆做的青团");
+        assertTrue(AppRun.rowWith(posts, "刚出锅的生煎") >= 0);
+    }
+
+    /** The 晒 popup opened, and a finger on this of its buttons after they rose one after another. */
+    private static void shai(NewTopicActivity topic, int button) {
+        topic.findViewById(R.id.itbn_shai).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppRun.idle(1500);
+        touch(popup.getContentView().findViewById(button)); // where it settled
+        assertFalse(popup.isShowing());
+    }
+
+    private static void picture(OutputStream out) {
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+
+    /** The post screen opened with one picture: these words posted with it land under topic 2. */
+    private static void post(NewTopicActivity topic, String words) {
+        ReleaseActivity release = AppRun.follow(topic, ReleaseActivity.class);
+        List<String> photos = release.getIntent().getStringArrayListExtra("pathlist");
+        assertEquals(40, BitmapFactory.decodeFile(photos.get(0)).getWidth());
+        AppRun.settle(1000);
+        AppRun.type(release.getWindow().getDecorView(), R.id.ed_release, words);
         release.findViewById(R.id.img_right).performClick();
         AppRun.settle(2000);
         AppRun.idle(1000);
-        JsonObject post = StandInServer.row("posts", "ccp_content", "外婆做的青团");
+        JsonObject post = StandInServer.row("posts", "ccp_content", words);
         assertNotNull(post);
         assertEquals("2", post.get("ccp_tpc_id").getAsString());
         assertEquals(1, post.getAsJsonArray("ccp_pic").size());
+    }
+
+    /** Test-only: the phone's camera, started for a picture: it writes one where the request's output points, and answers RESULT_OK. */
+    static void cameraTakesAPicture(Activity from) throws Exception {
+        ShadowActivity.IntentForResult camera = shadowOf(from).getNextStartedActivityForResult();
+        assertNotNull("the camera did not open", camera);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = from.getContentResolver().openOutputStream(output)) {
+            picture(out);
+        }
+        shadowOf(from).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
+
+    /**
+     * The phone's media store (content://media): its scan (MediaStore.scanFile) gives a file an entry, whose Uri opens
+     * that file, as Android does when an app below target 30 hands the camera a file:// output.
+     */
+    public static class PhoneMediaStore extends ContentProvider {
+        private final List<String> files = new ArrayList<>();
+
+        @Override
+        public Bundle call(String method, String path, Bundle extras) {
+            if (!MediaStore.SCAN_FILE_CALL.equals(method)) {
+                return null;
+            }
+            if (!files.contains(path)) {
+                files.add(path);
+            }
+            Bundle answer = new Bundle();
+            answer.putParcelable(Intent.EXTRA_STREAM,
+                    ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, files.indexOf(path) + 1));
+            return answer;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            int id = (int) ContentUris.parseId(uri);
+            if (id < 1 || id > files.size()) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            return ParcelFileDescriptor.open(new File(files.get(id - 1)), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** Taps this row of the list in the bottom menu showing last. */
