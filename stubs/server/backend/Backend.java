@@ -64,7 +64,8 @@ import java.util.regex.Pattern;
  *             give {新记录字段: 参数} 把新记录的字段作为参数交给后面的条目与原方法（如开团时新团的团号与编号）；
  *             "after": true 时在原方法 create/update 成功之后执行，参数为请求参数加上那条记录的字段（请求里有的不换），
  *             如点赞、回复之后给帖子的作者留一条消息（with 也可查到刚建的记录，如只在点赞而不是踩时）；
- *             each 数组参数：对它的每一项各执行一次，项的键作为参数（盖过同名的），如新帖给 @ 的每个人各留一条消息
+ *             each 数组参数：对它的每一项各执行一次，项的键作为参数（盖过同名的），如新帖给 @ 的每个人各留一条消息；
+ *             on 可写成方法名数组；login 新建用户之后也执行带 after 的条目（那条记录为新用户），如给新用户开牛宝账户
  *   where     update 时还要求找到的记录符合 where，不符时 code=1，提示 fail（如只有待付款的订单能关闭）；
  *             where 的值可写成数组，记录字段是其中之一即符合（如待消费、待发货的订单才能退款）
  *   set       update 时写进记录的固定字段值（如申请退款后订单状态为 6）
@@ -78,7 +79,8 @@ import java.util.regex.Pattern;
  *             写数字为固定加数，请求里没有的参数（log 的 assign 也是）取 verify 核对过的那条记录或 join 并入本记录的同名字段
  *             （如兑换码的牛宝数、按已签天数取当天的签到牛宝）；记录不符 where 或任一字段会小于零时
  *             code=1 答 fail，什么都不改；set {字段: 固定值} 随后写入；log {"from","id","set","assign"} 另建一条记录（如流水）
- *   join 也用于 create：新记录并入对上的那条记录的这些字段
+ *   join 也用于 create：新记录并入对上的那条记录的这些字段；不写 by 时并入该表的第一条记录（只有一行的设置表，
+ *             如每个牛宝账户都适用的规则：比率、各项说明），不写 fields 时并入它的全部字段
  *   mark      {"field","from","link","by","match":{参数: 字段}}：find 的每条记录，另一表有 link 等于本记录 by、
  *             且 match 全部相等的记录时 field 记 "1"，否则 "0"
  *   verify 带 "keep": true 时核对后不删（可反复用的兑换码）；create 有 assign 时只把这些参数写进新记录
@@ -90,7 +92,7 @@ import java.util.regex.Pattern;
  *   charge    [{"when":参数,"is":[值..],"from":表,"match":{参数: 字段},"field":余额字段,"amount":参数,"fail":提示,
  *             "mark":{"from":表,"match":{参数: 字段},"set":{..}}}]：任何 kind 先做；when 参数取值在 is 中时，
  *             从对上记录的余额字段扣去 amount（有 rate 时乘以该记录的 rate 字段，如元换牛宝；不够或没有记录时
- *             code=1），再把 mark 对上的记录写上 set，如钱包付款；带 log {"from","id","assign","set","amount":字段} 时另建一条记录，
+ *             code=1；rate 字段也可由 charge 的 join 并入），再把 mark 对上的记录写上 set，如钱包付款；带 log {"from","id","assign","set","amount":字段} 时另建一条记录，
  *             扣去的数（乘过 rate）写进 amount 字段（如牛宝提现、牛宝付款的流水），assign 的参数请求里没有时取扣款记录的同名字段
  *   tally     [{"key":键,"from":表,"link":表字段,"by":本记录字段,"where":{表字段:固定值},"mine":{表字段:参数},
  *             "take":表字段,"map":{计数:值}}]：detail/find 的每条记录（children 的子项也可）带上另一表中对上的条数（或 take
@@ -283,7 +285,7 @@ final class Backend {
                 return reply(0, "成功", hide(m, row));
             }
             case "login":
-                return login(m, data);
+                return login(biz, m, data);
             case "group":
                 return reply(0, "成功", group(m, data));
             case "toggle":
@@ -535,8 +537,8 @@ final class Backend {
             JsonObject join = j.getAsJsonObject();
             String key = str(row, str(join, "by"));
             for (JsonObject other : table(str(join, "from"))) {
-                if (!key.isEmpty() && str(other, str(join, "link")).equals(key)) {
-                    JsonElement fields = join.get("fields");
+                if (!join.has("by") || !key.isEmpty() && str(other, str(join, "link")).equals(key)) { // 不写 by：设置表的那一行
+                    JsonElement fields = join.has("fields") ? join.get("fields") : GSON.toJsonTree(other.keySet()); // 不写 fields：全部字段
                     for (String f : names(fields)) {
                         String to = fields.isJsonObject() ? fields.getAsJsonObject().get(f).getAsString() : f;
                         String[] as = f.split(">"); // "a>b"：把 a 并入为 b
@@ -700,7 +702,7 @@ final class Backend {
     }
 
     /** 见类注释 login；用户记录留在表里，应答是去掉 hide 字段的副本 */
-    private String login(JsonObject m, JsonObject data) {
+    private String login(String biz, JsonObject m, JsonObject data) {
         String id = str(m, "id");
         JsonObject user = first(str(m, "from"), obj(m, "match"), data);
         if (user == null) {
@@ -711,6 +713,7 @@ final class Backend {
             assign(obj(m, "match"), data, fields);
             assign(obj(m, "register"), data, fields);
             user = create(m, fields);
+            triggers(biz, data, user); // 带 after 的条目，如给新用户开牛宝账户
         }
         assign(obj(m, "assign"), data, user);
         JsonObject out = hide(m, user.deepCopy());
@@ -1150,7 +1153,7 @@ final class Backend {
         List<JsonObject[]> runs = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : methods.entrySet()) {
             JsonObject t = e.getValue().getAsJsonObject();
-            if (!biz.equals(str(t, "on")) || t.has("after") != (made != null)) {
+            if (!names(t.get("on")).contains(biz) || t.has("after") != (made != null)) {
                 continue;
             }
             JsonObject params = request;
@@ -1223,7 +1226,7 @@ final class Backend {
                 : marked == null ? Double.NaN : dbl(str(marked, str(c, "take")));
         double have = account == null ? Double.NaN : dbl(str(account, str(c, "field")));
         if (account != null && c.has("rate")) {
-            amount *= dbl(str(account, str(c, "rate")));
+            amount *= dbl(str(joined(c, account.deepCopy()), str(c, "rate"))); // rate 也可由 join 并入（如牛宝规则表的比率）
         }
         if (Double.isNaN(amount) || Double.isNaN(have) || have < amount) {
             return str(c, "fail");

@@ -6,7 +6,9 @@ import android.view.View;
 import com.dalrebex.user.activity.PhoneLoginActivity;
 import com.dalrebex.user.fragment.PhoneLoginFragment;
 import com.dalrebex.user.fragment.newhome.MineFragment;
+import com.dalrebex.user.pay.WineWalletActivity;
 import com.dalrebex.user.logsystem.ui.BindPhoneNumberActivity;
+import com.dalrebex.user.logsystem.ui.DailyTaskActivity;
 import com.dalrebex.user.logsystem.ui.LoginActivity;
 import com.dalrebex.user.util.UserCenter;
 import com.dalrebex.user.wxapi.WXEntryActivity;
@@ -147,6 +149,22 @@ public class LoginTest {
         assertTrue(fragment.getActivity().isFinishing());
         assertEquals("13900000009", UserCenter.getCcr_mobile());
         assertTrue(UserCenter.getccr_reg_code(), UserCenter.getccr_reg_code().matches("\\d{6}"));
+        // the new user has a wallet and a coin account: 我的 shows them, 每日任务 signs in once a day
+        assertEquals("0.00", AppRun.text(mine.getView(), R.id.mine_qianbao_tv));
+        mine.getView().findViewById(R.id.mine_qiandao).performClick();
+        DailyTaskActivity daily = AppRun.follow(mine.getActivity(), DailyTaskActivity.class);
+        AppRun.settle(500);
+        assertEquals("今日签到可获得19牛宝", AppRun.text(daily, R.id.tv_data_shoucoin));
+        WalletTest.tap(daily.findViewById(R.id.tv_signin_coin));
+        AppRun.settle(500);
+        WalletTest.tap(daily.findViewById(R.id.tv_signin_btn));
+        AppRun.settle(500);
+        assertEquals("今日已签到，明日签到可获得29牛宝", AppRun.text(daily, R.id.tv_data_shoucoin));
+        assertEquals("19", AppRun.text(daily, R.id.tv_sameday_coin));
+        mine.getView().findViewById(R.id.mine_meijiubi).performClick();
+        WineWalletActivity coins = AppRun.follow(mine.getActivity(), WineWalletActivity.class);
+        AppRun.settle(500);
+        assertEquals("19.00", AppRun.text(coins, R.id.tv_balance_number));
     }
 
     @Test
@@ -200,6 +218,7 @@ public class LoginTest {
         assertTrue(UserCenter.isLogin());
         assertEquals("13900000001", UserCenter.getCcr_mobile());
         assertEquals("李四", UserCenter.getCcr_name());
+        assertEquals("0", StandInServer.row("coins", "user_id", UserCenter.getCcr_id()).get("areadyBlock").getAsString()); // a coin account too
         assertEquals(UserCenter.getApp_token(), ReflectionHelpers.getStaticField(JPushInterface.class, "alias"));
     }
 }
