@@ -371,7 +371,7 @@ public class CartPayTest {
     }
 
     /** WeChat's settings (content://com.tencent.mm.sdk.plugin.provider/sharedpref): rows _id, key, type (1 int, 3 text), value. */
-    public static class WeChatSettings extends ContentProvider {
+    public static class WeChatSettings extends PhoneProvider {
         static final String ENTRY = "com.tencent.mm.plugin.base.stub.WXEntryActivity";
         static final String PAY = "com.tencent.mm.plugin.base.stub.WXPayEntryActivity";
 
@@ -384,6 +384,14 @@ public class CartPayTest {
                 rows.addRow(new Object[]{2, args[0], 3, PAY});
             }
             return rows;
+        }
+    }
+
+    /** Test-only: a provider of another app on the phone (WeChat's settings, the media store); what it doesn't serve answers nothing. */
+    abstract static class PhoneProvider extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            return null;
         }
 
         @Override

@@ -2,11 +2,8 @@ package com.dalrebex.user;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -502,7 +499,7 @@ public class HostScreensTest {
      * The phone's media store (content://media): its scan (MediaStore.scanFile) gives a file an entry, whose Uri opens
      * that file, as Android does when an app below target 30 hands the camera a file:// output.
      */
-    public static class PhoneMediaStore extends ContentProvider {
+    public static class PhoneMediaStore extends CartPayTest.PhoneProvider {
         private final List<String> files = new ArrayList<>();
 
         @Override
@@ -529,33 +526,8 @@ public class HostScreensTest {
         }
 
         @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
         public String getType(Uri uri) {
             return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
