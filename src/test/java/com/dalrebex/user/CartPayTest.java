@@ -542,9 +542,7 @@ public class CartPayTest {
     public void coinPayTakesTheOrderFromTheCoinBalance() {
         // the 59 yuan of the order are 590 coins at the coin wallet's rate (10 a yuan): the user first redeems a code of 500
         MineFragment mine = WalletTest.logInAtMine();
-        mine.getView().findViewById(R.id.mine_meijiubi).performClick();
-        WineWalletActivity coins = AppRun.follow(mine.getActivity(), WineWalletActivity.class);
-        AppRun.settle(500);
+        WineWalletActivity coins = WalletTest.openFromMine(mine, R.id.mine_meijiubi, WineWalletActivity.class);
         WalletTest.redeem(coins, "NB140002");
         coins.finish();
         shopCarActivity cart = editableCart((MainActivity) mine.getActivity());
@@ -558,9 +556,7 @@ public class CartPayTest {
         assertEquals("30.00", StandInServer.row("coins", "user_id", "20001").get("areadyBlock").getAsString());
         AppRun.follow(pay, PayCompletedActivity.class);
         // the coin history holds the 590 coins taken (牛宝消费), with the time to the second
-        mine.getView().findViewById(R.id.mine_meijiubi).performClick();
-        coins = AppRun.follow(mine.getActivity(), WineWalletActivity.class);
-        AppRun.settle(500);
+        coins = WalletTest.openFromMine(mine, R.id.mine_meijiubi, WineWalletActivity.class);
         XListView history = coins.findViewById(R.id.xListView);
         assertTrue("no row of the 590 coins", AppRun.rowWith(history, "- 590") > 0);
         List<String> spent = AppRun.row(history, AppRun.rowWith(history, "- 590"));

@@ -151,9 +151,7 @@ public class LoginTest {
         assertTrue(UserCenter.getccr_reg_code(), UserCenter.getccr_reg_code().matches("\\d{6}"));
         // the new user has a wallet and a coin account: 我的 shows them, 每日任务 signs in once a day
         assertEquals("0.00", AppRun.text(mine.getView(), R.id.mine_qianbao_tv));
-        mine.getView().findViewById(R.id.mine_qiandao).performClick();
-        DailyTaskActivity daily = AppRun.follow(mine.getActivity(), DailyTaskActivity.class);
-        AppRun.settle(500);
+        DailyTaskActivity daily = WalletTest.openFromMine(mine, R.id.mine_qiandao, DailyTaskActivity.class);
         assertEquals("今日签到可获得19牛宝", AppRun.text(daily, R.id.tv_data_shoucoin));
         WalletTest.tap(daily.findViewById(R.id.tv_signin_coin));
         AppRun.settle(500);
@@ -161,9 +159,7 @@ public class LoginTest {
         AppRun.settle(500);
         assertEquals("今日已签到，明日签到可获得29牛宝", AppRun.text(daily, R.id.tv_data_shoucoin));
         assertEquals("19", AppRun.text(daily, R.id.tv_sameday_coin));
-        mine.getView().findViewById(R.id.mine_meijiubi).performClick();
-        WineWalletActivity coins = AppRun.follow(mine.getActivity(), WineWalletActivity.class);
-        AppRun.settle(500);
+        WineWalletActivity coins = WalletTest.openFromMine(mine, R.id.mine_meijiubi, WineWalletActivity.class);
         assertEquals("19.00", AppRun.text(coins, R.id.tv_balance_number));
     }
 

@@ -87,6 +87,14 @@ public class WalletTest {
         return ProfileSettingsTest.mineTab();
     }
 
+    /** 我的 -> this entry (签到, 每日任务, 牛宝): the screen it opens, loaded. */
+    static <T extends Activity> T openFromMine(MineFragment mine, int entry, Class<T> screen) {
+        mine.getView().findViewById(entry).performClick();
+        T opened = AppRun.follow(mine.getActivity(), screen);
+        AppRun.settle(500);
+        return opened;
+    }
+
     static WalletActivity openWallet() {
         mine = logInAtMine();
         return walletAgain();
@@ -451,9 +459,7 @@ public class WalletTest {
     @Test
     public void coinWalletShowsBalanceRateChartAndHistoryRedeemsACodeAndAppliesForAWithdrawal() {
         MineFragment mine = logInAtMine();
-        mine.getView().findViewById(R.id.mine_meijiubi).performClick();
-        WineWalletActivity coins = AppRun.follow(mine.getActivity(), WineWalletActivity.class);
-        AppRun.settle(500);
+        WineWalletActivity coins = openFromMine(mine, R.id.mine_meijiubi, WineWalletActivity.class);
         assertEquals("120.00", AppRun.text(coins, R.id.tv_balance_number));
         assertEquals("通常情况下10牛宝=1元", AppRun.text(coins, R.id.tv_exchange));
         String[] days = ReflectionHelpers.getField(coins.findViewById(R.id.wall_chartview), "xLabel");
@@ -510,9 +516,7 @@ public class WalletTest {
     @Test
     public void dailySignInMarksTheDayOnceADayAndTaskRowsOpenTheirScreens() {
         MineFragment mine = logInAtMine();
-        mine.getView().findViewById(R.id.mine_qiandao).performClick();
-        DailyTaskActivity daily = AppRun.follow(mine.getActivity(), DailyTaskActivity.class);
-        AppRun.settle(500);
+        DailyTaskActivity daily = openFromMine(mine, R.id.mine_qiandao, DailyTaskActivity.class);
         assertEquals("今日签到可获得59牛宝", AppRun.text(daily, R.id.tv_data_shoucoin));
         assertEquals("0", AppRun.text(daily, R.id.tv_sameday_coin));
         assertEquals("+59", AppRun.text(daily, R.id.tv_signin_number));
@@ -537,9 +541,7 @@ public class WalletTest {
         AppRun.settle(500);
         assertEquals("3", StandInServer.row("coins", "user_id", ProfileSettingsTest.ID).get("signCount").getAsString());
         // the day's 59 coins: in the coin wallet with a history row, and in Mine's 牛宝
-        mine.getView().findViewById(R.id.mine_meijiubi).performClick();
-        WineWalletActivity coins = AppRun.follow(mine.getActivity(), WineWalletActivity.class);
-        AppRun.settle(500);
+        WineWalletActivity coins = openFromMine(mine, R.id.mine_meijiubi, WineWalletActivity.class);
         assertEquals("179.00", AppRun.text(coins, R.id.tv_balance_number));
         XListView history = coins.findViewById(R.id.xListView);
         List<String> signed = AppRun.row(history, AppRun.rowWith(history, "签到赠送"));
@@ -549,9 +551,7 @@ public class WalletTest {
         AppRun.settle(500);
         assertEquals("179", AppRun.text(mine.getView(), R.id.mine_meijiubi_tv));
 
-        mine.getView().findViewById(R.id.mine_meirirenwu).performClick();
-        DailyTaskActivity again = AppRun.follow(mine.getActivity(), DailyTaskActivity.class);
-        AppRun.settle(500);
+        DailyTaskActivity again = openFromMine(mine, R.id.mine_meirirenwu, DailyTaskActivity.class);
         assertEquals("今日已签到，明日签到可获得159牛宝", AppRun.text(again, R.id.tv_data_shoucoin));
         assertEquals("59", AppRun.text(again, R.id.tv_sameday_coin)); // 今日获得牛宝
         tap(again.findViewById(R.id.rela_daily_wallt));
