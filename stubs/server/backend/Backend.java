@@ -87,7 +87,7 @@ import java.util.regex.Pattern;
  *   group     kind=group：本表过滤出的记录按 group.by 分组，每组取 group.from 中 group.link 相等的那条记录
  *             （只取 group.fields，"a>b" 放在 b 下）为一行，本组记录（先并入 join）放在 group.key 下，如购物车按店铺分组；detail 找不到记录时答 fail
  *             方法有 near 时每组一行的距离按 group.from 那条记录的坐标重算（如购物车里店铺离手机的距离）
- *   flat      {字段: "参数.键"}：create 时把参数（对象数组）每项的键值以逗号连起写进字段，如帖子 @ 的人的名字与编号
+ *   flat      {字段: "参数.键"}：create 时把参数（对象数组）每项的键值以逗号连起写进字段，如帖子 @ 的人的名字与编号、帖子图片的路径
  *   sum       {字段: ["+参数", "-参数", "+参数*参数"..]}：create 时按请求参数算出该字段（缺的参数按 0），如买单的应付金额
  *   charge    [{"when":参数,"is":[值..],"from":表,"match":{参数: 字段},"field":余额字段,"amount":参数,"fail":提示,
  *             "mark":{"from":表,"match":{参数: 字段},"set":{..}}}]：任何 kind 先做；when 参数取值在 is 中时，

@@ -79,6 +79,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -451,7 +452,19 @@ public class HostScreensTest {
         post(topic, "刚出锅的生煎");
         latest.onRefresh(); // 最新 pulled down
         AppRun.settle(1000);
-        assertTrue(AppRun.rowWith(posts, "刚出锅的生煎") >= 0);
+        // the posted row shows its picture, which opens as the uploaded one
+        int at = AppRun.rowWith(posts, "刚出锅的生煎");
+        posts.setSelection(at);
+        AppRun.idle(500);
+        View row = posts.getChildAt(at - posts.getFirstVisiblePosition());
+        ViewGroup pictures = row.findViewById(R.id.multiImagView);
+        assertEquals(View.VISIBLE, pictures.getVisibility());
+        AppRun.idle(500);
+        ((ViewGroup) pictures.getChildAt(0)).getChildAt(0).performClick();
+        String uploaded = StandInServer.row("posts", "ccp_content", "刚出锅的生煎").getAsJsonArray("ccp_pic")
+                .get(0).getAsJsonObject().get("path").getAsString();
+        assertEquals(Collections.singletonList(uploaded),
+                shadowOf(topic).getNextStartedActivity().getStringArrayListExtra("image_urls"));
     }
 
     /** The 晒 popup opened, and a finger on this of its buttons after they rose one after another. */
