@@ -449,7 +449,7 @@ public class HostScreensTest {
         Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
         shai(topic, R.id.tongxun);
         cameraTakesAPicture(topic);
-        post(topic, "刚出锅的生煎");
+        JsonObject posted = post(topic, "刚出锅的生煎");
         latest.onRefresh(); // 最新 pulled down
         AppRun.settle(1000);
         // the posted row shows its picture, which opens as the uploaded one
@@ -459,10 +459,8 @@ public class HostScreensTest {
         View row = posts.getChildAt(at - posts.getFirstVisiblePosition());
         ViewGroup pictures = row.findViewById(R.id.multiImagView);
         assertEquals(View.VISIBLE, pictures.getVisibility());
-        AppRun.idle(500);
         ((ViewGroup) pictures.getChildAt(0)).getChildAt(0).performClick();
-        String uploaded = StandInServer.row("posts", "ccp_content", "刚出锅的生煎").getAsJsonArray("ccp_pic")
-                .get(0).getAsJsonObject().get("path").getAsString();
+        String uploaded = posted.getAsJsonArray("ccp_pic").get(0).getAsJsonObject().get("path").getAsString();
         assertEquals(Collections.singletonList(uploaded),
                 shadowOf(topic).getNextStartedActivity().getStringArrayListExtra("image_urls"));
     }
@@ -480,8 +478,8 @@ public class HostScreensTest {
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
     }
 
-    /** The post screen opened with one picture: these words posted with it land under topic 2. */
-    private static void post(NewTopicActivity topic, String words) {
+    /** The post screen opened with one picture: these words posted with it land under topic 2, as this record. */
+    private static JsonObject post(NewTopicActivity topic, String words) {
         ReleaseActivity release = AppRun.follow(topic, ReleaseActivity.class);
         List<String> photos = release.getIntent().getStringArrayListExtra("pathlist");
         assertEquals(40, BitmapFactory.decodeFile(photos.get(0)).getWidth());
@@ -494,6 +492,7 @@ public class HostScreensTest {
         assertNotNull(post);
         assertEquals("2", post.get("ccp_tpc_id").getAsString());
         assertEquals(1, post.getAsJsonArray("ccp_pic").size());
+        return post;
     }
 
     /** Test-only: the phone's camera, started for a picture: it writes one where the request's output points, and answers RESULT_OK. */
