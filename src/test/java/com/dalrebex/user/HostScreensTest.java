@@ -435,21 +435,30 @@ public class HostScreensTest {
         assertNotNull("附近 did not open the gallery", opened);
         Intent picker = opened.intent;
         assertEquals(ImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "table.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            picture(out);
-        }
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(png.getPath());
+        for (String name : new String[] {"table.png", "bowl.png"}) {
+            File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                picture(out);
+            }
+            picked.add(png.getPath());
+        }
         shadowOf(topic).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", picked));
-        post(topic, "外婆做的青团");
+        ReleaseActivity release = AppRun.follow(topic, ReleaseActivity.class);
+        AppRun.settle(1000);
+        // a finger on the first picture's delete mark takes it out: one picture and the + cell stay
+        GridView photos = release.findViewById(R.id.releasegriv);
+        assertEquals(3, photos.getAdapter().getCount());
+        touch(photos.getChildAt(0).findViewById(R.id.iv_delete));
+        assertEquals(2, photos.getAdapter().getCount());
+        post(release, "外婆做的青团");
 
         // 通讯: the phone's camera takes a picture where the app's output points
         Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
         shai(topic, R.id.tongxun);
         cameraTakesAPicture(topic);
-        JsonObject posted = post(topic, "刚出锅的生煎");
+        JsonObject posted = post(AppRun.follow(topic, ReleaseActivity.class), "刚出锅的生煎");
         latest.onRefresh(); // 最新 pulled down
         AppRun.settle(1000);
         // the posted row shows its picture, which opens as the uploaded one
@@ -478,9 +487,8 @@ public class HostScreensTest {
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
     }
 
-    /** The post screen opened with one picture: these words posted with it land under topic 2, as this record. */
-    private static JsonObject post(NewTopicActivity topic, String words) {
-        ReleaseActivity release = AppRun.follow(topic, ReleaseActivity.class);
+    /** The post screen with one picture: these words posted with it land under topic 2, as this record. */
+    private static JsonObject post(ReleaseActivity release, String words) {
         List<String> photos = release.getIntent().getStringArrayListExtra("pathlist");
         assertEquals(40, BitmapFactory.decodeFile(photos.get(0)).getWidth());
         AppRun.settle(1000);
