@@ -971,5 +971,14 @@ public class CartPayTest {
         assertEquals("1", order.get("sor_pay_status").getAsString());
         assertEquals("26.70", order.get("sor_goods_price").getAsString());
         AppRun.follow(pay, PayCompletedActivity.class);
+
+        // the order's detail, from the orders tab: a finger on the line's 赠品 opens the offer's gifts
+        OderDetailsActivity detail = newestDetail("十足便利店(长宁店)");
+        View line = AppRun.child((RecyclerView) detail.findViewById(R.id.recyclerShopping), "洽洽香瓜子 200g", 0);
+        assertNull(AppRun.dialogWith(R.id.give_title));
+        HostScreensTest.touch(line.findViewById(R.id.item_activity));
+        Dialog gifts = AppRun.dialogWith(R.id.give_title);
+        assertNotNull(gifts);
+        assertEquals("满两件送一件", AppRun.text(gifts.getWindow().getDecorView(), R.id.give_title));
     }
 }

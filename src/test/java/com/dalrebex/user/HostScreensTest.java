@@ -41,6 +41,7 @@ import com.dalrebex.user.activity.ReleaseActivity;
 import com.dalrebex.user.activity.Refunds;
 import com.dalrebex.user.activity.RemindPeopleActivity;
 import com.dalrebex.user.activity.ShopCartNextOrder;
+import com.dalrebex.user.activity.Select_HarvestAddressActivity;
 import com.dalrebex.user.activity.TradTailedActivity;
 import com.dalrebex.user.activity.UpdatesActivity;
 import com.dalrebex.user.bean.BussBean;
@@ -815,6 +816,8 @@ public class HostScreensTest {
         assertTrue(AppRun.text(confirm, R.id.address), AppRun.text(confirm, R.id.address).endsWith("/徐汇区"));
         assertEquals("共2瓶", AppRun.text(confirm, R.id.textView_number));
         assertEquals("合计：¥4", AppRun.text(confirm, R.id.tvCountMoney));
+        touch(confirm.findViewById(R.id.name)); // a finger on the address row opens my addresses to pick from
+        assertEquals(Select_HarvestAddressActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
 
         confirm.findViewById(R.id.btnSettle).performClick();
         AppRun.idle(1000);
