@@ -232,14 +232,16 @@ public final class StandInServer {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
     }
 
-    /** 配送平台的订单状态、骑手路线（表单字段）：方法表里以路径为方法名，应答原样是 {"code","message","data"} */
+    /** 配送平台的订单状态、骑手路线（表单字段）：方法表里以路径为方法名，应答是 {"code","msg","data"}（读者读 msg） */
     private static void delivery(HttpExchange ex, Backend backend, boolean log) throws IOException {
         Map<String, String> form = new HashMap<>();
         parseForm(new String(readAll(ex.getRequestBody()), "UTF-8"), form);
         JsonObject request = new JsonObject();
         request.addProperty("biz", ex.getRequestURI().getPath());
         request.add("data", new Gson().toJsonTree(form));
-        String answer = backend.answer(request.toString());
+        JsonObject out = JsonParser.parseString(backend.answer(request.toString())).getAsJsonObject();
+        out.add("msg", out.remove("message"));
+        String answer = out.toString();
         if (log) {
             System.out.println(ex.getRequestURI() + " " + form + "\n  -> " + answer);
         }

@@ -980,5 +980,7 @@ public class CartPayTest {
         Dialog gifts = AppRun.dialogWith(R.id.give_title);
         assertNotNull(gifts);
         assertEquals("满两件送一件", AppRun.text(gifts.getWindow().getDecorView(), R.id.give_title));
+        String valid = AppRun.text(gifts.getWindow().getDecorView(), R.id.give_time); // the offer's dates, from its start to its end
+        assertTrue(valid, valid.matches("活动有效期：20\\d\\d-.+-20\\d\\d-.+"));
     }
 }

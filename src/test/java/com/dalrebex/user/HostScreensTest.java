@@ -817,12 +817,16 @@ public class HostScreensTest {
         assertEquals("共2瓶", AppRun.text(confirm, R.id.textView_number));
         assertEquals("合计：¥4", AppRun.text(confirm, R.id.tvCountMoney));
         touch(confirm.findViewById(R.id.name)); // a finger on the address row opens my addresses to pick from
-        assertEquals(Select_HarvestAddressActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        Select_HarvestAddressActivity picker = AppRun.follow(confirm, Select_HarvestAddressActivity.class);
+        touch(list(picker.getWindow().getDecorView()).getChildAt(1)); // 张三's second address, in 杭州
+        assertTrue(picker.isFinishing());
+        assertEquals("浙江省/杭州/西湖区", AppRun.text(confirm, R.id.address));
 
         confirm.findViewById(R.id.btnSettle).performClick();
         AppRun.idle(1000);
         JsonObject order = StandInServer.row("orders", "sor_id", "10000"); // the first id the stand-in gives out
         assertEquals(ProfileSettingsTest.ID, order.get("usr_id").getAsString());
+        assertEquals("130002", order.get("uad_id").getAsString());
         Intent pay = shadowOf(confirm).getNextStartedActivity();
         assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("10000", pay.getStringExtra("sor_id"));

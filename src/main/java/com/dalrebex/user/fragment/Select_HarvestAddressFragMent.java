@@ -48,11 +48,12 @@ public class Select_HarvestAddressFragMent extends BaseHttpFragment {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // "0" and "1" only close the screen. Any other value leaves the tap without
-                // effect.
+                // "0" only closes the screen; "1" hands the tapped address to the order
+                // confirmation first. Any other value leaves the tap without effect.
                 if(stringExtra.equals("0")){
                     getActivity().finish();
                 }else if(stringExtra.equals("1")){
+                    ShopCartNextOrderFragment.UpdateUI(mArrList.get(position));
                     getActivity().finish();
                 }else if(stringExtra.equals("2")){
                     // The position indexes mArrList, which is the same list last handed to the
