@@ -491,6 +491,7 @@ public class GroupCouponTest {
         assertEquals(2, ((AdapterView<?>) group.findViewById(R.id.group_horizon_listview)).getAdapter().getCount());
         assertEquals("剩1个名额", AppRun.text(group, R.id.tv_remaining_places));
         assertTrue(AppRun.text(group, R.id.timetv_time_left).startsWith("邀请好友开团，剩余"));
+        assertEquals("五粮液 52度 500ml 3人团，拼团价¥999.00（原价¥1099.00）", AppRun.text(group, R.id.tv_group_instru));
     }
 
     private static List<String> names(ListView list) {
