@@ -565,6 +565,11 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
         mListGoods.get(groupPosition).getGoods().remove(childPosition);
         if(0 == mListGoods.get(groupPosition).getGoods().size()){
             mListGoods.remove(groupPosition);
+            if(panduan == groupPosition){
+                panduan = -1;
+            }else if(panduan > groupPosition){
+                panduan--;
+            }
         }
         notifyDataSetChanged();
     }
