@@ -76,6 +76,8 @@ public abstract class BaseFragment extends Fragment {
                 intent.setType("image/jpg");
                 Uri u = Uri.fromFile(f);
                 intent.putExtra(Intent.EXTRA_STREAM, u);
+            } else {
+                intent.setType("text/plain"); // 纯文本
             }
         }
         intent.putExtra(Intent.EXTRA_SUBJECT, msgTitle);
