@@ -34,16 +34,44 @@ public class OkHttpUtils {
         return client;
     }
 
+    private static final OkHttpUtils instance = new OkHttpUtils();
+
+    public static OkHttpUtils getInstance() {
+        return instance;
+    }
+
     public static PostFormBuilder post() {
         return new PostFormBuilder();
     }
 
+    /**
+     * 取消带该tag的请求（排队中和进行中）
+     */
+    public void cancelTag(Object tag) {
+        for (Call call : getClient().dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+        for (Call call : getClient().dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+    }
+
     public static class PostFormBuilder {
         private String url;
+        private Object tag;
         private final Map<String, String> params = new LinkedHashMap<>();
 
         public PostFormBuilder url(String url) {
             this.url = url;
+            return this;
+        }
+
+        public PostFormBuilder tag(Object tag) {
+            this.tag = tag;
             return this;
         }
 
@@ -57,7 +85,7 @@ public class OkHttpUtils {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 body.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
             }
-            return new RequestCall(new Request.Builder().url(url).post(body.build()).build());
+            return new RequestCall(new Request.Builder().url(url).tag(tag).post(body.build()).build());
         }
     }
 

@@ -26,7 +26,21 @@ public class BaseHttpFragment extends BaseFragment {
         if (params.getBiz().equals(HttpURL.BIZ.getalias) || params.getBiz().equals(HttpURL.BIZ.SENDSMSCODE)) {
             url = HttpURL.messagePath;
         }
-        OkHttpUtils.post().url(url).addParams("params", params.getRequestParams()).build().execute(new StringCallback() {
+        cancelable = new Callback.Cancelable() {
+            private boolean cancelled;
+
+            @Override
+            public void cancel() {
+                cancelled = true;
+                OkHttpUtils.getInstance().cancelTag(params);
+            }
+
+            @Override
+            public boolean isCancelled() {
+                return cancelled;
+            }
+        };
+        OkHttpUtils.post().url(url).tag(params).addParams("params", params.getRequestParams()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
