@@ -19,7 +19,7 @@ public class ConsumerActivity extends BaseActivity {
     }
 
     public void showFindPassFragment() {
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag(OnFragment.class.getName());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(ConsumerFragment.class.getName());
         if (fragment == null) {
             consumerFragment = new ConsumerFragment();
             consumerFragment.setFragmentCallBack(new OnFragmentCallBack() {
