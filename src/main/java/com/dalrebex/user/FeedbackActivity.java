@@ -20,9 +20,9 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     public void showFindPassFragment() {
-        // A new fragment is built only when no fragment carries the OnFragment class-name tag; the
-        // fragment added below is tagged with FeedbackFragment's class name.
-        if (getSupportFragmentManager().findFragmentByTag(OnFragment.class.getName()) == null) {
+        // A new fragment is built only when no fragment carries the FeedbackFragment class-name tag;
+        // the fragment added below is tagged with FeedbackFragment's class name.
+        if (getSupportFragmentManager().findFragmentByTag(FeedbackFragment.class.getName()) == null) {
             feedbackFragment = new FeedbackFragment();
             // The callback only forwards to the OnFragmentCallBack default, adding no handling of
             // its own.
