@@ -14,7 +14,7 @@ public class HttpURL {
      * Ends with a slash, so relative page paths such as InviteHome can be added to it directly.
      */
     public static String rootweb = "http://admin.shopapp.example/";
-    public static String inviteUrl = " http://admin.shopapp.example/active/invite/html/invitexiaohe/";
+    public static String inviteUrl = "http://admin.shopapp.example/active/invite/html/invitexiaohe/";
     public static String messagePath = "https://message.shopapp.example/api";
     /**
      * Unlike root and messagePath, this and riderroute already name a full endpoint path.
