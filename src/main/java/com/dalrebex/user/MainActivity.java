@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity {
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE")
                 .subscribe(permission -> {
-                    if (permission.granted) {
+                    if (permission.granted || rxPermissions.isGranted("android.permission.ACCESS_FINE_LOCATION")) {
                         initLocation();
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         // Location also starts when a permission was denied but can still be asked
@@ -158,6 +158,10 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         EMClient.getInstance().chatManager().removeMessageListener(msgListenerIm);
         EventBus.getDefault().unregister(this);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         removeMantabFragment();
         removeWelcomFragment();
     }
