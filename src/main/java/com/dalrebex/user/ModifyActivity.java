@@ -22,7 +22,7 @@ public class ModifyActivity extends BaseActivity {
     }
 
     public void showFindPassFragment() {
-        if (getSupportFragmentManager().findFragmentByTag(OnFragment.class.getName()) == null) {
+        if (getSupportFragmentManager().findFragmentByTag(ModifyPasswordFragment.class.getName()) == null) {
             modifyPasswordFragment = new ModifyPasswordFragment();
             modifyPasswordFragment.setFragmentCallBack(new OnFragmentCallBack() {
                 @Override
