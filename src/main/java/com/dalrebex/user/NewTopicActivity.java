@@ -75,10 +75,19 @@ public class NewTopicActivity extends FragmentActivity implements View.OnClickLi
         // The camera target file is chosen once per creation. The camera writes to it, and
         // onActivityResult forwards its path.
         tempFile = new File(Environment.getExternalStorageDirectory(), ImgInZoom.getPhotoFileName());
+        if (savedInstanceState != null) {
+            path = savedInstanceState.getString("camera_path");
+        }
         // initData must run before initview, because getFragments passes tpc_id, which is set in
         // initData.
         initData();
         initview();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_path", path);
     }
 
     private String tpc_id;
