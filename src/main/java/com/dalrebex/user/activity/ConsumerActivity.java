@@ -23,7 +23,7 @@ public class ConsumerActivity extends com.dalrebex.user.BaseActivity {
 
     public void showFindPassFragment() {
         // A new fragment is only built when the tag lookup returns nothing.
-        if (getSupportFragmentManager().findFragmentByTag(OnFragment.class.getName()) == null) {
+        if (getSupportFragmentManager().findFragmentByTag(ConsumerFragment.class.getName()) == null) {
 
             consumerFragment = new ConsumerFragment();
             // The callback only defers to the default onClick behaviour.
