@@ -184,6 +184,9 @@ public class ExcitationActivity extends com.dalrebex.user.BaseActivity {
                 if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
+                if (page > 1) {
+                    page -= 1;
+                }
                 adapter.loadMoreFail();
             }
         });
