@@ -142,6 +142,7 @@ public class MTOrderDetailsActivity extends BaseActivity {
     private RiderRouteBean routeBean;
     private SmoothMoveMarker smoothMarker;
     private RouteSearch mRouteSearch;
+    private RouteSearch.RideRouteQuery mRideQuery;
 
     /**
      * Shows one order's details: items, totals, address, status, and for active orders a map with
@@ -249,7 +250,7 @@ public class MTOrderDetailsActivity extends BaseActivity {
 
             @Override
             public void loadFailure(String error) {
-
+                ToastUtils.showShort(error);
             }
         });
     }
@@ -275,6 +276,10 @@ public class MTOrderDetailsActivity extends BaseActivity {
                         // stateBean having been set.
                         initOrder();
                         initSongda();
+                        // Rerun the ride query so its info window is built with the status text.
+                        if (mRideQuery != null) {
+                            mRouteSearch.calculateRideRouteAsyn(mRideQuery);
+                        }
                     } else {
                         ToastUtils.showShort("" + msg);
                     }
@@ -459,6 +464,7 @@ public class MTOrderDetailsActivity extends BaseActivity {
                                 new LatLonPoint(itemsBean.getUad_latitude().doubleValue(),itemsBean.getUad_longitude().doubleValue()), new LatLonPoint(list.get(list.size() - 1).latitude, list.get(list.size() - 1).longitude));
 
                         RouteSearch.RideRouteQuery query = new RouteSearch.RideRouteQuery(fromAndTo, 0);
+                        mRideQuery = query;
                         mRouteSearch.calculateRideRouteAsyn(query);
                     } else {
                         ToastUtils.showShort("" + msg);
@@ -620,6 +626,10 @@ public class MTOrderDetailsActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (smoothMarker != null) {
+            smoothMarker.stopMove();
+        }
+        mMapView.onDestroy();
         super.onDestroy();
     }
 
