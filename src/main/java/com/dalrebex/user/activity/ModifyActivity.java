@@ -29,7 +29,7 @@ public class ModifyActivity extends com.dalrebex.user.BaseActivity {
         // Adds the fragment only when the tag lookup finds nothing, so a restored activity leaves
         // modifyPasswordFragment null.
         FragmentManager fragmentManager = null;
-        if ((fragmentManager = getSupportFragmentManager()).findFragmentByTag(OnFragment.class.getName()) == null) {
+        if ((fragmentManager = getSupportFragmentManager()).findFragmentByTag(ModifyPasswordFragment.class.getName()) == null) {
             modifyPasswordFragment = new ModifyPasswordFragment();
             // The callback only forwards to the default OnFragmentCallBack behaviour.
             modifyPasswordFragment.setFragmentCallBack(new OnFragmentCallBack() {
