@@ -70,7 +70,9 @@ public class MyCartActivity extends com.dalrebex.user.BaseActivity {
         });
 
         MyCartActivity.GoogleMusicAdapter adapter = new MyCartActivity.GoogleMusicAdapter(getSupportFragmentManager());
-        orderFragment = new CartFragment();
+        // After recreation the pager reuses the fragment it restored, so take that one if present.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+        orderFragment = restored instanceof CartFragment ? (CartFragment) restored : new CartFragment();
         orderFragment.setTypeChangeCallBack(new CartFragment.TypeChangeCallBack() {
             @Override
             public void typeChange(boolean isEdit) {
