@@ -22,9 +22,10 @@ public class MyOrderActivity extends com.dalrebex.user.BaseActivity {
     private static final String[] CONTENT = new String[]{"全部"};
     /**
      * Static so update() can reach the fragment without an instance. Each onCreate replaces it
-     * with the newest one.
+     * with the newest one, and onDestroy clears it if it is still this screen's.
      */
     static OrderFragment orderFragment;
+    private OrderFragment restoredFragment;
 
     ArrayList<Fragment> arrayList = new ArrayList<>();
     LinearLayout indicator_layout;
@@ -32,6 +33,20 @@ public class MyOrderActivity extends com.dalrebex.user.BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof OrderFragment)
+            restoredFragment = (OrderFragment) fragment;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (orderFragment != null && arrayList.contains(orderFragment))
+            orderFragment = null;
     }
 
     private void changeTitle() {
@@ -94,7 +109,7 @@ public class MyOrderActivity extends com.dalrebex.user.BaseActivity {
 
 
         GoogleMusicAdapter adapter = new GoogleMusicAdapter(getSupportFragmentManager());
-        orderFragment = new OrderFragment();
+        orderFragment = restoredFragment != null ? restoredFragment : new OrderFragment();
         orderFragment.setTypeChangeCallBack(typeChangeCallBack);
         orderFragment.setSor_order_status(sor_order_status);
         orderFragment.setTitle(getIntent().getStringExtra("title"));
@@ -152,7 +167,7 @@ public class MyOrderActivity extends com.dalrebex.user.BaseActivity {
     }
 
     /**
-     * Does nothing until an order screen has been created. Afterwards it reaches the most recently
+     * Does nothing unless an order screen is open. While one is, it reaches the most recently
      * created fragment.
      */
     public static void update() {
