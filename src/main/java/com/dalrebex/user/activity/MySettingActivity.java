@@ -39,6 +39,9 @@ public class MySettingActivity extends BaseActivity {
             String city=data.getStringExtra("city");
             String cityId=data.getStringExtra("cityId");
 
+            if (mySettingFragment == null) {
+                mySettingFragment = (MySettingFragment) getSupportFragmentManager().findFragmentByTag(MySettingFragment.class.getName());
+            }
             mySettingFragment.changeCity(city,cityId);
         }
         super.onActivityResult(requestCode, resultCode, data);
