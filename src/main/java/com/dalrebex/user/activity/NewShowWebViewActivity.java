@@ -2,6 +2,7 @@ package com.dalrebex.user.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -180,6 +181,8 @@ public class NewShowWebViewActivity extends BaseActivity implements JavascriptIm
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        isFava = !isFava;
+                        handler.sendEmptyMessage(collectionIconWhat);
                     }
 
                     @Override
@@ -207,6 +210,12 @@ public class NewShowWebViewActivity extends BaseActivity implements JavascriptIm
                 Log.i(TAG, "intercept url=" + url);
                 view.loadUrl(url);
                 return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                loadError = true;
             }
 
             @Override
@@ -356,7 +365,9 @@ public class NewShowWebViewActivity extends BaseActivity implements JavascriptIm
                     break;
                 case shareWhat:
                     ShareModel shareModel = (ShareModel) msg.obj;
-                    if (shareSort == null) {
+                    if (shareSort != null) {
+                        shareSort.onDestroy();
+                    }
                         shareSort = new ShareSort(NewShowWebViewActivity.this, shareModel, findViewById(R.id.container), new PlatformActionListener() {
                             @Override
                             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -373,7 +384,6 @@ public class NewShowWebViewActivity extends BaseActivity implements JavascriptIm
 
                             }
                         });
-                    }
                     shareSort.shareShow(findViewById(R.id.container));
                     break;
                 case userWhat:
@@ -396,7 +406,9 @@ public class NewShowWebViewActivity extends BaseActivity implements JavascriptIm
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         mWebView.clearCache(true);
+        mWebView.destroy();
         if (shareSort != null) {
             shareSort.onDestroy();
         }
