@@ -25,7 +25,7 @@ public class RecordsInviteFriendsActivity extends BaseActivity {
     public void showFindPassFragment(String invCharge) {
         // A new fragment is built only when the manager finds no fragment under the tag looked up
         // here.
-        if (getSupportFragmentManager().findFragmentByTag(OnFragment.class.getName()) == null) {
+        if (getSupportFragmentManager().findFragmentByTag(RecordsInviteFriendsFragmnet.class.getName()) == null) {
             recordsInviteFriendsFragmnet = new RecordsInviteFriendsFragmnet();
             // The value is set before the commit, so the fragment has it when it builds its views.
             recordsInviteFriendsFragmnet.setInvCharge(invCharge);
