@@ -36,7 +36,11 @@ public class ReleaseActivity extends com.dalrebex.user.BaseActivity {
 
 
     public void showFindPassFragment(HotHomeBean.HotBean hb, ArrayList<String> imageList) {
-        if (getSupportFragmentManager().findFragmentByTag(OnFragment.class.getName()) == null) {
+        Fragment existing = getSupportFragmentManager().findFragmentByTag(ReleaseFragmnet.class.getName());
+        if (existing != null) {
+            releaseFragmnet = (ReleaseFragmnet) existing;
+            releaseFragmnet.setHotBean(hb,imageList);
+        } else {
             releaseFragmnet = new ReleaseFragmnet();
             releaseFragmnet.setHotBean(hb,imageList);
             releaseFragmnet.setFragmentCallBack(new OnFragmentCallBack() {
