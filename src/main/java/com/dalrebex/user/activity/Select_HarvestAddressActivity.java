@@ -48,9 +48,10 @@ public class Select_HarvestAddressActivity extends com.dalrebex.user.BaseActivit
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Forwards only while the tagged fragment is attached, using the field assigned when it
-        // was created here.
+        // Forwards only while the tagged fragment is attached, using the fragment found by its
+        // tag.
         if (getSupportFragmentManager().findFragmentByTag(Select_HarvestAddressFragMent.class.getName()) != null) {
+            mSelect_HarvestAddressFragMent = (Select_HarvestAddressFragMent) getSupportFragmentManager().findFragmentByTag(Select_HarvestAddressFragMent.class.getName());
             mSelect_HarvestAddressFragMent.onActivityResult(requestCode, resultCode, data);
         }
     }
