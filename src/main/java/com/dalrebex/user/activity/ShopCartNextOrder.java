@@ -48,7 +48,9 @@ public class ShopCartNextOrder extends com.dalrebex.user.BaseActivity {
                     super.onClick(fragment, command, msg);
                 }
             });
-            getSupportFragmentManager().beginTransaction().replace(R.id.container, mShopCartNextOrderFragment, PingListFragment.class.getName()).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, mShopCartNextOrderFragment, ShopCartNextOrderFragment.class.getName()).commitAllowingStateLoss();
+        } else {
+            mShopCartNextOrderFragment = (ShopCartNextOrderFragment) getSupportFragmentManager().findFragmentByTag(ShopCartNextOrderFragment.class.getName());
         }
     }
     @Override
