@@ -36,6 +36,8 @@ public class ShowActivity extends com.dalrebex.user.BaseActivity {
             // be null.
             showFragment.setUrl(getIntent().getStringExtra("url"),TextUtils.isEmpty(type)?"":type);
             getSupportFragmentManager().beginTransaction().add(R.id.container, showFragment, showFragment.class.getName()).commitAllowingStateLoss();
+        } else {
+            showFragment = (showFragment) getSupportFragmentManager().findFragmentByTag(showFragment.class.getName());
         }
     }
 
@@ -61,7 +63,7 @@ public class ShowActivity extends com.dalrebex.user.BaseActivity {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HarevetAddress bean) {
-        // showFragment is null when the fragment was restored rather than created here, and the
+        // showFragment is null until the fragment has been created or restored, and the
         // address event is then dropped.
         if (showFragment != null) {
             String uad_reciever_name = bean.getUad_reciever_name();
