@@ -78,7 +78,9 @@ public class UpdatesActivity extends FragmentActivity implements View.OnClickLis
                     // body that is not a JSON object is logged and dropped.
                     JSONObject topJO = new JSONObject((String) msg.obj);
                     FriendUpdatesBean friendUpdatesBean = new Gson().fromJson(topJO.optString("data"), FriendUpdatesBean.class);
-                    setDataSetting(friendUpdatesBean);
+                    if (friendUpdatesBean != null) {
+                        setDataSetting(friendUpdatesBean);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
