@@ -120,6 +120,16 @@ public class shopCarFragment extends BaseHttpFragment {
         initData();
     }
 
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView(View contentView) {
         initMiddleTitle("购物车");
         recyclerview = contentView.findViewById(R.id.shopcar_recyclerview);
@@ -223,9 +233,12 @@ public class shopCarFragment extends BaseHttpFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.shopcar_location:
-                // Only the label changes. It is overwritten on the next accepted fix, which
-                // arrives only while the client is still running.
+                // The label is overwritten on the next accepted fix; the client is started again
+                // in case an earlier fix stopped it.
                 shopcarLocation.setText("正在定位");
+                if (locationClient != null) {
+                    locationClient.startLocation();
+                }
                 break;
             case R.id.shopcar_empty:
                 // Tapping the empty view retries the cart load.
