@@ -47,7 +47,7 @@ class ChildAdapter extends BaseAdapter {
         if(sor_itemsBean!=null){
         return sor_itemsBean.size();
         }else {
-            return itemBean.getDc_discount()!=null?1:0;
+            return !TextUtils.isEmpty(itemBean.getDc_discount())?1:0;
         }
     }
 
