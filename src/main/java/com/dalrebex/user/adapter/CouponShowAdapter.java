@@ -24,6 +24,7 @@ import com.dalrebex.user.util.Arith;
 import com.dalrebex.user.util.UiUtils;
 import com.dalrebex.utils.StringUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,7 +113,8 @@ public class CouponShowAdapter extends BaseAdapter{
         // For a discount coupon, cp_value is a fraction scaled by 10: "0.85" gives "8.5折", and
         // "0.8" gives "8.0折". The enlarged span covers the trailing "折".
         if(itemsBean.getCp_value_type().equals("0")){
-            String value=Double.valueOf(itemsBean.getCp_value())*10+"折";
+            BigDecimal tenths=BigDecimal.valueOf(Double.valueOf(itemsBean.getCp_value())).movePointRight(1);
+            String value=(tenths.scale()<1?tenths.setScale(1):tenths).toPlainString()+"折";
             holer.tv_is_discount.setText(settext(value,value.length()-1,value.length()));
         }else  if(itemsBean.getCp_value_type().equals("1")){
             // For a fixed-amount coupon, the span 0..1 enlarges only the "¥" sign.
