@@ -93,6 +93,8 @@ public class DetailAdapter extends BaseAdapter{
         // The avatar is loaded only when a URL is present.
         if(dataBeans.getCcr_avatar()!=null&&!dataBeans.getCcr_avatar().equals("")){
             ImageLoadUitl.bind(holer.roundImageView,dataBeans.getCcr_avatar(), R.drawable.emptypicture);
+        }else {
+            holer.roundImageView.setImageResource(R.drawable.emptypicture);
         }
         if(dataBeans.getIct_reply()!=null&&!dataBeans.getIct_reply().equals("")) {
             holer.ict_reply.setVisibility(View.VISIBLE);
