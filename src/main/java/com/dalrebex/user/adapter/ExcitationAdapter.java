@@ -50,7 +50,7 @@ public class ExcitationAdapter extends BaseQuickAdapter<ExcitationBean.Excitatio
                 }else if(item.sim_coupons.get(i).cpr_value_type.equals("1")){
                     couponstr+="¥"+item.sim_coupons.get(i).cpr_cash+"   ";
                 }else if(item.sim_coupons.get(i).cpr_value_type.equals("0")){
-                    couponstr+=Double.valueOf(item.sim_coupons.get(i).cpr_cash)*10.0+"折   ";
+                    couponstr+=Math.round(Double.valueOf(item.sim_coupons.get(i).cpr_cash)*100.0)/10.0+"折   ";
                 }
             }
 
@@ -68,6 +68,8 @@ public class ExcitationAdapter extends BaseQuickAdapter<ExcitationBean.Excitatio
         // passed through format().
         if(!StringUtils.isEmpty(item.sim_first_rate)&&!StringUtils.isEmpty(item.sim_second_rate)&&!StringUtils.isEmpty(item.sim_target_price))
             helper.setText(R.id.excitation_tuiguang, ""+format(Arith.mul(""+(Arith.add(item.sim_first_rate,item.sim_second_rate)),item.sim_target_price)));
+        else
+            helper.setText(R.id.excitation_tuiguang, "");
         helper.setText(R.id.excitation_price, "售价：¥"+item.sim_target_price);
         Glide.with(mContext).load(item.sim_photo).into((ImageView) helper.getView(R.id.excitation_img));
 
