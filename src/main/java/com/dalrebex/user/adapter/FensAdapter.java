@@ -71,9 +71,11 @@ public class FensAdapter extends BaseAdapter {
         fensViewHold.fens_name.setText(StringUtil.setPhoneData(ccr_username));
         setFenstyp(ccu_follow_status,fensViewHold.tv_fenstype);
         setGender(ccr_gender,fensViewHold.fens_name);
-        // A null or empty avatar skips the image load.
+        // A null or empty avatar skips the image load and shows the placeholder.
         if(ccr_avatar!=null&&!ccr_avatar.equals("")){
             ImageLoadUitl.bind(fensViewHold.img_fens_upad,ccr_avatar,R.drawable.emptypicture);
+        }else{
+            fensViewHold.img_fens_upad.setImageResource(R.drawable.emptypicture);
         }
         fensViewHold.tv_fenstype.setOnClickListener (new View.OnClickListener () {
             @Override
