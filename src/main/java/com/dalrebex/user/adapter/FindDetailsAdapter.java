@@ -348,6 +348,8 @@ public class FindDetailsAdapter extends BaseAdapter {
                 String cpr_reply_pic = mfindDetailsHotBean.getCpr_reply_pic();
                 if (cpr_reply_pic != null && !cpr_reply_pic.equals("")) {
                     ImageLoadUitl.bind(holder.img_fienitem, cpr_reply_pic, R.drawable.emptypicture);
+                } else {
+                    holder.img_fienitem.setImageResource(R.drawable.emptypicture);
                 }
                 String cpr_level = mfindDetailsHotBean.getCpr_level();
                 final String cpr_user_id = mfindDetailsHotBean.getCpr_user_id();
@@ -465,7 +467,7 @@ public class FindDetailsAdapter extends BaseAdapter {
             cityName = city_name;
         }
         if (space_time == null) {
-            space_time = "";
+            space_time = "0";
         }
         String date_time = (String) StringUtil.minConvertDayHourMin(Double.valueOf(space_time));
         view.setText(provinceName + " " + cityName + " " + date_time);
