@@ -143,10 +143,10 @@ public class FootprintsAdapter extends BaseAdapter {
 			holderitem.tv_footname.setText(sim_name);
 			holderitem.tv_footcurrentprice.setText("¥"+StringUtil.typeConversion(sim_target_price));
 			holderitem.tv_originalprice.setText("¥"+StringUtil.typeConversion(sim_source_price));
-			// setFlags replaces the paint's flags rather than adding to them. It runs on every
-			// bind because the paint belongs to the reused view.
+			// The strike-through is added to the paint's own flags, so anti-aliasing stays. It
+			// runs on every bind because the paint belongs to the reused view.
 			holderitem.tv_originalprice.getPaint().setFlags(
-					Paint.STRIKE_THRU_TEXT_FLAG);
+					holderitem.tv_originalprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			final String sim_photo = bean.getSim_photo();
 			if (TextUtils.isEmpty(sim_photo)) {
 				holderitem.img_footnewow.setImageResource(R.drawable.fales_asd);
