@@ -162,7 +162,7 @@ public class FrineFindAdapter extends BaseAdapter implements View.OnClickListene
 		}
 		String ccp_user_faceimg = ""; // 图片
 		// The avatar view is loaded from ccp_post_pic. A null value becomes empty, and then
-		// nothing is loaded.
+		// the placeholder is shown.
 		String ccp_post_pic = item2.getCcp_post_pic();
 		if (ccp_post_pic != null) {
 			ccp_user_faceimg = ccp_post_pic;
@@ -197,7 +197,7 @@ public class FrineFindAdapter extends BaseAdapter implements View.OnClickListene
 				: StringUtil.setPhoneData(ccp_user_name));// 名称
 		holder.tv_addressfine.setText(ccp_province_name + " " + ccp_city_name
 				+ " "
-				+ StringUtil.minConvertDayHourMin(Double.valueOf(space_time)));
+				+ (space_time.equals("") ? "" : StringUtil.minConvertDayHourMin(Double.valueOf(space_time))));
 		// The follow button is hidden on the current user's own posts.
 		if (UserCenter.getCcr_id().equals(item2.getCcp_user_id())) {
 			holder.tv_attention.setVisibility(View.GONE);
@@ -210,6 +210,8 @@ public class FrineFindAdapter extends BaseAdapter implements View.OnClickListene
 
 			if (!ccp_user_faceimg.equals("")) {
 				ImageLoadUitl.bind(holder.img_fien, ccp_user_faceimg,R.drawable.emptypicture);
+			} else {
+				holder.img_fien.setImageResource(R.drawable.emptypicture);
 			}
 		}
 
