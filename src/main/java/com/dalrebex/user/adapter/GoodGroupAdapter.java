@@ -103,11 +103,13 @@ public class GoodGroupAdapter extends BaseAdapter {
             @Override
             public void stopTimeCall() {
                 item.setEffective(false);
+                viewHolder.tv_gotogroup.setBackgroundResource(R.drawable.shape_good_timebagtv_bg);
             }
 
             @Override
             public void statTimeCall() {
                 item.setEffective(true);
+                viewHolder.tv_gotogroup.setBackgroundResource(R.drawable.shape_good_timetv_bg);
             }
         });
         //倒计时结束时间
