@@ -97,7 +97,7 @@ public class GoodListAdapter extends BaseAdapter {
 		ImageLoadUitl.bind(holer.img, goodsBean.getSim_photo(), R.drawable.lusuo);
 		holer.textView1.setText("¥"+goodsBean.getSim_target_price());
 		holer.textView2.setText("¥"+goodsBean.getSim_source_price());
-	    holer.textView2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+	    holer.textView2.setPaintFlags(holer.textView2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		return convertView;
 	}
 	
