@@ -117,11 +117,13 @@ public class MessageBoxAdapter extends BaseAdapter{
 				break;
 		}
 		if (ccr_avatar!=null&&!ccr_avatar.equals("")){
-			viewhei.mesg_img.setVisibility(View.VISIBLE);
 			ImageLoadUitl.bind(viewhei.img_fienmess,ccr_avatar,R.drawable.emptypicture);
 
+		}else{
+			viewhei.img_fienmess.setImageResource(R.drawable.emptypicture);
 		}
 		if (ccp_path!=null&&!ccp_path.equals("")){
+			viewhei.mesg_img.setVisibility(View.VISIBLE);
 			ImageLoadUitl.bind(viewhei.mesg_img,ccp_path,R.drawable.fales_asd);
 		}else{
 			viewhei.mesg_img.setVisibility(View.GONE);
