@@ -54,14 +54,21 @@ public class MyGridAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(final int position, View converView, ViewGroup parent) {
+		Holer holer;
 		if (converView == null){
-			Holer holer = new Holer();
+			holer = new Holer();
+			converView = View.inflate(mContext, R.layout.grid_itemnew, null);
 			holer.tv_tartge_price = (TextView) converView.findViewById(R.id.tv_tartge_price);
 			holer.source_price = (TextView) converView.findViewById(R.id.source_price);
 			holer.tv_payment = (TextView) converView.findViewById(R.id.tv_payment);
 			holer.tv_payment1 = (TextView) converView.findViewById(R.id.tv_payment1);
 			holer.img = (ImageView) converView.findViewById(R.id.iv_img);
 			holer.relative_layout = (RelativeLayout) converView.findViewById(R.id.relative_layout);
+			holer.tv_name = (TextView) converView.findViewById(R.id.tv_name);
+			converView.setTag(holer);
+		}else {
+			holer = (Holer) converView.getTag();
+		}
 			final GoodsBean mGoodBean = mArrList.get(position);
 				mGoodBean.getSim_desc();
 				mGoodBean.getSim_id();
@@ -82,7 +89,6 @@ public class MyGridAdapter extends BaseAdapter{
 			holer.tv_payment.setText(doubleTrans(Double.valueOf(mGoodBean.getGood_percent()) * 100d)+"%好评");
 			holer.tv_payment1.setText(mGoodBean.getGoodcooment()+"条好评");
 
-			converView.setTag(holer);
 			holer.relative_layout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -97,10 +103,6 @@ public class MyGridAdapter extends BaseAdapter{
 					mContext.startActivity(intent);
 				}
 			});
-
-		}else {
-			Holer holer = (Holer) converView.getTag();
-		}
 
 
 		return converView;
