@@ -157,6 +157,7 @@ public class MyGridAdapterNew extends BaseAdapter {
 				holer.tv_payment1.setVisibility(View.INVISIBLE);
 				holer.iv_img1.setVisibility(View.VISIBLE);
 				ImageLoadUitl.bind(holer.img, mGoodBean.getSid_photo(), R.drawable.lusuo);
+				holer.relative_layout.setOnClickListener(null);
 			}
 
 
