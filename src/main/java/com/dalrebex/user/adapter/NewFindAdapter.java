@@ -225,7 +225,8 @@ public class NewFindAdapter extends BaseAdapter implements View.OnClickListener 
 
     /**
      * Shows "province city time" joined by spaces. If either province or city is empty, only the
-     * time is shown. space_time is parsed as a double, so it must hold a number.
+     * time is shown. A non-empty space_time is parsed as a double, so it must hold a number; an
+     * empty one leaves the time out.
      */
     private void setDataTime(String ccp_province_name,String ccp_city_name,String space_time,TextView view){
         String prvons;
@@ -246,7 +247,9 @@ public class NewFindAdapter extends BaseAdapter implements View.OnClickListener 
         }else {
             setSapce=space_time;
         }
-        if (TextUtils.isEmpty(prvons)||TextUtils.isEmpty(citys)){
+        if (TextUtils.isEmpty(setSapce)){
+            view.setText(TextUtils.isEmpty(prvons)||TextUtils.isEmpty(citys) ? "" : prvons+" "+citys);
+        }else if (TextUtils.isEmpty(prvons)||TextUtils.isEmpty(citys)){
             view.setText(StringUtil.minConvertDayHourMin(Double.valueOf(setSapce)));
         }else {
             view.setText(prvons+" "+citys+" "+StringUtil.minConvertDayHourMin(Double.valueOf(setSapce)));
