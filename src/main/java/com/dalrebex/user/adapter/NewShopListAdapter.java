@@ -172,6 +172,8 @@ public class NewShopListAdapter extends BaseAdapter {
         // The loader is called only for a non-empty URL.
         if (first_photo != null && !first_photo.equals("")) {
             ImageLoadUitl.bind(imgv, first_photo, R.drawable.fales_asd);
+        } else {
+            imgv.setImageResource(R.drawable.fales_asd);
         }
     }
 
