@@ -486,18 +486,19 @@ public class OrderAdapter extends BaseAdapter {
 
         btn_aciton.setVisibility(View.VISIBLE);
         btn_close.setVisibility(View.GONE);
+        rl3.setVisibility(View.VISIBLE);
 
         if (action.equals("0")) {//待支付
             String Pay = itemBean.getSor_pay_mode();
-            // Pay modes 5, 6 and 7 show only the cancel button and return an empty label. An empty
-            // label matches no branch in either click handler.
+            // Pay modes 5, 6 and 7 show only the cancel button. They return the unpaid label so the
+            // cancel button still closes the order.
             if (Pay.equals("6") || Pay.equals("7") || Pay.equals("5")) {
                 //牛宝付款显示1个按钮
                 btn_aciton.setText("");
                 btn_close.setText("取消订单");
                 btn_close.setVisibility(View.VISIBLE);
                 btn_aciton.setVisibility(View.GONE);
-                return "";
+                return "待支付";
             } else {
                 //不是牛宝付款
                 btn_aciton.setText("去支付");
@@ -546,8 +547,8 @@ public class OrderAdapter extends BaseAdapter {
 
         if (action.equals("6")) {//待退款
             btn_aciton.setVisibility(View.GONE);
-            // Refund and error states hide the whole button bar. rl3 is never made visible again
-            // here.
+            // Refund and error states hide the whole button bar. The reset above shows rl3 again
+            // for other states.
             rl3.setVisibility(View.GONE);
             return "待退款";
         }
