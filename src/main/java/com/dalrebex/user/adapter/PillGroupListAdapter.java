@@ -89,7 +89,7 @@ public class PillGroupListAdapter extends BaseAdapter {
         viewHoder.tv_oldsprice.setText("¥" + item.getSim_target_price());
         // The strike-through is applied on every bind, so reused rows always show the old price
         // crossed out.
-        viewHoder.tv_oldsprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHoder.tv_oldsprice.setPaintFlags(viewHoder.tv_oldsprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHoder.tv_favorablerate.setText(item.getgoodconunt());
         viewHoder.tv_goodping.setText(item.getgoodlevel());
         return convertView;
