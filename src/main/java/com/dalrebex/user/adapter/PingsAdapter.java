@@ -120,6 +120,7 @@ public class PingsAdapter extends BaseAdapter {
 		holer.rl_11 = (RelativeLayout) convertView.findViewById(R.id.rl_11);
 
 		String sor_create_time = bean.getIct_create_time();
+		holer.t_time.setText("");
 		if (!TextUtils.isEmpty(sor_create_time)) {
 			// 只显示日期部分
 			if (sor_create_time.length() > 9) {
