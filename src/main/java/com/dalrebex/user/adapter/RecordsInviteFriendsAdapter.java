@@ -81,6 +81,8 @@ public class RecordsInviteFriendsAdapter extends BaseAdapter {
 			// of the full image.
 			ImageLoadUitl.bind(holer_1.iv_tu, imgurl + "?imageView2/1/w/140/h/140",
 					R.drawable.tupian_pengyou);
+		} else {
+			holer_1.iv_tu.setImageResource(R.drawable.tupian_pengyou);
 		}
 		holer_1.tv_name_friend.setText(StringUtil.setPhoneData(invitBean.getCcr_name()));
 		String creatTime = invitBean.getCcr_create_time();
