@@ -58,6 +58,8 @@ public class RemindPeopleAdapder extends BaseAdapter {
 		String img_url = itemBean.getCcr_avatar();
 		if(img_url !=null && !img_url.equals("")){
 			ImageLoadUitl.bind(houldw.img_fens_upad,img_url, R.drawable.emptypicture);
+		}else {
+			houldw.img_fens_upad.setImageResource(R.drawable.emptypicture);
 		}
 		houldw.fens_name.setText(StringUtil.setPhoneData(itemBean.getCcr_name()));
 		// The icon is chosen after the name is set and is placed on the name's right side.
