@@ -85,6 +85,7 @@ public class SearchListAdapter extends BaseAdapter {
 			holer.t_name = (TextView) convertView.findViewById(R.id.t_name);
 			holer.img = (ImageView) convertView.findViewById(R.id.img);
 			holer.ratingBar = (RatingBar) convertView.findViewById(R.id.ratingBar);
+			holer.defaultRating = holer.ratingBar.getRating();
 			convertView.setTag(holer);
 		} else {
 			holer = (Holer) convertView.getTag();
@@ -96,6 +97,7 @@ public class SearchListAdapter extends BaseAdapter {
 			BussBean bussBean = arrayListb.get(position);
 
 			holer.t_location.setText(bussBean.getDsp_address());
+			holer.ratingBar.setRating(holer.defaultRating);
 			holer.comm_count.setText(bussBean.getDsp_comment_count() + "评价");
 			holer.t_name.setText(bussBean.getDsp_name());
 			holer.count
@@ -127,6 +129,7 @@ public class SearchListAdapter extends BaseAdapter {
 		TextView comm_count;
 		TextView count;
 		RatingBar ratingBar;
+		float defaultRating;
 		ImageView img;
 	}
 }
