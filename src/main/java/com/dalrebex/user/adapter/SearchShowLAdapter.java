@@ -111,6 +111,8 @@ public class SearchShowLAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(photo)) {
 			ImageLoadUitl.bind(holed.iv_searchphoto, photo,
 					R.drawable.fales_asd);
+		} else {
+			holed.iv_searchphoto.setImageResource(R.drawable.fales_asd);
 		}
 		holed.tv_shwconname.setText(bean.getName());
 		// Type 2 rows show the shop name and a plain price. Every other type hides the shop name,
