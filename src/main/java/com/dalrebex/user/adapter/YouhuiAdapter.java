@@ -18,8 +18,7 @@ public class YouhuiAdapter extends BaseQuickAdapter<YouhuiBean, BaseViewHolder> 
         tv.setText(item.name);
         helper.setText(R.id.item_youhui_content,item.content);
         // Names must match exactly, including the two tab characters inside the two-character
-        // labels. A name not listed sets no background, so a recycled view keeps the previous
-        // row's one.
+        // labels. A name not listed clears the background.
         switch (item.name){
             case "直\t\t降":
                 tv.setBackgroundResource(R.drawable.youhui_zhijiang);
@@ -44,6 +43,9 @@ public class YouhuiAdapter extends BaseQuickAdapter<YouhuiBean, BaseViewHolder> 
                 break;
             case "优惠券":
                 tv.setBackgroundResource(R.drawable.youhui_youhuiquan);
+                break;
+            default:
+                tv.setBackgroundResource(0);
                 break;
         }
     }
