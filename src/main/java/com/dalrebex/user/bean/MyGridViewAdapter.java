@@ -79,6 +79,8 @@ public class MyGridViewAdapter extends BaseAdapter{
 		holer.tv_albumname.setText(bean.getPa_title());
 		if (bean.getPa_desc()!=null) {
 			holer.tv_albcontent.setText(bean.getPa_desc());
+		} else {
+			holer.tv_albcontent.setText("");
 		}
 		
 		return convertView;
