@@ -97,18 +97,16 @@ public class OrderBean implements Serializable{
 	}
 
 	/**
-	 * Returns the dsp_phone field, which setDsp_phone does not write. The value only changes if
-	 * dsp_phone is assigned directly within the package.
+	 * Returns the dsp_phone field, which setDsp_phone writes.
 	 */
 	public String getDsp_phone() {
 		return dsp_phone;
 	}
 
-	// 写入的是 dsp_mobile
+	// 写入的是 dsp_phone
 	public void setDsp_phone(String dsp_phone) {
-		// Calling setDsp_phone after setDsp_mobile overwrites the mobile value, and the reverse
-		// order does the same.
-		this.dsp_mobile = dsp_phone;
+		// Writes dsp_phone only; the mobile value is kept separately.
+		this.dsp_phone = dsp_phone;
 	}
 
 	public String getDsp_mobile() {
