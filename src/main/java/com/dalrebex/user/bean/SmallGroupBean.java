@@ -68,12 +68,17 @@ public class SmallGroupBean {
         private String ccr_name;
 
         /**
-         * True only when cp_ids is non-empty and contains the current user's id as text. A null or
-         * empty cp_ids gives false.
+         * True only when cp_ids is non-empty and one of its comma-separated entries equals the
+         * current user's id. A null or empty cp_ids gives false.
          */
         public boolean isusetid() {
             if (!TextUtils.isEmpty(cp_ids)) {
-                return cp_ids.contains(UserCenter.getCcr_id());
+                String userId = UserCenter.getCcr_id();
+                for (String id : cp_ids.split(",")) {
+                    if (TextUtils.equals(id.trim(), userId)) {
+                        return true;
+                    }
+                }
             }
             return false;
         }
