@@ -4,6 +4,7 @@ import com.dalrebex.entity.ProductTypeBean;
 import com.dalrebex.user.commodity.bean.CategoriesEntity;
 import com.dalrebex.utils.StringUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,12 +66,11 @@ public class YouhuiBean {
             if(couponsBean.getCpr_value_type().equals("0")){
                 double cashs = Double.valueOf(couponsBean.getCpr_cash());
                 // cpr_cash holds the discount rate as a fraction, so it is scaled by 10 to get the
-                // 折 figure. For example, "0.5" gives 5.0, printed "5.0折" and trimmed to "5折" on
-                // the next line, while "0.25" gives "2.5折" and is kept as is.
-                String cash=cashs*10+"折";
-                // Drops the ".0" that Java prints for a whole double, so 8.0 shows as "8折" rather
+                // 折 figure. For example, "0.5" gives "5折", while "0.25" gives "2.5折".
+                String cash=BigDecimal.valueOf(cashs).multiply(BigDecimal.TEN).stripTrailingZeros().toPlainString()+"折";
+                // Trailing zeros are already dropped above, so 8.0 shows as "8折" rather
                 // than "8.0折".
-                String replace = cash.replace(".0", "");
+                String replace = cash;
                 str.append(replace+"   ");
             }else if(couponsBean.getCpr_value_type().equals("1")){
                 // Cash-off coupon: "5" gives "¥5", with no space after the sign, unlike the
@@ -169,8 +169,8 @@ public class YouhuiBean {
             for(BuyingDeliBean.BuyingDeliItmeBean.CouponsBean couponsBean:bean.getDsp_coupons()){
                 if(couponsBean.getCpr_value_type().equals("0")){
                     double cashs = Double.valueOf(couponsBean.getCpr_cash());
-                    String cash=cashs*10+"折";
-                    String replace = cash.replace(".0", "");
+                    String cash=BigDecimal.valueOf(cashs).multiply(BigDecimal.TEN).stripTrailingZeros().toPlainString()+"折";
+                    String replace = cash;
                     str.append(replace+"   ");
                 }else if(couponsBean.getCpr_value_type().equals("1")){
                     String cash="¥"+couponsBean.getCpr_cash();
@@ -283,8 +283,8 @@ public class YouhuiBean {
             for(CategoriesEntity.DspItemsBean.CouponsBean couponsBean:bean.getDsp_coupons()){
                 if(couponsBean.getCpr_value_type().equals("0")){
                     double cashs = Double.valueOf(couponsBean.getCpr_cash());
-                    String cash=cashs*10+"折";
-                    String replace = cash.replace(".0", "");
+                    String cash=BigDecimal.valueOf(cashs).multiply(BigDecimal.TEN).stripTrailingZeros().toPlainString()+"折";
+                    String replace = cash;
                     str.append(replace+"   ");
                 }else if(couponsBean.getCpr_value_type().equals("1")){
                     String cash="¥"+couponsBean.getCpr_cash();
@@ -399,8 +399,8 @@ public class YouhuiBean {
             for(ProductTypeBean.ItemsBean.CouponsBean couponsBean:bean.getCoupons()){
                 if(couponsBean.getCpr_value_type().equals("0")){
                     double cashs = Double.valueOf(couponsBean.getCpr_cash());
-                    String cash=cashs*10+"折";
-                    String replace = cash.replace(".0", "");
+                    String cash=BigDecimal.valueOf(cashs).multiply(BigDecimal.TEN).stripTrailingZeros().toPlainString()+"折";
+                    String replace = cash;
                     str.append(replace+"   ");
                 }else if(couponsBean.getCpr_value_type().equals("1")){
                     String cash="¥"+couponsBean.getCpr_cash();
