@@ -159,6 +159,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 	}
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt(STATE_POSITION, mPager.getCurrentItem());
 	}
 	@Override
@@ -252,6 +253,9 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 	protected void setLike(String result) {
 		try {
 			JSONObject jsonObject = new JSONObject(result).optJSONObject("data");
+			if (jsonObject == null) {
+				return;
+			}
 			String ccp_good_count = jsonObject.optString("ccp_good_count");
 			String ccp_bad_count = jsonObject.optString("ccp_bad_count");
 			// The new like state is written to the item only after the server answers, so
