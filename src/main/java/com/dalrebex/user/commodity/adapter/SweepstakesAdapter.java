@@ -26,9 +26,10 @@ public class SweepstakesAdapter extends BaseQuickAdapter<SweepstakesBean.Sweepst
     @Override
     protected void convert(BaseViewHolder holder, SweepstakesBean.SweepstakesItmeBean item) {
         ImageView imageView = holder.getView(R.id.iv_comm_photo);
-        // The flag is stored on the item, so a recycled view bound to an item already shown skips
-        // the resize and keeps its current size.
-        if (!item.isShow) {
+        // The flag is stored on the item, so the size of the bound view is checked as well, since a
+        // new or recycled view may show an item that was already shown.
+        if (!item.isShow || imageView.getLayoutParams().width != setwidth
+                || imageView.getLayoutParams().height != setwidth) {
             item.isShow = true;
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
             // Makes the photo square, with setwidth as both sides.
