@@ -162,7 +162,9 @@ public class StoreDetailsPer implements BaseQuickAdapter.OnItemClickListener {
                         @Override
                         public void OnBannerClick(int position) {
                             Intent starActivity = jumpShow(shopAdBean.item.get(position));
-                            context.startActivity(starActivity);
+                            if (starActivity != null) {
+                                context.startActivity(starActivity);
+                            }
 
                         }
                     });
@@ -275,6 +277,8 @@ public class StoreDetailsPer implements BaseQuickAdapter.OnItemClickListener {
                 if (topLevelItemBean.items != null && topLevelItemBean.items.size() > 0 && topLevelItemBean.ste_pro_count > 0) {
                     arr++;
                     getItemByType(topLevelBean.item.get(arrin).ste_id, topLevelBean.item.get(arrin).ste_name, arr);
+                } else {
+                    getItemTypenews();
                 }
             }
         } else {
@@ -350,11 +354,11 @@ public class StoreDetailsPer implements BaseQuickAdapter.OnItemClickListener {
                         storeDetailslist.dropDown();
                     } else {
                         shopRecyclerAdapter.addData(simItem.items);
-                        // getItemCount also counts the header view added in getRecyAdapter. The
-                        // comparison with count therefore includes it.
-                        storeDetailslist.pullUpOk(shopRecyclerAdapter.getItemCount() < simItem.count);
+                        // getData().size() counts only the product rows, not the header view added
+                        // in getRecyAdapter.
+                        storeDetailslist.pullUpOk(shopRecyclerAdapter.getData().size() < simItem.count);
                     }
-                    if (shopRecyclerAdapter.getItemCount() >= simItem.count || simItem.items.size() == 0) {
+                    if (shopRecyclerAdapter.getData().size() >= simItem.count || simItem.items.size() == 0) {
                         storeDetailslist.nothingLeft();
                     }
 
