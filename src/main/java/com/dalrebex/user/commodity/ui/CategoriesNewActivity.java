@@ -135,9 +135,9 @@ public class CategoriesNewActivity extends AppCompatActivity {
                 CategoriesEntity categoriesEntity = ParseUtil.getIns().parseFromJson(string, CategoriesEntity.class);
                 if (categoriesEntity != null) {
                     if (categoriesEntity.dsp_items != null) {
-                        if (categoriesEntity.dsp_items.size() > 0) {
-                            // The list is only touched when the page has items. Page 1 replaces
-                            // the adapter data and later pages append.
+                        if (page == 1 || categoriesEntity.dsp_items.size() > 0) {
+                            // Page 1 always replaces the adapter data, even when empty; later
+                            // pages append only when they have items.
                             models = categoriesEntity.dsp_items;
                             if (page == 1) {
                                 adapter.setNewData(models);
@@ -169,6 +169,9 @@ public class CategoriesNewActivity extends AppCompatActivity {
                     }
                 }
                 // Stops the spinner and puts load-more into its failed state.
+                if (page > 1) {
+                    page--;
+                }
                 adapter.loadMoreFail();
             }
         });
