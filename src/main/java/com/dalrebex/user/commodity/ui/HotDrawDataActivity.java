@@ -79,9 +79,9 @@ public class HotDrawDataActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 ShareModel shareModel = hotDrawDataPer.shareUrl();
-                // ShareSort is built once, with whatever model the first tap returned; later taps
+                // ShareSort is built once, with the first non-null model a tap returned; later taps
                 // reuse it.
-                if (shareSort1 == null) {
+                if (shareSort1 == null && shareModel != null) {
                     shareSort1 = new ShareSort(HotDrawDataActivity.this, shareModel, v);
                 }
                 // The share panel opens only when a share model is available.
