@@ -801,6 +801,7 @@ public class OderDetailsActivity extends AppCompatActivity {
             // changing one without the other gives a button that does something other than what it
             // says.
             case R.id.txtOderAgain:
+                if (dataBean == null) break;
                 if (dataBean.getSor_order_status().equals("0")) {
                     cancelOrder();
                 } else if (dataBean.getSor_order_status().equals("1")) {
@@ -857,6 +858,7 @@ public class OderDetailsActivity extends AppCompatActivity {
             // Statuses 5, 6, 9 and 11 do nothing here, because getOrderData hides this button for
             // them.
             case R.id.txtOderEvaluate:
+                if (dataBean == null) break;
                 if (dataBean.getSor_order_status().equals("0")) {
                     // 去支付
                     setjumpPayOrder();
@@ -892,6 +894,7 @@ public class OderDetailsActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.txtOrderCopy:
+                if (dataBean == null) break;
                 // Copies the order number as plain text under the label "Label".
                 ClipboardManager cmb = (ClipboardManager) OderDetailsActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("Label", dataBean.getSor_order_no()));
