@@ -68,7 +68,7 @@ public class ProductTypesActivity extends BaseActivity implements ProductTypesLi
     private GoodsSelOtherDialog leixingDialog;
     /**
      * These are static, so order, sort and productType outlive this activity and are shared by
-     * every instance. A new screen starts with whatever the last one left.
+     * every instance. onCreate resets them, so a new screen starts with the defaults.
      */
     public static String order="0";
     public static String sort="";
@@ -91,6 +91,9 @@ public class ProductTypesActivity extends BaseActivity implements ProductTypesLi
         // Binding happens after super.onCreate so the bound views exist. initview and initdata
         // rely on them.
         ButterKnife.bind(this);
+        order="0";
+        sort="";
+        productType="";
         initview();
         initdata();
     }
