@@ -236,7 +236,8 @@ public class StoreDetailsNewActivity extends AppCompatActivity implements StoreC
     ShopCartAdapter nearShopAdapter;
     public BottomSheetBehavior behavior;//行为
     /**
-     * Sum of the selected cart lines without freight, recomputed only by updateAllShop.
+     * Sum of the selected cart lines without freight, recomputed by updateAllShop and reset to 0
+     * when the cart is shown logged out.
      */
     double money = 0;
 
@@ -385,20 +386,19 @@ public class StoreDetailsNewActivity extends AppCompatActivity implements StoreC
                 if (bussBeanNew != null) {
                     // onViewClicked starts checkout only while txtBalance reads exactly "去结算". The
                     // label set here is the checkout gate, and the same text is set in cart_find
-                    // and updateAllShop. Otherwise it shows the shortfall: start price 20 with the
-                    // bar at "¥12.50" gives "差7.5元起送". An empty-cart text gives the whole start
+                    // and updateAllShop. Otherwise it shows the shortfall: start price 20 with money
+                    // at 12.50 gives "差7.5元起送". An empty-cart text gives the whole start
                     // price.
                     if (!StringUtils.isEmpty(bussBeanNew.getDsp_start_send()) && (Double.valueOf(typeConversion(money + "")) >= Double.valueOf(bussBeanNew.getDsp_start_send()))) {
                         txtBalance.setText("去结算");
                         txtBalance.setBackgroundColor(getResources().getColor(R.color.color_ff4f4f));
                     } else {
-                        // This reads the amount back from txtShoppingMoney, not from money. It
-                        // depends on that view holding either the empty-cart text or "¥" plus a
-                        // number.
+                        // This checks txtShoppingMoney for the empty-cart text, and otherwise
+                        // subtracts money, which holds no freight.
                         if (txtShoppingMoney.getText().toString().trim().replace("¥", "").equals("购物车是空的") || StringUtils.isEmpty(txtShoppingMoney.getText().toString().trim().replace("¥", ""))) {
                             txtBalance.setText("差" + (Double.parseDouble(bussBeanNew.getDsp_start_send()) - 0) + "元起送");
                         } else {
-                            txtBalance.setText("差" + (Double.parseDouble(bussBeanNew.getDsp_start_send()) - Double.parseDouble(txtShoppingMoney.getText().toString().trim().replace("¥", ""))) + "元起送");
+                            txtBalance.setText("差" + (Double.parseDouble(bussBeanNew.getDsp_start_send()) - Double.parseDouble(typeConversion(money + ""))) + "元起送");
                         }
                         txtBalance.setBackgroundColor(getResources().getColor(R.color.color_686868));
                     }
@@ -1040,7 +1040,7 @@ public class StoreDetailsNewActivity extends AppCompatActivity implements StoreC
         if (shopMap.get(shopItemsBean.getSim_id()) != null) {
             StoreGoodBean.ItemsBean itemsBean = shopMap.get(shopItemsBean.getSim_id());
             if (!TextUtils.isEmpty(itemsBean.getSim_favorite_count())) {
-                if (Integer.parseInt(itemsBean.getSct_number()) >= Integer.parseInt(itemsBean.getSim_favorite_count()) && Integer.parseInt(shopItemsBean.getSim_favorite_count()) > 0) {
+                if (Integer.parseInt(itemsBean.getSct_number()) >= Integer.parseInt(itemsBean.getSim_favorite_count()) && Integer.parseInt(itemsBean.getSim_favorite_count()) > 0) {
                     ToastUtils.showToast(this, "每个用户限购" + itemsBean.getSim_favorite_count() + "件");
                     return;
                 }
@@ -1284,10 +1284,12 @@ public class StoreDetailsNewActivity extends AppCompatActivity implements StoreC
                     mSortAdapter.setNewData(storeTitle);
                     tableLayout.removeAllTabs();
                     if (storeTitle != null && storeTitle.size() > 0 && storeTitle.get(0).items != null && storeTitle.get(0).items.size() > 0) {
+                        leftPosition = 0;
+                        rightPosition = 0;
+                        isItemClick = true;
                         for (int i = 0; i < storeTitle.get(0).items.size(); i++) {
                             tableLayout.addTab(tableLayout.newTab().setText(storeTitle.get(0).items.get(i).ste_name));
                         }
-                        leftPosition = 0;
                         getItemByType(storeTitle.get(0).items.get(0).ste_id, storeTitle.get(0).ste_name);
                     }
 
@@ -1403,6 +1405,7 @@ public class StoreDetailsNewActivity extends AppCompatActivity implements StoreC
      */
     private void cart_find() {
         if (!UserCenter.isLogin()) {
+            money = 0;
             txtShoppingMoney.setText("购物车是空的");
             txtShoppingNum.setText("");
             imgShoppingLeft.setBackgroundResource(R.drawable.icon_store_chat_up);
@@ -1546,10 +1549,12 @@ public class StoreDetailsNewActivity extends AppCompatActivity implements StoreC
         imgShopAll.setSelected(isAllSelect);
         txtShoppingNum.setText(num + "");
         txtCountAll.setText(" (共" + num + "件)");
-        // num counts only selected units. So unticking every line also clears shopMap and shows
-        // the empty-cart text, even though the server cart still has items.
+        // num counts only selected units. So unticking every line shows the empty-cart text, even
+        // though the server cart still has items. shopMap is cleared only when the cart has no lines.
         if (num == 0) {
-            shopMap.clear();
+            if (nearShopAdapter.getmDatas().isEmpty()) {
+                shopMap.clear();
+            }
             mAdapter.setShopMap(shopMap);
             txtShoppingMoney.setText("购物车是空的");
             imgShoppingLeft.setBackgroundResource(R.drawable.icon_store_chat_up);
