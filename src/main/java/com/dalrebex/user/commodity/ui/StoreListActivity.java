@@ -200,6 +200,8 @@ public class StoreListActivity extends BaseActivity {
                     homeAdapter.loadMoreFail();
                 }
             });
+        } else if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
+            swipeRefresh.setRefreshing(false);
         }
     }
 
