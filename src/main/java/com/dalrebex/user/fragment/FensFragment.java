@@ -122,9 +122,13 @@ public class FensFragment extends BaseHttpFragment implements View.OnClickListen
     public void onSuccess(RequestParams request, ResultBody rb) {
         super.onSuccess(request, rb);
         if (request.getBiz().equals("com.api.circle.myFans")) {
-            // Each myFans response replaces the whole adapter list rather than appending to it.
+            // A page-1 response replaces the whole adapter list; later pages are appended to it.
             ArrayList<FensBean.ItemBean> String = new Gson().fromJson(rb.getData().toString(), FensBean.class).getItem();
-            fensAdapter.setArraylist(String);
+            if (page > 1 && fensAdapter.getArraylist() != null && String != null) {
+                fensAdapter.getArraylist().addAll(String);
+            } else {
+                fensAdapter.setArraylist(String);
+            }
             handler.sendEmptyMessage(REFRESHN);
             // 关注
         } else if (request.getBiz().equals("com.api.circle.follow")) {
@@ -143,14 +147,17 @@ public class FensFragment extends BaseHttpFragment implements View.OnClickListen
      *  刷新
      * */
     private void setFsde(String s, int position) {
-        // The response carries the new followStatus for the row at position. The position must
-        // still be valid in the adapter list: get() throws IndexOutOfBoundsException, and the
-        // JSONException catch does not cover that.
+        // The response carries the new followStatus for the row at position. A position that is
+        // no longer valid in the adapter list is skipped.
         JSONObject object = null;
         try {
             object = new JSONObject(s);
             String fsde = object.optString("followStatus");
-            fensAdapter.getArraylist().get(position).setCcu_follow_status(fsde);
+            ArrayList<FensBean.ItemBean> list = fensAdapter.getArraylist();
+            if (list == null || position < 0 || position >= list.size()) {
+                return;
+            }
+            list.get(position).setCcu_follow_status(fsde);
             handler.sendEmptyMessage(REFRESHN);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -185,17 +192,19 @@ public class FensFragment extends BaseHttpFragment implements View.OnClickListen
     }
 
     /**
-     * Not changed anywhere in this class, so onLoad also requests page 1.
+     * The last page requested: reset to 1 on refresh and advanced by onLoad.
      */
     int page = 1;
 
     @Override
     public void onLoad() {
+        page++;
         MyFans(page);
     }
 
     @Override
     public void onRefresh() {
+        page = 1;
         MyFans(1);
     }
 
