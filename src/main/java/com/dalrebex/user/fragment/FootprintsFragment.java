@@ -133,8 +133,9 @@ public class FootprintsFragment extends BaseHttpFragment implements View.OnClick
     @Override
     public void onRefresh() {
         page = 1;
-        // The list is emptied now but redrawn only when page 1 arrives.
+        // The list is emptied and redrawn now, then filled again when page 1 arrives.
         footprintsAdapter.getArraylist().clear();
+        footprintsAdapter.notifyDataSetChanged();
         Footmark(1);
     }
 
