@@ -364,7 +364,11 @@ public class FriendNewxdFragmnet extends BaseHttpFragment implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_guan:
-                setCancer();
+                if (!UserCenter.isLogin()) {
+                    ToastUtils.showToast(getActivity(), "请先登录。。");
+                } else {
+                    setCancer();
+                }
                 break;
         }
     }
