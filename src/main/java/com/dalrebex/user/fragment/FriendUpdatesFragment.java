@@ -258,7 +258,9 @@ public class FriendUpdatesFragment extends BaseHttpFragment implements View.OnCl
         }
 
         public void onClick(View v) {
-            mPager.setCurrentItem(index);
+            if (mPager != null) {
+                mPager.setCurrentItem(index);
+            }
         }
     }
 
