@@ -57,14 +57,14 @@ public class GoodDetailFragment
 		// replaces this value.
 		GoodDetailFragment_Detail.Detail=getGoodsBean().getDistance();
 		// The inflated view is reused across view recreations. Before it is returned again, it is
-		// detached by clearing every child of its old parent.
+		// detached from its old parent.
 		if(mView==null){
 			mView = inflater.inflate(R.layout.good_detail_,
 					container, false);
 		}else {
 			ViewGroup parent = (ViewGroup) mView.getParent();
 			if (parent != null) {
-				parent.removeAllViewsInLayout();
+				parent.removeView(mView);
 			}
 		}
 
@@ -97,7 +97,8 @@ public class GoodDetailFragment
 		mainTab1.setGoodsBean(goodsBean);
 
 		GoodDetailFragment_Detail.Detail = getGoodsBean().getSim_desc_content();
-		// Static field that the payment page reads. The last detail screen built wins.
+		// Static field that the payment page reads. It is set again in onResume, so the screen last
+		// resumed wins.
 		GoodDetailFragment_Payment.simid = getGoodsBean().getSim_id();
 
 
@@ -120,6 +121,12 @@ public class GoodDetailFragment
 			}
 		});
 		return mView;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		GoodDetailFragment_Payment.simid = getGoodsBean().getSim_id();
 	}
 
 	@Override
