@@ -94,6 +94,7 @@ import com.markmao.pullscrollview.ui.widget.PullScrollView;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -452,7 +453,7 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
 
             @Override
             public void loadFailure(String failure) {
-
+                ToastUtils.showToast(getActivity(), failure);
             }
         });
     }
@@ -1311,6 +1312,9 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
         tv_group.setText("折扣后 ");
         // ".00" is stripped, so "12.00" shows as "12" while "12.50" stays.
         tv_group_pricenumber.setText("¥"+itemBean.getActivity_price().replace(".00",""));
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // The countdown updates the four fields every 1000 ms up to the activity end time. When it
         // stops, the buy button turns grey and isTimeExpired becomes false.
         countDownTimer = new CountDownTimer(tv_timemarwork_day
@@ -1348,6 +1352,9 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
         rel_groupdata.setVisibility(View.VISIBLE);
         lijikaituan.setVisibility(View.VISIBLE);
         tv_group.setText("拼团价 ");
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
         countDownTimer = new CountDownTimer(tv_timemarwork_day
                 , tv_timemarwork_hours
@@ -1355,8 +1362,7 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
                 , tv_timemarwork_seconds
                 , pinkdata.gettimeCoa_endtime()
                 , 1000);
-        // This timer replaces any earlier one in countDownTimer; onDestroy cancels only the
-        // current one.
+        // Any earlier timer was cancelled above, so onDestroy has only this one to cancel.
         countDownTimer.start();
         countDownTimer.setstopTimecall(new CountDownTimer.StopTimecall() {
             @Override
@@ -1392,6 +1398,7 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
         }
         ViewFlipper filpper=(ViewFlipper)rootView.findViewById(R.id.filpper);
         filpper.setVisibility(View.VISIBLE);
+        filpper.removeAllViews();
         ArrayList<LuckyBean.LuckyItmeBean> luckyItemBean=luckyBean.item;
         for(int i=0;i<luckyItemBean.size();i++){
             LuckyBean.LuckyItmeBean itemBean=luckyItemBean.get(i);
@@ -1956,6 +1963,7 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
         // isAllSelect starts true, so an empty cart shows the all-selected icon.
         boolean isAllSelect = true;
         int selectNum = 0;
+        boolean inCart = false;
         // Selection lives in shopMap, keyed by sim_id. When an entry exists, its hasSelect is
         // copied onto the adapter item, so a choice survives cart_find replacing the adapter data
         // with new objects. Every item is then written back into shopMap.
@@ -2007,6 +2015,7 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
             // its earlier value.
             if(itemsBean.getSim_id().equals(goodsBean.getSim_id())){
                 if(Integer.parseInt(itemsBean.getSct_number())>0){
+                    inCart = true;
                     gooddetail_addtocar.setVisibility(View.GONE);
                     gooddetail_choosenum.setVisibility(View.VISIBLE);
                     gooddetail_num.setText(itemsBean.getSct_number());
@@ -2027,8 +2036,10 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
         //购物车为空显示
             txtShoppingMoney.setText("购物车是空的");
 
-            gooddetail_addtocar.setVisibility(View.VISIBLE);
-            gooddetail_choosenum.setVisibility(View.GONE);
+            if (!inCart) {
+                gooddetail_addtocar.setVisibility(View.VISIBLE);
+                gooddetail_choosenum.setVisibility(View.GONE);
+            }
 
             imgShoppingLeft.setBackgroundResource(R.drawable.icon_store_chat_up);
             txtShoppingNum.setVisibility(View.INVISIBLE);
@@ -2064,7 +2075,7 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
                 // set just above without the delivery charge. For example, start 20 and total 12.5
                 // show "差7.5元起送".
                 if (!txtShoppingMoney.getText().toString().trim().replace("¥", "").equals("购物车是空的") && !StringUtils.isEmpty(txtShoppingMoney.getText().toString().trim().replace("¥", ""))) {
-                    txtBalance.setText("差" + (Double.parseDouble(bussBeanNew.getDsp_start_send()) - Double.parseDouble(txtShoppingMoney.getText().toString().trim().replace("¥", ""))) + "元起送");
+                    txtBalance.setText("差" + BigDecimal.valueOf(Double.parseDouble(bussBeanNew.getDsp_start_send())).subtract(BigDecimal.valueOf(Double.parseDouble(txtShoppingMoney.getText().toString().trim().replace("¥", "")))).doubleValue() + "元起送");
                 } else {
                     txtBalance.setText("差" + (Double.parseDouble(bussBeanNew.getDsp_start_send()) - 0) + "元起送");
                 }
