@@ -271,11 +271,12 @@ public class GoodListFragment extends BaseHttpFragment implements View.OnClickLi
             public void getValue(String showText, String chdIteId, String fatherText) {
                 onRefresh(viewType, fatherText);
 
-                // "8" is the default. Choosing "全部分类" keeps it and starts no reload, because only
-                // the other branch calls firstStartRef.
+                // "8" is the default. Choosing "全部分类" restores it and clears the child id; every
+                // choice then reloads through firstStartRef.
                 ste_id = "8";
                 if (showText != null && showText.equals("全部分类")) {
                     ste_id = "8";
+                    GoodListFragment.this.chd_ite_id = "";
                 } else {
                     if (StringUtil.isStringEmpty(chdIteId)) {
                         ste_id = chdIteId;
@@ -283,8 +284,8 @@ public class GoodListFragment extends BaseHttpFragment implements View.OnClickLi
                         ste_id = showText;
                         GoodListFragment.this.chd_ite_id = chdIteId;
                     }
-                    myRefreshLayout.firstStartRef();
                 }
+                myRefreshLayout.firstStartRef();
 
             }
         });
@@ -334,8 +335,8 @@ public class GoodListFragment extends BaseHttpFragment implements View.OnClickLi
         req.addData("order", order);
         req.addData("sim_name", "");
 
-        req.addData("dsp_district_id", UserCenter.getSelectAREId());
-        req.addData("dsp_area_id", "");
+        req.addData("dsp_district_id", dsp_district_id);
+        req.addData("dsp_area_id", dsp_area_id);
         String cityid = UserCenter.getSelectCityId();
         // An empty city id or "000000" sends an empty dsp_city_id.
         if (TextUtils.isEmpty(cityid) || cityid.equals("000000")) {
