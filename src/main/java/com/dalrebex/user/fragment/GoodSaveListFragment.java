@@ -164,8 +164,8 @@ public class GoodSaveListFragment extends BaseHttpFragment implements
 		super.onSuccess(rp, rb);
 		if (rp.getBiz().equals("com.api.v1.consumer.favorite.item.find")) {
 			ArrayList<GoodsBean> data = ParseUtil.getIns().pasesaveGoods(rb);
-			// Judged on this reply's items alone, not on the whole list.
-			if(data.size()<1){
+			// Shown only when this reply is empty and no earlier items remain in the list.
+			if(data.size()<1 && (rp.getPage() == 1 || collectionadaper.getArrayList().isEmpty())){
 				iv_hsangpu.setVisibility(View.VISIBLE);
 				tv_shangpu.setText("暂无收藏商品");
 				tv_shangpu.setVisibility(View.VISIBLE);
