@@ -229,6 +229,9 @@ public class HarvestAddressFragMent extends BaseHttpFragment implements
 				ProVonceId = data.getId();
 				ProVonceName = data.getName();
 				textView_sure.setText(ProVonceName);
+				CityVonceName = "";
+				Are_Name = "";
+				harvest_var1.setText("请选择地区");
 
 				// A province with no cities closes the picker, and the province name alone becomes
 				// the region text.
