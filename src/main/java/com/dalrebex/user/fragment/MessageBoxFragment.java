@@ -175,6 +175,9 @@ public class MessageBoxFragment extends BaseHttpFragment implements View.OnClick
                             handler.sendEmptyMessage(MSG_DATA_CHANGED);
 
                         }
+                    } else if (params.getPage() == 1) {
+                        messageBoxAdapter.setArrlist(new ArrayList<MessageBoxBean.ItemMessageBean>());
+                        handler.sendEmptyMessage(MSG_DATA_CHANGED);
                     }
 
                     page = params.getPage() + 1;
