@@ -335,6 +335,9 @@ public class MySettingFragment extends BaseCutPictureFragmentNew implements View
             getActivity().finish();
         }else if ("com.api.app.bindwechat".equals(request.getBiz())){
             ToastUtils.showToast(getActivity(),"账号绑定成功");
+            UserCenter.setWeChat(true);
+            UserCenter.setWeChatName("已绑定");
+            tv_wechattype.setText("已绑定");
         }
     }
 
