@@ -292,8 +292,8 @@ public class OfferpayFragment extends BaseHttpFragment implements View.OnClickLi
                 break ;
             case    R.id.loginin_Offer:
                 arr=1;
-                // An empty total or a negative rounded total blocks order creation.
-                if (TextUtils.isEmpty(money_zhi_zongjiner.getText().toString())||Arith.roundString1( money_zhi_zongjiner.getText().toString(),2)<0){
+                // An empty total or a zero or negative rounded total blocks order creation.
+                if (TextUtils.isEmpty(money_zhi_zongjiner.getText().toString())||Arith.roundString1( money_zhi_zongjiner.getText().toString(),2)<=0){
                     ToastUtil.showToast(getActivity(),"支付的金额不正确，请重新输入");
                   return;
                 }
