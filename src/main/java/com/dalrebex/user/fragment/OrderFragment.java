@@ -384,6 +384,7 @@ public class OrderFragment extends BaseHttpFragment implements View.OnClickListe
         // The row position is carried as the request's msg and parsed back with Integer.valueOf on
         // success.
         requestParams.setMsg(position + "");
+        requestParams.setString(sor_id);
         requestParams.addData("sor_id", sor_id + "");
         requestParams.addData("ccr_id", UserCenter.getCcr_id() + "");
         httpReq(true, requestParams);
@@ -420,6 +421,7 @@ public class OrderFragment extends BaseHttpFragment implements View.OnClickListe
     private void receipt(String sor_id, int position) {
         RequestParams requestParams = new RequestParams("com.api.v1.store.order.received");
         requestParams.setMsg(position + "");
+        requestParams.setString(sor_id);
         requestParams.addData("usr_id", UserCenter.getCcr_id() + "");
         requestParams.addData("sor_id", sor_id);
         httpReq(true, requestParams);
@@ -446,6 +448,7 @@ public class OrderFragment extends BaseHttpFragment implements View.OnClickListe
                 setBackground(getSor_order_status());
                 return;
             }
+            rl_no.setVisibility(View.GONE);
             // Page 1 replaces the whole list, so pull-to-refresh drops earlier pages. Later pages
             // are appended.
             if (requestParams.getPage() == 1) {
@@ -484,7 +487,7 @@ public class OrderFragment extends BaseHttpFragment implements View.OnClickListe
                 com.c.util.ToastUtil.showToastCenter(getActivity(), "关闭成功");
             } else {
                 int position = Integer.valueOf(requestParams.getMsg());
-                orderAdapter.getArrayList().remove(position);
+                orderAdapter.getArrayList().get(position).setSor_order_status("2");
                 orderAdapter.notifyDataSetChanged();
                 com.c.util.ToastUtil.showToastCenter(getActivity(), "关闭成功");
             }
@@ -500,10 +503,17 @@ public class OrderFragment extends BaseHttpFragment implements View.OnClickListe
             intent.putExtra("data", payBean);
             startActivity(intent);
         } else if (requestParams.getBiz() == "com.api.v2.store.draw.back") {
-            // On the status "3" list the refunded row is removed by List.remove(Object), which
-            // matches with equals, not by index. On other lists the row is only redrawn.
+            // On the status "3" list the refunded row is removed by matching the order id sent
+            // with the request. On other lists the row is only redrawn.
             if (sor_order_status.equals("3")) {
-                orderAdapter.getArrayList().remove(actionbean);
+                String sor_id = requestParams.getString();
+                ArrayList<OrderBean_1.DataBean.ItemsBean> list = orderAdapter.getArrayList();
+                for (int i = 0; i < list.size(); i++) {
+                    if (StringUtils.equals(sor_id, list.get(i).getSor_id())) {
+                        list.remove(i);
+                        break;
+                    }
+                }
                 orderAdapter.notifyDataSetChanged();
                 com.c.util.ToastUtil.showToastCenter(getActivity(), "退款成功");
             } else {
@@ -514,7 +524,13 @@ public class OrderFragment extends BaseHttpFragment implements View.OnClickListe
         } else if (requestParams.getBiz() == "com.api.v1.store.order.received") {
             // Same rule for receipt, keyed on the status "8" list.
             if (sor_order_status.equals("8")) {
-                orderAdapter.getArrayList().remove(actionbean);
+                ArrayList<OrderBean_1.DataBean.ItemsBean> list = orderAdapter.getArrayList();
+                for (int i = 0; i < list.size(); i++) {
+                    if (StringUtils.equals(requestParams.getString(), list.get(i).getSor_id())) {
+                        list.remove(i);
+                        break;
+                    }
+                }
                 orderAdapter.notifyDataSetChanged();
                 com.c.util.ToastUtil.showToastCenter(getActivity(), "收货成功");
             } else {
