@@ -66,7 +66,7 @@ public class PayOrderFragment extends BasePayFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_pay) {
-            if (TextUtils.isEmpty(sor_id)) {
+            if (TextUtils.isEmpty(sor_id) || TextUtils.isEmpty(price)) {
                 ToastUtils.showToast(getActivity(), "订单信息有误");
                 return;
             }
