@@ -124,7 +124,7 @@ public class PreferentiaOrderFragment extends BaseHttpFragment implements View.O
         switch (view.getId()) {
             case R.id.rl_phone://商家电话
 
-                if (!StringUtil.isStringEmpty(fromJson.getDsp_phone())) {
+                if (fromJson != null && !StringUtil.isStringEmpty(fromJson.getDsp_phone())) {
                     // ACTION_DIAL only opens the dialer with the number filled in, so the user
                     // still has to press call.
                     startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + fromJson.getDsp_phone())));
@@ -246,7 +246,7 @@ public class PreferentiaOrderFragment extends BaseHttpFragment implements View.O
         tv_the_actual_amount.setText("¥" + fromJson.getSor_price());
         tv_original_price.setText("¥" + fromJson.getSor_old_price());
         // Strikes through the original price so it reads as the amount before the discount.
-        tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // A saving of exactly "0" is shown with two decimals as "-¥ 0.00". Any other value is
         // shown as the server sent it.
         if (fromJson.getSor_fav_price().equals("0")){
