@@ -436,6 +436,7 @@ public class ReleaseFragmnet extends BaseCutPictureFragmentNew implements
 
     private void setAiteDta(String replaceAll) {
         this.replaceAll = replaceAll;
+        poprDtata.clear();
         for (int i = 0; i < popewDtata.size(); i++) {
             String dssd = "<[aA]@" + popewDtata.get(i) + "[aA]>";
             String ssawa = "@" + popewDtata.get(i);
@@ -479,6 +480,7 @@ public class ReleaseFragmnet extends BaseCutPictureFragmentNew implements
     }
 
     private void setatUsers() {
+        atusers = new JSONArray();
         JSONObject jsonObject;
         try {
             for (int i = 0; i < poprDtata.size(); i++) {
