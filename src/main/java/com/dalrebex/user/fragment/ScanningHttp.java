@@ -130,14 +130,13 @@ public class ScanningHttp extends BaseHttpFragment{
 				Gson gson = new Gson();
 				OfferPayBean offerInfo = gson.fromJson(ret.getData().toString(), OfferPayBean.class);
 				// With no item list the host closes without opening anything.
-				if(offerInfo.getItems()==null||offerInfo.getItems().equals("")){
+				if(offerInfo.getItems()==null||offerInfo.getItems().isEmpty()){
 					((Activity)context).finish();
 					return;
 				}
 				String where = offerInfo.getIs_discount();
 				List<OfferPayBean.DiscountInformation> list = offerInfo.getItems();
-				// Only the first entry's dsp_id is used. An empty list throws here and ends in the
-				// catch below.
+				// Only the first entry's dsp_id is used.
 				String dsp_id = list.get(0).getDsp_id();
 				// "0" opens the plain payment screen and "1" opens the offer screen. Any other
 				// value leaves the host open, and a null value throws into the catch.
