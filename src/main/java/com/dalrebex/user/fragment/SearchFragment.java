@@ -48,6 +48,7 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
     private TextView tv_nolistdata;
     EditText t_search;
     String name;
+    RequestParams lastParams;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -139,6 +140,7 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
     public void geList(int page) {
 
         RequestParams requestParams = new RequestParams("com.api.v1.home.find");
+        lastParams = requestParams;
 
         String sim_id = UserCenter.getSelectAREId();
         requestParams.addData("name", name);
@@ -163,6 +165,10 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
         super.onSuccess(params, result);
 
         if (params.getBiz().equals("com.api.v1.home.find")) {
+            // Only the reply to the most recent request is shown.
+            if (params != lastParams) {
+                return;
+            }
             // Within each reply, shops come before goods.
             ArrayList<SearchBean> list = ParseUtil.getIns().paseShops2(result);
             ArrayList<SearchBean> list2 = ParseUtil.getIns().paseGoods2(result);
