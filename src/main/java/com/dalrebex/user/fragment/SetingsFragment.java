@@ -1,5 +1,6 @@
 package com.dalrebex.user.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -95,15 +96,16 @@ public class SetingsFragment extends BaseHttpFragment implements View.OnClickLis
             public void onClick(View v) {
                 // Clearing runs as a background task. The label and toast are posted through
                 // handler instead of being touched from the worker.
+                final Activity activity = getActivity();
                 x.task().run(new Runnable() {
                     @Override
                     public void run() {
-                        DataCleanManager.clearAllCache(getActivity());
+                        DataCleanManager.clearAllCache(activity);
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 tv_cache_data.setText("0.00M");
-                                ToastUtil.showToastCenter(getActivity(),"清除成功");
+                                ToastUtil.showToastCenter(activity,"清除成功");
                             }
                         });
                     }
