@@ -207,7 +207,9 @@ public class ShippingAddressEditFragment extends BaseHttpFragment implements Vie
                 if (arr != null && arr.size() > 0) {
                     mListView1.setAdapter(new ListViewAdapter_Pvo(arr, getActivity()));
                 } else {
-                    harvest_code1_address.setText(ProVonceName);
+                    CityVonceName = "";
+                    Are_Name = "";
+                    harvest_var1_address.setText(ProVonceName);
                     Selectpoince.dismiss();
                     Selectpoince = null;
                 }
@@ -240,9 +242,18 @@ public class ShippingAddressEditFragment extends BaseHttpFragment implements Vie
         // The window is dimmed to half alpha while the popup shows. The dismiss listener restores
         // it to 1.0.
         SetbackGround(0.5F);
+        final String oldArea = harvest_var1_address.getText().toString();
+        final String oldPvoId = ProVonceId, oldPvoName = ProVonceName;
+        final String oldCityId = CityVonceId, oldCityName = CityVonceName;
         Selectpoince.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                if (harvest_var1_address.getText().toString().equals(oldArea)) {
+                    ProVonceId = oldPvoId;
+                    ProVonceName = oldPvoName;
+                    CityVonceId = oldCityId;
+                    CityVonceName = oldCityName;
+                }
 
                 SetbackGround(1.0f);
 
