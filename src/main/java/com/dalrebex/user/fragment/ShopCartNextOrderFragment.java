@@ -175,16 +175,16 @@ public class ShopCartNextOrderFragment extends BaseHttpFragment implements View.
 				String number = goods.get(j).getNumber();
 				String service_price = goods.get(j).getSim_service_charge();
 				float price;
-				if (pri.equals("") || pri == null) {
+				if (pri == null || pri.equals("")) {
 					price = 0;
 				} else {
 					price = Float.parseFloat(DecimalUtil.multiply(pri, number));
 				}
 				// Both totals accumulate into fields that start at 0 and are not reset here.
 				// Example: price "12.5" × number "2" adds 25.0 to priceStr_z.
-				priceStr_z = priceStr_z + price;
+				priceStr_z = Float.parseFloat(DecimalUtil.add("" + priceStr_z, "" + price));
 				float service_price_f;
-				if (service_price.equals("") || service_price == null) {
+				if (service_price == null || service_price.equals("")) {
 					service_price_f = 0;
 				} else {
 					service_price_f = Float.parseFloat(DecimalUtil.multiply(service_price, number));
@@ -216,7 +216,7 @@ public class ShopCartNextOrderFragment extends BaseHttpFragment implements View.
 				String add_new = "";
 				if (isChecked) {
 					// Showtime is set only by the itemCfg response. If the box is checked before
-					// that response arrives, the time row stays hidden.
+					// that response arrives, the response shows the time row.
 					if (Showtime) {
 						rela_time.setVisibility(View.VISIBLE);
 					}
@@ -331,6 +331,9 @@ public class ShopCartNextOrderFragment extends BaseHttpFragment implements View.
 				if (!TextUtils.isEmpty(tc_is_send) && tc_is_send.equals("1")) {
 					Showtime = true;
 				}
+			}
+			if (Showtime && checkBox.isChecked()) {
+				rela_time.setVisibility(View.VISIBLE);
 			}
 		}
 	}
