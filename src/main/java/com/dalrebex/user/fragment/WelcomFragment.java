@@ -53,7 +53,7 @@ public class WelcomFragment extends BaseHttpFragment implements View.OnClickList
      * Becomes true only once the ad image exists on local storage. It is read when the welcome
      * countdown ends.
      */
-    private boolean isIndex = false;     //是否显示广告
+    private volatile boolean isIndex = false;     //是否显示广告
     private int refterCont=0;//刷新次数
 
 
