@@ -80,8 +80,8 @@ public class WholesaleFragment extends BaseHttpFragment implements View.OnClickL
                 // 0 is SCROLL_STATE_IDLE, so the highlight is updated only once scrolling stops,
                 // not on every frame.
                 if (scrollState == 0) {
-                    // The last visible row of the right list is treated as the current category.
-                    int first = listview1.getLastVisiblePosition();
+                    // The first visible row of the right list is treated as the current category.
+                    int first = listview1.getFirstVisiblePosition();
                     if (first != showposition) {
                         typeNmecodle(first);
                         showposition = first;
@@ -146,9 +146,11 @@ public class WholesaleFragment extends BaseHttpFragment implements View.OnClickL
 
             ArrayList<ItemsTypeBean> listitems = wholsealeBean.getItems();
 
-            // Presets the first category as selected ("0"). An empty item list makes get(0) throw.
-            listitems.get(0).setType("0");
-            listitems.get(0).setOncon_type("0");
+            // Presets the first category as selected ("0") when the item list is not empty.
+            if (!listitems.isEmpty()) {
+                listitems.get(0).setType("0");
+                listitems.get(0).setOncon_type("0");
+            }
             Message message = new Message();
             message.obj = listitems;
             message.what = MSG_TYPES_LOADED;
