@@ -59,6 +59,7 @@ import com.yancy.imageselector.ImageSelector;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,6 +101,7 @@ public class MainTabFragment extends BaseHttpFragment implements View.OnClickLis
     private RotateAnimation rotate;
     private TabPopWindow tabPopWindow;
     private Bitmap captureScreen;
+    private AlertDialog loadDialog;
 
     public int verForcUpdate2;
     /**
@@ -527,7 +529,7 @@ public class MainTabFragment extends BaseHttpFragment implements View.OnClickLis
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(vw);
         builder.setCancelable(false);
-        builder.show();
+        loadDialog = builder.show();
         new Thread() {
             @Override
             public void run() {
@@ -552,7 +554,7 @@ public class MainTabFragment extends BaseHttpFragment implements View.OnClickLis
             HttpResponse response = client.execute(get);
             HttpEntity entity = response.getEntity();
             // Content length as a float, so the percentage below uses float division. A server
-            // that sends no length gives -1, which makes the percentage negative.
+            // that sends no length gives -1, and then no percentage is reported.
             float length = entity.getContentLength();
             is = entity.getContent();
             if (is != null) {
@@ -564,18 +566,37 @@ public class MainTabFragment extends BaseHttpFragment implements View.OnClickLis
                     fos.write(buffer, 0, ch);
                     count += ch;
                     // For example, 524288 bytes read of 2097152 gives 524288 * 100 / 2097152 = 25.
-                    int process = (int) ((count * 100) / length);
-                    sendMsg(1, process);
+                    if (length > 0) {
+                        int process = (int) ((count * 100) / length);
+                        sendMsg(1, process);
+                    }
                 }
-            }
-            // The finished message is queued before the stream is flushed and closed.
-            sendMsg(2, 0);
-            fos.flush();
-            if (fos != null) {
+                fos.flush();
                 fos.close();
             }
+            // The finished message is queued after the stream is flushed and closed.
+            sendMsg(2, 0);
         } catch (Exception e) {
-            sendMsg(-1, 0);
+            Message msg = new Message();
+            msg.what = -1;
+            Bundle data = new Bundle();
+            data.putString("error", e.toString());
+            msg.setData(data);
+            handler.sendMessage(msg);
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException ignored) {
+            }
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException ignored) {
+            }
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -604,6 +625,9 @@ public class MainTabFragment extends BaseHttpFragment implements View.OnClickLis
                         tv.setText("已为您加载了：" + loading_process + "%");
                         break;
                     case 2:
+                        if (loadDialog != null) {
+                            loadDialog.dismiss();
+                        }
                         File apkFile = new File(Environment.getExternalStorageDirectory(), "NightMan.apk");
                         // The downloaded file is installed only if it matches this app's package
                         // and signatures; otherwise it is deleted and nothing is launched.
@@ -618,6 +642,9 @@ public class MainTabFragment extends BaseHttpFragment implements View.OnClickLis
                         startActivity(installIntent);
                         break;
                     case -1:
+                        if (loadDialog != null) {
+                            loadDialog.dismiss();
+                        }
                         String error = msg.getData().getString("error");
                         Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
                         break;
