@@ -167,11 +167,15 @@ public class NewShopListFragment extends BaseHttpFragment implements View.OnClic
 
                 List<BusinessmenBean.DataBean.ItemsBean> items = fromJson.getData().getItems();
 
-                // A missing or empty item list empties the shown list, whatever page was
-                // requested.
+                // A missing or empty item list empties the shown list on page 1; on later pages it
+                // stops paging.
                 if (items == null || items.size() < 1) {
-                    newShopListAdapter.getArrayList().clear();
-                    newShopListAdapter.notifyDataSetChanged();
+                    if (requestParams.getPage() == 1) {
+                        newShopListAdapter.getArrayList().clear();
+                        newShopListAdapter.notifyDataSetChanged();
+                    } else {
+                        myRefreshLayout.finishLoading();
+                    }
                 }
                 if (items != null && items.size() > 0) {
                     // Page 1 replaces the rows (first load, refresh, new category); later pages
@@ -254,8 +258,10 @@ public class NewShopListFragment extends BaseHttpFragment implements View.OnClic
                 shopHorizonListAdapter.notifyDataSetChanged();
                 shopHorizonListAdapter.setOntypes(NewShopListFragment.this);
                 // Index 1 is the first server category, because index 0 is the inserted
-                // all-categories entry. This requires at least one server category.
-                newShopGridAdapter.setarrlist(ste_items.get(1).getSon_items());
+                // all-categories entry. It is only used when at least one server category exists.
+                if (ste_items.size() > 1) {
+                    newShopGridAdapter.setarrlist(ste_items.get(1).getSon_items());
+                }
                 newShopGridAdapter.notifyDataSetChanged();
                 // The first shop list request is only sent here, after the categories are bound.
                 geList(1, sed_id);
