@@ -357,7 +357,7 @@ public class HomeMainFragment extends BaseHttpFragment implements View.OnClickLi
                         } else {
                             homeAdapter.addData(models);
                         }
-                    } else {
+                    } else if (page == 1) {
                         models.clear();
                         homeAdapter.setNewData(models);
                     }
@@ -379,12 +379,17 @@ public class HomeMainFragment extends BaseHttpFragment implements View.OnClickLi
                     if (null != swipeRefresh && swipeRefresh.isRefreshing()) {
                         swipeRefresh.setRefreshing(false);
                     }
-                    // Marks the load-more footer as failed. page has already been increased by the
-                    // load-more listener.
+                    // Marks the load-more footer as failed. page was increased by the load-more
+                    // listener, so it is stepped back and a retry asks for the same page.
+                    if (page > 1) {
+                        page--;
+                    }
                     homeAdapter.loadMoreFail();
 
                 }
             });
+        } else if (null != swipeRefresh && swipeRefresh.isRefreshing()) {
+            swipeRefresh.setRefreshing(false);
         }
     }
 
@@ -543,10 +548,11 @@ public class HomeMainFragment extends BaseHttpFragment implements View.OnClickLi
                 MeaiaInfoListBean model = ParseUtil.getIns().parseFromJson(string, MeaiaInfoListBean.class);
                 ArrayList<MediaItem> mediaItems = model.item;
                 if (mediaItems != null && mediaItems.size() > 0) {
+                    filpper.removeAllViews();
                     for (int i = 0; i < mediaItems.size(); i++) {
                         MediaItem mediaItem = mediaItems.get(i);
-                        // Each headline gets its own page inflated into the flipper and is
-                        // appended after any pages already there.
+                        // Each headline gets its own page inflated into the flipper, replacing
+                        // the pages from the previous load.
                         View page = LayoutInflater.from(getContext()).inflate(R.layout.item_home_infor_text, null);
                         RxRunTextView tv = (RxRunTextView) page.findViewById(R.id.rxtv_biling);
                         tv.setText(mediaItem.fp_title);
@@ -592,7 +598,7 @@ public class HomeMainFragment extends BaseHttpFragment implements View.OnClickLi
                         homeIcon1Fragment.setData(homeIconBean.item.subList(0, homeIconBean.item.size()));
                         fragments.add(homeIcon1Fragment);
                     }
-                    MyFragmentPagerAdapter adapter = new MyFragmentPagerAdapter(getFragmentManager(), fragments);
+                    MyFragmentPagerAdapter adapter = new MyFragmentPagerAdapter(getChildFragmentManager(), fragments);
                     viewPager.setAdapter(adapter);
                 }
             }
