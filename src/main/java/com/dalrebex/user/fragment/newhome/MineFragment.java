@@ -125,8 +125,8 @@ public class MineFragment extends BaseHttpFragment {
         setImmerseLayout(true, R.color.translate);
         //初始化进度框
         initProgressView(getActivity(), view, inflater, R.id.container);
-        // Registration is paired with onDestroy, not onDestroyView, so this fragment keeps getting
-        // events for as long as the fragment object lives.
+        // Registration is paired with onDestroyView, so this fragment gets events only while its
+        // view exists.
         EventBus.getDefault().register(this);
         //绑定框架
         unbinder = ButterKnife.bind(this, view);
@@ -164,6 +164,9 @@ public class MineFragment extends BaseHttpFragment {
             ModelInternet.getInstance().CodeNumberGrowNew(map, HttpURL.BIZ.centerInfo, new LogRequestListener() {
                 @Override
                 public void loadSuccess(String result) {
+                    if (Swiperefresh == null) {
+                        return;
+                    }
                     if (Swiperefresh.isRefreshing()) {
                         Swiperefresh.setRefreshing(false);
                     }
@@ -183,6 +186,9 @@ public class MineFragment extends BaseHttpFragment {
 
                 @Override
                 public void loadFailure(String error) {
+                    if (Swiperefresh == null) {
+                        return;
+                    }
                     if (Swiperefresh.isRefreshing()) {
                         Swiperefresh.setRefreshing(false);
                     }
@@ -246,12 +252,15 @@ public class MineFragment extends BaseHttpFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // This releases the view references bound in onCreateView. The next onCreateView binds new
         // ones.
         unbinder.unbind();
