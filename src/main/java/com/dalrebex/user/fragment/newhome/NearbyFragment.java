@@ -214,7 +214,7 @@ public class NearbyFragment extends BaseHttpFragment {
         // over.
         map.clear();
         map.put("province_id", "");
-        map.put("city_id", ""+ UserCenter.getCityId());
+        map.put("city_id", ""+ UserCenter.getSelectCityId());
 
         map.put("district_id", UserCenter.getSelectAREId());
         map.put("type_id", item.getIte_id());
