@@ -102,7 +102,6 @@ public class NearbyPer implements BaseQuickAdapter.OnItemClickListener {
                         sonitemBean.setStype("1");
                         soninsi.add(0,sonitemBean);
                     }
-                    nearbyListener.showCommType(newShopGridBean);
                 }
                 nearbyListener.showCommType(newShopGridBean);
 
@@ -186,6 +185,9 @@ public class NearbyPer implements BaseQuickAdapter.OnItemClickListener {
             @Override
             public void loadFailure(String msg) {
                 loadingDialog.dismissDialog();
+                if (!isRDCD && page>1) {
+                    page=page-1;
+                }
                 ToastUtils.showToast(context,msg);
             }
         });
