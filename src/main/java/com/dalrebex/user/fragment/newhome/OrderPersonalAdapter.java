@@ -212,6 +212,11 @@ public class OrderPersonalAdapter extends BaseAdapter {
                 setTvImage(align.btn_ship, R.drawable.icon_home_group_ship);
                 setTvImage(align.btn_evaluation, R.drawable.receipt);
                 setTvImage(align.btn_refund, R.drawable.comment);
+                align.baview_payment.setVisibility(View.GONE);
+                align.baview_consumption.setVisibility(View.GONE);
+                align.baview_ship.setVisibility(View.GONE);
+                align.baview_evaluation.setVisibility(View.GONE);
+                align.baview_refund.setVisibility(View.GONE);
             } else {
                 // A badge shows only for a non-empty count other than "0". Otherwise it is hidden,
                 // so a recycled title row does not keep an old number.
