@@ -229,7 +229,7 @@ public class OrderPersonalFragment extends BaseHttpFragment implements View.OnCl
                         GoodsBean detailBean = new GoodsBean();
                         detailBean.setSim_desc_content("");
                         detailBean.setDsp_id("");
-                        detailBean.setSim_name(footItemBean.getDsp_name());
+                        detailBean.setSim_name(footItemBean.getSim_name());
                         detailBean.setSim_photo(footItemBean.getSim_photo());
                         detailBean.setSim_id(footItemBean.getSim_id());
                         intent.putExtra("data", detailBean);
@@ -265,7 +265,7 @@ public class OrderPersonalFragment extends BaseHttpFragment implements View.OnCl
                         detailBean.setSim_desc_content("");
                         // Unlike footprint rows, favourites pass the item's own dsp id through.
                         detailBean.setDsp_id(goodsBean.getDsp_id());
-                        detailBean.setSim_name(goodsBean.getDsp_name());
+                        detailBean.setSim_name(goodsBean.getSim_name());
                         detailBean.setSim_photo(goodsBean.getSim_photo());
                         detailBean.setSim_id(goodsBean.getSim_id());
                         intent.putExtra("data", detailBean);
