@@ -588,6 +588,9 @@ public class OrderPersonalPer  implements OrderPersonalAdapter.OrderAtionLinsten
             @Override
             public void loadSuccess(String data) {
                 //查看数量
+                if (orderPersonalAdapter == null) {
+                    return;
+                }
                 NumberLookTabmain3Bean mBean = ParseUtil.getIns().parseFromJson(data, NumberLookTabmain3Bean.class);
                 orderPersonalAdapter.setLookNUmber(mBean);
                 orderPersonalAdapter.notifyDataSetChanged();
@@ -610,6 +613,9 @@ public class OrderPersonalPer  implements OrderPersonalAdapter.OrderAtionLinsten
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.v2.store.order.find", new LogRequestListener() {
             @Override
             public void loadSuccess(String data) {
+                if (orderPersonalAdapter == null || orderPersonalListent == null) {
+                    return;
+                }
                 OrderBean_1.DataBean orderbean = ParseUtil.getIns().parseFromJson(data, OrderBean_1.DataBean.class);
                 orderPersonalAdapter.setDataBean(orderbean);
                 orderPersonalAdapter.notifyDataSetChanged();
@@ -620,7 +626,9 @@ public class OrderPersonalPer  implements OrderPersonalAdapter.OrderAtionLinsten
 
             @Override
             public void loadFailure(String data) {
-                orderPersonalListent.hindRefresh();
+                if (orderPersonalListent != null) {
+                    orderPersonalListent.hindRefresh();
+                }
             }
         });
 
@@ -636,6 +644,9 @@ public class OrderPersonalPer  implements OrderPersonalAdapter.OrderAtionLinsten
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.collage.orderLs", new LogRequestListener() {
             @Override
             public void loadSuccess(String data) {
+                if (orderPersonalAdapter == null || orderPersonalListent == null) {
+                    return;
+                }
                 TeamOrderListBean teamOrderListBean = ParseUtil.getIns().parseFromJson(data, TeamOrderListBean.class);
                 orderPersonalAdapter.setTeamOrder(teamOrderListBean);
                 orderPersonalAdapter.notifyDataSetChanged();
@@ -645,7 +656,9 @@ public class OrderPersonalPer  implements OrderPersonalAdapter.OrderAtionLinsten
             @Override
             public void loadFailure(String data) {
                 // Same as the order list: the listener is told on failure too.
-                orderPersonalListent.hindRefresh();
+                if (orderPersonalListent != null) {
+                    orderPersonalListent.hindRefresh();
+                }
             }
         });
     }
@@ -663,6 +676,9 @@ public class OrderPersonalPer  implements OrderPersonalAdapter.OrderAtionLinsten
             public void loadSuccess(String data) {
                 // footJson was set by getFootPrinsList before this request started, so both halves
                 // passed to the listener come from the same load.
+                if (orderPersonalListent == null) {
+                    return;
+                }
                 list = ParseUtil.getIns().pasesaveGoods(data);
                 //刷新我的足迹
                 orderPersonalListent.addListFoot(footJson, list);
@@ -687,6 +703,9 @@ public class OrderPersonalPer  implements OrderPersonalAdapter.OrderAtionLinsten
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.footmark", new LogRequestListener() {
             @Override
             public void loadSuccess(String data) {
+                if (orderPersonalListent == null) {
+                    return;
+                }
                 footJson = ParseUtil.getIns().parseFromJson(data, FootprintsBean.class);
                 getSaveList();
             }
