@@ -72,6 +72,7 @@ public class OrderTotalFragment extends BaseHttpFragment implements View.OnClick
         // too.
         OrderPersonalFragment fragment1 = OrderPersonalFragment.newInstance(false);
         OrderPersonalFragment fragment2 = OrderPersonalFragment.newInstance(true);
+        fragmentsList.clear();
         fragmentsList.add(fragment1);
         fragmentsList.add(fragment2);
         myViewPager = (ViewPager) view.findViewById(R.id.myViewPager);
