@@ -73,6 +73,7 @@ public class PersonalCenterFragment extends BaseHttpFragment implements
 					centerAdapter.setDailyTaskBean(dailyTaskBean);
 					centerAdapter.notifyDataSetChanged();
 					break;
+				case AVATAR_WHAT:
 				case SIGN_IN_WHAT:
 					centerAdapter.notifyDataSetChanged();
 					break;
@@ -91,7 +92,9 @@ public class PersonalCenterFragment extends BaseHttpFragment implements
 		initProgressView(getActivity(), view, inflater, R.id.container);
 		// This is paired with the unregister in onDestroy. onStart checks isRegistered first,
 		// because EventBus throws if the same subscriber is registered twice.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		timeUtil = new TimeUtil();
 		initview(view);
 		return view;
