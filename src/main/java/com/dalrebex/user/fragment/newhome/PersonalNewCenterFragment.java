@@ -65,7 +65,9 @@ public class PersonalNewCenterFragment extends BaseHttpFragment implements XList
         View view = super.onCreateView(inflater, container, savedInstanceState);
         setImmerseLayout(true, R.color.translate);
         initProgressView(getActivity(), view, inflater, R.id.container);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The presenter must exist before initview, because initview ends by calling onRefresh,
         // which uses it.
         personalNewCenterPer = new PersonalNewCenterPer(getActivity(), this);
