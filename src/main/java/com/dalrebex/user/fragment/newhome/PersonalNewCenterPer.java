@@ -179,7 +179,7 @@ public class PersonalNewCenterPer {
      * the daily task screen instead of signing in. Logged-out users are sent to login first.
      */
     public void setSignIn() {
-        if (parseFromJson == null || parseFromJson.getIs_sign().equals("1")) {
+        if (!UserCenter.isLogin() || parseFromJson == null || parseFromJson.getIs_sign().equals("1")) {
             setJump(new Intent(context, DailyTaskActivity.class));
             return;
         }
