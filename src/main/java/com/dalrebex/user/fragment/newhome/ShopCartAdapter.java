@@ -86,10 +86,11 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.VH> {
                 }
             }
         });
-        // Holders are recycled, so these two views are reset on every bind before the activity
+        // Holders are recycled, so these views are reset on every bind before the activity
         // rules below apply.
         holder.layout_activity.setVisibility(View.GONE);
         holder.item_price.setVisibility(View.VISIBLE);
+        holder.txtShopRealMoney.setVisibility(View.GONE);
         if (!StringUtils.isEmpty(itemsBean.getActivity_type())){
             holder.itemActivity.setVisibility(View.VISIBLE);
             switch (itemsBean.getActivity_type()){
@@ -157,7 +158,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.VH> {
                         holder.yuanjia.setText("¥ "+itemsBean.getSim_target_price());
                         holder.activity_num.setText("× "+itemsBean.getActivity_limit_num());
                         holder.yuanjia_num.setText("× "+(Integer.parseInt(itemsBean.getSct_number()) - Integer.parseInt(itemsBean.getActivity_limit_num())));
-                        holder.xiangou_num.setText("单品限购"+itemsBean.getSct_number() + "件");
+                        holder.xiangou_num.setText("单品限购"+itemsBean.getActivity_limit_num() + "件");
                     }
                     break;
                 default:
