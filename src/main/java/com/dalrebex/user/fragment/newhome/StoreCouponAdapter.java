@@ -70,7 +70,7 @@ public class StoreCouponAdapter extends RecyclerView.Adapter<StoreCouponAdapter.
         final CouponBean.CouponItemBean item = mDatas.get(position);
 
         if (Double.parseDouble(item.cpr_cash) - (int) Double.parseDouble(item.cpr_cash) == 0) {
-            item.cpr_cash.replace(".0", "0");
+            item.cpr_cash = String.valueOf((int) Double.parseDouble(item.cpr_cash));
         }
         // Type "0" is a discount: cpr_cash times ten plus 折, so "0.85" shows as "8.5折". Only the
         // trailing 折 is shrunk.
