@@ -77,7 +77,7 @@ public class shopCarFragment_ extends BaseHttpFragment implements View.OnClickLi
             @Override
             public void onDataChange(String countPrice, String postPrice, String shopName) {
                 ShoppingCartBiz.getGoodsCount();
-                String wantStData = String.format("去结算", countPrice);
+                String wantStData = String.format("去结算(%s)", countPrice);
                 String setWantStringaddData = Arith.setWantStringadd(postPrice, shopName);
                 tvCountMoney.setText("合计：¥" + setWantStringaddData);
                 btnSettle.setText(wantStData);
