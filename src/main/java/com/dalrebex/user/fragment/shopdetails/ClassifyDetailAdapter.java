@@ -162,6 +162,7 @@ public class ClassifyDetailAdapter extends BaseQuickAdapter<RightBean, BaseViewH
                 case "2": //赠品
                     layoutPlus.setVisibility(View.VISIBLE);
                     itemActivity.setText("赠品");
+                    itemActivity.setBackgroundResource(R.drawable.youhui_zengpin);
                     break;
                 case "3": //秒杀
                     txtShopMoney.setText("¥" + item.getActivity_price());
