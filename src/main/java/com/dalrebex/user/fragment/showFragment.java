@@ -91,7 +91,7 @@ public class showFragment extends BaseFragment implements PlatformActionListener
         pg1 = (ProgressBar) v.findViewById(R.id.progressBar1);
         WebSettings settings = webview.getSettings();
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setJavaScriptEnabled(true);
         settings.setUseWideViewPort(true);
