@@ -93,9 +93,9 @@ public class BusinessInvoiceActivity extends BaseActivity implements View.OnClic
             String address = item.getInc_reg_addrss();
             inc_id = item.getInc_id();
             // The stored address is space-joined as province, city, district, detail. For example,
-            // "P C D Road" splits into 4 parts and "Road" becomes the detail. Only split[3] fills
-            // the detail field, so anything after a further space is not shown.
-            String[] split = address.split(" ");
+            // "P C D Road" splits into 4 parts and "Road" becomes the detail. The split is limited
+            // to 4 parts, so split[3] keeps the whole detail, including any further spaces.
+            String[] split = address.split(" ", 4);
             // With fewer than four parts nothing is filled and address stays null. Saving is then
             // blocked until a region is picked.
             if (split.length > 3) {
