@@ -63,7 +63,9 @@ public class InvoicAddPresenter {
                 ToastUtils.showToast(context,"保存成功");
                 // The view hears only of success; on failure the server message is toasted and
                 // onSuccess is not called.
-                invoiceCleView.onSuccess();
+                if (invoiceCleView != null) {
+                    invoiceCleView.onSuccess();
+                }
             }
 
             @Override
@@ -94,7 +96,9 @@ public class InvoicAddPresenter {
             public void loadSuccess(String s) {
                 ToastUtils.showToast(context,"修改成功");
 
-                invoiceCleView.onSuccess();
+                if (invoiceCleView != null) {
+                    invoiceCleView.onSuccess();
+                }
             }
 
             @Override
