@@ -78,9 +78,9 @@ public class InvoicePresenter {
 
                 ToastUtils.showToast(context,"删除成功");
                 if (invoiceAdapter!=null){
-                    // post must still index the same row when the reply arrives; the row is
+                    // The row is looked up by its item when the reply arrives; it is
                     // removed locally only after the server confirms.
-                    invoiceAdapter.getArraylist().remove(post);
+                    invoiceAdapter.getArraylist().remove(invoiceItemBeans);
                     invoiceAdapter.notifyDataSetChanged();
                 }
             }
