@@ -132,6 +132,11 @@ public class DailyTaskPer {
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.v1.winepower.signIn", new LogRequestListener() {
             @Override
             public void loadSuccess(String json) {
+                if (parseFromJson == null) {
+                    if (loadingDialog != null)
+                        loadingDialog.dismissDialog();
+                    return;
+                }
                 parseFromJson.setIs_sign("1");
 
                 // The count advances locally without reloading, so 7 becomes 8 and is wrapped to
@@ -150,12 +155,14 @@ public class DailyTaskPer {
                 }
 
                 // The dialog is dismissed whether or not a listener is still attached.
-                loadingDialog.dismissDialog();
+                if (loadingDialog != null)
+                    loadingDialog.dismissDialog();
             }
 
             @Override
             public void loadFailure(String msg) {
-                loadingDialog.dismissDialog();
+                if (loadingDialog != null)
+                    loadingDialog.dismissDialog();
             }
         });
     }
