@@ -155,6 +155,9 @@ public class BindPhoneNumberActivity extends Activity implements View.OnClickLis
         super.onDestroy();
         // Pairs with the register in onCreate or onStart.
         EventBus.getDefault().unregister(this);
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
     }
 
     /**
