@@ -22,6 +22,7 @@ import com.dalrebex.user.util.QRCodeUtil;
 import com.dalrebex.user.util.TimeUtil;
 import com.dalrebex.user.view.TimeTextView;
 
+import java.io.File;
 import java.util.List;
 
 /*
@@ -178,9 +179,10 @@ public class SelfOrderActivity extends BaseActivity implements SelfOrderLiener, 
             // write fails, and img3 is then left as it was.
             if (o.getSor_order_status().equals("3")) {
                 ll_code.setVisibility(View.VISIBLE);
-                if (QRCodeUtil.createQRImage(o.getSor_consumer_code(), SystemUtil.getWindowWidth(this) / 2, SystemUtil.getWindowWidth(this) / 2, null, "/mnt/sdcard/img.png")) {
+                String qrPath = new File(getCacheDir(), "img.png").getAbsolutePath();
+                if (QRCodeUtil.createQRImage(o.getSor_consumer_code(), SystemUtil.getWindowWidth(this) / 2, SystemUtil.getWindowWidth(this) / 2, null, qrPath)) {
                     ll_code.setVisibility(View.VISIBLE);
-                    img3.setImageBitmap(BitmapUtil.getBitmapBySdPath("/mnt/sdcard/img.png", 0, 0));
+                    img3.setImageBitmap(BitmapUtil.getBitmapBySdPath(qrPath, 0, 0));
                 }
             }
         }
