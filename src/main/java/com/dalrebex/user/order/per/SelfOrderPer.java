@@ -121,6 +121,9 @@ public class SelfOrderPer {
             @Override
             public void loadSuccess(String data) {
                 loadingDialog.dismissDialog();
+                if (liener == null) {
+                    return;
+                }
                 liener.finsh();
             }
 
@@ -144,6 +147,9 @@ public class SelfOrderPer {
             ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.v1.consumeraddress.findbyid", new LogRequestListener() {
                 @Override
                 public void loadSuccess(String data) {
+                    if (liener == null) {
+                        return;
+                    }
                     try {
                         JSONObject jsonObject = new JSONObject(data);
                         String uad_add_detail = jsonObject.optString("uad_add_detail");
@@ -181,6 +187,9 @@ public class SelfOrderPer {
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.v1.order.receivedstatus", new LogRequestListener() {
             @Override
             public void loadSuccess(String data) {
+                if (liener == null) {
+                    return;
+                }
                 ToastUtils.showToast(context, "\u8ba2\u5355\u5df2\u5173\u95ed");
                 loadingDialog.dismissDialog();
                 liener.finsh();
@@ -205,6 +214,9 @@ public class SelfOrderPer {
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.v1.store.order.received", new LogRequestListener() {
             @Override
             public void loadSuccess(String data) {
+                if (liener == null) {
+                    return;
+                }
                 ToastUtils.showToast(context, "\u6536\u8d27\u6210\u529f");
                 // The status is switched locally and pushed again, so the buttons re-render
                 // without refetching the detail.
@@ -235,6 +247,9 @@ public class SelfOrderPer {
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.v2.store.order.detail", new LogRequestListener() {
             @Override
             public void loadSuccess(String data) {
+                if (liener == null) {
+                    return;
+                }
                 dataBean = ParseUtil.getIns().parseFromJson(data, DetailsBean.DataBean.class);
                 // The detail response's id is overwritten with the list item's id, so later pay,
                 // remove and refund calls all use the same id.
@@ -273,6 +288,9 @@ public class SelfOrderPer {
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.user.invoince.list", new LogRequestListener() {
             @Override
             public void loadSuccess(String data) {
+                if (liener == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     JSONArray items = jsonObject.optJSONArray("item");
