@@ -86,6 +86,7 @@ public class BindingAlipayActivity extends BaseActivity implements View.OnClickL
         edittex.addTextChangedListener(this);
         tv_codetime_number.setOnClickListener(this);
         loginin_cardholders.setOnClickListener(this);
+        loginin_cardholders.setClickable(false);
         yv_look.setOnClickListener(this);
         rl_time_number.setOnClickListener(this);
 
