@@ -16,6 +16,8 @@ import com.dalrebex.user.util.ImageLoadUitl;
 import com.dalrebex.user.view.XCRoundRectImageView;
 import com.lxj.xpopup.XPopup;
 
+import java.util.Locale;
+
 /**
  * Order goods rows. Prices and quantities arrive as strings and are parsed here, so a non-numeric
  * value throws NumberFormatException.
@@ -54,16 +56,15 @@ public class GoodsAdapter extends BaseQuickAdapter<ShoppingCartBean.Goods, BaseV
                 price_willnum.setText("× " + item.getSoi_activity_number());
                 tvFriendPrice.setTextColor(Color.BLACK);
                 price_willnum.setTextColor(Color.BLACK);
-                // The total is a raw double joined to a string, with no rounding: 0.1 × 3 prints
-                // 0.30000000000000004.
-                tvnum.setText("¥ " + Double.parseDouble(item.getActivity_price()) * Integer.parseInt(item.getSoi_activity_number()));
+                // The total is rounded to two decimals: 0.1 × 3 prints 0.30.
+                tvnum.setText("¥ " + String.format(Locale.ROOT, "%.2f", Double.parseDouble(item.getActivity_price()) * Integer.parseInt(item.getSoi_activity_number())));
             } else {
                 tvFriendPrice.setText("¥ " + item.getSim_target_price());
                 price_willnum.setText("× " + item.getSoi_number());
                 tvFriendPrice.setTextColor(Color.BLACK);
                 price_willnum.setTextColor(Color.BLACK);
                 double v = Double.parseDouble(item.getSim_target_price());
-                tvnum.setText("¥ " + Integer.parseInt(item.getSoi_number()) * v);
+                tvnum.setText("¥ " + String.format(Locale.ROOT, "%.2f", Integer.parseInt(item.getSoi_number()) * v));
             }
 
             // Both are hidden on every bind before the checks below, so recycled rows do not keep
