@@ -164,6 +164,9 @@ public class OrderPayActivity extends BaseActivity implements OrderPayListener, 
     }
 
     private void initData() {
+        if (orderPayPer == null) {
+            return;
+        }
         // The "data" extra is expected to hold the cart groups as an ArrayList of
         // ShoppingCartBean.
         mArrayList = (ArrayList<ShoppingCartBean>) getIntent().getSerializableExtra("data");
