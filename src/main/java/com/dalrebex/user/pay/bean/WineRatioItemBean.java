@@ -68,10 +68,10 @@ public class WineRatioItemBean {
 
     public String getpof_Typedata(String typedata) {
 
-        // Only codes "5" and "6", labelled 牛宝消费 and 牛宝提现 in getPofType, get a minus sign. Every
-        // other code is shown with a plus: type "6" with value "12.5" gives "- 12.5". The value is
+        // Only codes "5", "6" and "110", labelled 牛宝消费, 牛宝提现 and 牛宝扣减 in getPofType, get a minus
+        // sign. Every other code is shown with a plus: type "6" with value "12.5" gives "- 12.5". The value is
         // not formatted, a null pof_value prints as "null", and a null typedata throws.
-        if (typedata.equals("5") || typedata.equals("6"))
+        if (typedata.equals("5") || typedata.equals("6") || typedata.equals("110"))
             return "- " + pof_value;
         else
             return "+ " + pof_value;
