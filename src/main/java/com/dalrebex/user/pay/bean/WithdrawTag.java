@@ -74,7 +74,7 @@ public class WithdrawTag {
             else
                 reuslt = zeroFill(tempValue) + MILLION_UNIT;
 
-        } else if (middleValue > BILLION) { //超大数字
+        } else if (middleValue >= BILLION) { //超大数字
             tempValue = middleValue / BILLION;
             double remainder = middleValue % BILLION;
 
