@@ -114,6 +114,7 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
     private double t_power;
 
     private double discountedPrice = 0;//优惠券抵扣的钱
+    private boolean sendFullCredited;
     //配送费
     private String dsp_send_charge = "0";
     //满单送配送费
@@ -328,10 +329,12 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
             String orderMoney = number + "";
             orderMoney = jsMonmy(orderMoney);
             DatasStore.saveString("优惠券", discountedPrice + "");
+            sendFullCredited = false;
             listener.showTotal(priceStr_comm, orderMoney, "已优惠¥" + discountedPrice, "");
         } else {
             discountedPrice = 0;
             DatasStore.saveString("优惠券", 0 + "");
+            sendFullCredited = false;
             listener.showTotal(priceStr_comm, orderPrice, "已优惠¥" + discountedPrice, "");
             listener.showAvCupValue("");
         }
@@ -437,6 +440,9 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
                         }
                     }
                     ShipAddressItemBean itemBean = items.get(poson);
+                    if (TextUtils.isEmpty(uad_id)) {
+                        uad_id = itemBean.getUad_id();
+                    }
                     listener.shipAddress(itemBean.getUad_reciever_name(),
                             itemBean.getUad_reciever_tel(),
                             itemBean.getAdderss(), true);
@@ -614,16 +620,18 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
                         dsp_send_charge = -Double.parseDouble(dsp_send_charge) + "";
                     }
                     discountedPrice = Arith.sub(discountedPrice, Double.valueOf(dsp_send_charge));
+                    sendFullCredited = true;
                 }
             }
         } else {
-            if (dsp_send_full != 0 && !(number < dsp_send_full)) {
+            if (sendFullCredited && dsp_send_full != 0 && !(number < dsp_send_full)) {
                 if (Double.parseDouble(dsp_send_charge) < 0) {
                     dsp_send_charge = Double.parseDouble(dsp_send_charge) + "";
                 } else {
                     dsp_send_charge = -Double.parseDouble(dsp_send_charge) + "";
                 }
                 discountedPrice = Arith.add(discountedPrice, Double.valueOf(dsp_send_charge));
+                sendFullCredited = false;
             }
             number = Arith.add(number, servicePrice_z);
             Arith.add(priceStr_comm, servicePrice_z);
@@ -823,6 +831,9 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
                         signaturePay();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismissDialog();
+                        }
                     }
                 }
 
@@ -836,6 +847,7 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
             });
         } else {
             ToastUtils.showToast(context, "无效的优惠卷");
+            loadingDialog.dismissDialog();
         }
     }
 
@@ -1009,6 +1021,7 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
                         groupPAYQ(co_id);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        loadingDialog.dismissDialog();
                     }
                 }
 
