@@ -78,7 +78,7 @@ public class WithdrawPer {
     public void setOnItemPosion(int posion) {
         if(withdrawAdapter!=null) {
             if (isYongjin) {
-                 draw_cash = withdrawAdapter.getPosion();
+                 draw_cash = Integer.valueOf(""+ withdrawAdapter.getItem(posion));
                 withdrawAdapter.setpositon(posion);
                 withdrawAdapter.notifyDataSetChanged();
             } else {
@@ -87,7 +87,7 @@ public class WithdrawPer {
                 // 10 with rate 100 gives 1000, which is compared with getAreadyBlock().
                 double mul = Arith.mul(item, parseFromJson.getBr_rate());
                 if (mul<=Double.valueOf(parseFromJson.getAreadyBlock())){
-                    draw_cash = withdrawAdapter.getPosion();
+                    draw_cash = Integer.valueOf(item);
                     withdrawAdapter.setpositon(posion);
                     withdrawAdapter.notifyDataSetChanged();
                 }else {
