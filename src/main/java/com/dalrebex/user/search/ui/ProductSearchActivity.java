@@ -264,17 +264,20 @@ public class ProductSearchActivity extends BaseActivity implements View.OnClickL
                     }
                 } else {
                     ToastUtils.showToast(ProductSearchActivity.this,"暂无该商品");
+                    if (page > 1) {
+                        searAdapter.loadMoreEnd();
+                    }
                 }
             }
 
             @Override
             public void loadFailure(String error) {
-                // Only a first-page failure is reported to the adapter. A failed later page
-                // changes nothing here, and page stays advanced.
-                if (page == 1){
-                    searAdapter.loadMoreFail();
-
+                // Every failure is reported to the adapter. A failed later page steps page back so
+                // a retry requests the same page again.
+                if (page > 1){
+                    page--;
                 }
+                searAdapter.loadMoreFail();
             }
         });
     }
