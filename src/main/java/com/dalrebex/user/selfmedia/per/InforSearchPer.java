@@ -126,12 +126,12 @@ public class InforSearchPer{
      * @param coType 切换前是否已关注
      * @param ipr_id 号主id
      */
-    public void setLikepublisher(final boolean coType, String ipr_id) {
+    public void setLikepublisher(final boolean coType, final String ipr_id) {
         map.clear();
         map.put("publisher_id", ipr_id);
         map.put("ccr_id", UserCenter.getCcr_id());
-        // The request carries no follow or unfollow flag. coType only picks the toast text: true
-        // shows 取消关注, and false shows 已关注.
+        // The request carries no follow or unfollow flag. coType picks the toast text: true
+        // shows 取消关注, and false shows 已关注. On failure it restores the row's previous flag.
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.v1.likepublisher", new LogRequestListener() {
             @Override
             public void loadSuccess(String response) {
@@ -141,9 +141,22 @@ public class InforSearchPer{
 
             @Override
             public void loadFailure(String error) {
+                revertLove(inforSearchAdapter, ipr_id, coType);
+                revertLove(inforSearchAdapter1, ipr_id, coType);
                 ToastUtils.showToast(context,error);
             }
         });
+    }
+
+    private void revertLove(InforSearchAdapter adapter, String ipr_id, boolean coType) {
+        if (adapter == null) return;
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            RecpubBean.RecpubItemBean item = (RecpubBean.RecpubItemBean) adapter.getItem(i);
+            if (item != null && TextUtils.equals(item.ipr_id, ipr_id) && item.isLove != coType) {
+                item.isLove = coType;
+                adapter.notifyItemChanged(i);
+            }
+        }
     }
 
     public void getUsualviewpublisher() {
