@@ -590,9 +590,14 @@ public class InformationDetailsPer implements BaseQuickAdapter.OnItemChildClickL
                         } else {
                             // itemCount is the adapter size taken when the comment list was
                             // requested, plus the hot comments and their header. For example, 6
-                            // items and 3 hot comments give 10, so a new comment goes in at index
-                            // 12. Below 2, the index is used unchanged.
-                            mediaHomeListAdapter.addData(itemCount >= 2 ? itemCount + 2 : itemCount, meaiaCommItem1);
+                            // items and 3 hot comments give 10, the recent header sits at 10, so a
+                            // new comment goes in at index 11. The header is added when missing.
+                            if (mediaHomeListAdapter.getData().size() <= itemCount) {
+                                MediaItem mediaItem = new MediaItem(7);
+                                mediaItem.title_name = "最近评论";
+                                mediaHomeListAdapter.addData(itemCount, mediaItem);
+                            }
+                            mediaHomeListAdapter.addData(itemCount + 1, meaiaCommItem1);
                             informationDetailsener.viewScView(itemCount);
                         }
                     }
