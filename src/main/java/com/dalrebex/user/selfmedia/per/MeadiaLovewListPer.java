@@ -163,6 +163,12 @@ public class MeadiaLovewListPer implements BaseQuickAdapter.OnItemClickListener,
     public void setOnSelectAll() {
         if (meadiaLovewAdapter != null) {
             this.meadiaLovewAdapter.setSelectAll();
+            mapIprid.clear();
+            if (this.meadiaLovewAdapter.getisAllToSelect()) {
+                for (int i = 0; i < this.meadiaLovewAdapter.getData().size(); i++) {
+                    mapIprid.put(i, ((MediaItem) this.meadiaLovewAdapter.getItem(i)).fp_id);
+                }
+            }
             this.meadiaLovewAdapter.notifyDataSetChanged();
         }
     }
@@ -187,7 +193,7 @@ public class MeadiaLovewListPer implements BaseQuickAdapter.OnItemClickListener,
             this.meadiaLovewAdapter.notifyDataSetChanged();
             String iprids = "";
 
-            for (int i : mapIprid.keySet()) {
+            for (int i : new java.util.TreeSet<>(mapIprid.keySet()).descendingSet()) {
                 String iprid = mapIprid.get(i);
                 // This joins the ids with commas. For example, ids "12" and "15" become "12,15".
                 if (TextUtils.isEmpty(iprids)) {
@@ -197,6 +203,7 @@ public class MeadiaLovewListPer implements BaseQuickAdapter.OnItemClickListener,
                 }
                 meadiaLovewAdapter.remove(i);
             }
+            mapIprid.clear();
             // If nothing is marked, an empty string is sent.
             cancelVattention(iprids);
         }
@@ -225,7 +232,7 @@ public class MeadiaLovewListPer implements BaseQuickAdapter.OnItemClickListener,
 
             @Override
             public void loadFailure(String reason) {
-
+                ToastUtils.showToast(context, reason);
 
             }
 
