@@ -271,6 +271,14 @@ public class MeaiaHomeFragmentPer implements BaseQuickAdapter.OnItemClickListene
         }
     }
 
+    private int feedRowCount() {
+        int count = 0;
+        for (MediaItem mediaItem : mediaHomeListAdapter.getData()) {
+            if (mediaItem.meaiaAdBean == null) count++;
+        }
+        return count;
+    }
+
     /**
      * 获取视频，文章，全部
      */
@@ -321,13 +329,14 @@ public class MeaiaHomeFragmentPer implements BaseQuickAdapter.OnItemClickListene
                     }
                 } else {
                     mediaHomeListAdapter.addData(item);
-                    // The data also holds the ad row inserted at position 0 after a refresh.
-                    meaiaHomeFragmentListener.pullUpOk(mediaHomeListAdapter.getData().size() < modelInfoListBean.count ? true : false);
+                    // The data also holds the ad row inserted at position 0 after a refresh; it is
+                    // not counted as a feed row.
+                    meaiaHomeFragmentListener.pullUpOk(feedRowCount() < modelInfoListBean.count ? true : false);
                 }
 
                 // Paging ends either when the loaded rows reach the server's count or when a page
                 // comes back empty.
-                if (mediaHomeListAdapter.getData().size() >= modelInfoListBean.count || item.size() == 0) {
+                if (feedRowCount() >= modelInfoListBean.count || item.size() == 0) {
                     meaiaHomeFragmentListener.nothingLeft();
                 }
                 showDataBg();
@@ -335,6 +344,9 @@ public class MeaiaHomeFragmentPer implements BaseQuickAdapter.OnItemClickListene
 
             @Override
             public void loadFailure(String err) {
+                if (!isDrow) {
+                    page--;
+                }
                 showDataBg();
                 ToastUtils.showToast(context, err);
             }
@@ -379,9 +391,9 @@ public class MeaiaHomeFragmentPer implements BaseQuickAdapter.OnItemClickListene
                     getMeaiaAd("");//广告
                 } else {
                     mediaHomeListAdapter.addData(item);
-                    meaiaHomeFragmentListener.pullUpOk(mediaHomeListAdapter.getData().size() < modelInfoListBean.count ? true : false);
+                    meaiaHomeFragmentListener.pullUpOk(feedRowCount() < modelInfoListBean.count ? true : false);
                 }
-                if (mediaHomeListAdapter.getData().size() >= modelInfoListBean.count || item.size() == 0) {
+                if (feedRowCount() >= modelInfoListBean.count || item.size() == 0) {
                     meaiaHomeFragmentListener.nothingLeft();
                 }
                 showDataBg();
@@ -389,6 +401,9 @@ public class MeaiaHomeFragmentPer implements BaseQuickAdapter.OnItemClickListene
 
             @Override
             public void loadFailure(String err) {
+                if (!isDrow) {
+                    page--;
+                }
                 showDataBg();
                 ToastUtils.showToast(context, err);
             }
@@ -438,6 +453,9 @@ public class MeaiaHomeFragmentPer implements BaseQuickAdapter.OnItemClickListene
 
             @Override
             public void loadFailure(String err) {
+                if (!isDrow) {
+                    page--;
+                }
                 showDataBg();
                 ToastUtils.showToast(context, err);
             }
