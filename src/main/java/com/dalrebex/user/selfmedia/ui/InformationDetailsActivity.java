@@ -402,7 +402,7 @@ public class InformationDetailsActivity extends BaseActivity implements Informat
             StandardVideoController controller = new StandardVideoController(this);
             ijkVideoView.setVideoController(controller);
         }
-        if (!TextUtils.isEmpty(meaiaDataItemBean.iv_video_path)) {
+        if (ijkVideoView != null && !TextUtils.isEmpty(meaiaDataItemBean.iv_video_path)) {
             ijkVideoView.setTitle(meaiaDataItemBean.fp_title);
             ijkVideoView.setUrl(meaiaDataItemBean.iv_video_path);
             ijkVideoView.start();
@@ -714,7 +714,7 @@ public class InformationDetailsActivity extends BaseActivity implements Informat
             selectCircleItemH = selectCircleItem.getHeight();
         }
 
-        if (commentConfig.commentType == CommentConfig.Type.REPLY) {
+        if (commentConfig.commentType == CommentConfig.Type.REPLY && selectCircleItem != null) {
             //回复评论的情况
             CommentListView commentLv = (CommentListView) selectCircleItem.findViewById(R.id.commit_list);
             if (commentLv != null) {
@@ -760,6 +760,9 @@ public class InformationDetailsActivity extends BaseActivity implements Informat
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (null != ijkVideoView) {
             ijkVideoView.release();
         }
@@ -773,11 +776,11 @@ public class InformationDetailsActivity extends BaseActivity implements Informat
 
     @Override
     public void onBackPressed() {
-        // With no player, or when the player reports it handled back, the activity finishes
-        // directly; otherwise default back handling runs.
+        // With no player the activity finishes directly; when the player reports it handled back,
+        // nothing more runs; otherwise default back handling runs.
         if (ijkVideoView != null && !ijkVideoView.onBackPressed()) {
             super.onBackPressed();
-        } else {
+        } else if (ijkVideoView == null) {
             finish();
         }
     }
