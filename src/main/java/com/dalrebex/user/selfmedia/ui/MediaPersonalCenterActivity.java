@@ -67,9 +67,10 @@ public class MediaPersonalCenterActivity extends BaseActivity implements AppBarL
         });
         img_back = findViewById(R.id.img_back);
         img_back.setVisibility(View.VISIBLE);
+        img_back.setImageResource(R.drawable.black_a);
         img_right = findViewById(R.id.img_right);
         img_right.setVisibility(View.VISIBLE);
-        img_right.setImageResource(R.drawable.icon_share_bg);
+        img_right.setImageResource(R.drawable.icon_share_wihtbg);
         img_right.setOnClickListener(this);
         img_back.setOnClickListener(this);
         findViewById(R.id.view_tar_bar).setVisibility(View.GONE);
