@@ -441,7 +441,7 @@ public class Activity1 extends BaseActivity implements OnScrollListener {
         Consumer<Permission> consumer = new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) throws Exception {
-                if (permission.granted) {
+                if (permission.granted || rxPermission.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     initLocation();
                 } else if (permission.shouldShowRequestPermissionRationale) {
                     // Denied permission without ask never again

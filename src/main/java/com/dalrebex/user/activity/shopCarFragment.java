@@ -90,7 +90,7 @@ public class shopCarFragment extends BaseHttpFragment {
                 .subscribe(permission -> {
                     // Location starts both when granted and when the user can still be asked
                     // again. Only a permanent refusal shows the settings dialog.
-                    if (permission.granted) {
+                    if (permission.granted || rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                         // `permission.name` is granted !
                         initLocation();
                     } else if (permission.shouldShowRequestPermissionRationale) {

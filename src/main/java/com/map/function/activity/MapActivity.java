@@ -245,7 +245,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, P
         rxPermission
                 .requestEachCombined(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
-                    if (permission.granted) {
+                    if (permission.granted || rxPermission.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                         initLocation();
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         initLocation();
