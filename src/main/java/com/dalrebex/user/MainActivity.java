@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity {
             // Other request codes go to the main tab only while it is in the manager.
             if (getSupportFragmentManager().findFragmentByTag(MainTabFragment.class
                     .getName()) != null) {
-                mainTabFragment.onActivityResult(requestCode, resultCode, data);
+                getSupportFragmentManager().findFragmentByTag(MainTabFragment.class.getName()).onActivityResult(requestCode, resultCode, data);
             }
         }
     }
