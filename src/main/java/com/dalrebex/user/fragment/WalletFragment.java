@@ -153,8 +153,11 @@ public class WalletFragment extends BaseHttpFragment {
                         swipeRefresh.setRefreshing(false);
                     }
                 }
-                // Stops the spinner and marks load-more as failed. page keeps its incremented
-                // value.
+                // Stops the spinner and marks load-more as failed. page is stepped back so a retry
+                // asks for the same page.
+                if (page > 1) {
+                    page -= 1;
+                }
                 adapter.loadMoreFail();
             }
         });
