@@ -89,7 +89,7 @@ class ChildAdapter extends BaseAdapter {
             cviewitem.tv_name.setText(itemBean.getDsp_name());  //商品的名字
             cviewitem.tv_originalprice.setText("¥" + itemBean.getSor_price());
             cviewitem.tv_number.setVisibility(View.GONE);
-            cviewitem.tv_Price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//删除线
+            cviewitem.tv_Price.setPaintFlags(cviewitem.tv_Price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//删除线
             cviewitem.tv_Price.setText("¥ "+itemBean.getSor_old_price());//原价
             // Background and text colour are set in both branches because a recycled row may come
             // from the other branch.
@@ -109,7 +109,7 @@ class ChildAdapter extends BaseAdapter {
             cviewitem.tv_Service.setBackgroundResource(R.color.white);
             // Reads the entry at position, so sor_items must be non-null on this path.
             final OrderBean_1.DataBean.ItemsBean.SorItemsBean bussbean=sor_itemsBean.get(position);
-            cviewitem.tv_Price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//删除线
+            cviewitem.tv_Price.setPaintFlags(cviewitem.tv_Price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//删除线
             cviewitem.tv_name.setText(bussbean.getSoi_name());//设置标题
             cviewitem.tv_Service.setText("服务费：" + typeConversion(bussbean.getSim_service_charge()) + "/瓶");
             cviewitem.tv_Service.setTextColor(context.getResources().getColor(R.color.bg));

@@ -104,7 +104,7 @@ public class CollectionAdapter extends BaseAdapter {
         holed.tv_name.setText(bussbean.getSim_name());//设置标题
         // tv_money2 holds the pre-discount source price with strike-through; tv_money1 holds the
         // target price.
-        holed.tv_money2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//删除线
+        holed.tv_money2.setPaintFlags(holed.tv_money2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//删除线
         holed.tv_money1.setText("¥"+typeConversion(bussbean.getSim_target_price()));
         holed.tv_money2.setText("¥"+typeConversion(bussbean.getSim_source_price()));
         holed.servicea.setText("服务费"+typeConversion(bussbean.getSim_service_charge())+" /瓶");

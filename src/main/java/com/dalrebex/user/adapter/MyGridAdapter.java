@@ -83,7 +83,7 @@ public class MyGridAdapter extends BaseAdapter{
 			holer.tv_name.setText(sim_name);
 			holer.tv_tartge_price.setText("¥"+sim_target_price);
 			holer.source_price.setText("¥"+sim_source_price);
-			holer.source_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holer.source_price.setPaintFlags(holer.source_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			// good_percent is a fraction: 0.5 becomes 50.0 and shows as "50%好评". A null value
 			// throws NullPointerException and non-numeric text throws NumberFormatException.
 			holer.tv_payment.setText(doubleTrans(Double.valueOf(mGoodBean.getGood_percent()) * 100d)+"%好评");

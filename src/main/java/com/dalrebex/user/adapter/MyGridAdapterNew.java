@@ -112,7 +112,7 @@ public class MyGridAdapterNew extends BaseAdapter {
 				holer.tv_name.setText(mGoodBean.getSim_name());
 				holer.tv_tartge_price.setText("¥" + mGoodBean.getSim_target_price());
 				holer.source_price.setText("¥" + mGoodBean.getSim_source_price());
-				holer.source_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				holer.source_price.setPaintFlags(holer.source_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				holer.tv_payment.setText(mGoodBean.getGoodcooment() + "好评");
 				String good_percent = mGoodBean.getGood_percent();
 
@@ -150,7 +150,7 @@ public class MyGridAdapterNew extends BaseAdapter {
 				holer.tv_name.setText(mGoodBean.getSid_name());
 				holer.tv_tartge_price.setText("¥" + mGoodBean.getSid_target_price());
 				holer.source_price.setText("¥" + mGoodBean.getSid_source_price());
-				holer.source_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				holer.source_price.setPaintFlags(holer.source_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 				// INVISIBLE hides the rating texts but keeps their space in the layout.
 				holer.tv_payment.setVisibility(View.INVISIBLE);

@@ -1575,10 +1575,10 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
         t_price_now.setText(bean.getSim_target_price() + "");
         t_price_old.setText(StringUtils.isEmpty(bean.getSim_source_price()) ? "¥0" : "¥" + bean.getSim_source_price());
         // setFlags replaces all paint flags with strike-through alone.
-        t_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
+        t_price_old.setPaintFlags(t_price_old.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
         goods_price.setText(bean.getSim_target_price()+"");
         goods_price_old.setText(StringUtils.isEmpty(bean.getSim_source_price()) ? "¥0" : "¥" + bean.getSim_source_price());
-        goods_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
+        goods_price_old.setPaintFlags(goods_price_old.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
         if(StringUtils.isEmpty(bean.getSim_source_price())){
             price_old.setVisibility(View.GONE);
             goods_price_old.setVisibility(View.GONE);

@@ -139,7 +139,7 @@ public class DistrOrderActivity extends BaseActivity implements SelfOrderLiener,
 
                 // The original price is drawn struck through so it reads as the price before
                 // discount.
-                tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_old_price.setPaintFlags(tv_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 t_name.setText(productdetailBean.getSim_name());
                 t_count.setText("*" + productdetailBean.getSoi_number());
                 tv_old_price.setText("¥" + selfOrderPer.typeConversion(productdetailBean.getSim_source_price()));

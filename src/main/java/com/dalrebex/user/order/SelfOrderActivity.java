@@ -144,7 +144,7 @@ public class SelfOrderActivity extends BaseActivity implements SelfOrderLiener, 
                 TextView t_count = (TextView) inflate.findViewById(R.id.t_count);
                 TextView tv_old_price = (TextView) inflate.findViewById(R.id.tv_old_price);
                 TextView tv_now_price = (TextView) inflate.findViewById(R.id.tv_now_price);
-                tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+                tv_old_price.setPaintFlags(tv_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
                 t_name.setText(productdetailBean.getSim_name());
                 t_count.setText("*" + productdetailBean.getSoi_number());
                 tv_old_price.setText("¥" + selfOrderPer.typeConversion(productdetailBean.getSim_source_price()));

@@ -138,7 +138,7 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsli
         detailsper.setHorList(item);
         tv_grouppice_number.setText("¥"+detailsBean.getCoa_price());
         tv_groupold_pice_number.setText("¥"+detailsBean.getSim_target_price());
-        tv_groupold_pice_number.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_groupold_pice_number.setPaintFlags(tv_groupold_pice_number.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         timetv_time_left.setPrefix("邀请好友开团，剩余");
         timetv_time_left.setTimestopCallblcak(new TimeTextView.TimestopCallblcak() {
             @Override

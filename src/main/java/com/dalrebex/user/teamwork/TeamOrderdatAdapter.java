@@ -103,7 +103,7 @@ public class TeamOrderdatAdapter extends BaseAdapter {
         holder.tv_terancommold_price.setText("\u00A5" + item.getSim_target_price());
         // setFlags replaces the paint's whole flag set rather than adding strike-through to it. It
         // runs on every bind, so a recycled row always keeps the strike.
-        holder.tv_terancommold_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_terancommold_price.setPaintFlags(holder.tv_terancommold_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_teamorder_freight.setText("运费:\u00A5" + sendcharge);
         // The paid total is coa_price plus freight. getDsp_sendcharge yields "0" for an empty
         // freight, so the sum always has a freight operand and the label then shows ¥0 freight.

@@ -69,7 +69,7 @@ public class SubCategoriesNewAdapter extends RecyclerView.Adapter<SubCategoriesN
         holder.txtShopRealMoney.setText("¥" + shopItemBean.getSim_source_price());
         // Replaces the paint's whole flag set with strike-through only, so the source price is
         // always drawn crossed out, even on recycled views.
-        holder.txtShopRealMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.txtShopRealMoney.setPaintFlags(holder.txtShopRealMoney.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.txtSubNumPraise.setText("好评" + shopItemBean.getSim_score() + "%");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

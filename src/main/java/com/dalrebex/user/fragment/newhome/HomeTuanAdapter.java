@@ -150,7 +150,7 @@ public class HomeTuanAdapter extends BaseAdapter {
         }
 
         holder.txtPrice.setText("¥" + mPackage.getCoa_price());
-        holder.txtPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        holder.txtPrice2.setPaintFlags(holder.txtPrice2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         holder.txtPrice2.setText("¥" + mPackage.getSim_target_price());
         return convertView;
     }

@@ -396,7 +396,7 @@ public class OrderPersonalAdapter extends BaseAdapter {
                 tv_groupoldprice.setText("¥" + sorItemsBean.getSim_source_price());
                 // Paint.setFlags replaces the whole flag set, so the strike-through becomes the
                 // only paint flag on this view.
-                tv_groupoldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_groupoldprice.setPaintFlags(tv_groupoldprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tv_groupprice.setText("¥ " + sorItemsBean.getSim_target_price());
 
                 // An empty or "0" sor_issend shows each product's service charge per bottle. Any
@@ -429,7 +429,7 @@ public class OrderPersonalAdapter extends BaseAdapter {
         TextView tv_groupprice = (TextView) inflate.findViewById(R.id.tv_groupoldprice);
         // Paint.setFlags replaces the whole flag set instead of adding one flag, so any other
         // paint flags already on this view are cleared.
-        tv_groupprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_groupprice.setPaintFlags(tv_groupprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ImageLoadUitl.bind(hoor_iv_comm, teamOrderBean.getSim_photo(), R.drawable.fales_asd);
         tv_groupname.setText(teamOrderBean.getSim_name());
         tv_groupoldprice.setText("¥" + teamOrderBean.getCoa_price());

@@ -686,7 +686,7 @@ public class TeamOrderDataActivity extends BaseActivity implements TeamOrderitem
         tv_comm_name.setText(item.getSim_name());
         tv_comm_price.setText("¥" + item.getCoa_price());
         tv_commold_price.setText("¥" + item.getSim_target_price());
-        tv_commold_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_commold_price.setPaintFlags(tv_commold_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_comm_freight.setText("运费:¥" + item.getDsp_sendcharge());
         // The paid total is the goods price plus freight, added with Arith.
         tv_comm_toal.setText("实付:¥" + Arith.add(item.getCoa_price(), item.getDsp_sendcharge()) + "(运费:¥" + item.getDsp_sendcharge() + ")");
