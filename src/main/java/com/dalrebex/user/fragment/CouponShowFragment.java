@@ -83,6 +83,7 @@ public class CouponShowFragment extends BaseHttpFragment implements SwipeRefresh
         // The list is emptied before page 1 is requested, so it stays blank until the response
         // arrives.
         couponShowAdapter.getArrayList().clear();
+        couponShowAdapter.notifyDataSetChanged();
         geList(1, ict_type);
     }
 
