@@ -858,7 +858,7 @@ public class CartPayTest {
         tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.car_recyclerview), "五粮液 52度 500ml", 0).findViewById(R.id.imgPlus));
         assertEquals("¥2148.00", AppRun.text(store, R.id.txtShoppingMoney));
         pay = checkout(store);
-        assertTrue(AppRun.texts(pay.getWindow().getDecorView()).containsAll(Arrays.asList("直降", "¥ 1049", "× 1", "¥ 1099.00", "¥ 2148.0")));
+        assertTrue(AppRun.texts(pay.getWindow().getDecorView()).containsAll(Arrays.asList("直降", "¥ 1049", "× 1", "¥ 1099.00", "¥ 2148.00")));
         assertEquals("¥2148.0", AppRun.text(pay, R.id.opr_tv_totle));
         submit(pay);
         assertEquals("2148.00", lastOrder().get("sor_price").getAsString());

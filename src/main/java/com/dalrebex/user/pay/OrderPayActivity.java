@@ -43,6 +43,7 @@ import com.suke.widget.SwitchButton;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -606,14 +607,14 @@ public class OrderPayActivity extends BaseActivity implements OrderPayListener, 
                     pricenum.setTextColor(Color.BLACK);
                     double sum = Double.parseDouble(entity.getSim_target_price());
                     int num = Integer.parseInt(entity.getNumber());
-                    totalprice.setText("¥ " + sum * num);
+                    totalprice.setText("¥ " + String.format(Locale.ROOT, "%.2f", sum * num));
                 } else {
                     price.setText("¥ " + entity.getPrice());
                     pricenum.setText("× " + entity.getNumber());
                     price.setTextColor(Color.BLACK);
                     pricenum.setTextColor(Color.BLACK);
                     double sum = Double.parseDouble(entity.getPrice());
-                    totalprice.setText("¥ " + sum * Integer.parseInt(entity.getNumber()));
+                    totalprice.setText("¥ " + String.format(Locale.ROOT, "%.2f", sum * Integer.parseInt(entity.getNumber())));
                 }
                 // Every tag and activity block starts hidden, or invisible so it keeps its space,
                 // and only the cases below show one.
@@ -640,8 +641,8 @@ public class OrderPayActivity extends BaseActivity implements OrderPayListener, 
                         tvnum.setText("× " + entity.getActivity_limit_num());
                         price.setText("¥ " + entity.getSim_target_price());
                         pricenum.setText("× " + (Integer.parseInt(entity.getNumber()) - Integer.parseInt(entity.getActivity_limit_num())));
-                        totalprice.setText("¥ " + (Double.parseDouble(entity.getSim_target_price()) * (Integer.parseInt(entity.getNumber()) - Integer.parseInt(entity.getActivity_limit_num()))
-                                + Double.parseDouble(entity.getActivity_price()) * (Integer.parseInt(entity.getActivity_limit_num()))));
+                        totalprice.setText("¥ " + String.format(Locale.ROOT, "%.2f", (Double.parseDouble(entity.getSim_target_price()) * (Integer.parseInt(entity.getNumber()) - Integer.parseInt(entity.getActivity_limit_num()))
+                                + Double.parseDouble(entity.getActivity_price()) * (Integer.parseInt(entity.getActivity_limit_num())))));
                     } else {
                         price.setText("¥ " + entity.getActivity_price());
                         price.setTextColor(Color.parseColor("#F54548"));
