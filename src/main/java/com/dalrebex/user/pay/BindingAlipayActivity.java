@@ -214,6 +214,9 @@ public class BindingAlipayActivity extends BaseActivity implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
     }
     @Override
     public void finshw() {
