@@ -79,7 +79,11 @@ public class AttentionAdapter extends BaseAdapter {
 			if (!ccr_avatar.equals("")) {
 				ImageLoadUitl.bind(hold.img_fens_upad, ccr_avatar,
 						R.drawable.emptypicture);
+			} else {
+				hold.img_fens_upad.setImageResource(R.drawable.emptypicture);
 			}
+		} else {
+			hold.img_fens_upad.setImageResource(R.drawable.emptypicture);
 		}
 		// Click listeners are set again on every bind, so a recycled row reports its current user
 		// id and position, not those of the row it was first inflated for.
