@@ -1855,8 +1855,8 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
 
     private void cart_find() {
         if (!UserCenter.isLogin()) {
-            // When logged out, the cart shows as empty and no request is made. money keeps the
-            // last computed total.
+            // When logged out, the cart shows as empty and no request is made.
+            money = 0;
             txtShoppingMoney.setText("购物车是空的");
             txtShoppingNum.setText("");
             imgShoppingLeft.setBackgroundResource(R.drawable.icon_store_chat_up);
