@@ -165,6 +165,16 @@ public class AddressInvoiceTest {
         // and its 新增 opens the same form
         AppRun.fragment(picker, Select_HarvestAddressFragMent.class).getView().findViewById(R.id.buildAddress).performClick();
         started(picker, HarvestAddressActivity.class);
+
+        // the default address deleted, none of the two left is the default: the checkout sends the one it shows
+        tapInRow(rows, 0, R.id.tv_address_delete);
+        ((AlertDialog) AppRun.dialogs().get(AppRun.dialogs().size() - 1)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answered();
+        assertNull(StandInServer.row("addresses", "uad_id", "130001"));
+        com.dalrebex.user.pay.OrderPayActivity pay = CartPayTest.settle(CartPayTest.editableCart((MainActivity) mine.getActivity()), "好邻居便利店(徐汇店)");
+        assertEquals("张三", AppRun.text(pay, R.id.name));
+        CartPayTest.submit(pay);
+        assertEquals("130002", CartPayTest.lastOrder().get("uad_id").getAsString());
     }
 
     /** Taps a control inside one row of a list, as the adapter binds that row. */
@@ -470,6 +480,19 @@ public class AddressInvoiceTest {
         assertEquals("上海市 上海 徐汇区 漕溪北路88号", row.get("inc_reg_addrss").getAsString());
         returnTo(list.get(), change, edit);
         assertEquals("开户银行: 招商银行上海分行", AppRun.row(rows, 1).get(5));
+
+        // a street with a space comes back whole when the invoice is edited again
+        tapInRow(rows, 2, R.id.invoice_tv_edit);
+        change = shadowOf(list.get()).getNextStartedActivityForResult().intent;
+        edit = form(BusinessInvoiceActivity.class, change);
+        AppRun.type(edit.getWindow().getDecorView(), R.id.bus_tv_addressdata, "东长安街1号 A座");
+        edit.findViewById(R.id.addinc_save).performClick();
+        answered();
+        assertEquals("北京市 北京 东城区 东长安街1号 A座", StandInServer.row("invoices", "inc_title", "北京蕨菜科技有限公司").get("inc_reg_addrss").getAsString());
+        returnTo(list.get(), change, edit);
+        tapInRow(rows, 2, R.id.invoice_tv_edit);
+        edit = form(BusinessInvoiceActivity.class, shadowOf(list.get()).getNextStartedActivityForResult().intent);
+        assertEquals("东长安街1号 A座", AppRun.text(edit, R.id.bus_tv_addressdata));
     }
 
     @Test

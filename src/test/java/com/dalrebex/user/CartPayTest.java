@@ -67,6 +67,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -257,10 +258,26 @@ public class CartPayTest {
         assertTrue(AppRun.text(v, R.id.shopcar_location).startsWith("徐汇区"));
         v.findViewById(R.id.shopcar_location).performClick();
         AppRun.idle(200);
-        assertEquals("正在定位", AppRun.text(v, R.id.shopcar_location));
+        assertTrue(AppRun.text(v, R.id.shopcar_location).startsWith("徐汇区")); // located again, not left at 正在定位
         v.findViewById(R.id.shopcar_empty).performClick();
         answers(1000);
         assertEquals(View.VISIBLE, v.findViewById(R.id.shopcar_empty).getVisibility());
+    }
+
+    @Test
+    public void aShopsBoxStillAnswersAfterTheShopAboveItIsEmptied() {
+        ProfileSettingsTest.logIn();
+        shopCarActivity cart = editableCart(AppRun.startAtMainTab());
+        cartRow(cart, rowWith(cart, "联华超市(浦东店)")).findViewById(R.id.ivCheckGroup).performClick();
+        AppRun.idle(200);
+        assertNotEquals("合计：¥0.00", AppRun.text(cart, R.id.tvCountMoney));
+        cartRow(cart, 0).findViewById(R.id.tvEdit).performClick();
+        AppRun.idle(200);
+        deleteRow(cart, 2);
+        deleteRow(cart, 1); // 好邻居便利店 is gone, 联华超市 moves up
+        cartRow(cart, rowWith(cart, "联华超市(浦东店)")).findViewById(R.id.ivCheckGroup).performClick();
+        AppRun.idle(200);
+        assertEquals("合计：¥0.00", AppRun.text(cart, R.id.tvCountMoney));
     }
 
     @Test
@@ -729,6 +746,18 @@ public class CartPayTest {
         return all;
     }
 
+    @Test
+    public void anOrderRowDrawnInPlaceOfARefundRowShowsItsButtons() {
+        ProfileSettingsTest.logIn();
+        MyOrderActivity all = allOrders(AppRun.startAtMainTab());
+        ListView list = OrdersTest.list(all.getWindow().getDecorView());
+        View refund = list.getAdapter().getView(AppRun.rowWith(list, "待退款"), null, list);
+        assertEquals(View.GONE, refund.findViewById(R.id.rl3).getVisibility());
+        View unpaid = list.getAdapter().getView(AppRun.rowWith(list, "待支付"), refund, list); // scrolled: the view is reused
+        assertEquals(View.VISIBLE, unpaid.findViewById(R.id.rl3).getVisibility());
+        assertEquals("取消订单", AppRun.text(unpaid, R.id.btn_close));
+    }
+
     /** Taps the goods of an order's row: its detail opens. */
     private static <T extends android.app.Activity> T detail(MyOrderActivity all, View row, Class<T> type) {
         ListView goods = (ListView) row.findViewById(R.id.parent_lv);
@@ -885,6 +914,18 @@ public class CartPayTest {
         assertEquals("共计¥19.00", AppRun.text(detail, R.id.txtMoneyAll));
         assertEquals(View.GONE, detail.findViewById(R.id.txtYunfei).getVisibility());
         assertEquals("¥0.00", AppRun.text(detail, R.id.txtYunferMoney));
+    }
+
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
+    @Test
+    public void aFlashSaleLineAboveItsLimitShowsTheLimitInTheCartSheet() {
+        StoreDetailsNewActivity store = storePage("鲜果时光(黄浦店)");
+        tapShown(AppRun.child(ShoppingTest.left(store), "单品促销", 0));
+        tapShown(AppRun.child(ShoppingTest.right(store), "阳光玫瑰葡萄 500g", 0).findViewById(R.id.imgPlus));
+        tapShown(AppRun.child(ShoppingTest.right(store), "阳光玫瑰葡萄 500g", 0).findViewById(R.id.imgPlus));
+        tapShown(store.findViewById(R.id.car_mainfl));
+        View line = AppRun.child((RecyclerView) store.findViewById(R.id.car_recyclerview), "阳光玫瑰葡萄 500g", 0);
+        assertEquals("单品限购1件", AppRun.text(line, R.id.xiangou_num)); // the offer's limit, not the 2 in the cart
     }
 
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")

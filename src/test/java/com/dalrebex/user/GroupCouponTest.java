@@ -737,6 +737,17 @@ public class GroupCouponTest {
     }
 
     @Test
+    public void aLoggedOutVisitorIsOfferedToJoinAnOpenGroup() {
+        View home = home("广州", "4401");
+        tapIcon(home, "拼团");
+        PillGroupListActivity groups = AppRun.follow(main, PillGroupListActivity.class);
+        AppRun.tapRow((GridView) groups.findViewById(R.id.grid_pullgrid), 0);
+        GoodDetailActivity detail = AppRun.follow(groups, GoodDetailActivity.class);
+        loaded();
+        assertEquals("去参团", AppRun.text(detail.getWindow().getDecorView(), R.id.tv_go_samlgroup));
+    }
+
+    @Test
     public void startingAGroupOpensATeamWithTheUserAndChargesTheGroupPriceShown() {
         ProfileSettingsTest.logIn();
         View home = home("北京", "1101");

@@ -155,6 +155,7 @@ public class HomeFeedTest {
         pullToRefresh((SwipeRefreshLayout) home.findViewById(R.id.home_main_swiperefresh));
         assertFalse(((SwipeRefreshLayout) home.findViewById(R.id.home_main_swiperefresh)).isRefreshing());
         assertEquals(Arrays.asList("鲜果时光(黄浦店)", "好邻居便利店(徐汇店)"), topShops(list, 2));
+        assertEquals(3, flipper.getChildCount()); // the headlines once, not again after the old ones
 
         // filter: shops of the type 名酒行 that give coupons
         header(list).findViewById(R.id.txtNearScreen).performClick();

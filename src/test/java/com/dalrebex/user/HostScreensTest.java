@@ -649,6 +649,8 @@ public class HostScreensTest {
         assertEquals("张三", AppRun.text(me, R.id.tv_findname));
         assertEquals("关注 1", AppRun.text(me, R.id.tv_attention));
         assertEquals("粉丝 2", AppRun.text(me, R.id.tv_fans));
+        me.findViewById(R.id.tv_tab_2).performClick();
+        me.findViewById(R.id.tv_tab_1).performClick();
         me.findViewById(R.id.tv_fans).performClick();
         assertEquals(ProfileSettingsTest.ID, AppRun.follow(me, FensActivity.class).getIntent().getStringExtra("uset_iid"));
     }

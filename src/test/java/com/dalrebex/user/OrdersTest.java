@@ -169,6 +169,7 @@ public class OrdersTest {
         assertEquals("DD20261212100008", AppRun.text(detail, R.id.order_nomber));
         assertEquals("上海市/上海市/徐汇区/漕溪北路100号", AppRun.text(detail, R.id.order_address));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.order_maplayout).getVisibility());
+        assertTrue(AppRun.texts(detail.findViewById(R.id.order_recyclerview)).containsAll(Arrays.asList("¥ 4.00", "¥ 7.50")));
 
         tap(detail.getWindow().getDecorView(), R.id.order_lxqs); // the rider's phone from the route
         assertEquals("tel:13900000008", shadowOf(detail).getNextStartedActivity().getData().toString());

@@ -384,6 +384,17 @@ public class ShoppingTest {
     }
 
     @Test
+    public void untickingEveryLineOfTheCartSheetKeepsTheGoodsCounts() {
+        StoreDetailsNewActivity store = openStore(home(true), "好邻居便利店(徐汇店)");
+        tap(child(left(store), "休闲零食"));
+        tap(child(right(store), "乐事原味薯片 70g").findViewById(R.id.imgPlus));
+        assertEquals("3", cartLine("1002").get("sct_number").getAsString());
+        tap(store.findViewById(R.id.car_mainfl));
+        tap(store.findViewById(R.id.imgShopAll)); // every line unticked: nothing to pay, the goods stay in the cart
+        assertEquals("3", AppRun.text(child(right(store), "乐事原味薯片 70g"), R.id.txtShopNumber));
+    }
+
+    @Test
     public void storePageFollowsClaimsACouponShowsTheLicenceAndAdvertAndSearchesInTheShop() {
         MainActivity activity = home(true);
         StoreDetailsNewActivity store = openStore(activity, "好邻居便利店(徐汇店)");
