@@ -66,12 +66,10 @@ public class YouhuiBean {
             if(couponsBean.getCpr_value_type().equals("0")){
                 double cashs = Double.valueOf(couponsBean.getCpr_cash());
                 // cpr_cash holds the discount rate as a fraction, so it is scaled by 10 to get the
-                // 折 figure. For example, "0.5" gives "5折", while "0.25" gives "2.5折".
+                // 折 figure without trailing zeros. For example, "0.5" gives "5折" rather than "5.0折",
+                // while "0.25" gives "2.5折".
                 String cash=BigDecimal.valueOf(cashs).multiply(BigDecimal.TEN).stripTrailingZeros().toPlainString()+"折";
-                // Trailing zeros are already dropped above, so 8.0 shows as "8折" rather
-                // than "8.0折".
-                String replace = cash;
-                str.append(replace+"   ");
+                str.append(cash+"   ");
             }else if(couponsBean.getCpr_value_type().equals("1")){
                 // Cash-off coupon: "5" gives "¥5", with no space after the sign, unlike the
                 // freight charge row.
@@ -170,8 +168,7 @@ public class YouhuiBean {
                 if(couponsBean.getCpr_value_type().equals("0")){
                     double cashs = Double.valueOf(couponsBean.getCpr_cash());
                     String cash=BigDecimal.valueOf(cashs).multiply(BigDecimal.TEN).stripTrailingZeros().toPlainString()+"折";
-                    String replace = cash;
-                    str.append(replace+"   ");
+                    str.append(cash+"   ");
                 }else if(couponsBean.getCpr_value_type().equals("1")){
                     String cash="¥"+couponsBean.getCpr_cash();
                     str.append(cash+"   ");
@@ -284,8 +281,7 @@ public class YouhuiBean {
                 if(couponsBean.getCpr_value_type().equals("0")){
                     double cashs = Double.valueOf(couponsBean.getCpr_cash());
                     String cash=BigDecimal.valueOf(cashs).multiply(BigDecimal.TEN).stripTrailingZeros().toPlainString()+"折";
-                    String replace = cash;
-                    str.append(replace+"   ");
+                    str.append(cash+"   ");
                 }else if(couponsBean.getCpr_value_type().equals("1")){
                     String cash="¥"+couponsBean.getCpr_cash();
                     str.append(cash+"   ");
@@ -400,8 +396,7 @@ public class YouhuiBean {
                 if(couponsBean.getCpr_value_type().equals("0")){
                     double cashs = Double.valueOf(couponsBean.getCpr_cash());
                     String cash=BigDecimal.valueOf(cashs).multiply(BigDecimal.TEN).stripTrailingZeros().toPlainString()+"折";
-                    String replace = cash;
-                    str.append(replace+"   ");
+                    str.append(cash+"   ");
                 }else if(couponsBean.getCpr_value_type().equals("1")){
                     String cash="¥"+couponsBean.getCpr_cash();
                     str.append(cash+"   ");

@@ -418,6 +418,17 @@ public class OrderFragment extends BaseHttpFragment implements View.OnClickListe
     /**
      * 收货
      */
+    /** Removes the row of this order id from the list, if it is still there. */
+    private void removeRow(String sor_id) {
+        ArrayList<OrderBean_1.DataBean.ItemsBean> list = orderAdapter.getArrayList();
+        for (int i = 0; i < list.size(); i++) {
+            if (StringUtils.equals(sor_id, list.get(i).getSor_id())) {
+                list.remove(i);
+                break;
+            }
+        }
+    }
+
     private void receipt(String sor_id, int position) {
         RequestParams requestParams = new RequestParams("com.api.v1.store.order.received");
         requestParams.setMsg(position + "");
@@ -506,14 +517,7 @@ public class OrderFragment extends BaseHttpFragment implements View.OnClickListe
             // On the status "3" list the refunded row is removed by matching the order id sent
             // with the request. On other lists the row is only redrawn.
             if (sor_order_status.equals("3")) {
-                String sor_id = requestParams.getString();
-                ArrayList<OrderBean_1.DataBean.ItemsBean> list = orderAdapter.getArrayList();
-                for (int i = 0; i < list.size(); i++) {
-                    if (StringUtils.equals(sor_id, list.get(i).getSor_id())) {
-                        list.remove(i);
-                        break;
-                    }
-                }
+                removeRow(requestParams.getString());
                 orderAdapter.notifyDataSetChanged();
                 com.c.util.ToastUtil.showToastCenter(getActivity(), "退款成功");
             } else {
@@ -524,13 +528,7 @@ public class OrderFragment extends BaseHttpFragment implements View.OnClickListe
         } else if (requestParams.getBiz() == "com.api.v1.store.order.received") {
             // Same rule for receipt, keyed on the status "8" list.
             if (sor_order_status.equals("8")) {
-                ArrayList<OrderBean_1.DataBean.ItemsBean> list = orderAdapter.getArrayList();
-                for (int i = 0; i < list.size(); i++) {
-                    if (StringUtils.equals(requestParams.getString(), list.get(i).getSor_id())) {
-                        list.remove(i);
-                        break;
-                    }
-                }
+                removeRow(requestParams.getString());
                 orderAdapter.notifyDataSetChanged();
                 com.c.util.ToastUtil.showToastCenter(getActivity(), "收货成功");
             } else {
