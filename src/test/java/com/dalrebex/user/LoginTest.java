@@ -161,6 +161,7 @@ public class LoginTest {
         assertEquals("19", AppRun.text(daily, R.id.tv_sameday_coin));
         WineWalletActivity coins = WalletTest.openFromMine(mine, R.id.mine_meijiubi, WineWalletActivity.class);
         assertEquals("19.00", AppRun.text(coins, R.id.tv_balance_number));
+        AppRun.settle(500); // the coin page's other replies land in this test, not in the next one's start
     }
 
     @Test
