@@ -39,7 +39,7 @@ public class Myviewpage extends ViewPager {
                 if (dis < 5) {
                     //单击事件
                     onSingleTouch(this);
-                    return true;
+                    return super.onTouchEvent(ev);
                 }
                 break;
         }
