@@ -267,6 +267,7 @@ public class NewAddCommView extends LinearLayout implements View.OnClickListener
     public void getdata(String hhtl, String type1) {
         this.htmle = hhtl;
         this.type = type1;
+        hashMap.clear();
         if (arr.size() > 0) {
             initPhoto();
             Bitmap bitmap;
