@@ -453,7 +453,9 @@ public class SmallGroupModel {
         Pinkdata pinkdata = goodsBean.getPinkdata();
         String coa_teamnum = pinkdata.getCoa_teamnum();
         int teamnum = Integer.valueOf(coa_teamnum);
-        if (coa_teamnum.equals("0") || teamnum >= teamcount) {
+        // Joining a team (groupCode set) opens none, so only a new team must stay within the cap.
+        int opening = TextUtils.isEmpty(groupCode) ? 1 : 0;
+        if (coa_teamnum.equals("0") || teamnum >= teamcount + opening) {
             ShoppingCartBean cartBean = new ShoppingCartBean();//商家
             cartBean.setDsp_photo(goodsBean.getDsp_photo());
             cartBean.setCo_coa_id(pinkdata.getCoa_id());
