@@ -137,9 +137,9 @@ public class TeamOrderListBean {
 
 
 		public boolean coaType() {
-			// True only when coa_status is exactly "ToOpen". Unlike orderPayShow and isGopay, this
-			// reads the field without an empty check.
-			if (coa_status.equals("ToOpen")) {
+			// True only when coa_status is exactly "ToOpen". As in orderPayShow and isGopay, a
+			// missing value yields false.
+			if ("ToOpen".equals(coa_status)) {
 				return true;
 			} else {
 				return false;
