@@ -94,7 +94,7 @@ public class TeamOrderActivity extends BaseActivity {
             if(googleMusicAdapter!=null){
                 String type = data.getStringExtra("type");
                 googleMusicAdapter.getFragmebnt(type).onRefresh();
-                 if(type.equals("ToSend")){
+                 if(type.equals("ToSend") || type.equals("ToReceipt") || type.equals("ToPaid")){
                      setRefreshs(type);
                  }
             }
