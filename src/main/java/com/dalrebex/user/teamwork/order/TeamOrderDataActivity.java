@@ -711,6 +711,8 @@ public class TeamOrderDataActivity extends BaseActivity implements TeamOrderitem
             orhomehome_paytime.setPrefix("剩余支付时间: ");
             // The countdown ends at the create time shifted by 24 through TimeUtil.addDateMinut.
             orhomehome_paytime.setTimes(TimeUtil.dataOne(TimeUtil.addDateMinut(item.getCo_create_time(), 24)));
+        } else {
+            orhomehome_paytime.setVisibility(View.GONE);
         }
         setFeaturesButton(item.getCo_status(), item);
 
@@ -767,6 +769,7 @@ public class TeamOrderDataActivity extends BaseActivity implements TeamOrderitem
 
     @Override
     public void onDestroy() {
+        mMapView.onDestroy();
         super.onDestroy();
         // Matches the register in onCreate/onStart. The presenter is released and dropped so later
         // clicks cannot reach it.
@@ -776,6 +779,24 @@ public class TeamOrderDataActivity extends BaseActivity implements TeamOrderitem
         }
         orderitemPer = null;
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
     }
 
     /**
@@ -832,7 +853,7 @@ public class TeamOrderDataActivity extends BaseActivity implements TeamOrderitem
         switch (view.getId()) {
             case R.id.order_lxqs:
                 // routeBean is set only after a rider-route response with code "0".
-                if (!StringUtils.isEmpty(routeBean.getRider_phone())) {
+                if (routeBean != null && !StringUtils.isEmpty(routeBean.getRider_phone())) {
                     startActivity(new Intent(Intent.ACTION_DIAL,
                             Uri.parse("tel:" + routeBean.getRider_phone())));
                 } else {
