@@ -71,7 +71,7 @@ public class NewAddcomPer {
 
             @Override
             public void loadFailure(String msg) {
-
+                ToastUtils.showToast(context, msg);
             }
         });
     }
@@ -85,8 +85,8 @@ public class NewAddcomPer {
      * */
     public void setProcessing(final JSONObject object, int Size, int Type) {
         // Objects are collected until their count equals Size, and only then is the request sent.
-        // Null objects are not counted. jsonArray is never cleared, so each instance gathers one
-        // submission.
+        // Null objects are not counted. jsonArray is cleared when the request fails, so a new
+        // submission gathers afresh.
         if (object!=null)
         jsonArray.put(object);
         if (jsonArray.length()==Size) {
@@ -123,6 +123,7 @@ public class NewAddcomPer {
 
             @Override
             public void loadFailure(String msg) {
+                jsonArray = new JSONArray();
                 addcomlister.dislog();
                 ToastUtils.showToast(context, msg);
             }
