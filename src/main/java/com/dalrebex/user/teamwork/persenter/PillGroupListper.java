@@ -62,6 +62,9 @@ public class PillGroupListper {
         ModelInternet.getInstance().CodeNumberGrow(map, "com.api.v1.pink.getpinkdata", new LogRequestListener() {
             @Override
             public void loadSuccess(String json) {
+                if (loadingDialog == null) {
+                    return;
+                }
                 loadingDialog.dismissDialog();
                 GroupListBean parseFromJson = ParseUtil.getIns().parseFromJson(json, GroupListBean.class);
                 final ArrayList<GroupListBean.GroupItemBean> items = parseFromJson.getItems();
@@ -86,6 +89,9 @@ public class PillGroupListper {
 
             @Override
             public void loadFailure(String msg) {
+                if (loadingDialog == null) {
+                    return;
+                }
                 loadingDialog.dismissDialog();
                 ToastUtils.showToast(context, msg);
             }
