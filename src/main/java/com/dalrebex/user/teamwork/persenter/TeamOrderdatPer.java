@@ -236,6 +236,9 @@ public class TeamOrderdatPer implements TeamOrderdatAdapter.TeamOnCallback {
         ModelInternet.getInstance().CodeNumberGrow(map, "com.api.collage.orderLs", new LogRequestListener() {
             @Override
             public void loadSuccess(String response) {
+                if (items == null || loadingDialog == null) {
+                    return;
+                }
                 TeamOrderListBean teamOrderListBean = ParseUtil.getIns().parseFromJson(response, TeamOrderListBean.class);
                 ArrayList<TeamOrderListBean.TeamOrderBean> itembean = teamOrderListBean.getItem();
                 int Acount = teamOrderListBean.getCount();
@@ -249,6 +252,8 @@ public class TeamOrderdatPer implements TeamOrderdatAdapter.TeamOnCallback {
                 } else {
                     if (page == 1) {
                         items.clear();
+                    } else {
+                        page = page - 1;
                     }
                 }
 
@@ -269,6 +274,12 @@ public class TeamOrderdatPer implements TeamOrderdatAdapter.TeamOnCallback {
 
             @Override
             public void loadFailure(String result) {
+                if (items == null || loadingDialog == null) {
+                    return;
+                }
+                if (!isResstr) {
+                    page = page - 1;
+                }
                 ToastUtils.showToast(context, result);
                 loadingDialog.dismissDialog();
                 // A failure reports true, the same signal as a completed refresh.
@@ -299,6 +310,9 @@ public class TeamOrderdatPer implements TeamOrderdatAdapter.TeamOnCallback {
         ModelInternet.getInstance().CodeNumberGrow(map, "com.api.collage.updateOrderStatus", new LogRequestListener() {
             @Override
             public void loadSuccess(String response) {
+                if (loadingDialog == null) {
+                    return;
+                }
                 loadingDialog.dismissDialog();
                 ToastUtils.showToast(context, text);
                 // A successful change reloads the list through the listener.
@@ -307,6 +321,9 @@ public class TeamOrderdatPer implements TeamOrderdatAdapter.TeamOnCallback {
 
             @Override
             public void loadFailure(String result) {
+                if (loadingDialog == null) {
+                    return;
+                }
                 loadingDialog.dismissDialog();
                 ToastUtils.showToast(context, result);
 
