@@ -170,6 +170,9 @@ public class TeamOrderitemPer {
         ModelInternet.getInstance().CodeNumberGrow(map, "com.api.collage.updateOrderStatus", new LogRequestListener() {
             @Override
             public void loadSuccess(String response) {
+                if (loadingDialog == null) {
+                    return;
+                }
                 loadingDialog.dismissDialog();
                 ToastUtils.showToast(context, text);
                 // On success this calls finsh on the listener rather than reloading anything here.
@@ -178,6 +181,9 @@ public class TeamOrderitemPer {
 
             @Override
             public void loadFailure(String result) {
+                if (loadingDialog == null) {
+                    return;
+                }
                 loadingDialog.dismissDialog();
                 ToastUtils.showToast(context, result);
             }
