@@ -241,6 +241,7 @@ public class DiscountTypeCal {
         String cp_pro_id = itembean.getCp_pro_id();
         String price = "";
         String num = "";
+        double result = 0;
         for (int i = 0; i < arrayList.size(); i++) {
             ArrayList<ShoppingCartBean.Goods> goods = arrayList.get(i).getGoods();
             for (int j = 0; j < goods.size(); j++) {
@@ -252,15 +253,13 @@ public class DiscountTypeCal {
                     num = good.getNumber();
                     price = good.getPrice();
                     itembean.setEffective(true);
+                    String percheap = "" + Arith.calculateAmount(price, cp_value);
+                    double amount = Arith.calculateAmount(percheap, num);
+                    result += Arith.sub(Arith.calculateAmount(num, price), amount);
                 }
             }
         }
 
-        String percheap = "" + Arith.calculateAmount(price, cp_value);
-        double amount = Arith.calculateAmount(percheap, num);
-
-        double result;
-        result = Arith.sub(Arith.calculateAmount(num, price), amount);
         return result;
     }
 
