@@ -58,7 +58,9 @@ public class LoadingDialog {
         runOnMain(new Runnable() {
             @Override
             public void run() {
-                if (dialog != null && dialog.isShowing() && !isHostGone()) {
+                // A finishing host still has its window; a destroyed one has already lost it.
+                if (dialog != null && dialog.isShowing()
+                        && !(context instanceof Activity && ((Activity) context).isDestroyed())) {
                     dialog.dismiss();
                 }
             }
