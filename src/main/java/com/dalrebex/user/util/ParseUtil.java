@@ -919,14 +919,14 @@ public class ParseUtil {
 	 */
 	public ArrayList<ShoppingCartBean> setDtasend(ArrayList<ShoppingCartBean> shoppingCartlist,ArrayList<ItemCfgBean.CfgBean> cfgBeanlist) {
 		ArrayList<ShoppingCartBean.Goods> goodsCart = null;
+		int k = 0;
 		for (int i = 0; i < shoppingCartlist.size(); i++) {
 			goodsCart=shoppingCartlist.get(i).getGoods();
 			for (int j = 0; j <goodsCart.size(); j++) {
-				// The config entry is chosen by the goods' position j inside its shop, not by
-				// shop, so every shop's goods are matched against the same leading entries of
-				// cfgBeanlist. cfgBeanlist must hold at least as many entries as the largest goods
-				// list, or get(j) throws.
-				goodsCart.get(j).setSoi_send_scope(cfgBeanlist.get(j).getTc_is_send());
+				// The config entry is chosen by the goods' position across all shops in order, so
+				// cfgBeanlist must hold at least as many entries as there are goods in the cart,
+				// or get(k) throws.
+				goodsCart.get(j).setSoi_send_scope(cfgBeanlist.get(k++).getTc_is_send());
 			}
 		}
 		return  shoppingCartlist;
