@@ -1,6 +1,9 @@
 package com.dalrebex.user.util.WebView;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.webkit.WebResourceRequest;
@@ -109,7 +112,8 @@ public class NoAdWebViewClient extends WebViewClient{
     }
 
     /**
-     * Every navigation is loaded back into this same WebView, and returning true stops the default
+     * Web navigations are loaded back into this same WebView, other schemes are handed to the
+     * system, and returning true stops the default
      * handling of the URL.
      */
     @Override
@@ -117,7 +121,15 @@ public class NoAdWebViewClient extends WebViewClient{
 
         Log.i(TAG, "intercept url=" + url);
 
-        view.loadUrl(url);
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            view.loadUrl(url);
+        } else {
+            try {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                Log.e(TAG, "no handler for url=" + url);
+            }
+        }
         return true;
 
     }
