@@ -36,6 +36,11 @@ public class RadioTextViewNew extends View {
                             int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.mTitleText = "";
+        background = android.graphics.Color.WHITE;
+        mCornerSize = 30;
+        mTitleTextSize = (int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_SP, 15,
+                getResources().getDisplayMetrics());
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
                 R.styleable.RaidoTextView, defStyleAttr, 0);
         int n = a.getIndexCount();
@@ -91,7 +96,7 @@ public class RadioTextViewNew extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int sizeHeight = MeasureSpec.getSize(heightMeasureSpec);
         int width = sizeWidth, height = sizeHeight;
-        // Without an exact width, the view wraps text plus padding, capped at the spec size. For
+        // Without an exact width, the view wraps text plus padding, capped at the spec size under AT_MOST. For
         // example, padding 10+10 and text 80 give 100, or 60 under AT_MOST 60.
         if (widthMode != MeasureSpec.EXACTLY) {
             mtitlePaint.setTextSize(mTitleTextSize);
@@ -100,7 +105,7 @@ public class RadioTextViewNew extends View {
             float textWidth = mtitleBound.width();
             int desired = (int) (getPaddingLeft() + textWidth
                     + getPaddingRight());
-            width = (desired <= sizeWidth) ? desired : sizeWidth;
+            width = (widthMode == MeasureSpec.AT_MOST && desired > sizeWidth) ? sizeWidth : desired;
         }
         // The same wrap rule is applied to height, using the text bounds' height.
         if (heightMode != MeasureSpec.EXACTLY) {
@@ -110,7 +115,7 @@ public class RadioTextViewNew extends View {
             float textHeight = mtitleBound.height();
             int desired = (int) (getPaddingTop() + textHeight
                     + getPaddingBottom());
-            height = (desired <= sizeHeight) ? desired : sizeHeight;
+            height = (heightMode == MeasureSpec.AT_MOST && desired > sizeHeight) ? sizeHeight : desired;
         }
 
         setMeasuredDimension(width, height);
