@@ -184,8 +184,8 @@ public class TabCustomizeLayout extends HorizontalScrollView {
             addTab(i, title, i);
 
         }
-        if (mSelectedTabIndex > listTitle.size()) {
-            mSelectedTabIndex = listTitle.size() - 1;
+        if (mSelectedTabIndex >= listTitle.size()) {
+            mSelectedTabIndex = Math.max(listTitle.size() - 1, 0);
         }
         setCurrentItem(mSelectedTabIndex);
 
