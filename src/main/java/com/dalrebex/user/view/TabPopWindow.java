@@ -113,7 +113,7 @@ public class TabPopWindow extends PopupWindow implements View.OnClickListener {
 		iv_fujin.setOnClickListener(this);
 		tongxun.setOnClickListener(this);
 		iv_topicbg.setOnClickListener(this);
-		handler.sendEmptyMessageAtTime(animStartMessageWhat,500);
+		handler.sendEmptyMessageDelayed(animStartMessageWhat,500);
 		iv_topicbg.setImageBitmap(ImageFactory.takeScreenShot(context));
 
 		// hotBean must be non-null.
