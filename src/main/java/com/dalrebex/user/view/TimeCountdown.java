@@ -21,6 +21,7 @@ public class TimeCountdown extends LinearLayout {
 			tv_grow_secondone;
 	private final int TINES = 100;
 	private long Time;
+	private long endTime;
 
 	public TimeCountdown(Context context) {
 		this(context,null);
@@ -50,6 +51,7 @@ public class TimeCountdown extends LinearLayout {
 	public void setTime(long timenuw) {
 		// timenuw is an absolute epoch time in milliseconds; Time holds the milliseconds still
 		// left.
+		this.endTime = timenuw;
 		this.Time = timenuw - (new Date()).getTime();
 		if (Time>0) {
 			if (formatTime(Time)) {
@@ -104,6 +106,20 @@ public class TimeCountdown extends LinearLayout {
 		}
 
 	};
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (endTime > 0 && isRun) {
+			setTime(endTime);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeMessages(TINES);
+		super.onDetachedFromWindow();
+	}
 
 	private boolean formatTime(Long millisecond) {
 		Integer ss = 1000;
