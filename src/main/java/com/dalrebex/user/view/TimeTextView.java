@@ -47,6 +47,7 @@ public class TimeTextView extends AppCompatTextView {
         // the old chain ends.
         this.Time = timeFu - (new Date()).getTime();
         if (Time > 0) {
+            setVisibility(VISIBLE);
             handler.removeMessages(0);
             handler.sendEmptyMessage(0);
             if (callblcak!=null){
