@@ -121,6 +121,7 @@ public class CommomDialogN extends Dialog implements android.view.View.OnClickLi
 		if(!TextUtils.isEmpty(title)){
 			titleTxt.setText(title);
 		}
+		titleTxt.setTextColor(mContext.getResources().getColor(titltextcolo));
 		// The cancel button is hidden once, at creation, and never made visible again here.
 		if(!show){
 			cancelTxt.setVisibility(View.GONE);
