@@ -109,8 +109,13 @@ public class CustomDatePicker {
         NumberPicker.OnValueChangeListener listener = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                if (picker == yearPv) selected.set(Calendar.YEAR, newVal);
-                else if (picker == monthPv) selected.set(Calendar.MONTH, newVal - 1);
+                if (picker == yearPv || picker == monthPv) {
+                    int day = selected.get(Calendar.DAY_OF_MONTH);
+                    selected.set(Calendar.DAY_OF_MONTH, 1);
+                    if (picker == yearPv) selected.set(Calendar.YEAR, newVal);
+                    else selected.set(Calendar.MONTH, newVal - 1);
+                    selected.set(Calendar.DAY_OF_MONTH, Math.min(day, selected.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                }
                 else if (picker == dayPv) selected.set(Calendar.DAY_OF_MONTH, newVal);
                 else if (picker == hourPv) selected.set(Calendar.HOUR_OF_DAY, newVal);
                 else if (picker == minutePv) selected.set(Calendar.MINUTE, newVal);
