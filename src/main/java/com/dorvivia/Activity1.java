@@ -9,6 +9,7 @@ import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -149,7 +150,7 @@ public class Activity1 extends BaseActivity implements OnScrollListener {
                     }
                 }
             } else {
-                Log.e("定位失败", "失败码 ： " + location.getErrorCode());
+                Log.e("定位失败", "location == null");
                 locationClient.startLocation();
             }
         }
@@ -170,7 +171,9 @@ public class Activity1 extends BaseActivity implements OnScrollListener {
         if (cancelable != null) {
             cancelable.cancel();
         }
-        locationClient.onDestroy();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -493,7 +496,7 @@ public class Activity1 extends BaseActivity implements OnScrollListener {
                             if (!StringUtils.isEmpty(id) && !StringUtils.isEmpty(status) && status.equals("4")) {
                                 if (arrayListareas != null && arrayListareas.size() > 0) {
                                     for (int i = 0; i < arrayListareas.size(); i++) {
-                                        if (id.equals(arrayListareas.get(i).getName())) {
+                                        if (TextUtils.equals(currentDis, arrayListareas.get(i).getName())) {
                                             UserCenter.setSelectAREId(arrayListareas.get(i).getId());
                                         }
                                     }
@@ -528,6 +531,7 @@ public class Activity1 extends BaseActivity implements OnScrollListener {
         }
         database.execSQL("insert into recentcity(name, date) values(?, ?)",
                 new Object[]{name, System.currentTimeMillis()});
+        cursor.close();
         database.close();
     }
 
@@ -635,7 +639,9 @@ public class Activity1 extends BaseActivity implements OnScrollListener {
             List<City> results = CDbUtil.getDbManager().selector(City.class)
                     .where("cty_name", "like", "%" + keyword + "%").or("pinyin", "like", "%" + keyword + "%")
                     .findAll();
-            city_result.addAll(results);
+            if (results != null) {
+                city_result.addAll(results);
+            }
             Collections.sort(city_result, comparator);
         } catch (org.xutils.ex.DbException e) {
             e.printStackTrace();
@@ -664,7 +670,9 @@ public class Activity1 extends BaseActivity implements OnScrollListener {
     @Override
     protected void onStop() {
 
-        locationClient.stopLocation();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+        }
         super.onStop();
     }
 
@@ -927,6 +935,7 @@ public class Activity1 extends BaseActivity implements OnScrollListener {
                                 personList.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
                                 locationClient.stopLocation();
+                                locationClient.onDestroy();
                                 // Lets the next fix refresh the rows again.
                                 isNeedFresh = true;
                                 initLocation();
