@@ -140,6 +140,10 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, P
     private void initLocation() {
         // A new client is built on each call, sharing one option object; tapping the location
         // button runs this again.
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(getApplicationContext());
         //设置定位模式为高精度
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -248,7 +252,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, P
                     if (permission.granted || rxPermission.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                         initLocation();
                     } else if (permission.shouldShowRequestPermissionRationale) {
-                        initLocation();
+                        if (PermissionUtils.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                            initLocation();
+                        }
                     } else {
                         // Denied with "don't ask again": the only way forward is the app settings
                         // page.
@@ -299,6 +305,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, P
         // locationClient is null if location never started.
         if (locationClient != null) {
             locationClient.stopLocation();
+            locationClient.onDestroy();
         }
     }
 
