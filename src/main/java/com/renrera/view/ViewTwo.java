@@ -53,6 +53,7 @@ public class ViewTwo extends LinearLayout implements ViewBaseAction {
     public void setAllList(ArrayList<TypeMenu> allList) {
         // The list is kept by reference, not copied, so clear() empties the caller's list too.
         this.allList = allList;
+        gropid = "";
         // Appends the children of every later item to item 0's child list, changing the passed
         // objects. Items after the first must have non-null child lists, or addAll throws. Calling
         // again with the same list appends the children a second time.
@@ -74,6 +75,7 @@ public class ViewTwo extends LinearLayout implements ViewBaseAction {
      */
     public void setAllList(ArrayList<TypeMenu> allList, int j) {
         this.allList = allList;
+        gropid = "";
         init(mContext, 1);
     }
 
@@ -124,10 +126,9 @@ public class ViewTwo extends LinearLayout implements ViewBaseAction {
                 showString = childListViewAdapter.getmListData().get(position).getIte_name();
                 if (mOnSelectListener != null) {
                     // gropid stays empty until a parent row is clicked. Until then the id comes
-                    // from item 0's child at the same position, so item 0 needs at least position
-                    // + 1 children.
+                    // from the parent whose children are shown.
                     if (gropid.equals("")) {
-                        gropid = allList.get(0).getArrayList().get(position).getIte_id();
+                        gropid = allList.get(tEaraPosition).getIte_id();
                     }
                     mOnSelectListener.getValue(gropid,
                             childListViewAdapter.getmListData().get(position).getIte_id(),
