@@ -1574,7 +1574,7 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
 
         t_price_now.setText(bean.getSim_target_price() + "");
         t_price_old.setText(StringUtils.isEmpty(bean.getSim_source_price()) ? "¥0" : "¥" + bean.getSim_source_price());
-        // setFlags replaces all paint flags with strike-through alone.
+        // Strike-through is added to the paint flags already set.
         t_price_old.setPaintFlags(t_price_old.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
         goods_price.setText(bean.getSim_target_price()+"");
         goods_price_old.setText(StringUtils.isEmpty(bean.getSim_source_price()) ? "¥0" : "¥" + bean.getSim_source_price());

@@ -101,7 +101,7 @@ public class TeamOrderdatAdapter extends BaseAdapter {
         holder.tv_terancomm_name.setText(item.getSim_name());
         holder.tv_terancomm_price.setText("\u00A5" + youhuijia);
         holder.tv_terancommold_price.setText("\u00A5" + item.getSim_target_price());
-        // setFlags replaces the paint's whole flag set rather than adding strike-through to it. It
+        // Strike-through is added to the paint's existing flags, so anti-aliasing is kept. It
         // runs on every bind, so a recycled row always keeps the strike.
         holder.tv_terancommold_price.setPaintFlags(holder.tv_terancommold_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_teamorder_freight.setText("运费:\u00A5" + sendcharge);

@@ -67,8 +67,8 @@ public class SubCategoriesNewAdapter extends RecyclerView.Adapter<SubCategoriesN
         holder.txtSubNumMonth.setText("月销" + shopItemBean.getSim_sale_count() + "单");
         holder.txtShopMoney.setText("¥" + shopItemBean.getSim_target_price());
         holder.txtShopRealMoney.setText("¥" + shopItemBean.getSim_source_price());
-        // Replaces the paint's whole flag set with strike-through only, so the source price is
-        // always drawn crossed out, even on recycled views.
+        // Adds strike-through to the paint's flags, so the source price is always drawn crossed
+        // out, even on recycled views, and anti-aliasing is kept.
         holder.txtShopRealMoney.setPaintFlags(holder.txtShopRealMoney.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.txtSubNumPraise.setText("好评" + shopItemBean.getSim_score() + "%");
         holder.itemView.setOnClickListener(new View.OnClickListener() {

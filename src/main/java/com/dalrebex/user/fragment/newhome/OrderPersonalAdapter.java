@@ -394,8 +394,7 @@ public class OrderPersonalAdapter extends BaseAdapter {
                 ImageLoadUitl.bind(hoor_iv_comm, sorItemsBean.getSim_photo(), R.drawable.fales_asd);
                 tv_groupname.setText(sorItemsBean.getSoi_name());
                 tv_groupoldprice.setText("¥" + sorItemsBean.getSim_source_price());
-                // Paint.setFlags replaces the whole flag set, so the strike-through becomes the
-                // only paint flag on this view.
+                // Strike-through is added to the view's paint flags, so anti-aliasing is kept.
                 tv_groupoldprice.setPaintFlags(tv_groupoldprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tv_groupprice.setText("¥ " + sorItemsBean.getSim_target_price());
 
@@ -427,8 +426,7 @@ public class OrderPersonalAdapter extends BaseAdapter {
         TextView tv_re = (TextView) inflate.findViewById(R.id.tv_groupsend);
         TextView tv_groupold = (TextView) inflate.findViewById(R.id.tv_groupold);
         TextView tv_groupprice = (TextView) inflate.findViewById(R.id.tv_groupoldprice);
-        // Paint.setFlags replaces the whole flag set instead of adding one flag, so any other
-        // paint flags already on this view are cleared.
+        // Strike-through is added to the view's paint flags; the others stay.
         tv_groupprice.setPaintFlags(tv_groupprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ImageLoadUitl.bind(hoor_iv_comm, teamOrderBean.getSim_photo(), R.drawable.fales_asd);
         tv_groupname.setText(teamOrderBean.getSim_name());
