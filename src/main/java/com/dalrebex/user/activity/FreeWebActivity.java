@@ -85,8 +85,7 @@ public class FreeWebActivity extends com.dalrebex.user.BaseActivity implements J
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				Log.i(TAG, "intercept url=" + url);
-				view.loadUrl(url);
-				return true;
+				return super.shouldOverrideUrlLoading(view, url);
 			}
 
 			@Override

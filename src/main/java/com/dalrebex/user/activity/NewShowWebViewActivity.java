@@ -208,8 +208,7 @@ public class NewShowWebViewActivity extends BaseActivity implements JavascriptIm
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.i(TAG, "intercept url=" + url);
-                view.loadUrl(url);
-                return true;
+                return super.shouldOverrideUrlLoading(view, url);
             }
 
             @Override
