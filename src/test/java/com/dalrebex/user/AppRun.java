@@ -67,6 +67,9 @@ public final class AppRun {
     /** Starts MainActivity against a fresh backend stand-in; the user grants the permissions that it asks for. */
     public static ActivityController<MainActivity> start() {
         backend();
+        // a fresh install: xUtils keeps the first test's application and its open city table in statics
+        ReflectionHelpers.setStaticField(org.xutils.x.Ext.class, "app", RuntimeEnvironment.getApplication());
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(org.xutils.db.DbManagerImpl.class, "DAO_MAP")).clear();
         return launch();
     }
 
