@@ -1,8 +1,11 @@
 package com.dalrebex.user;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.ListView;
 
+import com.dalrebex.user.commodity.ui.ChoiceAddressActivity;
 import com.dalrebex.user.util.UserCenter;
 import com.dorvivia.Activity1;
 
@@ -11,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
@@ -54,10 +60,39 @@ public class LocationTest {
         assertTrue(picker.isFinishing());
 
         // the next start finds the located city in the table the picker filled
-        AppRun.launch();
+        MainActivity again = AppRun.launch().get();
         AppRun.idle(1000);
         assertEquals("3101", UserCenter.getCityId());
         assertEquals("徐汇区", UserCenter.getDistrict());
+
+        // there the home's location bar, "search city", and the located district in the picker's top row: its id is stored
+        AppRun.idle(4000);
+        AppRun.tab(again, R.id.item_tab1).getView().findViewById(R.id.txtLocation).performClick();
+        ChoiceAddressActivity address = Robolectric.buildActivity(ChoiceAddressActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        AppRun.idle(500);
+        address.findViewById(R.id.layLocationSearch).performClick();
+        Activity1 located = Robolectric.buildActivity(Activity1.class, shadowOf(address).getNextStartedActivity()).setup().get();
+        AppRun.idle(1000);
+        ListView rows = (ListView) located.findViewById(R.id.list_view);
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.lng_city).performClick();
+        AppRun.idle(1000);
+        assertTrue(located.isFinishing());
+        assertEquals("310104", UserCenter.getSelectAREId());
+    }
+
+    @Test
+    public void refusingLocationForGoodStillLetsTheUserLeaveThePicker() {
+        MainActivity main = AppRun.startAtMainTab();
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(location);
+        ActivityController<Activity1> picker = Robolectric.buildActivity(Activity1.class, shadowOf(main).getNextStartedActivity()).setup();
+        // the user refuses, and asks not to be asked again
+        ShadowActivity.PermissionsRequest asked = shadowOf(picker.get()).getLastRequestedPermission();
+        assertEquals(Arrays.asList(location), Arrays.asList(asked.requestedPermissions));
+        picker.get().onRequestPermissionsResult(asked.requestCode, location,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        AppRun.idle(500);
+        picker.pause().stop().destroy();
     }
 
     @Test

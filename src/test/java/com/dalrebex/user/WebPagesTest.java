@@ -122,6 +122,12 @@ public class WebPagesTest {
         ((JavascricptAdvertising) bridge(page, R.id.webView1)).appToShop(HttpURL.rootweb + "htl2/v2/shopDetail.html?shop_id=101");
         NewShowWebViewActivity shop = AppRun.follow(page, NewShowWebViewActivity.class);
         assertTrue(shop.getIntent().getStringExtra("data").endsWith("shopDetail.html?shop_id=101"));
+        // a phone number on the page goes to the dialler, and the page stays
+        WebView web = web(shop, R.id.wv_test);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:13800000000"));
+        assertEquals("tel:13800000000", shadowOf(shop).getNextStartedActivity().getDataString());
+        assertEquals(loaded, shadowOf(web).getLastLoadedUrl());
 
         shop.findViewById(R.id.img_cart).performClick();
         AppRun.follow(shop, shopCarActivity.class);
