@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.dalrebex.user.R;
 import com.dalrebex.user.bean.CouponCoollectBean;
+import com.dalrebex.user.util.Arith;
 import com.dalrebex.user.util.UiUtils;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -82,7 +82,7 @@ public class CollectCouponsAdapter extends BaseAdapter {
         // by 10 and the trailing "折" is enlarged. String.valueOf on a double always keeps a
         // decimal part, e.g. 8.0 shows "8.0折".
         if (cpr_value_type.equals("0")) {
-            String cpr_name = String.valueOf(BigDecimal.valueOf(Double.valueOf(cpr_cash)).multiply(BigDecimal.TEN).doubleValue()) + "折";
+            String cpr_name = String.valueOf(Arith.mul(cpr_cash, "10")) + "折";
             viewHolder.tv_cones_value.setText(settext(cpr_name, cpr_name.length() - 1, cpr_name.length()));
         } else if (cpr_value_type.equals("1")) {
             String cpr_name = "¥" + couponCoollectItemBean.getCpr_cash();

@@ -94,7 +94,6 @@ import com.markmao.pullscrollview.ui.widget.PullScrollView;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
-import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -2075,7 +2074,7 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
                 // set just above without the delivery charge. For example, start 20 and total 12.5
                 // show "差7.5元起送".
                 if (!txtShoppingMoney.getText().toString().trim().replace("¥", "").equals("购物车是空的") && !StringUtils.isEmpty(txtShoppingMoney.getText().toString().trim().replace("¥", ""))) {
-                    txtBalance.setText("差" + BigDecimal.valueOf(Double.parseDouble(bussBeanNew.getDsp_start_send())).subtract(BigDecimal.valueOf(Double.parseDouble(txtShoppingMoney.getText().toString().trim().replace("¥", "")))).doubleValue() + "元起送");
+                    txtBalance.setText("差" + Arith.sub(bussBeanNew.getDsp_start_send(), txtShoppingMoney.getText().toString().trim().replace("¥", "")) + "元起送");
                 } else {
                     txtBalance.setText("差" + (Double.parseDouble(bussBeanNew.getDsp_start_send()) - 0) + "元起送");
                 }

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.dalrebex.user.R;
 import com.dalrebex.user.commodity.bean.CouponBean;
+import com.dalrebex.user.util.Arith;
 import com.dalrebex.user.util.UiUtils;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -92,7 +92,7 @@ public class CouponAdapter extends BaseAdapter {
         // last character gets the 13sp size. A type other than "0", "1" or "2" leaves the three
         // text views as a recycled row had them.
         if (item.cpr_value_type.equals("0")) {//打折
-            String s = BigDecimal.valueOf(Double.valueOf(item.cpr_cash)).multiply(BigDecimal.TEN).doubleValue() + "折";
+            String s = Arith.mul(item.cpr_cash, "10") + "折";
             couponViewHolder.tv_coupen_nu.setText(settext(s, s.length() - 1, s.length()));
             couponViewHolder.tv_coupen_name.setText("打折券");
             couponViewHolder.tv_coupen_data.setText(item.cpr_name);

@@ -60,6 +60,7 @@ import com.dalrebex.user.pay.OrderPayActivity;
 import com.dalrebex.user.share.ShareModel;
 import com.dalrebex.user.share.ShareSort;
 import com.dalrebex.user.teamwork.ModelInternet;
+import com.dalrebex.user.util.Arith;
 import com.dalrebex.user.util.DatasStore;
 import com.dalrebex.user.util.DensityUtil;
 import com.dalrebex.user.util.ParseUtil;
@@ -81,7 +82,6 @@ import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
-import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -399,7 +399,7 @@ public class StoreDetailsNewActivity extends AppCompatActivity implements StoreC
                         if (txtShoppingMoney.getText().toString().trim().replace("¥", "").equals("购物车是空的") || StringUtils.isEmpty(txtShoppingMoney.getText().toString().trim().replace("¥", ""))) {
                             txtBalance.setText("差" + (Double.parseDouble(bussBeanNew.getDsp_start_send()) - 0) + "元起送");
                         } else {
-                            txtBalance.setText("差" + BigDecimal.valueOf(Double.parseDouble(bussBeanNew.getDsp_start_send())).subtract(BigDecimal.valueOf(Double.parseDouble(typeConversion(money + "")))).doubleValue() + "元起送");
+                            txtBalance.setText("差" + Arith.sub(bussBeanNew.getDsp_start_send(), typeConversion(money + "")) + "元起送");
                         }
                         txtBalance.setBackgroundColor(getResources().getColor(R.color.color_686868));
                     }
@@ -1158,7 +1158,7 @@ public class StoreDetailsNewActivity extends AppCompatActivity implements StoreC
                     // the coupon list.
                     if (couponItemBean.cpr_value_type.equals("0")) {
                         //打折折扣
-                        Double aDouble = BigDecimal.valueOf(Double.parseDouble(couponItemBean.cpr_cash)).multiply(BigDecimal.TEN).doubleValue();
+                        Double aDouble = Arith.mul(couponItemBean.cpr_cash, "10");
                         String s1 = aDouble + "折";
                         searchTitle.add(s1);
                     } else if (couponItemBean.cpr_value_type.equals("1")) {
@@ -1418,7 +1418,7 @@ public class StoreDetailsNewActivity extends AppCompatActivity implements StoreC
                     if (txtShoppingMoney.getText().toString().trim().replace("¥", "").equals("购物车是空的")||StringUtils.isEmpty(txtShoppingMoney.getText().toString().trim().replace("¥", ""))){
                         txtBalance.setText("差" + (Double.parseDouble(bussBeanNew.getDsp_start_send()) - 0) + "元起送");
                     }else {
-                        txtBalance.setText("差" + BigDecimal.valueOf(Double.parseDouble(bussBeanNew.getDsp_start_send())).subtract(BigDecimal.valueOf(Double.parseDouble(txtShoppingMoney.getText().toString().trim().replace("¥", "")))).doubleValue() + "元起送");
+                        txtBalance.setText("差" + Arith.sub(bussBeanNew.getDsp_start_send(), txtShoppingMoney.getText().toString().trim().replace("¥", "")) + "元起送");
                     }
                     txtBalance.setBackgroundColor(getResources().getColor(R.color.color_686868));
                 }
@@ -1583,7 +1583,7 @@ public class StoreDetailsNewActivity extends AppCompatActivity implements StoreC
                 if (txtShoppingMoney.getText().toString().trim().replace("¥", "").equals("购物车是空的")||StringUtils.isEmpty(txtShoppingMoney.getText().toString().trim().replace("¥", ""))){
                     txtBalance.setText("差" + (Double.parseDouble(bussBeanNew.getDsp_start_send()) - 0) + "元起送");
                 }else {
-                    txtBalance.setText("差" + BigDecimal.valueOf(Double.parseDouble(bussBeanNew.getDsp_start_send())).subtract(BigDecimal.valueOf(Double.parseDouble(txtShoppingMoney.getText().toString().trim().replace("¥", "")))).doubleValue() + "元起送");
+                    txtBalance.setText("差" + Arith.sub(bussBeanNew.getDsp_start_send(), txtShoppingMoney.getText().toString().trim().replace("¥", "")) + "元起送");
                 }
                 txtBalance.setBackgroundColor(getResources().getColor(R.color.color_686868));
             }

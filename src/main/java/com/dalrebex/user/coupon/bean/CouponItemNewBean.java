@@ -2,7 +2,6 @@ package com.dalrebex.user.coupon.bean;
 
 import android.text.TextUtils;
 
-import java.math.BigDecimal;
 
 import com.dalrebex.user.util.Arith;
 
@@ -34,7 +33,7 @@ public class CouponItemNewBean {
     public String getValue() {
         if (!TextUtils.isEmpty(cpr_value_type)) {
             if (cpr_value_type.equals("0")) {
-                return BigDecimal.valueOf(Double.valueOf(cpr_cash)).multiply(BigDecimal.TEN).doubleValue() + "折";
+                return Arith.mul(cpr_cash, "10") + "折";
             } else if (cpr_value_type.equals("1")) {
                 return "¥" + String.valueOf(Arith.roundString1(cpr_cash, 2));
             } else if (cpr_value_type.equals("2")) {

@@ -20,11 +20,11 @@ import butterknife.ButterKnife;
 import com.dalrebex.user.R;
 import com.dalrebex.user.commodity.bean.CouponBean;
 import com.dalrebex.user.logsystem.ui.LoginActivity;
+import com.dalrebex.user.util.Arith;
 import com.dalrebex.user.util.UiUtils;
 import com.dalrebex.user.util.UserCenter;
 import com.sxu.shadowdrawable.ShadowDrawable;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class StoreCouponAdapter extends RecyclerView.Adapter<StoreCouponAdapter.
         // Type "0" is a discount: cpr_cash times ten plus 折, so "0.85" shows as "8.5折". Only the
         // trailing 折 is shrunk.
         if (item.cpr_value_type.equals("0")) {
-            String coupon = BigDecimal.valueOf(Double.parseDouble(item.cpr_cash)).multiply(BigDecimal.TEN).doubleValue() + "折";
+            String coupon = Arith.mul(item.cpr_cash, "10") + "折";
             holder.txtCouponMoney.setText(settext(coupon, coupon.length() - 1, coupon.length()));
             holder.txtCouponBottom.setText(  "打折券");
         } else if (item.cpr_value_type.equals("1")) {
