@@ -830,6 +830,18 @@ public class CartPayTest {
     }
 
     /** Home tab (city Shanghai) -> a shop of the recommended list -> its store page. */
+    /** The shop's page with its 单品促销 shelf shown. */
+    private static StoreDetailsNewActivity offerShelf(String shop) {
+        StoreDetailsNewActivity store = storePage(shop);
+        tapShown(AppRun.child(ShoppingTest.left(store), "单品促销", 0));
+        return store;
+    }
+
+    /** One tap on + of the goods' row on the page's shelf. */
+    private static void plus(StoreDetailsNewActivity store, String goods) {
+        tapShown(AppRun.child(ShoppingTest.right(store), goods, 0).findViewById(R.id.imgPlus));
+    }
+
     private static StoreDetailsNewActivity storePage(String shop) {
         ProfileSettingsTest.logIn();
         SPUtils.put(MyApplication.getIns(), "location_set_city", "上海");
@@ -861,8 +873,7 @@ public class CartPayTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     @Test
     public void buyNowFromTheProductPageSubmitsAnUnpaidOrderOfThatProduct() {
-        StoreDetailsNewActivity store = storePage("醇香名酒行(徐汇店)");
-        tapShown(AppRun.child(ShoppingTest.left(store), "单品促销", 0));
+        StoreDetailsNewActivity store = offerShelf("醇香名酒行(徐汇店)");
         tapShown(AppRun.child(ShoppingTest.right(store), "五粮液 52度 500ml", 0).findViewById(R.id.content));
         GoodDetailActivity detail = AppRun.follow(store, GoodDetailActivity.class);
         AppRun.idle(1500);
@@ -882,7 +893,7 @@ public class CartPayTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 
         // + twice on the shelf's row: the cart gives the first at the sale price, the second (over the limit of 1) at 1099
-        tapShown(AppRun.child(ShoppingTest.right(store), "五粮液 52度 500ml", 0).findViewById(R.id.imgPlus));
+        plus(store, "五粮液 52度 500ml");
         tapShown(store.findViewById(R.id.car_mainfl));
         tapShown(AppRun.child((RecyclerView) store.findViewById(R.id.car_recyclerview), "五粮液 52度 500ml", 0).findViewById(R.id.imgPlus));
         assertEquals("¥2148.00", AppRun.text(store, R.id.txtShoppingMoney));
@@ -901,7 +912,7 @@ public class CartPayTest {
         tapShown(AppRun.child(ShoppingTest.left(store), "生鲜果蔬", 0));
         tapShown(((ViewGroup) ((ViewGroup) store.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1)); // 蔬菜
         for (int i = 0; i < 5; i++) {
-            tapShown(AppRun.child(ShoppingTest.right(store), "有机菠菜 300g", 0).findViewById(R.id.imgPlus));
+            plus(store, "有机菠菜 300g");
         }
         OrderPayActivity pay = checkout(store);
         pay.findViewById(R.id.orp_order_cb).performClick();
@@ -919,10 +930,9 @@ public class CartPayTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     @Test
     public void aFlashSaleLineAboveItsLimitShowsTheLimitInTheCartSheet() {
-        StoreDetailsNewActivity store = storePage("鲜果时光(黄浦店)");
-        tapShown(AppRun.child(ShoppingTest.left(store), "单品促销", 0));
-        tapShown(AppRun.child(ShoppingTest.right(store), "阳光玫瑰葡萄 500g", 0).findViewById(R.id.imgPlus));
-        tapShown(AppRun.child(ShoppingTest.right(store), "阳光玫瑰葡萄 500g", 0).findViewById(R.id.imgPlus));
+        StoreDetailsNewActivity store = offerShelf("鲜果时光(黄浦店)");
+        plus(store, "阳光玫瑰葡萄 500g");
+        plus(store, "阳光玫瑰葡萄 500g");
         tapShown(store.findViewById(R.id.car_mainfl));
         View line = AppRun.child((RecyclerView) store.findViewById(R.id.car_recyclerview), "阳光玫瑰葡萄 500g", 0);
         assertEquals("单品限购1件", AppRun.text(line, R.id.xiangou_num)); // the offer's limit, not the 2 in the cart
@@ -932,10 +942,9 @@ public class CartPayTest {
     @Test
     public void aSecondAddOnTheOfferShelfIsChargedItsOfferPriceAndTheOrderDetailShowsWhatWasCharged() {
         // 鲜果时光's 单品促销 shelf (全部): + 阳光玫瑰葡萄 (秒杀 19.90), then + 有机菠菜 (新人专享 1.00 instead of 4.50)
-        StoreDetailsNewActivity store = storePage("鲜果时光(黄浦店)");
-        tapShown(AppRun.child(ShoppingTest.left(store), "单品促销", 0));
-        tapShown(AppRun.child(ShoppingTest.right(store), "阳光玫瑰葡萄 500g", 0).findViewById(R.id.imgPlus));
-        tapShown(AppRun.child(ShoppingTest.right(store), "有机菠菜 300g", 0).findViewById(R.id.imgPlus));
+        StoreDetailsNewActivity store = offerShelf("鲜果时光(黄浦店)");
+        plus(store, "阳光玫瑰葡萄 500g");
+        plus(store, "有机菠菜 300g");
         assertEquals("¥23.90", AppRun.text(store, R.id.txtShoppingMoney)); // with 3 yuan of freight
         OrderPayActivity pay = checkout(store);
         List<String> texts = AppRun.texts(pay.getWindow().getDecorView());
@@ -995,7 +1004,7 @@ public class CartPayTest {
         StoreDetailsNewActivity store = storePage("十足便利店(长宁店)");
         tapShown(AppRun.child(ShoppingTest.left(store), "买赠活动", 0));
         answers(1000);
-        tapShown(AppRun.child(ShoppingTest.right(store), "洽洽香瓜子 200g", 0).findViewById(R.id.imgPlus));
+        plus(store, "洽洽香瓜子 200g");
         tapShown(store.findViewById(R.id.car_mainfl));
         RecyclerView sheet = (RecyclerView) store.findViewById(R.id.car_recyclerview);
         assertFalse(AppRun.child(sheet, "洽洽香瓜子 200g", 0).findViewById(R.id.item_activity).isShown());
