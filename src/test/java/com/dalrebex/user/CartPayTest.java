@@ -73,7 +73,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: cart, checkout and pay, from the program's start against the backend stand-in. */
+/** Cart, checkout and pay, from the program's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CartPayTest {
 

@@ -90,7 +90,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Screens that only the host starts (issue 17): each built as Robolectric does, with the extras its code reads. */
+/** Screens that only the host starts: each built as Robolectric does, with the extras its code reads. */
 @RunWith(RobolectricTestRunner.class)
 public class HostScreensTest {
 

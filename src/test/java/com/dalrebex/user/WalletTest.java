@@ -102,7 +102,7 @@ public class WalletTest {
 
     /** Opens the wallet from the Mine tab that openWallet logged in at. */
     static WalletActivity walletAgain() {
-        mine.getView().findViewById(R.id.mine_qianbao).performClick(); // the Mine tab's layout is issue 7's
+        mine.getView().findViewById(R.id.mine_qianbao).performClick();
         WalletActivity wallet = AppRun.follow(mine.getActivity(), WalletActivity.class);
         AppRun.settle(500);
         return wallet;
