@@ -134,10 +134,10 @@ public class MainActivity extends BaseActivity {
                 // Error code 0 is a successful fix. The coordinates are always stored, but the
                 // city id and district are stored only when the city name matches a known City.
                 if (amapLocation.getErrorCode() == 0) {//可在其中解析amapLocation获取相应内容。
-                    City cIty = UserCenter.getSelectCityNew(amapLocation.getCity());
+                    City city = UserCenter.getSelectCityNew(amapLocation.getCity());
                     UserCenter.setLocation(amapLocation.getLatitude(), amapLocation.getLongitude());
-                    if (cIty != null) {
-                        UserCenter.setCityId(cIty.getCty_id());
+                    if (city != null) {
+                        UserCenter.setCityId(city.getCty_id());
                         UserCenter.setDistrictString(amapLocation.getDistrict());
                     }
                     Log.e("定位成功", "loc = " + amapLocation.toStr());
@@ -392,14 +392,14 @@ public class MainActivity extends BaseActivity {
 
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the back key. A repeat count of 0 ignores the auto-repeat events sent
         // while the key is held.
-        if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+        if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
             exit();
             return true;
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     private long mExitTime;

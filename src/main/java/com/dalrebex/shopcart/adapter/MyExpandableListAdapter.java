@@ -415,8 +415,8 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
                 ArrayList<ShoppingCartBean> shopList = new ArrayList<>();
                 ArrayList<ShoppingCartBean.Goods> goodsSettle1 = new ArrayList<>();
                 if(ShoppingCartBiz.hasSelectedGoods(mListGoods)){
-                    String dateString = "";
-                    boolean b = true;
+                    String overLimitMessage = "";
+                    boolean withinLimit = true;
                     for (int i = 0; i < mListGoods.size(); i++) {
                         //重置配送费
                         ShoppingCartBean shoppingCartBean1 = mListGoods.get(i);
@@ -437,9 +437,9 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
                                     // Only the first over-limit good is reported. For example,
                                     // number "5" with limit 3 gives overCount 2.0 and the text
                                     // "…超过限购数量2.0个".
-                                    if (b) {
-                                        dateString = goods1.getGoodsName() + "超过限购数量" + overCount + "个";
-                                        b = false;
+                                    if (withinLimit) {
+                                        overLimitMessage = goods1.getGoodsName() + "超过限购数量" + overCount + "个";
+                                        withinLimit = false;
                                     }
                                 }
                                 goodsSettle.add(goods1);
@@ -453,53 +453,53 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
                     }
                     ShoppingCartBean bean = new ShoppingCartBean();
                     //只允许结算一家店铺的商品
-                    int ii = 0;
+                    int shopCount = 0;
                     for(int i = 0;i<shopList.size();i++){
                         if (shopList.get(i).getGoods().size()>0){
                             bean=shopList.get(i);
                             goodsSettle1 = shopList.get(i).getGoods();
-                            ii++;
+                            shopCount++;
                         }
                     }
                     // The single-shop check runs before the purchase-limit check, so its message
                     // takes priority.
-                    if (ii>=2){
+                    if (shopCount>=2){
                         ToastHelper.getInstance()._toast("只能选择一家的商品的进行购买");
                         editCallback.Refresh();
                         break;
                     }
-                    if (!b){
-                        ToastUtils.showToast(mContext, dateString);
+                    if (!withinLimit){
+                        ToastUtils.showToast(mContext, overLimitMessage);
                         if (editCallback!=null){
                             editCallback.Refresh();
                         }
 
                         break;
                     }
-                    double aa = 0.0;
+                    double selectedTotal = 0.0;
                     for (int i=0;i<goodsSettle1.size();i++){
                         // Each number must parse as an int here, unlike the Double parsing
                         // elsewhere. For example, price "12.5" with number "3" adds 37.5.
-                        aa += Double.parseDouble(goodsSettle1.get(i).getPrice()) *Integer.parseInt(goodsSettle1.get(i).getNumber());
+                        selectedTotal += Double.parseDouble(goodsSettle1.get(i).getPrice()) *Integer.parseInt(goodsSettle1.get(i).getNumber());
                     }
                     // An empty start-send price skips the minimum-order check.
-                    if (!StringUtils.isEmpty(bean.getDsp_start_send()) && aa < Double.parseDouble(bean.getDsp_start_send())){
+                    if (!StringUtils.isEmpty(bean.getDsp_start_send()) && selectedTotal < Double.parseDouble(bean.getDsp_start_send())){
                         ToastUtil.showToast(mContext, "不足起送价，起送价为：" + bean.getDsp_start_send());
                         break;
                     }
 
                     // "HH:mm~HH:mm" is exactly 11 characters. For example, "08:30~22:00" gives
-                    // k=8, k1=30, k2=22, k3=0.
+                    // startHour=8, startMinute=30, endHour=22, endMinute=0.
                     if (bean != null && !StringUtils.isEmpty(bean.getDsp_busi_time()) && bean.getDsp_busi_time().length() >= 11) {
                         List<String> arrayList= Arrays.asList(bean.getDsp_busi_time().split("~"));
                         List<String> arrayList1 = Arrays.asList(arrayList.get(0).split(":"));
-                        int k = Integer.parseInt(arrayList1.get(0));
-                        int k1 = Integer.parseInt(arrayList1.get(1));
+                        int startHour = Integer.parseInt(arrayList1.get(0));
+                        int startMinute = Integer.parseInt(arrayList1.get(1));
                         List<String> arrayList2 = Arrays.asList(arrayList.get(1).split(":"));
-                        int k2 = Integer.parseInt(arrayList2.get(0));
-                        int k3 = Integer.parseInt(arrayList2.get(1));
-                        boolean s2=GoodDetailFragment_.isCurrentInTimeScope(k,k1,k2,k3);
-                            if (!s2){
+                        int endHour = Integer.parseInt(arrayList2.get(0));
+                        int endMinute = Integer.parseInt(arrayList2.get(1));
+                        boolean isOpen=GoodDetailFragment_.isCurrentInTimeScope(startHour,startMinute,endHour,endMinute);
+                            if (!isOpen){
                                 ToastUtils.showToast(mContext, "店铺未营业，营业时间：" + bean.getDsp_busi_time());
                                 break;
                             }

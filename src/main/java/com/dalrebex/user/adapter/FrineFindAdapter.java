@@ -306,29 +306,29 @@ public class FrineFindAdapter extends BaseAdapter implements View.OnClickListene
 		// Names and tokens are comma-separated lists paired by index, e.g. names "a,b" with tokens
 		// "1,2". A name with no token at its index throws.
 		String[] names = uaerName.split(",");
-		String[] uaerToken2 = uaerToken.split(",");
+		String[] tokens = uaerToken.split(",");
 		for (int i = 0; i < names.length; i++) {
-			String string = names[i];
+			String name = names[i];
 			String a = "[aA]";
 			// String.replace matches literally, so only the exact text "<[aA]@" + name + "[aA]>"
 			// becomes "@" + name.
-			content = content.replace("<" + a + "@" + string + a + ">", "@"
-					+ string);
+			content = content.replace("<" + a + "@" + name + a + ">", "@"
+					+ name);
 
 		}
 
 		SpannableString spannableString = new SpannableString(content);
 		for (int j = 0; j < names.length; j++) {
-		int indext =-1; String	string2 = "@" +names[j];
+		int indext =-1; String	atName = "@" +names[j];
 			
 			// Only the first occurrence of each @name in the rewritten text becomes a link.
-			indext = content.indexOf(string2);
+			indext = content.indexOf(atName);
 			if (indext != -1) {
 				NameClickable mNameClickable = new NameClickable(
-						new NameUserClickListener(string2, uaerToken2[j],
+						new NameUserClickListener(atName, tokens[j],
 								mcontext), 0);
 				spannableString.setSpan(mNameClickable, indext, indext
-						+ string2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						+ atName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			}
 

@@ -283,23 +283,23 @@ public class NewFindAdapter extends BaseAdapter implements View.OnClickListener 
         tv_text.setMovementMethod(new CircleMovementMethod());
         // Names and ids are comma-separated lists paired by index, so the i-th name links to the
         // i-th id. ids needs at least as many entries as names.
-        String[] split1 = names.split(",");
-        String[] split = ids.split(",");
+        String[] nameList = names.split(",");
+        String[] idList = ids.split(",");
         String str =ccp_content;
-        for (int i = 0; i < split1.length; i++) {
-            final String regex1 = "<[aA]@" + split1[i] + "[aA]>";
-            str = str.replace(regex1, "@"+split1[i]);
+        for (int i = 0; i < nameList.length; i++) {
+            final String regex1 = "<[aA]@" + nameList[i] + "[aA]>";
+            str = str.replace(regex1, "@"+nameList[i]);
         }
         // From here the mentions appear in the text as "@name".
         SpannableString span = new SpannableString(str);
-        for (int i = 0; i < split1.length; i++) {
-            String atName = "@"+split1[i];
+        for (int i = 0; i < nameList.length; i++) {
+            String atName = "@"+nameList[i];
             // Only the first occurrence of each "@name" gets a span. A name that does not appear
             // in the text is skipped.
             int start = str.indexOf(atName);
             int end = start + atName.length();
             if (start != -1) {
-                span.setSpan(new NameClickable(new NameUserClickListener(atName, split[i], mcontext), 0), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span.setSpan(new NameClickable(new NameUserClickListener(atName, idList[i], mcontext), 0), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         tv_text.setText(span);

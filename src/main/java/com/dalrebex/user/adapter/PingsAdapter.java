@@ -107,10 +107,10 @@ public class PingsAdapter extends BaseAdapter {
 			if (bean.getCcr_name().equals(UserCenter.getCcr_mobile()) ) {
 				//判断如果评论的人是自己  那就隐藏中间的4位 否则不隐藏
 				String ccr_name = bean.getCcr_name();
-				String str = ccr_name.substring(0, 3);
-				String str2 = ccr_name.substring(7, ccr_name.length());
-				String str3 = str + "****" + str2;
-				holer.t_name.setText(str3);
+				String prefix = ccr_name.substring(0, 3);
+				String suffix = ccr_name.substring(7, ccr_name.length());
+				String maskedName = prefix + "****" + suffix;
+				holer.t_name.setText(maskedName);
 			} else {
 				
 				holer.t_name.setText(bean.getCcr_name());

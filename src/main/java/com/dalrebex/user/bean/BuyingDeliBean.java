@@ -528,18 +528,18 @@ public class BuyingDeliBean {
                 if (!TextUtils.isEmpty(sim_block)) {
                     // Integer.valueOf throws NumberFormatException for text that is not a base-10
                     // int, including decimals and values beyond int range.
-                    int sb = Integer.valueOf(sim_block);
-                    int sb2 = sb / 10000;
-                    String sb3 = "";
-                    if (sb2 > 0) {
+                    int blockCount = Integer.valueOf(sim_block);
+                    int tenThousands = blockCount / 10000;
+                    String text = "";
+                    if (tenThousands > 0) {
                         // A remainder means the shown figure was rounded down, which the trailing
                         // "+" marks.
-                        if (sb % 10000 > 0) {
-                            sb3 = sb2 + "万+";
+                        if (blockCount % 10000 > 0) {
+                            text = tenThousands + "万+";
                         } else {
-                            sb3 = sb2 + "万";
+                            text = tenThousands + "万";
                         }
-                        return sb3;
+                        return text;
                     } else {
                         return sim_block;
                     }
