@@ -51,14 +51,14 @@ public class AddapAdapter extends BaseAdapter {
             holer = new viewHoler();
             // 获取布局填充器
             convertView = View.inflate(context, R.layout.tsdwi_item_addap, null);
-            holer.tv_id = convertView.findViewById(R.id.tv_name);
+            holer.tv_name = convertView.findViewById(R.id.tv_name);
             convertView.setTag(holer);
         } else {
             holer = (viewHoler) convertView.getTag();
         }
 
         AdkaBean adkaBean = list.get(position);
-        holer.tv_id.setText(adkaBean.getName());
+        holer.tv_name.setText(adkaBean.getName());
         return convertView;
     }
 
@@ -73,7 +73,7 @@ public class AddapAdapter extends BaseAdapter {
     }
 
     static class viewHoler {
-        TextView tv_id;
+        TextView tv_name;
     }
 
 

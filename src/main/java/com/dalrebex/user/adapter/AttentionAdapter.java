@@ -148,29 +148,29 @@ public class AttentionAdapter extends BaseAdapter {
 	}
 
 	//根据关注状态设置按钮文字、颜色和图标
-	private void setFenstyp(String ccr_gender2, TextView fens_name2) {
-		// The parameter carries the follow status despite its name. Null is treated as "" (not
+	private void setFenstyp(String followStatus, TextView statusView) {
+		// The parameter carries the follow status. Null is treated as "" (not
 		// followed). Any status other than "1", "2" or "" leaves the text, colour and icon
 		// unchanged.
-		String cfensType = ccr_gender2;
+		String cfensType = followStatus;
 		if (cfensType == null) {
 			cfensType = "";
 		}
 		switch (cfensType) {
 			case "1"://已关注
-				fens_name2.setText("已关注");
-				fens_name2.setTextColor(mcontext.getResources().getColor(R.color.textbwd));
-				setPraiSestepMap(fens_name2, R.drawable.following);
+				statusView.setText("已关注");
+				statusView.setTextColor(mcontext.getResources().getColor(R.color.textbwd));
+				setPraiSestepMap(statusView, R.drawable.following);
 				break;
 			case "2":
-				fens_name2.setText("相互关注");
-				fens_name2.setTextColor(mcontext.getResources().getColor(R.color.textbwd));
-				setPraiSestepMap(fens_name2, R.drawable.foollswech);
+				statusView.setText("相互关注");
+				statusView.setTextColor(mcontext.getResources().getColor(R.color.textbwd));
+				setPraiSestepMap(statusView, R.drawable.foollswech);
 				break;
 			case ""://未关注
-				fens_name2.setText("关注");
-				fens_name2.setTextColor(mcontext.getResources().getColor(R.color.textvewi));
-				setPraiSestepMap(fens_name2, R.drawable.safiwa);
+				statusView.setText("关注");
+				statusView.setTextColor(mcontext.getResources().getColor(R.color.textvewi));
+				setPraiSestepMap(statusView, R.drawable.safiwa);
 				break;
 
 			default:

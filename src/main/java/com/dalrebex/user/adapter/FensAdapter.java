@@ -107,60 +107,60 @@ public class FensAdapter extends BaseAdapter {
         });
         return convertView;
     }
-    private void setGender(String mgdner,TextView sex_parg_dries){
+    private void setGender(String gender,TextView textView){
         // A switch on a null String throws NullPointerException, so null and empty both fall back
         // to "男". Values other than the two cases set no icon.
-        if (mgdner==null||mgdner.equals("")){
-            mgdner = "男";
+        if (gender==null||gender.equals("")){
+            gender = "男";
         }
-        switch (mgdner){
+        switch (gender){
             case "男":
-                setPraiSestep(sex_parg_dries,R.drawable.boynew);
+                setPraiSestep(textView,R.drawable.boynew);
                 break;
             case "女":
-                setPraiSestep(sex_parg_dries,R.drawable.girlw);
+                setPraiSestep(textView,R.drawable.girlw);
                 break;
         }
     }
-    private void setFenstyp(String wb_turn,TextView sex_parg_dries){
+    private void setFenstyp(String followStatus,TextView statusView){
         // Null becomes "" so the switch cannot throw. Both "" and "1" render the plain follow
         // state. Unknown values leave the view unchanged.
-        if(wb_turn==null){
-            wb_turn="";
+        if(followStatus==null){
+            followStatus="";
         }
-        switch (wb_turn){
+        switch (followStatus){
             case "":
-                sex_parg_dries.setText("关注");
-                sex_parg_dries.setTextColor(mcontext.getResources().getColor(R.color.textvewi));
-                setPraiSestepMap(sex_parg_dries,R.drawable.safiwa);
+                statusView.setText("关注");
+                statusView.setTextColor(mcontext.getResources().getColor(R.color.textvewi));
+                setPraiSestepMap(statusView,R.drawable.safiwa);
                 break;
             case "1":
-                sex_parg_dries.setText("关注");
-                sex_parg_dries.setTextColor(mcontext.getResources().getColor(R.color.textvewi));
-                setPraiSestepMap(sex_parg_dries,R.drawable.safiwa);
+                statusView.setText("关注");
+                statusView.setTextColor(mcontext.getResources().getColor(R.color.textvewi));
+                setPraiSestepMap(statusView,R.drawable.safiwa);
                 break;
             case "2":
-                sex_parg_dries.setText("相互关注");
-                sex_parg_dries.setTextColor(mcontext.getResources().getColor(R.color.textbwd));
-                setPraiSestepMap(sex_parg_dries,R.drawable.foollswech);
+                statusView.setText("相互关注");
+                statusView.setTextColor(mcontext.getResources().getColor(R.color.textbwd));
+                setPraiSestepMap(statusView,R.drawable.foollswech);
             break;
         }
     }
 
-    public void setPraiSestepMap(TextView sex_parg_dries,int mipmap){
+    public void setPraiSestepMap(TextView textView,int mipmap){
         Drawable drawable = mcontext.getResources().getDrawable(mipmap);
         // setCompoundDrawables draws using the drawable's own bounds. Without this call the icon
         // would have no size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         // Places the status icon on the left.
-        sex_parg_dries.setCompoundDrawables(drawable, null, null, null);
+        textView.setCompoundDrawables(drawable, null, null, null);
     }
     //设置图片 性别
-    public void setPraiSestep(TextView sex_parg_dries,int mipmap){
+    public void setPraiSestep(TextView textView,int mipmap){
         Drawable drawable = mcontext.getResources().getDrawable(mipmap);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         // Places the gender icon on the right of the name.
-        sex_parg_dries.setCompoundDrawables(null, null, drawable, null);
+        textView.setCompoundDrawables(null, null, drawable, null);
     }
     public interface SetOnCallBack{
         void setOnLive(String id,int postion);

@@ -49,11 +49,11 @@ public class FindDetailsAdapter extends BaseAdapter {
     List<FindDetailsHotBean> setNewItem = new ArrayList<>();
     private Context mcontext;
     /**
-     * These two codes double as follow-status values in setentionfind: "1" means following, "2"
+     * Follow-status values in setentionfind: "1" means following, "2"
      * means mutual follow.
      */
-    private static final String ITEM_TYPE_TITLE = "1";
-    private static final String ITEM_TYPE_NEW = "2";
+    private static final String FOLLOW_STATUS_FOLLOWING = "1";
+    private static final String FOLLOW_STATUS_MUTUAL = "2";
     private static final int ITEM_VIEW_TYPE_TITLE = 0;//标题栏条目
     private static final int ITEM_VIEW_TYPE_NEW = 1;//帖子详情条目
     private static final int ITEM_VIEW_TYPE_HOT = 2;//评论条目
@@ -544,12 +544,12 @@ public class FindDetailsAdapter extends BaseAdapter {
 
         // Any other code leaves the text, colour and icon unchanged.
         switch (ccu_follow_status) {
-            case ITEM_TYPE_TITLE: //已关注
+            case FOLLOW_STATUS_FOLLOWING: //已关注
                 view.setText("已关注");
                 view.setTextColor(mcontext.getResources().getColor(R.color.textbwd));
                 setPraiSestepMap(view, R.drawable.following);
                 break;
-            case ITEM_TYPE_NEW://相互关注
+            case FOLLOW_STATUS_MUTUAL://相互关注
                 view.setText("相互关注");
                 view.setTextColor(mcontext.getResources().getColor(R.color.textbwd));
                 setPraiSestepMap(view, R.drawable.foollswech);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class GoodDetaHotCommAdapter extends BaseAdapter {
 
-	private final LayoutInflater from;
+	private final LayoutInflater inflater;
 
 	private Context context;
 
@@ -38,7 +38,7 @@ public class GoodDetaHotCommAdapter extends BaseAdapter {
 		this.context = context;
 		this.item = item;
 		this.dsp_id = dsp_id;
-		this.from = LayoutInflater.from(context);
+		this.inflater = LayoutInflater.from(context);
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class GoodDetaHotCommAdapter extends BaseAdapter {
 			holder = new ViewHoder();
 			// Inflating without a parent leaves the item root's layout params unapplied. The
 			// annotation silences the lint warning for that.
-			convertView = from.inflate(R.layout.item_goodhot_commbg, null);
+			convertView = inflater.inflate(R.layout.item_goodhot_commbg, null);
 			holder.iv_comm_photo = (ImageView) convertView
 					.findViewById(R.id.iv_comm_photo);
 			holder.tv_comm_name = (TextView) convertView

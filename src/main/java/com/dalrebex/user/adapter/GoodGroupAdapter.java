@@ -31,7 +31,7 @@ public class GoodGroupAdapter extends BaseAdapter {
     private ArrayList<SmallGroupBean.SmallGroupItemBean> list = new ArrayList<>();
     private Context context;
     private LayoutInflater mInflater;
-    private String strings = "0";
+    private String groupSize = "0";
     private GotoGroupsadapter gotoGroupsadapter;
     private String end_time;
     public GoodGroupAdapter() {
@@ -48,9 +48,9 @@ public class GoodGroupAdapter extends BaseAdapter {
      *
      * @param list
      */
-    public void setlist(ArrayList<SmallGroupBean.SmallGroupItemBean> list, String strings, String end_time) {
+    public void setlist(ArrayList<SmallGroupBean.SmallGroupItemBean> list, String groupSize, String end_time) {
         this.list = list;
-        this.strings = strings;
+        this.groupSize = groupSize;
         this.end_time = end_time;
     }
 
@@ -90,8 +90,8 @@ public class GoodGroupAdapter extends BaseAdapter {
 
         final SmallGroupBean.SmallGroupItemBean item = getItem(position);
         String ccr_name = item.getCcr_name();
-        String store = ccr_name + " 还差" + item.getRemapop(strings) + "人成团";
-        settextcole(store, viewHolder.iv_goodgroup_name, ccr_name.length() + 3, store.length() - 2);
+        String text = ccr_name + " 还差" + item.getRemapop(groupSize) + "人成团";
+        settextcole(text, viewHolder.iv_goodgroup_name, ccr_name.length() + 3, text.length() - 2);
         ImageLoadUitl.bind(viewHolder.img_goodgroup, item.getCcr_avatar(), R.drawable.emptypicture);
         final boolean isusetid = item.isusetid();
         if (isusetid) {

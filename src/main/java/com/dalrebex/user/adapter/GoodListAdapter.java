@@ -66,7 +66,7 @@ public class GoodListAdapter extends BaseAdapter {
 			holer = new Holer();
 			convertView = inflater.inflate(R.layout.buss_item, null, false);
 			holer.t_location = (TextView) convertView.findViewById(R.id.t_location);
-			holer.count = (TextView) convertView.findViewById(R.id.t_dis);
+			holer.t_dis = (TextView) convertView.findViewById(R.id.t_dis);
 			holer.comm_count = (TextView) convertView.findViewById(R.id.comm_count);
 			holer.t_name = (TextView) convertView.findViewById(R.id.t_name);
 			holer.img = (ImageView) convertView.findViewById(R.id.img);
@@ -92,7 +92,7 @@ public class GoodListAdapter extends BaseAdapter {
 
 
 		String distance = goodsBean.getDistance();
-		holer.count.setText(showDis(distance));
+		holer.t_dis.setText(showDis(distance));
 		
 		ImageLoadUitl.bind(holer.img, goodsBean.getSim_photo(), R.drawable.lusuo);
 		holer.textView1.setText("¥"+goodsBean.getSim_target_price());
@@ -102,7 +102,7 @@ public class GoodListAdapter extends BaseAdapter {
 	}
 	
 	class Holer {
-		TextView comm_count,count,t_location,t_name, textView1, textView2;
+		TextView comm_count,t_dis,t_location,t_name, textView1, textView2;
 		ImageView img;
 		RatingBar ratingBar;
 	}

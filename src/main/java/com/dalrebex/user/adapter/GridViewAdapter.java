@@ -32,7 +32,7 @@ public class GridViewAdapter extends BaseAdapter {
     private ArrayList<ItemsTypeBean> list;
 
     private String csr_id = "";
-    private int setHandoe;
+    private int imageSize;
 
     public GridViewAdapter() {
 
@@ -42,12 +42,12 @@ public class GridViewAdapter extends BaseAdapter {
         this.mcontext = context;
     }
 
-    public GridViewAdapter(Context Context, String typrname, ArrayList<ItemsTypeBean> list) {
-        mInflater = (LayoutInflater) Context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    public GridViewAdapter(Context context, String typrname, ArrayList<ItemsTypeBean> list) {
+        mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.list = list;
         this.typrname = typrname;
-        this.mcontext = Context;
-        setHandoe = UiUtils.setHandoe(mcontext, 180, 3);
+        this.mcontext = context;
+        imageSize = UiUtils.setHandoe(mcontext, 180, 3);
     }
 
     @Override
@@ -82,8 +82,8 @@ public class GridViewAdapter extends BaseAdapter {
             holed.imgcommen = (ImageView) convertView.findViewById(R.id.imgcommen);
             holed.tv_commname = (TextView) convertView.findViewById(R.id.tv_commname);
             RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) holed.imgcommen.getLayoutParams(); //取图片控件当前的布局参数
-            linearParams.height = setHandoe;// 高设为计算出的尺寸
-            linearParams.width = setHandoe;// 宽设为计算出的尺寸
+            linearParams.height = imageSize;// 高设为计算出的尺寸
+            linearParams.width = imageSize;// 宽设为计算出的尺寸
             holed.imgcommen.setLayoutParams(linearParams); //使设置好的布局参数应用到图片控件
             convertView.setTag(holed);
         } else {

@@ -91,7 +91,7 @@ public class HomeAdapter extends BaseQuickAdapter<NearbyStoreBean.NearbyStoreItm
             }
         });
 
-        RoundedImageView mInflater = helper.getView(R.id.iv_shopiv);
+        RoundedImageView shopImage = helper.getView(R.id.iv_shopiv);
         helper.setText(R.id.tv_shop_name, item.dsp_name);
 
         RatingBar ratingBar = helper.getView(R.id.ratingBarnew);
@@ -102,7 +102,7 @@ public class HomeAdapter extends BaseQuickAdapter<NearbyStoreBean.NearbyStoreItm
         String url = item.dsp_photo;
 
 
-        Glide.with(mContext).load(url).into(mInflater);
+        Glide.with(mContext).load(url).into(shopImage);
         helper.setText(R.id.tv_benefit, "月销" + item.getDsp_sale_count());
         helper.setText(R.id.tv_prize, "起送 ¥" + (StringUtils.isEmpty(item.getDsp_start_send()) ? ("0") : item.getDsp_start_send()) + "元");
 

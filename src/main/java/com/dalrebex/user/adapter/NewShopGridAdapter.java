@@ -22,12 +22,12 @@ public class NewShopGridAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private Context mcontext;
     private GrideCallbark grideCallbark;
-    private int setHandoe;
+    private int tileWidth;
     public NewShopGridAdapter(Context mcontext) {
         this.mcontext=mcontext;
         mInflater=(LayoutInflater)mcontext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The tile width is computed once here and applied to every newly inflated tile.
-        setHandoe= UiUtils.setHandoe(mcontext,50,4);
+        tileWidth= UiUtils.setHandoe(mcontext,50,4);
     }
     @Override
     public int getCount() {
@@ -54,7 +54,7 @@ public class NewShopGridAdapter extends BaseAdapter {
             gripview.radio_textview=(TextView)inflate.findViewById(R.id.radio_textview);
             // The cast requires radio_textview's parent to be a LinearLayout.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)gripview.radio_textview.getLayoutParams();
-            layoutParams.width=setHandoe;
+            layoutParams.width=tileWidth;
             layoutParams.height=LinearLayout.LayoutParams.WRAP_CONTENT;
             gripview.radio_textview.setLayoutParams(layoutParams);
             gripview.rla_gire=(LinearLayout)inflate.findViewById(R.id.rla_gire);

@@ -181,8 +181,8 @@ public class NewShopListAdapter extends BaseAdapter {
         void OnItemClick(String dspid);
     }
 
-    public void setShopCallback(ShopOnClick murface) {
-        this.shopOnClick = murface;
+    public void setShopCallback(ShopOnClick shopOnClick) {
+        this.shopOnClick = shopOnClick;
     }
 
     /**

@@ -102,8 +102,8 @@ public class NewStorefrontAdapter extends BaseAdapter {
         ImageView iv_select;
         RelativeLayout rl_description;
     }
-    public void setEditeCall(EditeCall murface) {
-        this.editecall = murface;
+    public void setEditeCall(EditeCall editecall) {
+        this.editecall = editecall;
     }
     public interface EditeCall {
         void setHdcall(int pisotion);

@@ -104,23 +104,23 @@ public class OrderAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         viewHolder viewHolder;
-        View inflate = convertView;
+        View view = convertView;
         if (convertView == null) {
             viewHolder = new viewHolder();
-            inflate = inflate.inflate(mContext, R.layout.f_listview, null);
-            viewHolder.btn_aciton = (TextView) inflate.findViewById(R.id.btn_payment);
-            viewHolder.btn_close = (TextView) inflate.findViewById(R.id.btn_close);
-            viewHolder.tv_numberofProducts = (TextView) inflate.findViewById(R.id.Service);
-            viewHolder.tv_unpaid = (TextView) inflate.findViewById(R.id.tv_unpaid);
+            view = View.inflate(mContext, R.layout.f_listview, null);
+            viewHolder.btn_aciton = (TextView) view.findViewById(R.id.btn_payment);
+            viewHolder.btn_close = (TextView) view.findViewById(R.id.btn_close);
+            viewHolder.tv_numberofProducts = (TextView) view.findViewById(R.id.Service);
+            viewHolder.tv_unpaid = (TextView) view.findViewById(R.id.tv_unpaid);
 
-            viewHolder.tv_name = (TextView) inflate.findViewById(R.id.tv_name);
-            viewHolder.lv_child = (ListView) inflate.findViewById(R.id.parent_lv);
-            viewHolder.iv_business = (ImageView) inflate.findViewById(R.id.iv_business);
-            viewHolder.rl2 = (RelativeLayout) inflate.findViewById(R.id.rl2);
-            viewHolder.rl3 = (RelativeLayout) inflate.findViewById(R.id.rl3);
-            inflate.setTag(viewHolder);
+            viewHolder.tv_name = (TextView) view.findViewById(R.id.tv_name);
+            viewHolder.lv_child = (ListView) view.findViewById(R.id.parent_lv);
+            viewHolder.iv_business = (ImageView) view.findViewById(R.id.iv_business);
+            viewHolder.rl2 = (RelativeLayout) view.findViewById(R.id.rl2);
+            viewHolder.rl3 = (RelativeLayout) view.findViewById(R.id.rl3);
+            view.setTag(viewHolder);
         } else {
-            viewHolder = (viewHolder) inflate.getTag();
+            viewHolder = (viewHolder) view.getTag();
         }
 
         final ItemsBean itemBean = arrayList.get(position);
@@ -373,7 +373,7 @@ public class OrderAdapter extends BaseAdapter {
             }
         });
 
-        return inflate;
+        return view;
     }
 
     /**
@@ -443,7 +443,7 @@ public class OrderAdapter extends BaseAdapter {
      */
     private String Calculateprice(ItemsBean itemBean) {
         Double serviceCharge = 0.00;
-        String getSim_service_charge = "0";
+        String formatted = "0";
         List<SorItemsBean> itemsBeen = itemBean.getSor_items();
         if (itemsBeen == null) {
             return "0";
@@ -468,13 +468,13 @@ public class OrderAdapter extends BaseAdapter {
         if (serviceCharge == 0.00) {
             return "0.00";
         } else if (serviceCharge < 1.00) {
-            getSim_service_charge = "0" + df.format(serviceCharge);
+            formatted = "0" + df.format(serviceCharge);
 
         } else {
-            getSim_service_charge = df.format(serviceCharge);
+            formatted = df.format(serviceCharge);
 
         }
-        return getSim_service_charge;
+        return formatted;
     }
 
     /**
@@ -643,11 +643,11 @@ public class OrderAdapter extends BaseAdapter {
      * ACTION_DIAL opens the dialer with the number filled in, and only after the user confirms the
      * dialog.
      */
-    public void setad(final String string) {
+    public void setad(final String phone) {
         MyApplication.getIns().showDialog(mContext, "提示", "该订单为商家配送请电话联系商家", new EditDialogCallBack() {
             @Override
             public void onFinish(String text) {
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + string));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                 mContext.startActivity(intent);
             }
         });

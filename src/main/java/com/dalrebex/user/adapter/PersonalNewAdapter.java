@@ -47,7 +47,7 @@ import java.util.Map;
  * click tags that decide which screen opens.
  */
 public class PersonalNewAdapter extends BaseAdapter implements View.OnClickListener {
-    private final LayoutInflater from;
+    private final LayoutInflater inflater;
     /**
      * One shared bean is overwritten by every getItem call, so a returned item is valid only until
      * the next call.
@@ -66,7 +66,7 @@ public class PersonalNewAdapter extends BaseAdapter implements View.OnClickListe
 
     public PersonalNewAdapter(Context context) {
         this.context = context;
-        from = LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class PersonalNewAdapter extends BaseAdapter implements View.OnClickListe
         // Each row is inflated once and then reused through the holder stored in its tag.
         if (view == null) {
             holeder = new ViewHoleder();
-            view = from.inflate(R.layout.item_personal_entry, null);
+            view = inflater.inflate(R.layout.item_personal_entry, null);
             holeder.viewtop = view.findViewById(R.id.viewtop);
             holeder.viewbootom = view.findViewById(R.id.viewbootom);
             holeder.lin_all = view.findViewById(R.id.lin_all);
