@@ -374,7 +374,7 @@ public abstract class BaseFragment extends Fragment {
     public void onLocationChange() {
     }
 
-    public void onNetvorkChange(boolean iit) {
+    public void onNetvorkChange(boolean isConnected) {
     }
 
     public void loginRefresh() {
@@ -429,7 +429,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public interface EditDialogCallBack {
-        void onFinish(String count);
+        void onFinish(String text);
     }
 
     @Override

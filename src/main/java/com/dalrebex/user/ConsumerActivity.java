@@ -24,8 +24,8 @@ public class ConsumerActivity extends BaseActivity {
             consumerFragment = new ConsumerFragment();
             consumerFragment.setFragmentCallBack(new OnFragmentCallBack() {
                 @Override
-                public void onClick(Fragment fragment, int format, FragmentMessage message) {
-                    super.onClick(fragment, format, message);
+                public void onClick(Fragment fragment, int viewId, FragmentMessage message) {
+                    super.onClick(fragment, viewId, message);
                 }
             });
             getSupportFragmentManager().beginTransaction()

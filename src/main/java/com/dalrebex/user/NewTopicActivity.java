@@ -246,9 +246,9 @@ public class NewTopicActivity extends FragmentActivity implements View.OnClickLi
 
         @Override
         public Object instantiateItem(View container, int position) {
-            TextView View = new TextView(NewTopicActivity.this);
-            View.setText(mMainTitles[position]);
-            return View;
+            TextView titleView = new TextView(NewTopicActivity.this);
+            titleView.setText(mMainTitles[position]);
+            return titleView;
         }
 
         @Override

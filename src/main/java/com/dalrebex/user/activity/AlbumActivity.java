@@ -23,13 +23,13 @@ public class AlbumActivity extends com.dalrebex.user.BaseActivity {
     }
 
 
-    public void showFindPassFragment(String filereds) {
+    public void showFindPassFragment(String dspId) {
         // Only adds the fragment when the manager has none under this tag.
         if (getSupportFragmentManager().findFragmentByTag(AlbumFragment.class.getName()) == null) {
 
             albumFragment = new AlbumFragment();
             // Set before the commit, so the fragment holds the id before it is created.
-            albumFragment.setdsp_id(filereds);
+            albumFragment.setdsp_id(dspId);
             albumFragment.setFragmentCallBack(new OnFragmentCallBack() {
                 @Override
                 public void onClick(Fragment fragment, int id, FragmentMessage fragmentMessage) {

@@ -22,13 +22,13 @@ public class AvailableCouponsActivity extends com.dalrebex.user.BaseActivity {
     }
 
 
-    public void showFindPassFragment(String filereds,String price) {
+    public void showFindPassFragment(String simId,String price) {
         if (getSupportFragmentManager().findFragmentByTag(OnFragment.class.getName()) == null) {
 
           availableCouponsFragment = new AvailableCouponsFragment();
           // Both values are set before the commit, so they are present before the fragment's
           // lifecycle begins.
-          availableCouponsFragment.setSim_id(filereds);
+          availableCouponsFragment.setSim_id(simId);
           availableCouponsFragment.setPrice(price);
             availableCouponsFragment.setFragmentCallBack(new OnFragmentCallBack() {
                 @Override

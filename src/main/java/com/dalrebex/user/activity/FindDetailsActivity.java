@@ -21,20 +21,20 @@ public class FindDetailsActivity extends com.dalrebex.user.BaseActivity {
         setLayoutId(R.layout.activity_find_details);
         super.onCreate(savedInstanceState);
         String ccp_id = getIntent().getStringExtra("ccp_id");
-        String data = getIntent().getStringExtra("position");
-        if (data != null && !data.equals("")) {
+        String position = getIntent().getStringExtra("position");
+        if (position != null && !position.equals("")) {
             postInfo = (PostInfo) getIntent().getSerializableExtra("data");
         }
-        showFindPassFragment(ccp_id, data, postInfo);
+        showFindPassFragment(ccp_id, position, postInfo);
     }
 
     /**
      * 显示动态评论界面
      */
-    public void showFindPassFragment(String ccp_id, String data, PostInfo postInfo) {
+    public void showFindPassFragment(String ccp_id, String position, PostInfo postInfo) {
         if (getSupportFragmentManager().findFragmentByTag(FindDetailsFragment.class.getName()) == null) {
             findDetailsFragment = new FindDetailsFragment();
-            findDetailsFragment.setCcpid(ccp_id, data, postInfo);
+            findDetailsFragment.setCcpid(ccp_id, position, postInfo);
             findDetailsFragment.setFragmentCallBack(new OnFragmentCallBack() {
                 @Override
                 public void onClick(Fragment fragment, int action, FragmentMessage message) {

@@ -148,9 +148,9 @@ public class FreeWebActivity extends com.dalrebex.user.BaseActivity implements J
 
 		//设置js监听
 		settings.setJavaScriptCanOpenWindowsAutomatically(true);
-		JavascriptImgInterface colseOrder = new JavascriptImgInterface(this);
-		colseOrder.setOnclickJs(this);
-		mWebView.addJavascriptInterface(colseOrder, "APP");
+		JavascriptImgInterface javascriptImgInterface = new JavascriptImgInterface(this);
+		javascriptImgInterface.setOnclickJs(this);
+		mWebView.addJavascriptInterface(javascriptImgInterface, "APP");
 	}
 
 

@@ -11,7 +11,7 @@ import com.dalrebex.user.fragment.MsgListFragment;
 
 public class MsgListActivity extends com.dalrebex.user.BaseActivity {
 
-    private MsgListFragment pingListFragment;
+    private MsgListFragment msgListFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,12 +26,12 @@ public class MsgListActivity extends com.dalrebex.user.BaseActivity {
      */
     public void showPingListFragment() {
         FragmentManager fragmentManager = null;
-        // If a fragment with this tag already exists, nothing is added and pingListFragment stays
+        // If a fragment with this tag already exists, nothing is added and msgListFragment stays
         // null.
         if ((fragmentManager = getSupportFragmentManager()).findFragmentByTag(MsgListFragment.class.getName()) == null) {
-            pingListFragment = new MsgListFragment();
+            msgListFragment = new MsgListFragment();
             // The callback only forwards to the default OnFragmentCallBack behaviour.
-            pingListFragment.setFragmentCallBack(new OnFragmentCallBack() {
+            msgListFragment.setFragmentCallBack(new OnFragmentCallBack() {
                 @Override
                 public void onClick(Fragment fragment, int position, FragmentMessage fragmentMessage) {
                     super.onClick(fragment, position, fragmentMessage);
@@ -39,7 +39,7 @@ public class MsgListActivity extends com.dalrebex.user.BaseActivity {
             });
             // commitAllowingStateLoss still commits after state was saved. The transaction is then
             // lost on restore.
-            fragmentManager.beginTransaction().replace(R.id.container, pingListFragment, MsgListFragment.class.getName()).commitAllowingStateLoss();
+            fragmentManager.beginTransaction().replace(R.id.container, msgListFragment, MsgListFragment.class.getName()).commitAllowingStateLoss();
         }
     }
 

@@ -73,7 +73,7 @@ public class NewShowWebViewActivity extends BaseActivity implements JavascriptIm
     private LinearLayout layout_back;
     private ImageView img_back, img_cart, img_collection;
     private TextView t_search;
-    private BadgeView setAngleType;
+    private BadgeView cartBadge;
     private String shop_id;
     private boolean isFava = false;
     private Map<String, String> map;
@@ -297,10 +297,10 @@ public class NewShowWebViewActivity extends BaseActivity implements JavascriptIm
     @Override
     public void onShare(String shop_id,String mShopurl,String imageurl) {
         ShareModel shareModel = new ShareModel();
-        String child = "互联网创业,从一间网店开始。青禾酒坊一个零风险加盟的酒类电商平台,让您轻松开店,放心投资。独家 供应渠道为您提供品质好酒,价格优惠,品牌众多;专业保险公司为您承担投资风险,品质保障,值得信赖。加入青禾酒坊名酒商城,拥有属于自己的网上酒铺,买卖好酒,抢占商机,收获财富。还等什么,赶快加入我们的美 酒创业项目吧!";
+        String shareText = "互联网创业,从一间网店开始。青禾酒坊一个零风险加盟的酒类电商平台,让您轻松开店,放心投资。独家 供应渠道为您提供品质好酒,价格优惠,品牌众多;专业保险公司为您承担投资风险,品质保障,值得信赖。加入青禾酒坊名酒商城,拥有属于自己的网上酒铺,买卖好酒,抢占商机,收获财富。还等什么,赶快加入我们的美 酒创业项目吧!";
         shareModel.setTitle("青禾酒坊");
         shareModel.setImageUrl(imageurl);
-        shareModel.setText(child);
+        shareModel.setText(shareText);
         shareModel.setUrl(StringUtil.setWXShop(shop_id));
         shareModel.setNameApplets(mShopurl);
         shareModel.setUrlApplets(StringUtil.getAppletsShareurl("shop",shop_id));
@@ -342,10 +342,10 @@ public class NewShowWebViewActivity extends BaseActivity implements JavascriptIm
                     }
                     break;
                 case cartNumberWhat:
-                    if (setAngleType == null) {
-                        setAngleType = setAngleType(img_cart);
+                    if (cartBadge == null) {
+                        cartBadge = setAngleType(img_cart);
                     }
-                    setAngleDta((String) msg.obj, setAngleType);
+                    setAngleDta((String) msg.obj, cartBadge);
                     break;
                 case collectionIconWhat:
                     if (titleStud.equals("Y")) {
@@ -391,10 +391,10 @@ public class NewShowWebViewActivity extends BaseActivity implements JavascriptIm
                 case payWhat:
                     // 结算
                     ArrayList<ShoppingCartBean> datas = (ArrayList<ShoppingCartBean>) msg.obj;
-                    Intent logIntent = new Intent(NewShowWebViewActivity.this, OrderPayActivity.class);
-                    logIntent.putExtra("data", datas);
-                    logIntent.putExtra("type", "orderCar");
-                    startActivityForResult(logIntent, 200);
+                    Intent payIntent = new Intent(NewShowWebViewActivity.this, OrderPayActivity.class);
+                    payIntent.putExtra("data", datas);
+                    payIntent.putExtra("type", "orderCar");
+                    startActivityForResult(payIntent, 200);
                     break;
                 case shareCallbackWhat:
                     shareGiveBlocks("shop");
@@ -464,14 +464,14 @@ public class NewShowWebViewActivity extends BaseActivity implements JavascriptIm
         handler.sendMessage(message);
     }
 
-    protected void setAngleDta(String cartNumber, BadgeView setAngleType) {
+    protected void setAngleDta(String cartNumber, BadgeView badge) {
         if (TextUtils.isEmpty(cartNumber) || cartNumber.equals("0")) {
-            setAngleType.hide();
+            badge.hide();
         } else {
             // 设置角标内容
-            setAngleType.setText(cartNumber);
+            badge.setText(cartNumber);
             // 显示角标
-            setAngleType.show();
+            badge.show();
         }
     }
 

@@ -46,10 +46,10 @@ public class SaveActivity extends com.dalrebex.user.BaseActivity {
         // Order must match CONTENT: index 0 "店铺" is the shop list, index 1 "商品" is the goods list.
         arrayList.add(orderFragment);
         arrayList.add(goodSaveListFragment);
-        GoogleMusicAdapter goole = new GoogleMusicAdapter(getSupportFragmentManager());
+        GoogleMusicAdapter adapter = new GoogleMusicAdapter(getSupportFragmentManager());
 
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
-        pager.setAdapter(goole);
+        pager.setAdapter(adapter);
 
         TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.indicator);
         // With only two pages, a limit of 3 keeps both fragments alive while swiping.

@@ -30,16 +30,16 @@ public class SearchShowLActivity extends com.dalrebex.user.BaseActivity {
         // The check on the fragment's own tag means recreation reuses the restored fragment
         // instead of adding another.
         if (getSupportFragmentManager().findFragmentByTag(SearchShowLFragment.class.getName()) == null) {
-            SearchShowLFragment searchpa = new SearchShowLFragment();
-            searchpa.setkeyName(keyName, dsp_id);
-            searchpa.setFragmentCallBack(new OnFragmentCallBack() {
+            SearchShowLFragment searchShowLFragment = new SearchShowLFragment();
+            searchShowLFragment.setkeyName(keyName, dsp_id);
+            searchShowLFragment.setFragmentCallBack(new OnFragmentCallBack() {
                 @Override
                 public void onClick(Fragment fragment, int command, FragmentMessage msg) {
                     super.onClick(fragment, command, msg);
                 }
             });
             // The local reference is not kept. Later access has to go through the tag.
-            getSupportFragmentManager().beginTransaction().replace(R.id.container, searchpa, SearchShowLFragment.class.getName()).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, searchShowLFragment, SearchShowLFragment.class.getName()).commitAllowingStateLoss();
         }
     }
 }

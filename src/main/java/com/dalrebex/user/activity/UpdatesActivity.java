@@ -246,7 +246,7 @@ public class UpdatesActivity extends FragmentActivity implements View.OnClickLis
      * Kept as a field because Picasso holds Targets weakly. A local Target could be collected
      * before the bitmap arrives, and then the blur would never run.
      */
-    private Target mtaTarget = new Target() {
+    private Target blurTarget = new Target() {
         @Override
         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             PictureUtilX.blur(iv_gaussian, bitmap); //模糊显示
@@ -271,7 +271,7 @@ public class UpdatesActivity extends FragmentActivity implements View.OnClickLis
         tv_fans.setText("粉丝 " + friendUpdatesBean.getFanscount());
         if (pictrue != null && !pictrue.equals("")) {
             //高斯模糊图像的显示
-            Picasso.with(this).load(pictrue).resize(iv_gaussian.getWidth(), iv_gaussian.getHeight()).into(mtaTarget);
+            Picasso.with(this).load(pictrue).resize(iv_gaussian.getWidth(), iv_gaussian.getHeight()).into(blurTarget);
             ImageLoadUitl.bind(img_fien_upad, pictrue, R.drawable.emptypicture);
         }
 
