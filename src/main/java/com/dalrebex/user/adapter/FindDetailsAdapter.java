@@ -469,7 +469,7 @@ public class FindDetailsAdapter extends BaseAdapter {
         if (space_time == null) {
             space_time = "0";
         }
-        String date_time = (String) StringUtil.minConvertDayHourMin(Double.valueOf(space_time));
+        String date_time = StringUtil.minConvertDayHourMin(Double.valueOf(space_time));
         view.setText(provinceName + " " + cityName + " " + date_time);
 
     }

@@ -139,12 +139,12 @@ public class MyExpandableListAdapter_ extends BaseExpandableListAdapter {
             childViewHolder = (ChildViewHolder) convertView.getTag();
         }
 
-        ShoppingCartBean.Goods goodsInfo = (ShoppingCartBean.Goods) mListGoods.get(groupPosition).getGoods().get(childPosition);
+        ShoppingCartBean.Goods goodsInfo = mListGoods.get(groupPosition).getGoods().get(childPosition);
         // For example, a price of 12.5 displays as "¥12.5". The quantity is shown twice below, as
         // "X 3" and as "3".
         String sim_price_new = "¥" + goodsInfo.getPrice();//价钱
         String sim_number = goodsInfo.getNumber();//数量
-        String pst_name = ((ShoppingCartBean.Goods) mListGoods.get(groupPosition).getGoods().get(childPosition)).getGoodsName();//商品名字
+        String pst_name = mListGoods.get(groupPosition).getGoods().get(childPosition).getGoodsName();//商品名字
         String img_path = goodsInfo.getGoodsLogo();//地址
         String sim_service_charge = goodsInfo.getSim_service_charge();
         // The tag is encoded as "group,child", e.g. "2,0" for the first good of the third group,
