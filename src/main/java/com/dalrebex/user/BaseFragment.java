@@ -322,8 +322,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public HashMap<String, String> getHashMap() {
-        HashMap<String, String> mHashMap = new HashMap<>();
-        return mHashMap;
+        return new HashMap<>();
     }
 
     @Override

@@ -9,9 +9,7 @@ public abstract class BaseListViewFragment extends BaseHttpFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View _content = super.onCreateView(inflater, container, savedInstanceState);
-
-        return _content;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
 }

@@ -302,11 +302,9 @@ public class FriendsinviteActivity extends BaseActivity {
 
         matrix.postScale(scale_w, scale_h);
 
-        Bitmap dstbmp = Bitmap.createBitmap(bitmap, 0, 0, src_w, src_h, matrix,
+        return Bitmap.createBitmap(bitmap, 0, 0, src_w, src_h, matrix,
 
                 true);
-
-        return dstbmp;
     }
 
     @Override
@@ -333,8 +331,7 @@ public class FriendsinviteActivity extends BaseActivity {
         @JavascriptInterface
         public String back() {
             LogUtil.e("分享我是java方法的返回值 ");
-            String str = "我是java方法的返回值";
-            return str;
+            return "我是java方法的返回值";
         }
 
         @JavascriptInterface
