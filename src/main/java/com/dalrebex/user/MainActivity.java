@@ -393,9 +393,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. A repeat count of 0 ignores the auto-repeat events sent
+        // Back key only. A repeat count of 0 ignores the auto-repeat events sent
         // while the key is held.
-        if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             exit();
             return true;
         }

@@ -458,9 +458,9 @@ public class NewTopicActivity extends FragmentActivity implements View.OnClickLi
                 }
             }
             //选图库 选中
-        } else if (requestCode == 1002 && resultCode == RESULT_OK) {
+        } else if (requestCode == ImageSelector.IMAGE_REQUEST_CODE && resultCode == RESULT_OK) {
             if (data != null) {
-                List<String> pathList = data.getStringArrayListExtra("select_result");
+                List<String> pathList = data.getStringArrayListExtra(ImageSelector.EXTRA_RESULT);
                 // A missing or empty selection opens nothing.
                 if (pathList != null && pathList.size() > 0) {
                     if (hotBean != null) {

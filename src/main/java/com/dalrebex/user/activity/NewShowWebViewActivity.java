@@ -481,7 +481,7 @@ public class NewShowWebViewActivity extends BaseActivity implements JavascriptIm
         // 设置字体大小
         badge.setTextSize(10);
         // 设置显示的位置，右上角显示
-        badge.setBadgePosition(2);
+        badge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
         return badge;
     }
 

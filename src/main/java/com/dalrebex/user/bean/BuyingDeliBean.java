@@ -2,6 +2,8 @@ package com.dalrebex.user.bean;
 
 import android.text.TextUtils;
 
+import com.dalrebex.user.fragment.newhome.MultipleItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -555,7 +557,7 @@ public class BuyingDeliBean {
             public String getNewPrcie(int type) {
 
                 // type 113 shows the coa price instead of the target price
-                if (type == 113) {
+                if (type == MultipleItem.FIGHTING_GROUP) {
                     return "¥ " + coa_price;
                 } else {
                     return "¥ " + sim_target_price;

@@ -101,7 +101,7 @@ public class HomeIconBean {
                             // Only the first comma-separated entry is used, e.g. "a,b" gives "a".
                             req1.userName = actionValue.origin_id.split(",")[0];
                             req1.path = actionValue.path;//拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                            req1.miniprogramType = 0;
+                            req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                             api1.sendReq(req1);
                         }
                         break;
