@@ -34,14 +34,14 @@ public class HotDrawFragmentAdapter extends BaseQuickAdapter<LotteryBean.Lottery
         helper.setText(R.id.tv_doing_name,item.getAct_name());
         if (type.equals("0")){
             helper.setVisible(R.id.lin_prog,true);
-            ProgressBar viewById = helper.getView(R.id.progressbar_hot);
+            ProgressBar progressBar = helper.getView(R.id.progressbar_hot);
             // Ratio of buy_num to act_user_num at scale 3. For example, 45 of 60 gives 0.75, which
             // sets the progress to 75.
-            double buy_num = Arith.div(item.getBuy_num(), item.getAct_user_num(), 3);
-            if (buy_num<=100){
-                viewById.setProgress((int) (buy_num*100));
+            double boughtRatio = Arith.div(item.getBuy_num(), item.getAct_user_num(), 3);
+            if (boughtRatio<=100){
+                progressBar.setProgress((int) (boughtRatio*100));
             }
-            helper.setText(R.id.tv_hot_schedule,Arith.div(buy_num*100,1,2)+"%");
+            helper.setText(R.id.tv_hot_schedule,Arith.div(boughtRatio*100,1,2)+"%");
         }else{
             helper.setText(R.id.tv_hot_schedule,"100%");
             ProgressBar progressbar_hot = helper.getView(R.id.progressbar_hot);

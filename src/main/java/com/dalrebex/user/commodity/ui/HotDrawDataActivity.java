@@ -55,16 +55,16 @@ public class HotDrawDataActivity extends BaseActivity implements View.OnClickLis
 
     private void initdata() {
         Intent intent = getIntent();
-        String type = intent.getStringExtra("id");
-        String id = intent.getStringExtra("type");
-        if (id.equals("0")) {
+        String id = intent.getStringExtra("id");
+        String type = intent.getStringExtra("type");
+        if (type.equals("0")) {
             // Type "0" offers buying now. Any other type offers other activities, matching the
             // "0"/"1" branches in onClick.
             tv_reight_so.setText("立即购买");
         } else {
             tv_reight_so.setText("查看其他活动");
         }
-        hotDrawDataPer.getHotData(type, id);
+        hotDrawDataPer.getHotData(id, type);
     }
 
     private void initview() {
@@ -159,11 +159,11 @@ public class HotDrawDataActivity extends BaseActivity implements View.OnClickLis
         fragments.add(HotShowDataFragment.newInstance(detail.act_desc, detail.act_desc));
         if (typy.equals("0")) {
             fragments.add(HotDrawUseListFragment.newInstance("1", hotDrawDataBean.buys, detail.act_id));
-            // usersun is the bought-to-required ratio, shown as a percent. The bar takes the int
+            // boughtRatio is the bought-to-required ratio, shown as a percent. The bar takes the int
             // cast, which truncates, so a ratio near 0.745 gives a bar at 74.
-            double usersun = Arith.div(detail.buy_num, detail.act_user_num, 3);
-            progressbar_hot.setProgress((int) (usersun * 100));
-            tv_hot_schedule.setText(Arith.div(usersun * 100, 1.0, 2) + "%");
+            double boughtRatio = Arith.div(detail.buy_num, detail.act_user_num, 3);
+            progressbar_hot.setProgress((int) (boughtRatio * 100));
+            tv_hot_schedule.setText(Arith.div(boughtRatio * 100, 1.0, 2) + "%");
             // The limit covers every page, so no tab's fragment is destroyed while swiping.
             viewpager.setOffscreenPageLimit(2);
         } else if (typy.equals("1")) {
