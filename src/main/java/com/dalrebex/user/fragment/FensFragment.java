@@ -123,21 +123,21 @@ public class FensFragment extends BaseHttpFragment implements View.OnClickListen
         super.onSuccess(request, rb);
         if (request.getBiz().equals("com.api.circle.myFans")) {
             // A page-1 response replaces the whole adapter list; later pages are appended to it.
-            ArrayList<FensBean.ItemBean> String = new Gson().fromJson(rb.getData().toString(), FensBean.class).getItem();
-            if (page > 1 && fensAdapter.getArraylist() != null && String != null) {
-                fensAdapter.getArraylist().addAll(String);
+            ArrayList<FensBean.ItemBean> followers = new Gson().fromJson(rb.getData().toString(), FensBean.class).getItem();
+            if (page > 1 && fensAdapter.getArraylist() != null && followers != null) {
+                fensAdapter.getArraylist().addAll(followers);
             } else {
-                fensAdapter.setArraylist(String);
+                fensAdapter.setArraylist(followers);
             }
             handler.sendEmptyMessage(REFRESHN);
             // 关注
         } else if (request.getBiz().equals("com.api.circle.follow")) {
             int Position = request.getPosition();
-            setFsde(rb.getData().toString(), Position);
+            updateFollowStatus(rb.getData().toString(), Position);
             // 取消关注
         } else if (request.getBiz().equals("com.api.circle.cancelFollow")) {
             int Position = request.getPosition();
-            setFsde(rb.getData().toString(), Position);
+            updateFollowStatus(rb.getData().toString(), Position);
         }
 
 
@@ -146,18 +146,18 @@ public class FensFragment extends BaseHttpFragment implements View.OnClickListen
     /*
      *  刷新
      * */
-    private void setFsde(String s, int position) {
+    private void updateFollowStatus(String data, int position) {
         // The response carries the new followStatus for the row at position. A position that is
         // no longer valid in the adapter list is skipped.
         JSONObject object = null;
         try {
-            object = new JSONObject(s);
-            String fsde = object.optString("followStatus");
+            object = new JSONObject(data);
+            String followStatus = object.optString("followStatus");
             ArrayList<FensBean.ItemBean> list = fensAdapter.getArraylist();
             if (list == null || position < 0 || position >= list.size()) {
                 return;
             }
-            list.get(position).setCcu_follow_status(fsde);
+            list.get(position).setCcu_follow_status(followStatus);
             handler.sendEmptyMessage(REFRESHN);
         } catch (JSONException e) {
             e.printStackTrace();

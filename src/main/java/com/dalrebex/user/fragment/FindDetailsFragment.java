@@ -148,7 +148,7 @@ public class FindDetailsFragment extends BaseHttpFragment implements View.OnClic
 
     /**
      * Bound to the looper of the thread that constructs the fragment. It also receives
-     * JJD_POSTDLETEL from onFailed.
+     * MSG_POST_DELETED from onFailed.
      */
     Handler handler = new Handler() {
         @Override
@@ -159,9 +159,9 @@ public class FindDetailsFragment extends BaseHttpFragment implements View.OnClic
                     TranslateAnimation moveToViewLocation = AnimationUtil.moveToViewLocation();
                     addFaceToolView.setAnimation(moveToViewLocation);
                     break;
-                // Case labels work because JJD_POSTDLETEL and MSG_SHOW_FACE_PANEL are constant
+                // Case labels work because MSG_POST_DELETED and MSG_SHOW_FACE_PANEL are constant
                 // fields.
-                case JJD_POSTDLETEL:
+                case MSG_POST_DELETED:
                     iv_send.setClickable(false);
                     ToastUtils.showToast(getActivity(), "该帖子已删除。。。");
                     iv_postdeleted.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class FindDetailsFragment extends BaseHttpFragment implements View.OnClic
     /**
      * 清楚输入框内容
      */
-    protected void sdsdhd() {
+    protected void clearReplyInput() {
         // Resets the reply target and text without touching the hint or the keyboard, unlike
         // setInitialization.
         ed_send.setText("");
@@ -303,7 +303,7 @@ public class FindDetailsFragment extends BaseHttpFragment implements View.OnClic
     private String ccp_id;
     private String position;
     private PostInfo postInfo;
-    private final int JJD_POSTDLETEL = 200;
+    private final int MSG_POST_DELETED = 200;
 
     private void PostDetail(int page) {
         RequestParams params = new RequestParams("com.api.circle.postDetail");
@@ -322,7 +322,7 @@ public class FindDetailsFragment extends BaseHttpFragment implements View.OnClic
         if (params.getBiz().equals("com.api.circle.postDetail")) {
             // Any failure of postDetail is treated as a deleted post. Sending is disabled and the
             // deleted banner is shown.
-            handler.sendEmptyMessage(JJD_POSTDLETEL);
+            handler.sendEmptyMessage(MSG_POST_DELETED);
         }
     }
 
@@ -352,8 +352,8 @@ public class FindDetailsFragment extends BaseHttpFragment implements View.OnClic
         } else if (params.getBiz().equals("com.api.circle.replyLike")) {//评论点赞
             PostDetail(1);
         } else if (params.getBiz().equals("com.api.circle.postLike")) {//帖子点赞
-            String FORTHEPICK = params.getString();
-            swtLike(result.getData().toString(), FORTHEPICK);
+            String isGood = params.getString();
+            swtLike(result.getData().toString(), isGood);
         } else if (params.getBiz().equals("com.api.circle.postDel")) {
             ToastUtils.showToast(getActivity(), "删除成功");
             getActivity().finish();
@@ -362,11 +362,11 @@ public class FindDetailsFragment extends BaseHttpFragment implements View.OnClic
         } else if (params.getBiz().equals("com.api.circle.pagereply")) {
             NewItemJson newItemJson = new NewItemJson(result.getData().toString());
             List<FindDetailsHotBean> lstNew = newItemJson.setNewItem();
-            String context = newItemJson.context;
-            // context holds the total reply count as a decimal string. Rows are appended only
+            String replyCount = newItemJson.context;
+            // replyCount holds the total reply count as a decimal string. Rows are appended only
             // while fewer than that total are loaded. For example, with 10 loaded and "23", a page
             // of 10 is appended.
-            if (findDetailsAdapter.getNewitem().size() < Integer.valueOf(context)) {
+            if (findDetailsAdapter.getNewitem().size() < Integer.valueOf(replyCount)) {
                 findDetailsAdapter.getNewitem().addAll(lstNew);
                 findDetailsAdapter.notifyDataSetChanged();
             }
@@ -375,15 +375,15 @@ public class FindDetailsFragment extends BaseHttpFragment implements View.OnClic
             page++;
             // Once the loaded rows reach the total (23 of "23"), loading is finished and no
             // further pages are requested.
-            if (findDetailsAdapter.getNewitem().size() >= Integer.valueOf(context)) {
+            if (findDetailsAdapter.getNewitem().size() >= Integer.valueOf(replyCount)) {
                 myRefreshLayout.finishLoading();
             }
         } else if (params.getBiz().equals("com.api.circle.cancelFollow")) {
             ToastUtils.showToast(getActivity(), "取消关注");
-            setSdw(result.getData().toString());
+            updateFollowStatus(result.getData().toString());
         } else if (params.getBiz().equals("com.api.circle.follow")) {
             ToastUtils.showToast(getActivity(), "成功关注");
-            setSdw(result.getData().toString());
+            updateFollowStatus(result.getData().toString());
         }
     }
 
@@ -394,7 +394,7 @@ public class FindDetailsFragment extends BaseHttpFragment implements View.OnClic
         myRefreshLayout.setRefreshing(false);
     }
 
-    private void setSdw(String data) {
+    private void updateFollowStatus(String data) {
         String followStatus = "";
         try {
             JSONObject jsonObject = new JSONObject(data);
@@ -408,7 +408,7 @@ public class FindDetailsFragment extends BaseHttpFragment implements View.OnClic
         }
     }
 
-    protected void swtLike(String data, String FORTHEPICK) {
+    protected void swtLike(String data, String isGood) {
         try {
             JSONObject jsonObject = new JSONObject(data);
             // Missing counts become "" rather than failing the update.
@@ -417,7 +417,7 @@ public class FindDetailsFragment extends BaseHttpFragment implements View.OnClic
             PostInfo postinfo = findDetailsAdapter.getPostinfo();
             postinfo.setCcp_good_count(good_count);
             postinfo.setCcp_bad_count(bad_count);
-            postinfo.setPl_is_good(FORTHEPICK);
+            postinfo.setPl_is_good(isGood);
             findDetailsAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -664,8 +664,8 @@ public class FindDetailsFragment extends BaseHttpFragment implements View.OnClic
             ed_send.requestFocus();
             CommonUtils.showSoftInput(ed_send.getContext(), ed_send);
             // Level "2" with a target user and reply id marks a reply to a comment. All four
-            // fields are reset together to level "1" by setInitialization, sdsdhd and
-            // setIndewzaTion.
+            // fields are reset together to level "1" by setInitialization, clearReplyInput and
+            // resetReplyText.
             cpr_level = "2";
             this.cpr_touser_id = cpr_touser_id;
             this.cpr_touser_name = cpr_touser_name;
@@ -761,9 +761,9 @@ public class FindDetailsFragment extends BaseHttpFragment implements View.OnClic
     }
 
     /**
-     * Same reset as sdsdhd, and it leaves the hint and keyboard as they are.
+     * Same reset as clearReplyInput, and it leaves the hint and keyboard as they are.
      */
-    protected void setIndewzaTion() {
+    protected void resetReplyText() {
 
         ed_send.setText("");
         cpr_touser_id = "";

@@ -74,7 +74,7 @@ public class LatestDiscoveryFragment extends BaseHttpFragment implements View.On
     SharePopupWindow share;
     private LocalBroadcastManager broadcastManager;
     /**
-     * This is the local broadcast action that senders must use to reach mAdDownLoadReceiver.
+     * This is the local broadcast action that senders must use to reach refreshReceiver.
      */
     public static String REFERSH_FINDECOUNTMONEY = "Refresh_data";
     //排序类型
@@ -344,7 +344,7 @@ public class LatestDiscoveryFragment extends BaseHttpFragment implements View.On
                 jsonObject = new JSONObject(resultBody.getData().toString());
                 String followStatus = jsonObject.optString("followStatus");
                 // params.getString() carries the followed user's id, which is used to match rows.
-                setadfr(followStatus, params.getPosition(), params.getString());
+                setFollowStatus(followStatus, params.getPosition(), params.getString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -354,7 +354,7 @@ public class LatestDiscoveryFragment extends BaseHttpFragment implements View.On
             try {
                 jsonObject = new JSONObject(resultBody.getData().toString());
                 String followStatus = jsonObject.optString("followStatus");
-                setadfr(followStatus, params.getPosition(), params.getString());
+                setFollowStatus(followStatus, params.getPosition(), params.getString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -365,11 +365,11 @@ public class LatestDiscoveryFragment extends BaseHttpFragment implements View.On
 
     /*
     * 关注或取消关注后刷新关注状态
-    * @param fllow 关注类型
+    * @param followStatus 关注类型
     * @param position 点击选项位置
     * @param userid 关注或取消关注的人的id
     * **/
-    private void setadfr(String fllow, int position, String userid) {
+    private void setFollowStatus(String followStatus, int position, String userid) {
         ArrayList<LatestDiscoveryBean.LatestDiscoveryItem> arrlist = newFindAdapter.getArrlist();
         // This updates every post by the same author, not only the tapped row, so all of that
         // author's follow buttons stay consistent. The position argument is not used.
@@ -377,7 +377,7 @@ public class LatestDiscoveryFragment extends BaseHttpFragment implements View.On
             LatestDiscoveryBean.LatestDiscoveryItem latestDiscoveryItem = arrlist.get(i);
             String _userid = latestDiscoveryItem.getCcp_user_id();
             if (_userid.equals(userid)) {
-                latestDiscoveryItem.setCcu_follow_status(fllow);
+                latestDiscoveryItem.setCcu_follow_status(followStatus);
             }
 
         }
@@ -435,9 +435,9 @@ public class LatestDiscoveryFragment extends BaseHttpFragment implements View.On
         int i = (int) view.getTag();
         LatestDiscoveryBean.LatestDiscoveryItem latestDiscoveryItem = newFindAdapter.getArrlist().get(i);
         String ccp_id = newFindAdapter.getArrlist().get(i).getCcp_id();
-        PostInfo AdCompanyComunitys = new AshwGjw(latestDiscoveryItem).DataConversion();
+        PostInfo postInfo = new AshwGjw(latestDiscoveryItem).DataConversion();
         Intent intent = new Intent(getActivity(), FindDetailsActivity.class);
-        intent.putExtra("data", AdCompanyComunitys);
+        intent.putExtra("data", postInfo);
         intent.putExtra("ccp_id", ccp_id);
         intent.putExtra("position", i + "");
         startActivity(intent);
@@ -508,11 +508,11 @@ public class LatestDiscoveryFragment extends BaseHttpFragment implements View.On
         }
         int i = (int) view.getTag();
         LatestDiscoveryBean.LatestDiscoveryItem latestDiscoveryItem = newFindAdapter.getArrlist().get(i);
-        PostInfo AdCompanyComunitys = new AshwGjw(latestDiscoveryItem).DataConversion();
+        PostInfo postInfo = new AshwGjw(latestDiscoveryItem).DataConversion();
         String ccp_id = newFindAdapter.getArrlist().get(i).getCcp_id();
         Intent intent = new Intent(getActivity(), FindDetailsActivity.class);
         intent.putExtra("ccp_id", ccp_id);
-        intent.putExtra("data", AdCompanyComunitys);
+        intent.putExtra("data", postInfo);
         intent.putExtra("position", i + "");
         startActivity(intent);
     }
@@ -669,11 +669,11 @@ public class LatestDiscoveryFragment extends BaseHttpFragment implements View.On
         broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(REFERSH_FINDECOUNTMONEY);
-        broadcastManager.registerReceiver(mAdDownLoadReceiver, intentFilter);
+        broadcastManager.registerReceiver(refreshReceiver, intentFilter);
     }
 
 
-    private BroadcastReceiver mAdDownLoadReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String data = intent.getStringExtra("data");
@@ -722,7 +722,7 @@ public class LatestDiscoveryFragment extends BaseHttpFragment implements View.On
     public void onDestroy() {
         super.onDestroy();
         // This is paired with registerReceiver in onCreateView.
-        broadcastManager.unregisterReceiver(mAdDownLoadReceiver);
+        broadcastManager.unregisterReceiver(refreshReceiver);
     }
 
     @Override
