@@ -152,10 +152,10 @@ public class FootprintsFragment extends BaseHttpFragment implements View.OnClick
     }
 
     @Override
-    public void setOnshopclink(String key, String sd, String sim_inventory) {
+    public void setOnshopclink(String simId, String dspId, String sim_inventory) {
         // Empty or zero stock blocks the add. Non-numeric stock throws in Integer.valueOf.
         if (!TextUtils.isEmpty(sim_inventory) && Integer.valueOf(sim_inventory) > 0) {
-            saveStore_cart_create(sd, key);
+            saveStore_cart_create(dspId, simId);
         } else {
             ToastUtils.showToast(getActivity(), "库存不足。。。");
         }
@@ -164,15 +164,15 @@ public class FootprintsFragment extends BaseHttpFragment implements View.OnClick
     /*
     添加购物车
      */
-    private void saveStore_cart_create(String v, String key) {
+    private void saveStore_cart_create(String dspId, String simId) {
         // Adds exactly one unit. Users who are not logged in are sent to the login screen and
         // nothing is added.
         if (UserCenter.isLogin()) {
             RequestParams params = new RequestParams("com.api.v2.store.cart.create");
             params.addData("usr_id", UserCenter.getCcr_id());
-            params.addData("dsp_id", v);
+            params.addData("dsp_id", dspId);
             params.addData("sim_number", "1");
-            params.addData("sim_id", key);
+            params.addData("sim_id", simId);
             httpReq(true, params);
         } else {
             getActivity().startActivity(new Intent().setClass(getActivity(), LoginActivity.class));
@@ -180,15 +180,15 @@ public class FootprintsFragment extends BaseHttpFragment implements View.OnClick
     }
 
     @Override
-    public void setOnpDetails(String o, String s, String d, String b) {
-        // Arguments map as o photo, s sim_id, d dsp_id, b name; the description is left empty.
+    public void setOnpDetails(String photo, String simId, String dspId, String name) {
+        // Arguments are photo, sim_id, dsp_id and name; the description is left empty.
         Intent intent = new Intent(getActivity(), GoodDetailActivity.class);
         GoodsBean goodsBean = new GoodsBean();
         goodsBean.setSim_desc_content("");
-        goodsBean.setDsp_id(d);
-        goodsBean.setSim_name(b);
-        goodsBean.setSim_photo(o);
-        goodsBean.setSim_id(s);
+        goodsBean.setDsp_id(dspId);
+        goodsBean.setSim_name(name);
+        goodsBean.setSim_photo(photo);
+        goodsBean.setSim_id(simId);
         intent.putExtra("data", goodsBean);
         startActivity(intent);
     }

@@ -193,10 +193,10 @@ public class GoodSaveListFragment extends BaseHttpFragment implements
 
 		} else if (rp.getBiz().equals(
 				"com.api.v1.consumer.favorite.item.remove")) {
-			// msg is declared int, so remove() drops the row at that index rather than a matching
+			// position is declared int, so remove() drops the row at that index rather than a matching
 			// object.
-			int msg = Integer.valueOf(rp.getMsg());
-			collectionadaper.getArrayList().remove(msg);
+			int position = Integer.valueOf(rp.getMsg());
+			collectionadaper.getArrayList().remove(position);
 			collectionadaper.notifyDataSetChanged();
 			ToastUtil.showToastCenter(getActivity(), "取消收藏成功！");
 		}else if (rp.getBiz().equals("com.api.v2.store.cart.create")) {

@@ -52,7 +52,7 @@ public class MessageBoxFragment extends BaseHttpFragment implements View.OnClick
                 case MSG_CLEAR_LIST:
                     messageBoxAdapter.getArrlist().clear();
                     messageBoxAdapter.notifyDataSetChanged();
-                    Follow(1);
+                    getMessageList(1);
                     break;
                 case MSG_NOTIFY_ADAPTER:
                     messageBoxAdapter.notifyDataSetChanged();
@@ -65,7 +65,7 @@ public class MessageBoxFragment extends BaseHttpFragment implements View.OnClick
 
     @Override
     public void onLoad() {
-        Follow(page);
+        getMessageList(page);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MessageBoxFragment extends BaseHttpFragment implements View.OnClick
      * 获取消息列表
      */
 
-    private void Follow(int pages) {
+    private void getMessageList(int pages) {
         RequestParams params = new RequestParams("com.api.post.pushLs");
         params.addData("limit", "10");
         params.addData("page", pages + "");
@@ -158,12 +158,12 @@ public class MessageBoxFragment extends BaseHttpFragment implements View.OnClick
 
         if (params.getBiz().equals("com.api.post.pushLs")) {
             Gson gson = new Gson();
-            MessageBoxBean json = gson.fromJson(body.getData().toString(), MessageBoxBean.class);
+            MessageBoxBean messageBox = gson.fromJson(body.getData().toString(), MessageBoxBean.class);
 
 
-            if (json != null) {
-                if (!json.equals("")) {
-                    ArrayList<MessageBoxBean.ItemMessageBean> arrlist = json.getItems();
+            if (messageBox != null) {
+                if (!messageBox.equals("")) {
+                    ArrayList<MessageBoxBean.ItemMessageBean> arrlist = messageBox.getItems();
                     if (arrlist != null && arrlist.size() > 0) {
                         if (params.getPage() == 1) {
                             messageBoxAdapter.setArrlist(arrlist);
@@ -181,7 +181,7 @@ public class MessageBoxFragment extends BaseHttpFragment implements View.OnClick
                     }
 
                     page = params.getPage() + 1;
-                    if (messageBoxAdapter.getArrlist().size() >= Integer.valueOf(json.getCount() != null ? json.getCount() : "")) {
+                    if (messageBoxAdapter.getArrlist().size() >= Integer.valueOf(messageBox.getCount() != null ? messageBox.getCount() : "")) {
                         handler.sendEmptyMessage(MSG_LOAD_FINISHED);
                     }
                 }
@@ -198,7 +198,7 @@ public class MessageBoxFragment extends BaseHttpFragment implements View.OnClick
 
     @Override
     public void onRefresh() {
-        Follow(1);
+        getMessageList(1);
     }
 
     @Override

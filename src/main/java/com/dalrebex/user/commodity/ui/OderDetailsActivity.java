@@ -712,11 +712,11 @@ public class OderDetailsActivity extends AppCompatActivity {
      */
     public String Calculateprice(DetailsBean.DataBean dataBean) {
         Double charge = 0.0d;
-        List<DetailsBean.DataBean.ProductdetailBean> is_offon = dataBean.getProductdetail();
-        if (is_offon != null) {
-            for (int i = 0; i < is_offon.size(); i++) {
-                String sim_service_charge = is_offon.get(i).getSim_service_charge(); //服务费
-                int c = Integer.valueOf(is_offon.get(i).getSoi_number()); // 数量
+        List<DetailsBean.DataBean.ProductdetailBean> productdetail = dataBean.getProductdetail();
+        if (productdetail != null) {
+            for (int i = 0; i < productdetail.size(); i++) {
+                String sim_service_charge = productdetail.get(i).getSim_service_charge(); //服务费
+                int c = Integer.valueOf(productdetail.get(i).getSoi_number()); // 数量
                 if (sim_service_charge != null && !sim_service_charge.equals("")) {
                     double d = Double.valueOf(sim_service_charge);
                     charge = charge + d * c;
@@ -747,10 +747,10 @@ public class OderDetailsActivity extends AppCompatActivity {
      * Adds the quantities of all product lines; for 2 and 3 it returns 5.
      */
     private int totalNumber() {
-        List<DetailsBean.DataBean.ProductdetailBean> is_offon = dataBean.getProductdetail();
+        List<DetailsBean.DataBean.ProductdetailBean> productdetail = dataBean.getProductdetail();
         int ret = 0;
-        for (int i = 0; i < is_offon.size(); i++) {
-            int c = is_offon.get(i).getSoi_number();// 数量
+        for (int i = 0; i < productdetail.size(); i++) {
+            int c = productdetail.get(i).getSoi_number();// 数量
             ret += c;
         }
         return ret;
@@ -761,8 +761,8 @@ public class OderDetailsActivity extends AppCompatActivity {
      */
     public PayBean getPayBean() {
         float ret = 0;
-        List<DetailsBean.DataBean.ProductdetailBean> is_offon = dataBean.getProductdetail();
-        if (is_offon != null && is_offon.size() > 0) {
+        List<DetailsBean.DataBean.ProductdetailBean> productdetail = dataBean.getProductdetail();
+        if (productdetail != null && productdetail.size() > 0) {
 
             Integer number = totalNumber();
             // 订单价格乘以商品数量加服务费乘以商品数量 (Calculateprice(bean) 服务费)
