@@ -391,14 +391,14 @@ public class ProductTypesAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
     /**
      * 设置送积分
      *
-     * @param tv_old_price
-     * @param tv_old_pricetwo
-     * @param tv_old_pricethree
+     * @param rela_attributes
+     * @param rela_attributestwo
+     * @param rela_attributesthree
      * @param item
      * @param helper
      */
-    private void setSendingCoins(RelativeLayout tv_old_price, RelativeLayout tv_old_pricetwo, RelativeLayout tv_old_pricethree, MultipleItem item, BaseViewHolder helper) {
-        // Despite their names, the three parameters are the attribute containers, not price text
+    private void setSendingCoins(RelativeLayout rela_attributes, RelativeLayout rela_attributestwo, RelativeLayout rela_attributesthree, MultipleItem item, BaseViewHolder helper) {
+        // The three parameters are the attribute containers, not price text
         // views.
         ArrayList<BuyingDeliBean.BuyingDeliItmeBean.BuyingItmeBean> items = item.buyingDeliItmeBean.items;
         if (items != null) {
@@ -407,17 +407,17 @@ public class ProductTypesAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
                     BuyingDeliBean.BuyingDeliItmeBean.BuyingItmeBean buyingItmeBean = items.get(i);
                     showSimData(item.typeData, buyingItmeBean, helper, i);
                     if (i == 0) {
-                        tv_old_price.setVisibility(View.VISIBLE);
+                        rela_attributes.setVisibility(View.VISIBLE);
                         TextView textView = createTextShow("需要" + buyingItmeBean.sim_change_block + "牛宝", true);
-                        tv_old_price.addView(textView);
+                        rela_attributes.addView(textView);
                     } else if (i == 1) {
-                        tv_old_pricetwo.setVisibility(View.VISIBLE);
+                        rela_attributestwo.setVisibility(View.VISIBLE);
                         TextView textView = createTextShow("需要" + buyingItmeBean.sim_change_block + "牛宝", true);
-                        tv_old_pricetwo.addView(textView);
+                        rela_attributestwo.addView(textView);
                     } else if (i == 2) {
-                        tv_old_pricethree.setVisibility(View.VISIBLE);
+                        rela_attributesthree.setVisibility(View.VISIBLE);
                         TextView textView = createTextShow("需要" + buyingItmeBean.sim_change_block + "牛宝", true);
-                        tv_old_pricethree.addView(textView);
+                        rela_attributesthree.addView(textView);
                     }
                 }
             }
@@ -427,12 +427,12 @@ public class ProductTypesAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
     /**
      * 设置拼购信息
      *
-     * @param tv_old_price
-     * @param tv_old_pricetwo
-     * @param tv_old_pricethree
+     * @param rela_attributes
+     * @param rela_attributestwo
+     * @param rela_attributesthree
      * @param item
      */
-    private void setWinePurchase(RelativeLayout tv_old_price, RelativeLayout tv_old_pricetwo, RelativeLayout tv_old_pricethree, MultipleItem item, BaseViewHolder helper) {
+    private void setWinePurchase(RelativeLayout rela_attributes, RelativeLayout rela_attributestwo, RelativeLayout rela_attributesthree, MultipleItem item, BaseViewHolder helper) {
         ArrayList<BuyingDeliBean.BuyingDeliItmeBean.BuyingItmeBean> items = item.buyingDeliItmeBean.items;
         if (items != null) {
             for (int i = 0; i < 3; i++) {
@@ -440,18 +440,18 @@ public class ProductTypesAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
                     BuyingDeliBean.BuyingDeliItmeBean.BuyingItmeBean buyingItmeBean = items.get(i);
                     showSimData(item.typeData, buyingItmeBean, helper, i);
                     if (i == 0) {
-                        tv_old_price.setVisibility(View.VISIBLE);
+                        rela_attributes.setVisibility(View.VISIBLE);
                         TextView textView = createTextShow("送" + buyingItmeBean.getsim_block() + "牛宝", false);
-                        tv_old_price.addView(textView);
+                        rela_attributes.addView(textView);
 
                     } else if (i == 1) {
-                        tv_old_pricetwo.setVisibility(View.VISIBLE);
+                        rela_attributestwo.setVisibility(View.VISIBLE);
                         TextView textView = createTextShow("送" + buyingItmeBean.getsim_block() + "牛宝", false);
-                        tv_old_pricetwo.addView(textView);
+                        rela_attributestwo.addView(textView);
                     } else if (i == 2) {
-                        tv_old_pricethree.setVisibility(View.VISIBLE);
+                        rela_attributesthree.setVisibility(View.VISIBLE);
                         TextView textView = createTextShow("送" + buyingItmeBean.getsim_block() + "牛宝", false);
-                        tv_old_pricethree.addView(textView);
+                        rela_attributesthree.addView(textView);
                     }
                 }
             }

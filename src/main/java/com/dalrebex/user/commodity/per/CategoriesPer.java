@@ -73,19 +73,19 @@ public class CategoriesPer implements BaseQuickAdapter.OnItemClickListener {
         // topLevelItemBean and opens with "-2". ProducAllListPer turns "-1" into ste_level "1" and
         // "-2" into ste_level "0".
         if (categBean != null && categBean.topItemBean != null) {
-            Intent i1 = new Intent(context, ProducAllListActivity.class);
-            i1.putExtra("name", categBean.topItemBean.ste_name);
-            i1.putExtra("id", id);
-            i1.putExtra("ste_id", categBean.topItemBean.ste_id);
-            i1.putExtra("type", "-1");
-            context.startActivity(i1);
+            Intent intent = new Intent(context, ProducAllListActivity.class);
+            intent.putExtra("name", categBean.topItemBean.ste_name);
+            intent.putExtra("id", id);
+            intent.putExtra("ste_id", categBean.topItemBean.ste_id);
+            intent.putExtra("type", "-1");
+            context.startActivity(intent);
         } else if (categBean != null && categBean.topLevelItemBean != null) {
-            Intent i1 = new Intent(context, ProducAllListActivity.class);
-            i1.putExtra("name", categBean.topLevelItemBean.ste_name);
-            i1.putExtra("id", id);
-            i1.putExtra("ste_id", categBean.topLevelItemBean.ste_id);
-            i1.putExtra("type", "-2");
-            context.startActivity(i1);
+            Intent intent = new Intent(context, ProducAllListActivity.class);
+            intent.putExtra("name", categBean.topLevelItemBean.ste_name);
+            intent.putExtra("id", id);
+            intent.putExtra("ste_id", categBean.topLevelItemBean.ste_id);
+            intent.putExtra("type", "-2");
+            context.startActivity(intent);
         }
     }
 
