@@ -135,7 +135,7 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
      * 0 means not collected and 1 means collected. This decides whether layout_save creates or
      * removes the favorite.
      */
-    int arr = 0;
+    int favoriteState = 0;
     int number = 1;
     public String imagUrl = "";
     /**
@@ -621,11 +621,11 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     return;
                 }
-                // arr 0 means not collected. arr 1, set from sim_favorite "1" or a create reply,
+                // favoriteState 0 means not collected. favoriteState 1, set from sim_favorite "1" or a create reply,
                 // makes this button remove the favorite instead.
-                if (arr == 0) {
+                if (favoriteState == 0) {
                     saveDetail();
-                } else if (arr == 1) {
+                } else if (favoriteState == 1) {
                     geCollection();
                 }
                 break;
@@ -851,8 +851,8 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
                 for (int i = 0; i < nearShopAdapter.getmDatas().size(); i++) {
                     ShoppingCartBean shoppingCartBean = new ShoppingCartBean();
                     ArrayList<ShoppingCartBean.Goods> goodsList = new ArrayList<ShoppingCartBean.Goods>();
-                    StoreGoodBean.ItemsBean model_list = (StoreGoodBean.ItemsBean) nearShopAdapter.getmDatas().get(i);//多个里面的一个商品
-                    if (model_list.isHasSelect()) {
+                    StoreGoodBean.ItemsBean cartItem = (StoreGoodBean.ItemsBean) nearShopAdapter.getmDatas().get(i);//多个里面的一个商品
+                    if (cartItem.isHasSelect()) {
 
                         if (bussBeanNew != null) {
                             shoppingCartBean.setMerchantName(bussBeanNew.getDsp_name());
@@ -867,43 +867,43 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
                         }
 
                         ShoppingCartBean.Goods goods = new ShoppingCartBean.Goods();
-                        goods.setGoodsID(model_list.getSim_id());
-                        goods.setGoodsName(model_list.getSim_name());
-                        goods.setGoodsLogo(model_list.getSim_photo());
-                        goods.setProductID(model_list.getSim_id());
+                        goods.setGoodsID(cartItem.getSim_id());
+                        goods.setGoodsName(cartItem.getSim_name());
+                        goods.setGoodsLogo(cartItem.getSim_photo());
+                        goods.setProductID(cartItem.getSim_id());
                         //商品 类型
 
-                        goods.setSim_child_type(model_list.getSim_child_type());
-                        goods.setSim_type_id(model_list.getSim_type_id());
-                        goods.setNumber(model_list.getSct_number());
-                        goods.setSim_service_charge(model_list.getSim_service_charge());
+                        goods.setSim_child_type(cartItem.getSim_child_type());
+                        goods.setSim_type_id(cartItem.getSim_type_id());
+                        goods.setNumber(cartItem.getSct_number());
+                        goods.setSim_service_charge(cartItem.getSim_service_charge());
                         //活动
-                        if (!TextUtils.isEmpty(model_list.getActivity_type()) && model_list.getActivity_type().equals("3")) {
-                            goods.setPrice(model_list.getActivity_price().replace(".00",""));
-                            goods.setActivity_price(model_list.getActivity_price().replace(".00",""));
+                        if (!TextUtils.isEmpty(cartItem.getActivity_type()) && cartItem.getActivity_type().equals("3")) {
+                            goods.setPrice(cartItem.getActivity_price().replace(".00",""));
+                            goods.setActivity_price(cartItem.getActivity_price().replace(".00",""));
                             // The activity quantity is the smaller of the cart count and
                             // activity_limit_num. For example, 5 in cart with a limit of 2 gives
                             // 2, matching the split pricing in updateAllShop.
-                            if (Integer.parseInt(model_list.getSct_number()) > Integer.parseInt(model_list.getActivity_limit_num())) {
-                                goods.setActivity_number(model_list.getActivity_limit_num());
+                            if (Integer.parseInt(cartItem.getSct_number()) > Integer.parseInt(cartItem.getActivity_limit_num())) {
+                                goods.setActivity_number(cartItem.getActivity_limit_num());
                             } else {
-                                goods.setActivity_number(model_list.getSct_number());
+                                goods.setActivity_number(cartItem.getSct_number());
                             }
                         }else {
-                            goods.setPrice(model_list.getSim_target_price());
+                            goods.setPrice(cartItem.getSim_target_price());
                         }
 
-                        goods.setSim_target_price(model_list.getSim_target_price());
-                        goods.setActivity_type(model_list.getActivity_type());
-                        goods.setActivity_sub_type(model_list.getActivity_sub_type());
-                        goods.setActivity_amount(model_list.getActivity_amount()+"");
-                        goods.setActivity_gifts(model_list.getActivity_gifts());
-                        goods.setActivity_name(model_list.getActivity_name());
-                        goods.setActivity_start_time(model_list.getActivity_start_time());
-                        goods.setActivity_end_time(model_list.getActivity_end_time());
-                        goods.setActivity_limit_num(model_list.getActivity_limit_num());
-                        goods.setActivity_id(model_list.getActivity_id());
-                        goods.setActivity_is_coupon(model_list.getActivity_is_coupon());
+                        goods.setSim_target_price(cartItem.getSim_target_price());
+                        goods.setActivity_type(cartItem.getActivity_type());
+                        goods.setActivity_sub_type(cartItem.getActivity_sub_type());
+                        goods.setActivity_amount(cartItem.getActivity_amount()+"");
+                        goods.setActivity_gifts(cartItem.getActivity_gifts());
+                        goods.setActivity_name(cartItem.getActivity_name());
+                        goods.setActivity_start_time(cartItem.getActivity_start_time());
+                        goods.setActivity_end_time(cartItem.getActivity_end_time());
+                        goods.setActivity_limit_num(cartItem.getActivity_limit_num());
+                        goods.setActivity_id(cartItem.getActivity_id());
+                        goods.setActivity_is_coupon(cartItem.getActivity_is_coupon());
                         goodsList.add(goods);
                         shoppingCartBean.setGoods(goodsList);
                         shoppingCartLists.add(shoppingCartBean);
@@ -1178,7 +1178,7 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
 
             // Precondition: sim_favorite is non-null. "1" starts the page in the collected state.
             if (bussBeans.getSim_favorite().equals("1")) {
-                arr = 1;
+                favoriteState = 1;
                 save1.setText("取消收藏");
                 img_save.setImageResource(R.drawable.ollection_selec);
             }
@@ -1202,7 +1202,7 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
             }
         } else if (request.getBiz().equals("com.api.v1.consumer.favorite.item.create")) {
             if (getActivity() != null) {
-                arr = 1;
+                favoriteState = 1;
                 save1.setText("取消收藏");
 
                 img_save.setImageResource(R.drawable.ollection_selec);
@@ -1251,7 +1251,7 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
             }
         } else if (request.getBiz().equals("com.api.v1.consumer.favorite.item.remove")) {
             if (getActivity() != null) {
-                arr = 0;
+                favoriteState = 0;
                 save1.setText("加入收藏");
 
                 img_save.setImageResource(R.drawable.aassshoucang);
@@ -1762,7 +1762,7 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
                 runUi(new Runnable() {
                     @Override
                     public void run() {
-                        arr = 1;
+                        favoriteState = 1;
                         img_save.setImageResource(R.drawable.ollection_selec);
                         save1.setText("取消收藏");
                     }
@@ -2127,17 +2127,17 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
      * 更新总金额和数量
      *
      * @param ctr_item_id 每一项的id
-     * @param stringn     每一项的数量
+     * @param count     每一项的数量
      * @param type        1 增加 0 减少
      */
-    private void updateShopNumber(String ctr_item_id, String stringn, int type) {
+    private void updateShopNumber(String ctr_item_id, String count, int type) {
         // An empty count is treated as "0". Type 1 with count 0 creates the line with sim_number
         // 1, so ctr_item_id must be a sim_id. Type 1 otherwise sets sct_number to count+1 by
         // sct_id. Type 0 with count 1 removes the line by sim_id. Type 0 otherwise sets count−1 by
         // sct_id, for example "3" → 2.
-        stringn = StringUtils.isEmpty(stringn) ? "0" : stringn;
+        count = StringUtils.isEmpty(count) ? "0" : count;
         if (type == 1) {
-            if (Integer.valueOf(stringn) == 0) {
+            if (Integer.valueOf(count) == 0) {
                 // map is not cleared here, so keys left from the previous request are sent along
                 // with these.
                 map.put("sim_number", 1);
@@ -2159,7 +2159,7 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
                     }
                 });
             } else {
-                map.put("sct_number", Integer.valueOf(stringn) + 1);
+                map.put("sct_number", Integer.valueOf(count) + 1);
                 map.put("sct_id", ctr_item_id);
                 map.put("dsp_id", dsp_id);
                 map.put("usr_id", UserCenter.getCcr_id());
@@ -2179,7 +2179,7 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
                 });
             }
         } else {
-            if (Integer.valueOf(stringn) == 1) {
+            if (Integer.valueOf(count) == 1) {
                 map.put("sim_id", ctr_item_id);
                 map.put("usr_id", UserCenter.getCcr_id());
                 ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.v1.store.cart.item.remove", new LogRequestListener() {
@@ -2200,7 +2200,7 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
                     }
                 });
             }else {
-                map.put("sct_number", Integer.valueOf(stringn) - 1);
+                map.put("sct_number", Integer.valueOf(count) - 1);
                 map.put("sct_id", ctr_item_id);
                 map.put("dsp_id", dsp_id);
                 map.put("usr_id", UserCenter.getCcr_id());

@@ -839,45 +839,45 @@ public class StoreDetailsNewActivity extends AppCompatActivity implements StoreC
                                 shoppingCartBean.setDsp_start_send(bussBeanNew.getDsp_start_send());
                             }
                             //商品
-                            ShoppingCartBean.Goods b1 = new ShoppingCartBean.Goods();
-                            b1.setGoodsID(itemsBean.getSim_id());
-                            b1.setGoodsName(itemsBean.getSim_name());
-                            b1.setGoodsLogo(itemsBean.getSim_photo());
-                            b1.setProductID(itemsBean.getSim_id());
-                            b1.setSim_child_type(itemsBean.getSim_child_type());
-                            b1.setSim_type_id(itemsBean.getSim_type_id());
-                            b1.setNumber(itemsBean.getSct_number());
-                            b1.setSim_service_charge(itemsBean.getSim_service_charge());
+                            ShoppingCartBean.Goods cartGoods = new ShoppingCartBean.Goods();
+                            cartGoods.setGoodsID(itemsBean.getSim_id());
+                            cartGoods.setGoodsName(itemsBean.getSim_name());
+                            cartGoods.setGoodsLogo(itemsBean.getSim_photo());
+                            cartGoods.setProductID(itemsBean.getSim_id());
+                            cartGoods.setSim_child_type(itemsBean.getSim_child_type());
+                            cartGoods.setSim_type_id(itemsBean.getSim_type_id());
+                            cartGoods.setNumber(itemsBean.getSct_number());
+                            cartGoods.setSim_service_charge(itemsBean.getSim_service_charge());
 
                             // Activity type "3" lines use the activity price with ".00" stripped.
                             // The activity quantity is capped at the limit: 5 units with limit 3
                             // sends 3.
                             if (!TextUtils.isEmpty(itemsBean.getActivity_type()) && (itemsBean.getActivity_type().equals("3"))) {
-                                b1.setPrice(itemsBean.getActivity_price().replace(".00", ""));
-                                b1.setActivity_price(itemsBean.getActivity_price().replace(".00", ""));
+                                cartGoods.setPrice(itemsBean.getActivity_price().replace(".00", ""));
+                                cartGoods.setActivity_price(itemsBean.getActivity_price().replace(".00", ""));
                                 //点开全选又勾选 ，数量大于了秒杀库存
                                 if (Integer.parseInt(itemsBean.getSct_number()) > Integer.parseInt(itemsBean.getActivity_limit_num())) {
-                                    b1.setActivity_number(itemsBean.getActivity_limit_num());
+                                    cartGoods.setActivity_number(itemsBean.getActivity_limit_num());
                                 } else {
-                                    b1.setActivity_number(itemsBean.getSct_number());
+                                    cartGoods.setActivity_number(itemsBean.getSct_number());
                                 }
                             } else {
-                                b1.setPrice(itemsBean.getSim_target_price());
+                                cartGoods.setPrice(itemsBean.getSim_target_price());
                             }
 
-                            b1.setSim_target_price(itemsBean.getSim_target_price());
-                            b1.setActivity_type(itemsBean.getActivity_type());
-                            b1.setActivity_sub_type(itemsBean.getActivity_sub_type());
-                            b1.setActivity_amount("" + itemsBean.getActivity_amount());
-                            b1.setActivity_gifts(itemsBean.getActivity_gifts());
-                            b1.setActivity_name(itemsBean.getActivity_name());
-                            b1.setActivity_start_time(itemsBean.getActivity_start_time());
-                            b1.setActivity_end_time(itemsBean.getActivity_end_time());
-                            b1.setActivity_limit_num(itemsBean.getActivity_limit_num());
-                            b1.setActivity_id(itemsBean.getActivity_id());
-                            b1.setActivity_is_coupon(itemsBean.getActivity_is_coupon());
-                            b1.setSim_change_block(itemsBean.getSim_change_block());
-                            goods.add(b1);
+                            cartGoods.setSim_target_price(itemsBean.getSim_target_price());
+                            cartGoods.setActivity_type(itemsBean.getActivity_type());
+                            cartGoods.setActivity_sub_type(itemsBean.getActivity_sub_type());
+                            cartGoods.setActivity_amount("" + itemsBean.getActivity_amount());
+                            cartGoods.setActivity_gifts(itemsBean.getActivity_gifts());
+                            cartGoods.setActivity_name(itemsBean.getActivity_name());
+                            cartGoods.setActivity_start_time(itemsBean.getActivity_start_time());
+                            cartGoods.setActivity_end_time(itemsBean.getActivity_end_time());
+                            cartGoods.setActivity_limit_num(itemsBean.getActivity_limit_num());
+                            cartGoods.setActivity_id(itemsBean.getActivity_id());
+                            cartGoods.setActivity_is_coupon(itemsBean.getActivity_is_coupon());
+                            cartGoods.setSim_change_block(itemsBean.getSim_change_block());
+                            goods.add(cartGoods);
                             shoppingCartBean.setGoods(goods);
                             shoppingCartBeans.add(shoppingCartBean);
                         }
