@@ -43,7 +43,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 	 * what codes for handler messages: like result, report sent, request failed.
 	 */
 	private final int LIKE=100;
-	private final int TIOPFF=200;
+	private final int TIPOFF=200;
 	private final int FAILURE=300;
 	private final String POINT="point";
 	private final String STEPON="stepon";
@@ -236,7 +236,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 					String obj = (String) msg.obj;
 					setLike(obj);
 					break;
-				case TIOPFF:
+				case TIPOFF:
 					ToastUtils.showToast(ImagePagerActivity.this, "谢谢您的举报我们会尽快处理");
 					break;
 				case FAILURE:
@@ -379,7 +379,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 
 			@Override
 			public void PostHttpSuccess(String response) {
-				handler.sendEmptyMessage(TIOPFF);
+				handler.sendEmptyMessage(TIPOFF);
 			}
 		});
 	}

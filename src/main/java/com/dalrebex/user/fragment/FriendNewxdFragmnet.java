@@ -77,7 +77,7 @@ public class FriendNewxdFragmnet extends BaseHttpFragment implements View.OnClic
     public MyRefreshLayout myRefreshLayout;
     private RoundImageView img_fien_upadfeind;
     private ImageView iv_gaussianfeind;
-    private FriendUpdatesBean fromJson;
+    private FriendUpdatesBean userInfo;
     private String followstatus;
     private RelativeLayout title_bar;
     private TextView t_title;
@@ -248,15 +248,15 @@ public class FriendNewxdFragmnet extends BaseHttpFragment implements View.OnClic
         super.onSuccess(params, r);
         if (params.getBiz().equals("com.api.circle.userInfo")) {
             // Kept in a field because setFollowResult updates its follow status later.
-            fromJson = new Gson().fromJson(r.getData().toString(), FriendUpdatesBean.class);
+            userInfo = new Gson().fromJson(r.getData().toString(), FriendUpdatesBean.class);
             Message m = new Message();
             m.what = MSG_USER_INFO;
-            m.obj = fromJson;
+            m.obj = userInfo;
             handler.sendMessage(m);
         } else if (params.getBiz().equals("com.api.circle.myPost")) {
-            // This local shadows the fromJson field, which keeps holding the profile bean.
-            LatestDiscoveryBean fromJson = new Gson().fromJson(r.getData().toString(), LatestDiscoveryBean.class);
-            ArrayList<LatestDiscoveryBean.LatestDiscoveryItem> nowmsgitem = fromJson.getItem();
+            // The userInfo field keeps holding the profile bean.
+            LatestDiscoveryBean postPage = new Gson().fromJson(r.getData().toString(), LatestDiscoveryBean.class);
+            ArrayList<LatestDiscoveryBean.LatestDiscoveryItem> nowmsgitem = postPage.getItem();
             if (nowmsgitem != null && nowmsgitem.size() > 0) {
                 // Page 1 replaces the list and later pages append to it. An empty reply leaves the
                 // list as it was, so a refresh returning nothing keeps the old posts.
@@ -280,7 +280,7 @@ public class FriendNewxdFragmnet extends BaseHttpFragment implements View.OnClic
             // Integer.valueOf throws NumberFormatException if count is missing or not numeric.
             // Loading stops once the list holds count posts; with a count of 25 that happens after
             // page 3 (10 + 10 + 5).
-            if (frineFindAdapter.getArrlist().size() >= Integer.valueOf(fromJson.getCount())) {
+            if (frineFindAdapter.getArrlist().size() >= Integer.valueOf(postPage.getCount())) {
                 myRefreshLayout.finishLoading();
             }
         } else if (params.getBiz().equals("com.api.circle.follow")) {
@@ -332,11 +332,11 @@ public class FriendNewxdFragmnet extends BaseHttpFragment implements View.OnClic
     private void setFollowResult(String result) {
         // Follow replies are ignored until the profile has loaded, since the status is stored on
         // that bean.
-        if (fromJson == null) return;
+        if (userInfo == null) return;
         try {
             JSONObject jsonObject = new JSONObject(result);
             String followStatus = jsonObject.optString("followStatus");
-            fromJson.setFollowstatus(followStatus);
+            userInfo.setFollowstatus(followStatus);
             followstatus = followStatus;
             Message message = new Message();
             message.what = MSG_FOLLOW_STATUS;
@@ -367,13 +367,13 @@ public class FriendNewxdFragmnet extends BaseHttpFragment implements View.OnClic
                 if (!UserCenter.isLogin()) {
                     ToastUtils.showToast(getActivity(), "请先登录。。");
                 } else {
-                    setCancer();
+                    toggleFollow();
                 }
                 break;
         }
     }
 
-    private void setCancer() {
+    private void toggleFollow() {
         // An empty status means not followed and sends a follow request; "1" or "2" sends a
         // cancel. Any other value does nothing.
         if (followstatus == null || followstatus.equals("")) {
@@ -417,7 +417,7 @@ public class FriendNewxdFragmnet extends BaseHttpFragment implements View.OnClic
         name = item.getCcr_name();
         String ccr_gender = item.getCcr_gender();
         followstatus = item.getFollowstatus();
-        // Normalized to "" so that setCancer treats a missing status as not followed and
+        // Normalized to "" so that toggleFollow treats a missing status as not followed and
         // applyFollowStyle never switches on null.
         followstatus = followstatus == null ? "" : followstatus;
         tv_findnamefeind.setText(StringUtil.setPhoneData(item.getCcr_name()));
@@ -539,7 +539,7 @@ public class FriendNewxdFragmnet extends BaseHttpFragment implements View.OnClic
         if (!UserCenter.isLogin()) {
             ToastUtils.showToast(getActivity(), "请先登录。。");
         } else {
-            setCancer();
+            toggleFollow();
         }
     }
 

@@ -421,14 +421,14 @@ public class FriendUpdatesFragment extends BaseHttpFragment implements View.OnCl
     }
 
 
-    public void setPraiSestep(TextView tc, int gill) { // 设置性别
+    public void setPraiSestep(TextView textView, int drawableId) { // 设置性别
 
-        Drawable drawable = getActivity().getResources().getDrawable(gill);
+        Drawable drawable = getActivity().getResources().getDrawable(drawableId);
         // 这一步必须要做,否则不会显示.
 
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         // The gender icon goes to the right of the name.
-        tc.setCompoundDrawables(null, null, drawable, null);
+        textView.setCompoundDrawables(null, null, drawable, null);
 
     }
 }
