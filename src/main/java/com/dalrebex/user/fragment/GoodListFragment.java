@@ -130,8 +130,8 @@ public class GoodListFragment extends BaseHttpFragment implements View.OnClickLi
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 Intent intent = new Intent(getActivity(),
                         GoodDetailActivity.class);
-                GoodsBean bussBean = goodAdapter.getArrayList().get(arg2);
-                intent.putExtra("data", (Serializable) bussBean);
+                GoodsBean goodsBean = goodAdapter.getArrayList().get(arg2);
+                intent.putExtra("data", (Serializable) goodsBean);
                 startActivity(intent);
 
             }

@@ -57,7 +57,7 @@ public class ModifyPasswordFragment extends BaseHttpFragment implements View.OnC
         return v;
     }
 
-    String passworid = "";
+    String smsCode = "";
 
     @Override
     public void onClick(View view) {
@@ -105,11 +105,11 @@ public class ModifyPasswordFragment extends BaseHttpFragment implements View.OnC
                             return;
                         } else {
                             if (again_paypswd_pet.equals(again_paypswd_pet_2)) {
-                                passworid = ed_verification.getText().toString();
+                                smsCode = ed_verification.getText().toString();
 
                                 String passwordMd5 = MD5.md5(again_paypswd_pet).toUpperCase();
                                 getmodify(ed_verification.getText().toString(), passwordMd5);
-                                stringpassworid = again_paypswd_pet1.getText().toString();
+                                newPayPassword = again_paypswd_pet1.getText().toString();
                                 Selectpoince.dismiss();
                             } else {
                                 ToastUtil.showToast(getActivity(), "两次输入的密码不相同");
@@ -142,7 +142,7 @@ public class ModifyPasswordFragment extends BaseHttpFragment implements View.OnC
         httpReq(true, params);
     }
 
-    private String stringpassworid;
+    private String newPayPassword;
 
     @Override
     public void onSuccess(RequestParams params, ResultBody body) {
@@ -150,7 +150,7 @@ public class ModifyPasswordFragment extends BaseHttpFragment implements View.OnC
         if (params.getBiz().equals("com.action.api.v1.customer.sendsmscode")) {
             startTime();
         } else if (params.getBiz().equals("com.action.api.v2.wallet.updatepaypass")) {
-            SPUtils.put(getActivity(), "password", stringpassworid);
+            SPUtils.put(getActivity(), "password", newPayPassword);
             ToastUtil.showToast(getActivity(), "支付密码修改成功");
             getActivity().finish();
         }

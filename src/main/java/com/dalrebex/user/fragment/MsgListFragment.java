@@ -22,7 +22,7 @@ public class MsgListFragment extends BaseHttpFragment implements View.OnClickLis
 
     public MyRefreshLayout myRefreshLayout;
     ListView listView;
-    MsgAdapter pingAdapter;
+    MsgAdapter msgAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -41,8 +41,8 @@ public class MsgListFragment extends BaseHttpFragment implements View.OnClickLis
         myRefreshLayout.setOnRefreshListener(this);
         myRefreshLayout.setOnLoadListener(this);
         listView = myRefreshLayout.initListView(true, R.layout.listview_footer);
-        pingAdapter = new MsgAdapter(getActivity());
-        listView.setAdapter(pingAdapter);
+        msgAdapter = new MsgAdapter(getActivity());
+        listView.setAdapter(msgAdapter);
         myRefreshLayout.firstStartRef();
         return v;
     }
@@ -85,16 +85,16 @@ public class MsgListFragment extends BaseHttpFragment implements View.OnClickLis
         if (itemsBeans == null) return;
 
         if (params.getPage() == 1) {
-            pingAdapter.setArrayList(itemsBeans);
-            pingAdapter.notifyDataSetInvalidated();
+            msgAdapter.setArrayList(itemsBeans);
+            msgAdapter.notifyDataSetInvalidated();
         } else {
-            pingAdapter.getArrayList().addAll(itemsBeans);
-            pingAdapter.notifyDataSetChanged();
+            msgAdapter.getArrayList().addAll(itemsBeans);
+            msgAdapter.notifyDataSetChanged();
         }
 
         page = params.getPage() + 1;
 
-        if (body.getData().optInt("count") <= pingAdapter.getArrayList().size()) {
+        if (body.getData().optInt("count") <= msgAdapter.getArrayList().size()) {
             myRefreshLayout.finishLoading();
         }
     }

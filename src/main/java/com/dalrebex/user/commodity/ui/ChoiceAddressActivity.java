@@ -11,7 +11,7 @@ import com.dalrebex.user.fragment.AddressSelectionNewFragment;
 import com.dalrebex.user.fragment.ChoiceAddressFragment;
 
 public class ChoiceAddressActivity extends BaseActivity {
-    ChoiceAddressFragment addressSelectionNewFragment;
+    ChoiceAddressFragment choiceAddressFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,8 +25,8 @@ public class ChoiceAddressActivity extends BaseActivity {
         // restored after recreation, no second one is added. The tag matches the one passed to
         // replace below, so the check and the add agree.
         if (getSupportFragmentManager().findFragmentByTag(AddressSelectionNewFragment.class.getName()) == null) {
-            addressSelectionNewFragment = new ChoiceAddressFragment();
-            addressSelectionNewFragment.setFragmentCallBack(new OnFragmentCallBack() {
+            choiceAddressFragment = new ChoiceAddressFragment();
+            choiceAddressFragment.setFragmentCallBack(new OnFragmentCallBack() {
                 @Override
                 public void onClick(Fragment fragment, int msWaht, FragmentMessage fragmentMessage) {
                     super.onClick(fragment, msWaht, fragmentMessage);
@@ -34,7 +34,7 @@ public class ChoiceAddressActivity extends BaseActivity {
             });
 
             getSupportFragmentManager().beginTransaction().
-                    replace(R.id.container, addressSelectionNewFragment, AddressSelectionNewFragment.class.getName()).
+                    replace(R.id.container, choiceAddressFragment, AddressSelectionNewFragment.class.getName()).
                     commitAllowingStateLoss();
         }
     }

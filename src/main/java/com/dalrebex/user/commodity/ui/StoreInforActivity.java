@@ -122,21 +122,21 @@ public class StoreInforActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * pa is the new favourite state, with true meaning favourited. Updating the bean's flag makes
+     * isCreate is the new favourite state, with true meaning favourited. Updating the bean's flag makes
      * the next tap ask for the opposite change.
      */
     @Override
-    public void setCrreate(boolean pa) {
+    public void setCrreate(boolean isCreate) {
         if (tv_shopcollection != null) {
-            iv_shopcollection_bg.setImageResource(pa ? R.drawable.icon_start_contitlen : R.drawable.aassshoucang);
-            tv_shopcollection.setText(pa ? "已收藏" : "收藏店铺");
+            iv_shopcollection_bg.setImageResource(isCreate ? R.drawable.icon_start_contitlen : R.drawable.aassshoucang);
+            tv_shopcollection.setText(isCreate ? "已收藏" : "收藏店铺");
             BussBeanNew bean = storeInforPer.getShopDataBean();
-            bean.setDsp_isfav(pa ? "1" : "0");
+            bean.setDsp_isfav(isCreate ? "1" : "0");
             // The count is read back from the bean. This method does not change cofav itself.
             tv_shopcollectionnu.setText("(" + bean.cofav + "收藏)");
 
             CommTagBean tagBean = new CommTagBean();
-            tagBean.collectiom = pa;
+            tagBean.collectiom = isCreate;
             tagBean.whereGo = 1001;
             tagBean.operating = 2001;
             tagBean.data = bean.cofav;
