@@ -44,7 +44,7 @@ public class NewItemJson {
 			FindDetailsHotBean newItem = new FindDetailsHotBean();
 			JSONObject jsonObject;
 			try {
-				jsonObject = (JSONObject) optJSONArray.getJSONObject(i);
+				jsonObject = optJSONArray.getJSONObject(i);
 				// optString returns "" for a missing key, so absent fields become empty strings
 				// rather than null.
 				newItem.setCpr_city_name(jsonObject.optString("cpr_city_name"));

@@ -851,7 +851,7 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
                 for (int i = 0; i < nearShopAdapter.getmDatas().size(); i++) {
                     ShoppingCartBean shoppingCartBean = new ShoppingCartBean();
                     ArrayList<ShoppingCartBean.Goods> goodsList = new ArrayList<ShoppingCartBean.Goods>();
-                    StoreGoodBean.ItemsBean cartItem = (StoreGoodBean.ItemsBean) nearShopAdapter.getmDatas().get(i);//多个里面的一个商品
+                    StoreGoodBean.ItemsBean cartItem = nearShopAdapter.getmDatas().get(i);//多个里面的一个商品
                     if (cartItem.isHasSelect()) {
 
                         if (bussBeanNew != null) {

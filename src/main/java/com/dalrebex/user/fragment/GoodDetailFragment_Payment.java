@@ -78,7 +78,7 @@ public class GoodDetailFragment_Payment extends BaseHttpFragment implements View
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 // arg2 indexes the adapter list directly. Only comments with at least one photo
                 // open the viewer, which starts at photo 0.
-                ItemsBean detailBean = (ItemsBean) detailAdapter.getArrayList().get(arg2);
+                ItemsBean detailBean = detailAdapter.getArrayList().get(arg2);
                 if (detailBean.getIct_photo_items().size() > 0) {
                     List<String> list = detailBean.getIct_photo_items();
                     ArrayList<String> aList = new ArrayList<String>();

@@ -53,7 +53,7 @@ public class MyPingListFragment extends BaseHttpFragment implements View.OnClick
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PingBean pingBean = (PingBean) pingAdapter.getArrayList().get(position);
+                PingBean pingBean = pingAdapter.getArrayList().get(position);
                 if (pingBean.getIct_photo_items().size() > 0) {
 
                     List<String> ict_photo_items = pingBean.getIct_photo_items();
