@@ -101,8 +101,7 @@ public class SubCategoriesNewAdapter extends RecyclerView.Adapter<SubCategoriesN
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sub_categories_new, parent, false);
-        VH holder = new VH(mView);
-        return holder;
+        return new VH(mView);
     }
 
     /**
