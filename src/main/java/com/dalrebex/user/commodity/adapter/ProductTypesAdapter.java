@@ -59,17 +59,17 @@ public class ProductTypesAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
         setwidth = (UiUtils.setwidth(context) - UiUtils.dp2px(90, context)) / 3;
         // These type ids must match the cases in convert. An item of any other type inflates
         // nothing and binds nothing.
-        addItemType(7, R.layout.iten_home_near_shop_bg); // 产品类别
-        addItemType(8, R.layout.item_shop_recommendation_bg); // 商店类别
+        addItemType(MultipleItem.RECOMMENDER_NEARBY, R.layout.iten_home_near_shop_bg); // 产品类别
+        addItemType(MultipleItem.SHOP_RECOMMENDER_NEARBY, R.layout.item_shop_recommendation_bg); // 商店类别
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MultipleItem item) {
         switch (item.getItemType()) {
-            case 7:
+            case MultipleItem.RECOMMENDER_NEARBY:
                 setProductsFeatured(helper, item);
                 break;
-            case 8:
+            case MultipleItem.SHOP_RECOMMENDER_NEARBY:
                 setShopRecommendation(helper, item);
                 break;
         }

@@ -15,6 +15,7 @@ import com.dalrebex.user.bean.GoodsBean;
 import com.dalrebex.user.bean.TypeMenu;
 import com.dalrebex.user.commodity.adapter.ProductTypesAdapter;
 import com.dalrebex.user.commodity.bean.CommTypeBean;
+import com.dalrebex.user.commodity.kag.ProductTypeStatus;
 import com.dalrebex.user.commodity.listener.ProductTypesListener;
 import com.dalrebex.user.commodity.ui.ProductTypesActivity;
 import com.dalrebex.user.commodity.ui.StoreDetailsNewActivity;
@@ -88,22 +89,22 @@ public class ProductTypesPer implements BaseQuickAdapter.OnItemChildClickListene
      */
     public void getShowData(boolean page) {
         switch (app_id){
-            case 1:
+            case ProductTypeStatus.RECOMMENDED_NEARBY:
                 Itemfu(page ? 1 : 0, ProductTypesActivity.order, ProductTypesActivity.sort, ProductTypesActivity.productType);
                 break;
-            case 2:
+            case ProductTypeStatus.BUYING_WINE_DELIVERING:
                 getBuyingDelivering(page);
                 break;
-            case 3:
+            case ProductTypeStatus.NEW_PRODUCTS:
                 getNewProducts(page);
                 break;
-            case 4:
+            case ProductTypeStatus.FIGHTING_GROUP:
                 getFightGroup(page);
                 break;
-            case 5:
+            case ProductTypeStatus.FINE_WINE_EXCHANGE:
                 getAlcoholExchange(page);
                 break;
-            case 6:
+            case ProductTypeStatus.COMM_CATEGORY:
                 if (typeMenu!=null){
                     getCommData(page,"","",typeMenu.getIte_id());
                 }
@@ -116,10 +117,10 @@ public class ProductTypesPer implements BaseQuickAdapter.OnItemChildClickListene
         MultipleItem multipleItem = (MultipleItem) adapter.getItem(position);
         int itemType = multipleItem.getItemType();
         switch (itemType) {
-            case 7:
+            case MultipleItem.RECOMMENDER_NEARBY:
                 jumpStore(multipleItem.nearbyStoreItmeBean.dsp_id);
                 break;
-            case 8:
+            case MultipleItem.SHOP_RECOMMENDER_NEARBY:
                 jumpStore(multipleItem.buyingDeliItmeBean.dsp_id);
                 break;
         }
@@ -263,9 +264,9 @@ public class ProductTypesPer implements BaseQuickAdapter.OnItemChildClickListene
                         ArrayList<MultipleItem> list = new ArrayList<>();
                         List<ProductTypeBean.ItemsBean> items = userBean.getItems();
                         for (int i = 0; i < items.size(); i++) {
-                            MultipleItem multipleItem = new MultipleItem(7);
+                            MultipleItem multipleItem = new MultipleItem(MultipleItem.RECOMMENDER_NEARBY);
                             multipleItem.itemsBean = items.get(i);
-                            multipleItem.typeData =110;
+                            multipleItem.typeData =MultipleItem.RECOMMENDED_NEARBY;
                             list.add(multipleItem);
                         }
                         // This feed replaces the list and reports nothing left after each load, so
@@ -313,9 +314,9 @@ public class ProductTypesPer implements BaseQuickAdapter.OnItemChildClickListene
                     ArrayList<MultipleItem> list = new ArrayList<>();
                     ArrayList<BuyingDeliBean.BuyingDeliItmeBean> beans = buyingDeliBean.item;
                     for (int i = 0; i < beans.size(); i++) {
-                        MultipleItem multipleItem = new MultipleItem(8, 3);
+                        MultipleItem multipleItem = new MultipleItem(MultipleItem.SHOP_RECOMMENDER_NEARBY, 3);
                         multipleItem.buyingDeliItmeBean = beans.get(i);
-                        multipleItem.typeData =111;
+                        multipleItem.typeData =MultipleItem.BUYING_CSONIN;
                         list.add(multipleItem);
                     }
                     if (b) {
@@ -370,9 +371,9 @@ public class ProductTypesPer implements BaseQuickAdapter.OnItemChildClickListene
                     ArrayList<MultipleItem> list = new ArrayList<>();
                     ArrayList<BuyingDeliBean.BuyingDeliItmeBean> beans = buyingDeliBean.item;
                     for (int i = 0; i < beans.size(); i++) {
-                        MultipleItem multipleItem = new MultipleItem(8, 1);
+                        MultipleItem multipleItem = new MultipleItem(MultipleItem.SHOP_RECOMMENDER_NEARBY, 1);
                         multipleItem.buyingDeliItmeBean = beans.get(i);
-                        multipleItem.typeData =112;
+                        multipleItem.typeData =MultipleItem.NEW_PRODUCTS;
                         list.add(multipleItem);
                     }
                     if (b) {
@@ -420,9 +421,9 @@ public class ProductTypesPer implements BaseQuickAdapter.OnItemChildClickListene
                     ArrayList<MultipleItem> list = new ArrayList<>();
                     ArrayList<BuyingDeliBean.BuyingDeliItmeBean> beans = buyingDeliBean.item;
                     for (int i = 0; i < beans.size(); i++) {
-                        MultipleItem multipleItem = new MultipleItem(8, 2);
+                        MultipleItem multipleItem = new MultipleItem(MultipleItem.SHOP_RECOMMENDER_NEARBY, 2);
                         multipleItem.buyingDeliItmeBean = beans.get(i);
-                        multipleItem.typeData =113;
+                        multipleItem.typeData =MultipleItem.FIGHTING_GROUP;
                         list.add(multipleItem);
                     }
                     if (b) {
@@ -470,9 +471,9 @@ public class ProductTypesPer implements BaseQuickAdapter.OnItemChildClickListene
                     ArrayList<MultipleItem> list = new ArrayList<>();
                     ArrayList<BuyingDeliBean.BuyingDeliItmeBean> beans = buyingDeliBean.item;
                     for (int i = 0; i < beans.size(); i++) {
-                        MultipleItem multipleItem = new MultipleItem(8, 4);
+                        MultipleItem multipleItem = new MultipleItem(MultipleItem.SHOP_RECOMMENDER_NEARBY, 4);
                         multipleItem.buyingDeliItmeBean = beans.get(i);
-                        multipleItem.typeData =114;
+                        multipleItem.typeData =MultipleItem.EXCHANGE_CURRENCY;
                         list.add(multipleItem);
                     }
                     if (b) {
@@ -559,7 +560,7 @@ public class ProductTypesPer implements BaseQuickAdapter.OnItemChildClickListene
                     ArrayList<MultipleItem> list = new ArrayList<>();
                     ArrayList<BuyingDeliBean.BuyingDeliItmeBean> beans = buyingDeliBean.item;
                     for (int i = 0; i < beans.size(); i++) {
-                        MultipleItem multipleItem = new MultipleItem(8, 1);
+                        MultipleItem multipleItem = new MultipleItem(MultipleItem.SHOP_RECOMMENDER_NEARBY, 1);
                         multipleItem.buyingDeliItmeBean = beans.get(i);
                         list.add(multipleItem);
                     }

@@ -20,6 +20,7 @@ import com.dalrebex.user.R;
 import com.dalrebex.user.bean.TypeMenu;
 import com.dalrebex.user.commodity.adapter.ProductTypesAdapter;
 import com.dalrebex.user.commodity.bean.CommTypeBean;
+import com.dalrebex.user.commodity.kag.ProductTypeStatus;
 import com.dalrebex.user.commodity.listener.ProductTypesListener;
 import com.dalrebex.user.commodity.per.ProductTypesPer;
 import com.dalrebex.user.near.dialog.GoodsSelOtherDialog;
@@ -107,7 +108,7 @@ public class ProductTypesActivity extends BaseActivity implements ProductTypesLi
                 String title = intent.getStringExtra("title");
                 int app_id=intent.getIntExtra("app_id",0);
                 // The sort and filter bar is shown only when app_id is 1.
-                view_classify.setVisibility(app_id==1?View.VISIBLE:View.GONE);
+                view_classify.setVisibility(app_id==ProductTypeStatus.RECOMMENDED_NEARBY?View.VISIBLE:View.GONE);
                 initMiddleTitle(title);
                 productTypesPer.setTypeData(null, title, app_id);
                 productTypesPer.getShowData(true);
@@ -120,8 +121,8 @@ public class ProductTypesActivity extends BaseActivity implements ProductTypesLi
                 swipe_refresh.setEnabled(false);
                 listAdapter.loadMoreEnd();
                 productTypesPer.getItemByType(typeMenu.getIte_id());
-                // Here 6 is passed where mode 0 passes app_id.
-                productTypesPer.setTypeData(typeMenu, typeMenu.getIte_name(), 6);
+                // Here COMM_CATEGORY is passed where mode 0 passes app_id.
+                productTypesPer.setTypeData(typeMenu, typeMenu.getIte_name(), ProductTypeStatus.COMM_CATEGORY);
                 productTypesPer.getShowData(true);
                 break;
         }
