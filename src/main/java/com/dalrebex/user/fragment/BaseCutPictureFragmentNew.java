@@ -1,5 +1,6 @@
 package com.dalrebex.user.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -56,9 +57,9 @@ public abstract class BaseCutPictureFragmentNew extends BaseHttpFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Replies with any other request code, and cancelled picks, are
         // ignored.
-        if (requestCode == 1002 && resultCode == -1) {
+        if (requestCode == ImageSelector.IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                List<String> pathList = data.getStringArrayListExtra("select_result");
+                List<String> pathList = data.getStringArrayListExtra(ImageSelector.EXTRA_RESULT);
                 getBitmap(pathList);
                 for (String path : pathList) {
                     Log.i("ImagePathList", path);

@@ -32,6 +32,7 @@ import com.dalrebex.user.util.ToastUtils;
 import com.dalrebex.user.util.UiUtils;
 import com.dalrebex.user.util.UserCenter;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -150,13 +151,13 @@ public class StoreDetailsPer implements BaseQuickAdapter.OnItemClickListener {
                     // The banner is 2.5 times wider than tall, e.g. 1080px wide gives 432px high.
                     layoutParams.height = (int) (UiUtils.setwidth(context) / 2.5);
                     banner.setLayoutParams(layoutParams);
-                    banner.setBannerStyle(1);
+                    banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                     banner.setImages(shopAdBean.getShopAd());
                     banner.setImageLoader(new GlideImageLoader());
                     banner.setBannerAnimation(Transformer.DepthPage);
                     // 3000 ms between slides.
                     banner.setDelayTime(3000);
-                    banner.setIndicatorGravity(6);
+                    banner.setIndicatorGravity(BannerConfig.CENTER);
                     banner.start();
                     banner.setOnBannerListener(new OnBannerListener() {
                         @Override

@@ -1,6 +1,7 @@
 package com.dalrebex.user.commodity.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -53,7 +54,7 @@ public class ProductTprePop extends PopupWindow implements View.OnClickListener,
         update();
         // A background drawable, here fully transparent, lets the window close on touches outside
         // it.
-        setBackgroundDrawable(new ColorDrawable(0x0000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setAnimationStyle(R.style.SelectPopupWindow);
         setOnDismissListener(new OnDismissListener() {
             public void onDismiss() {}
