@@ -38,8 +38,8 @@ public class BussSaveListFragment extends BaseHttpFragment implements View.OnCli
     private ImageView iv_shangpu;
     private TextView tv_shangpu;
     /**
-     * limit and the literal "10" used below must stay equal, or the end-of-list check stops
-     * matching the page size.
+     * limit is the page size: it is sent with each request, and the end-of-list check
+     * compares the reply against it.
      */
     int limit = 10;
     int page = 1;
@@ -131,7 +131,7 @@ public class BussSaveListFragment extends BaseHttpFragment implements View.OnCli
         RequestParams p = new RequestParams("com.api.v1.consumer.favorite.shop.find");
         p.addData("ccr_id", UserCenter.getCcr_id());
         p.addData("page", page + "");
-        p.addData("limit", "10");
+        p.addData("limit", limit + "");
         p.setLimit(limit);
         p.setPage(page);
         httpReq(false, p);
@@ -175,7 +175,7 @@ public class BussSaveListFragment extends BaseHttpFragment implements View.OnCli
             // for page 2 sets page to 3.
             page = p.getPage() + 1;
             // A page shorter than 10 rows is treated as the last one.
-            if (bussBeens.size() < 10) {
+            if (bussBeens.size() < limit) {
                 //没有更多了
                 myRefreshLayout.finishLoading();
             }

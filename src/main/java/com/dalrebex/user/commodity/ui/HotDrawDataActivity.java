@@ -21,6 +21,7 @@ import com.dalrebex.user.commodity.bean.HotDrawDataBean;
 import com.dalrebex.user.commodity.listener.HotDrawDataListener;
 import com.dalrebex.user.commodity.per.HotDrawDataPer;
 import com.dalrebex.user.pay.OrderPayActivity;
+import com.dalrebex.user.pay.kag.PayTypeStatus;
 import com.dalrebex.user.share.ShareModel;
 import com.dalrebex.user.share.ShareSort;
 import com.dalrebex.user.util.Arith;
@@ -127,7 +128,7 @@ public class HotDrawDataActivity extends BaseActivity implements View.OnClickLis
                         Intent gpintent = new Intent(this, OrderPayActivity.class);
                         // Order type "1001" is passed to OrderPayActivity together with the cart
                         // list.
-                        gpintent.putExtra("type", "1001");
+                        gpintent.putExtra("type", PayTypeStatus.HOTDRAWPAYMENT);
                         gpintent.putExtra("data", data);
                         startActivity(gpintent);
                         finish();

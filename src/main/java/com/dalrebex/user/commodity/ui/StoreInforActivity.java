@@ -137,8 +137,8 @@ public class StoreInforActivity extends BaseActivity implements View.OnClickList
 
             CommTagBean tagBean = new CommTagBean();
             tagBean.collectiom = isCreate;
-            tagBean.whereGo = 1001;
-            tagBean.operating = 2001;
+            tagBean.whereGo = CommTagBean.PRODUCT_HOME;
+            tagBean.operating = CommTagBean.COLLECTION_CALLBACK;
             tagBean.data = bean.cofav;
             // Subscribers get the new state and the bean's count through tagBean.
             EventBus.getDefault().post(tagBean);
