@@ -13,7 +13,7 @@ public interface InformationDetailsener {
      * View callbacks for the details screen. Each one pushes state to the view, and none returns a
      * result.
      */
-    void showEditTextBody(int fatherCommentId, CommentConfig config);
+    void showEditTextBody(int visibility, CommentConfig config);
     void showkeyboard(String text);
     void viewScView(int position);
     void showIsCollection(boolean isCollection);

@@ -68,17 +68,17 @@ public class MeadiaFootprintPer implements BaseQuickAdapter.OnItemClickListener,
 
         // The type is compared here as a string. Types "0", "2" and "3" open the details page, and
         // any other type, such as "1", does nothing on a row click.
-        MediaItem po = (MediaItem) adapter.getItem(position);
-        if (po.fp_ait_type.equals("0") || po.fp_ait_type.equals("3")) {
-            String id = po.fp_id;
-            String type = po.fp_ait_type;
+        MediaItem mediaItem = (MediaItem) adapter.getItem(position);
+        if (mediaItem.fp_ait_type.equals("0") || mediaItem.fp_ait_type.equals("3")) {
+            String id = mediaItem.fp_id;
+            String type = mediaItem.fp_ait_type;
             Intent intent = new Intent(context, InformationDetailsActivity.class);
             intent.putExtra("id", id);
             intent.putExtra("type", type);
             context.startActivity(intent);
-        } else if (po.fp_ait_type.equals("2")) {
-            String id = po.fp_id;
-            String type = po.fp_ait_type;
+        } else if (mediaItem.fp_ait_type.equals("2")) {
+            String id = mediaItem.fp_id;
+            String type = mediaItem.fp_ait_type;
             Intent intent = new Intent(context, InformationDetailsActivity.class);
             intent.putExtra("id", id);
             intent.putExtra("type", type);
@@ -101,9 +101,9 @@ public class MeadiaFootprintPer implements BaseQuickAdapter.OnItemClickListener,
                 context.startActivity(intent);
                 break;
             case R.id.iv_media:
-                String p = item.fp_id;
+                String fpId = item.fp_id;
                 Intent intent1 = new Intent(context, InformationDetailsActivity.class);
-                intent1.putExtra("id", p);
+                intent1.putExtra("id", fpId);
                 // The int type is turned back into a string so the details page gets the same
                 // extra as from a row click.
                 intent1.putExtra("type", String.valueOf(itemType));

@@ -475,23 +475,23 @@ public class MeaiaHomeFragmentPer implements BaseQuickAdapter.OnItemClickListene
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.v1.infodetail", new LogRequestListener() {
             @Override
             public void loadSuccess(String data) {
-                MeaiaDataBean modelRecommendedType = ParseUtil.getIns().parseFromJson(data, MeaiaDataBean.class);
-                if (modelRecommendedType == null || modelRecommendedType.item == null) return;
-                ArrayList<MeaiaDataBean.MeaiaDataItemBean> itemBeans = modelRecommendedType.item;
+                MeaiaDataBean dataBean = ParseUtil.getIns().parseFromJson(data, MeaiaDataBean.class);
+                if (dataBean == null || dataBean.item == null) return;
+                ArrayList<MeaiaDataBean.MeaiaDataItemBean> itemBeans = dataBean.item;
                 // Both lists are filled in the same order, so position i in each refers to the
                 // same picture.
                 ArrayList<String> urllist = new ArrayList<>();
-                ArrayList<String> torrentlist = new ArrayList<>();
+                ArrayList<String> picNames = new ArrayList<>();
                 for (int i = 0; i < itemBeans.size(); i++) {
                     MeaiaDataBean.MeaiaDataItemBean meaiaDataItemBean = itemBeans.get(i);
                     urllist.add(meaiaDataItemBean.ip_pic);
-                    torrentlist.add(meaiaDataItemBean.ip_pic_name);
+                    picNames.add(meaiaDataItemBean.ip_pic_name);
                 }
                 Intent intent = new Intent(context, ImagePagerActivity.class);
                 intent.putExtra("image_urls", urllist);
                 // The viewer opens at the tapped grid cell, 0 to 2.
                 intent.putExtra("image_index", index);
-                intent.putExtra("data", torrentlist);
+                intent.putExtra("data", picNames);
                 context.startActivity(intent);
             }
 

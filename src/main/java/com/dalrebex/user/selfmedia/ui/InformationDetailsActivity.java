@@ -367,12 +367,12 @@ public class InformationDetailsActivity extends BaseActivity implements Informat
     /**
      * 弹出键盘
      *
-     * @param position 输入框提示文字
+     * @param hint 输入框提示文字
      */
     @Override
-    public void showkeyboard(String position) {
+    public void showkeyboard(String hint) {
         write_comment_layout.setText("");
-        write_comment_layout.setHint(position);
+        write_comment_layout.setHint(hint);
         CommonUtils.showSoftInput(write_comment_layout.getContext(), write_comment_layout);
     }
 
@@ -635,12 +635,12 @@ public class InformationDetailsActivity extends BaseActivity implements Informat
 
 
     @Override
-    public void showEditTextBody(int CommenVoid, CommentConfig commentConfig) {
+    public void showEditTextBody(int visibility, CommentConfig commentConfig) {
         // Stored before measuring; a null config also clears any earlier reply target, so the next
         // keyboard layout does no scrolling.
         this.commentConfig = commentConfig;
         measureCircleItemHighAndCommentItemOffset(commentConfig);
-        switch (CommenVoid) {
+        switch (visibility) {
             case View.VISIBLE:
                 if (commentConfig != null) {
                     write_comment_layout.setHint("回复" + commentConfig.cpr_touser_name);

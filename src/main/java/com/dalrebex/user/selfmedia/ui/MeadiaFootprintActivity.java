@@ -68,13 +68,13 @@ public class MeadiaFootprintActivity extends BaseActivity implements CalendarVie
 
     @Override
     public void onItemClick(View v, int position, CalendarBean bean) {
-        String M = String.valueOf(bean.moth);
-        String D = String.valueOf(bean.day);
+        String month = String.valueOf(bean.moth);
+        String day = String.valueOf(bean.day);
 
         // Month and day are padded to two digits, so moth 3 and day 7 become "03" and "07".
-        M= M.length() > 1 ? M : "0" + M;
-        D= D.length() > 1 ? D : "0" + D;
-        meadiaFootprintPer.getFootList(bean.year+"-"+M+"-"+D);
+        month= month.length() > 1 ? month : "0" + month;
+        day= day.length() > 1 ? day : "0" + day;
+        meadiaFootprintPer.getFootList(bean.year+"-"+month+"-"+day);
     }
 
     @Override
