@@ -71,7 +71,7 @@ public class NewAddCommView extends LinearLayout implements View.OnClickListener
     /**
      * The upload token received in getdata and passed to UploadManager.put.
      */
-    private String htmle = "";
+    private String uploadToken = "";
 
     /**
      * "1" routes to getAllsend (group result) and "2" to getAllSend1 (ordinary result). Any other
@@ -264,8 +264,8 @@ public class NewAddCommView extends LinearLayout implements View.OnClickListener
      * With photos, the card is reported only after every upload succeeds. Without photos, it is
      * reported at once.
      */
-    public void getdata(String hhtl, String type1) {
-        this.htmle = hhtl;
+    public void getdata(String token, String type1) {
+        this.uploadToken = token;
         this.type = type1;
         hashMap.clear();
         if (arr.size() > 0) {
@@ -282,7 +282,7 @@ public class NewAddCommView extends LinearLayout implements View.OnClickListener
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                 bytes = baos.toByteArray();
                 // A null key lets the server name the stored file.
-                upload(bytes, null, hhtl, file);
+                upload(bytes, null, token, file);
             }
 
         } else {
@@ -315,8 +315,8 @@ public class NewAddCommView extends LinearLayout implements View.OnClickListener
     }
 
 
-    public void upload(byte[] bytes, final String key, final String s, final String file) {
-        uploadManager.put(bytes, key, s, new UpCompletionHandler() {
+    public void upload(byte[] bytes, final String key, final String token, final String file) {
+        uploadManager.put(bytes, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
 
@@ -324,14 +324,14 @@ public class NewAddCommView extends LinearLayout implements View.OnClickListener
                 // has a URL. A failure is only logged, so the count stays short and this card
                 // never reports.
                 if (info.isOK()) {
-                    String keys = null;
+                    String hash = null;
                     try {
-                        keys = res.getString("hash");
+                        hash = res.getString("hash");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
-                    hashMap.put(file, UploadImage.IMAGE_HOST + keys);
+                    hashMap.put(file, UploadImage.IMAGE_HOST + hash);
 
                     if (hashMap.size() == arr.size()) {
                         if (type.equals("1")) {

@@ -32,10 +32,10 @@ public class GroupDetailsper {
     private GroupDetailslintener detailslintener;
     private GroupDetailsAdapter groupDetailsAdapter;
     private Map<String, String> map = new HashMap<>();
-    private UploadImage uploadImage1;
+    private UploadImage uploadImage;
     private ShareApplets shareApplets;
-    private String getqiniuToken1;
-    private GroupDetailsBean parseFromJson;
+    private String uploadToken;
+    private GroupDetailsBean groupDetails;
     private String ccr_reg_code;
     public GroupDetailsper() {
     }
@@ -59,15 +59,15 @@ public class GroupDetailsper {
      * 去拼团的商品详情
      * */
     public void getGoodsIntent() {
-        // Needs parseFromJson to be loaded. Only the goods name and id are carried over; the other
+        // Needs groupDetails to be loaded. Only the goods name and id are carried over; the other
         // fields are sent as empty strings.
         Intent intent = new Intent(context, GoodDetailActivity.class);
         GoodsBean bean = new GoodsBean();
         bean.setSim_desc_content("");
         bean.setDsp_id("");
-        bean.setSim_name(parseFromJson.getSim_name());
+        bean.setSim_name(groupDetails.getSim_name());
         bean.setSim_photo("");
-        bean.setSim_id(parseFromJson.getSim_id());
+        bean.setSim_id(groupDetails.getSim_id());
 
         intent.putExtra("data", bean);
         context.startActivity(intent);
@@ -78,8 +78,8 @@ public class GroupDetailsper {
      * */
     public String getInster() {
         // Returns an empty string until the details have loaded.
-        if (parseFromJson != null)
-            return parseFromJson.getCoa_notice();
+        if (groupDetails != null)
+            return groupDetails.getCoa_notice();
         else
             return "";
     }
@@ -87,42 +87,42 @@ public class GroupDetailsper {
  七牛上传
  */
     public void gets(){
-        uploadImage1 = new UploadImage(context);
-        uploadImage1.uaoadImage();
-        uploadImage1.getqiniuToken(new UploadImage.OnHttpSuccess() {
+        uploadImage = new UploadImage(context);
+        uploadImage.uaoadImage();
+        uploadImage.getqiniuToken(new UploadImage.OnHttpSuccess() {
             @Override
             public void onSuccess(String token) {
-                getqiniuToken1 = token;
+                uploadToken = token;
             }
         });
     }
     /**
-     * Call gets() first: uploadImage1 and the upload token getqiniuToken1 are set only there, and
+     * Call gets() first: uploadImage and the upload token uploadToken are set only there, and
      * the token arrives asynchronously.
      */
-    public void goPhoto(Bitmap photos1) {
+    public void goPhoto(Bitmap bitmap) {
         loadingDialog.showDialog();
-        ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
-        int c = photos1.getWidth();
-        int d = photos1.getHeight();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
 
-        long er = System.currentTimeMillis();
+        long timestamp = System.currentTimeMillis();
         // The object name carries the bitmap size and the current time, e.g. a 750x1334 image
         // gives "//@wine_Com_Img_size:750/1334/" followed by the millisecond timestamp.
-        String name2 = "//@wine_Com_Img_size:" + c + "/" + d + "/" + er;
+        String objectName = "//@wine_Com_Img_size:" + width + "/" + height + "/" + timestamp;
         // PNG is lossless, so the quality value 100 has no effect on the output.
-        photos1.compress(Bitmap.CompressFormat.PNG, 100, baos2);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         byte Uimages[];
-        Uimages = baos2.toByteArray();
-        uploadImage1.upload(Uimages, name2, getqiniuToken1, "", new UploadImage.OnQimiuSuccess() {
+        Uimages = out.toByteArray();
+        uploadImage.upload(Uimages, objectName, uploadToken, "", new UploadImage.OnQimiuSuccess() {
             @Override
             public void onQimiu(String c) {
                 loadingDialog.dismissDialog();
                 // Remaining seats are the group size minus the joined members, e.g. 5 seats with 3
                 // members gives "剩2个名额".
-                String msg="剩"+(parseFromJson.getCoa_usernum()-parseFromJson.getItem().size())+"个名额";
-                msg="["+msg+"] "+parseFromJson.getCoa_name();
-                detailslintener.setsharenew(c,msg,parseFromJson.getCoa_notice(),"http://mobile.shop.example/shopitemdetial.html");
+                String msg="剩"+(groupDetails.getCoa_usernum()-groupDetails.getItem().size())+"个名额";
+                msg="["+msg+"] "+groupDetails.getCoa_name();
+                detailslintener.setsharenew(c,msg,groupDetails.getCoa_notice(),"http://mobile.shop.example/shopitemdetial.html");
             }
         });
     }
@@ -143,16 +143,16 @@ public class GroupDetailsper {
         map.clear();
         map.put("co_id", id);
         loadingDialog.showDialog();
-        // On success the details are stored in parseFromJson, which the share, intent and notice
+        // On success the details are stored in groupDetails, which the share, intent and notice
         // methods read. The invite code request starts only after this.
         ModelInternet.getInstance().CodeNumberGrow(map, "com.action.api.collage.selectDetail", new LogRequestListener() {
             @Override
             public void loadSuccess(String json) {
                 loadingDialog.dismissDialog();
-                parseFromJson = ParseUtil.getIns().parseFromJson(json, GroupDetailsBean.class);
-                parseFromJson.jsonActInfo();
-                parseFromJson.jsonOrderInfo();
-                detailslintener.showData(parseFromJson);
+                groupDetails = ParseUtil.getIns().parseFromJson(json, GroupDetailsBean.class);
+                groupDetails.jsonActInfo();
+                groupDetails.jsonOrderInfo();
+                detailslintener.showData(groupDetails);
                 getcode();
             }
 
@@ -212,11 +212,11 @@ public class GroupDetailsper {
             shareApplets = new ShareApplets(context);
         }
 
-        // Needs parseFromJson from getGropDera(). ccr_reg_code is filled by getcode(), which runs
+        // Needs groupDetails from getGropDera(). ccr_reg_code is filled by getcode(), which runs
         // after the details load.
-        String title = "【仅剩" + (parseFromJson.getCoa_usernum() - parseFromJson.getItem().size()) + "个名额】" + parseFromJson.getCoa_name();
-        String page = "/pages/login/login?sharePage=product&shareFun=" + parseFromJson.getSim_id() + "&" + "cp_user_id=" + UserCenter.getCcr_id() + "&ct_id=" + parseFromJson.getCt_id() + "&shareCode=" + ccr_reg_code;
-        shareApplets.showShare(Image, title, "http://www.shop.example/consume.html", page, parseFromJson.getCoa_notice());
+        String title = "【仅剩" + (groupDetails.getCoa_usernum() - groupDetails.getItem().size()) + "个名额】" + groupDetails.getCoa_name();
+        String page = "/pages/login/login?sharePage=product&shareFun=" + groupDetails.getSim_id() + "&" + "cp_user_id=" + UserCenter.getCcr_id() + "&ct_id=" + groupDetails.getCt_id() + "&shareCode=" + ccr_reg_code;
+        shareApplets.showShare(Image, title, "http://www.shop.example/consume.html", page, groupDetails.getCoa_notice());
     }
 
 

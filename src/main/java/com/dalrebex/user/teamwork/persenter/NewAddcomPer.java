@@ -30,14 +30,14 @@ public class NewAddcomPer {
     private NewAddcomAdapter addcomAdapter;
     private Context context;
     private Map<String, Object> map = new HashMap<>();
-    private String htmlStr = "", type;
+    private String uploadToken = "", type;
     private boolean isUpload = true;
     private JSONArray jsonArray=new JSONArray();
 
-    public NewAddcomPer(Context context, NewAddcomlister logLoginListener) {
+    public NewAddcomPer(Context context, NewAddcomlister listener) {
         this.context = context;
-        this.addcomlister = logLoginListener;
-        // The token request starts at construction. htmlStr stays empty until it succeeds and also
+        this.addcomlister = listener;
+        // The token request starts at construction. uploadToken stays empty until it succeeds and also
         // stays empty if it fails.
         getqiniuToken();
     }
@@ -45,11 +45,11 @@ public class NewAddcomPer {
     /**
      * 获得信息
      * */
-    public void setDataSource(OrderBean_1.DataBean.ItemsBean itemsBean,TeamOrderListBean.TeamOrderBean orderBean,String Type) {
+    public void setDataSource(OrderBean_1.DataBean.ItemsBean itemsBean,TeamOrderListBean.TeamOrderBean teamOrder,String Type) {
         // The Type argument is not used. A non-null itemsBean (ordinary order) sets type "2";
         // otherwise type is "1" (group order).
         this.orderBean=itemsBean;
-        this.item=orderBean;
+        this.item=teamOrder;
         if (itemsBean!=null){
             this. type="2";
         }else {
@@ -66,7 +66,7 @@ public class NewAddcomPer {
             @Override
             public void loadSuccess(String json) {
                 QiniuToken qiniuToken = new Gson().fromJson(json, QiniuToken.class);
-                htmlStr = qiniuToken.getToken();
+                uploadToken = qiniuToken.getToken();
             }
 
             @Override
@@ -77,7 +77,7 @@ public class NewAddcomPer {
     }
 
     public void setProcessingData(NewAddCommView view) {
-        view.getdata(htmlStr,this.type);
+        view.getdata(uploadToken,this.type);
     }
 
     /**
@@ -98,7 +98,7 @@ public class NewAddcomPer {
      * Needs setDataSource() with a non-null itemsBean, since orderBean supplies sor_id and dsp_id.
      */
     private void ordinary(){
-        map.put("token", htmlStr);
+        map.put("token", uploadToken);
         map.put("sor_id", orderBean.getSor_id());
         map.put("dsp_id", orderBean.getDsp_id());
         map.put("ccr_id", UserCenter.getCcr_id());
