@@ -54,8 +54,8 @@ public class SmallGroupModel {
     private GoodGroupPupwin goodGroupPupwin;//拼团详情弹出面板
     private SetOngoGroup group;//去参团接口回调
     private ArrayList<SmallGroupBean.SmallGroupItemBean> items;//拼团列表数据源
-    private String strings;//商品达到拼团数 来控制字体颜色大小
-    private PopupWindow Selectpoince;//选择规格
+    private String groupUserNum;//商品达到拼团数 来控制字体颜色大小
+    private PopupWindow buyNowPopup;//选择规格
     private Pinkdata pinkdata;//拼团实体类
     private ShareApplets shareApplets;//分享小程序
     private int teamcount;//开团的队伍数量
@@ -90,7 +90,7 @@ public class SmallGroupModel {
      */
     public void getSmallGroupData(String id, final LinearLayout good_grouplist_item, final String userNum, final
     Pinkdata pinkdata) {
-        strings = userNum;
+        groupUserNum = userNum;
         this.pinkdata = pinkdata;
         map.clear();
         map.put("coa_id", id);
@@ -140,7 +140,7 @@ public class SmallGroupModel {
             for (int i = 0; i < size; i++) {//循环把数据设置进去
                 final SmallGroupBean.SmallGroupItemBean smallGroupItemBean = smallGroups.get(i);
                 View viewSmall = View.inflate(context, R.layout.item_good_groupitem, null);//拼团item布局
-                RoundImageView round_hairy_passenge = (RoundImageView) viewSmall.findViewById(R.id.img_goodgroup);//头像
+                RoundImageView avatarView = (RoundImageView) viewSmall.findViewById(R.id.img_goodgroup);//头像
                 TextView tv_name = (TextView) viewSmall.findViewById(R.id.smal_tv_name);//姓名
                 TextView tv_number = (TextView) viewSmall.findViewById(R.id.tv_number_pop);//小组人数
                 TimeTextView tv_timetv = (TimeTextView) viewSmall.findViewById(R.id.smla_timetv_time);//距离结束时间
@@ -148,7 +148,7 @@ public class SmallGroupModel {
                 /**
                  * 设置拼团数据
                  */
-                ImageLoadUitl.bind(round_hairy_passenge, smallGroupItemBean.getCcr_avatar(), R.drawable.emptypicture);//设置头像
+                ImageLoadUitl.bind(avatarView, smallGroupItemBean.getCcr_avatar(), R.drawable.emptypicture);//设置头像
                 tv_name.setText(smallGroupItemBean.getCcr_name());//用户名
 
                 tv_number.setText(smallGroupItemBean.getCt_id());//小组人数
@@ -216,15 +216,15 @@ public class SmallGroupModel {
      *
      * @param text             设置文本
      * @param textView         设置的控件
-     * @param Boldfaltbeginnum 从哪个位置记起
-     * @param endnum           设置的结束为位置
+     * @param start            从哪个位置记起
+     * @param end              设置的结束为位置
      */
-    private void settextcole(String text, TextView textView, int Boldfaltbeginnum, int endnum) {
-        SpannableStringBuilder textbitrue_builder = new SpannableStringBuilder(text);
-        ForegroundColorSpan top_foreground_color_old = new ForegroundColorSpan(Color.RED);
-        textbitrue_builder.setSpan(top_foreground_color_old, Boldfaltbeginnum, endnum, Spannable
+    private void settextcole(String text, TextView textView, int start, int end) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
+        builder.setSpan(redSpan, start, end, Spannable
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
-        textView.setText(textbitrue_builder);
+        textView.setText(builder);
     }
 
     /**
@@ -244,7 +244,7 @@ public class SmallGroupModel {
         }
 
         if (items != null && items.size() > 0) {
-            goodGroupPupwin.setList(items, strings, pinkdata.getCoa_endtime());//如果有拼团列表就设置适配器数据源
+            goodGroupPupwin.setList(items, groupUserNum, pinkdata.getCoa_endtime());//如果有拼团列表就设置适配器数据源
         }
         goodGroupPupwin.showPopupWindow(view);//显示列表
 
@@ -269,8 +269,8 @@ public class SmallGroupModel {
         tvClose.setOnClickListener(new View.OnClickListener() {//关闭
             @Override
             public void onClick(View v) {
-                if (Selectpoince != null && Selectpoince.isShowing()) {
-                    Selectpoince.dismiss();//消失
+                if (buyNowPopup != null && buyNowPopup.isShowing()) {
+                    buyNowPopup.dismiss();//消失
                 }
             }
         });
@@ -414,20 +414,20 @@ public class SmallGroupModel {
                 intent.putExtra("type", "nogroup");
                 context.startActivity(intent);
 
-                if (Selectpoince != null && Selectpoince.isShowing()) {
-                    Selectpoince.dismiss();//消失
+                if (buyNowPopup != null && buyNowPopup.isShowing()) {
+                    buyNowPopup.dismiss();//消失
                 }
 
             }
         });
-        Selectpoince = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
+        buyNowPopup = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
                 .WRAP_CONTENT, true);
-        Selectpoince.setAnimationStyle(R.style.ActionSheetDialogAnimation);
-        Selectpoince.setTouchable(true);
-        Selectpoince.setOutsideTouchable(false);
-        Selectpoince.showAtLocation(inflate, Gravity.BOTTOM, 0, 0);
+        buyNowPopup.setAnimationStyle(R.style.ActionSheetDialogAnimation);
+        buyNowPopup.setTouchable(true);
+        buyNowPopup.setOutsideTouchable(false);
+        buyNowPopup.showAtLocation(inflate, Gravity.BOTTOM, 0, 0);
         SetbackGround(0.5f);
-        Selectpoince.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        buyNowPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             // 在dismiss中恢复透明度
             public void onDismiss() {
@@ -523,12 +523,12 @@ public class SmallGroupModel {
         intent.putExtra("data", (Serializable) dates);
         context.startActivity(intent);//弹出下单页面
     }
-    public void shareApplets(GoodsBean sim_ids) {
+    public void shareApplets(GoodsBean goodsBean) {
         if (shareApplets == null) {
             shareApplets = new ShareApplets(context);
         }
         String ccr_reg_code = UserCenter.getccr_reg_code();
-        shareApplets.bind4(sim_ids.getSim_photo(), sim_ids.getSim_name(), "http://www.shop.example/consume.html", "", "");
+        shareApplets.bind4(goodsBean.getSim_photo(), goodsBean.getSim_name(), "http://www.shop.example/consume.html", "", "");
     }
 
 
@@ -558,8 +558,8 @@ public class SmallGroupModel {
         map.clear();
         goodGroupPupwin = null;
         items = null;
-        strings = null;
-        Selectpoince = null;
+        groupUserNum = null;
+        buyNowPopup = null;
 
         pinkdata = null;
         shareApplets = null;

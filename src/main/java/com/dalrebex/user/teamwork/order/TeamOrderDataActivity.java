@@ -261,14 +261,14 @@ public class TeamOrderDataActivity extends BaseActivity implements TeamOrderitem
                     // zero below.
                     if (orderGoodsstateLayout.getHeight() > 0) {
                         // Alpha grows with scroll up to 200/255 at twice the layout height.
-                        // Example: height 100, so dh 200; scrollY 100 gives dy 0.5, i 100 and
+                        // Example: height 100, so dh 200; scrollY 100 gives dy 0.5, alpha255 100 and
                         // alpha ≈ 0.39.
                         int dh = orderGoodsstateLayout.getHeight() * 2;
                         if (scrollY > 0) {
                             orderGoodsstateLayout.setVisibility(View.VISIBLE);
                             float dy = new Float(scrollY) / new Float(dh);
-                            float i = dy * 200;
-                            orderGoodsstateLayout.setAlpha(i / 255);
+                            float alpha255 = dy * 200;
+                            orderGoodsstateLayout.setAlpha(alpha255 / 255);
                         } else {
                             orderGoodsstateLayout.setAlpha(0);
                             orderGoodsstateLayout.setVisibility(View.GONE);
@@ -323,12 +323,12 @@ public class TeamOrderDataActivity extends BaseActivity implements TeamOrderitem
                             // Meters become kilometres with two decimals. Example: 1234 m gives
                             // "1.23", and 500 m gives ".50" because "#" prints no leading zero.
                             DecimalFormat decimalFormat = new DecimalFormat("#.00");
-                            String madis = decimalFormat.format(dl / 1000);
+                            String distanceKm = decimalFormat.format(dl / 1000);
                             // Seconds become whole minutes, truncated. Example: 150 s gives 2.
                             int time = (int) (dd / 60);
                             // info is set by initOrder from the status request. If this route
                             // result arrives first, the window gets info as null.
-                            InfoWindows adapter = new InfoWindows(TeamOrderDataActivity.this, madis, time, info, type, itemsBean);
+                            InfoWindows adapter = new InfoWindows(TeamOrderDataActivity.this, distanceKm, time, info, type, itemsBean);
                             aMap.setInfoWindowAdapter(adapter);
                             // smoothMarker is created in initQishou before calculateRideRouteAsyn
                             // is called, so it exists whenever this search result comes back.
@@ -678,10 +678,10 @@ public class TeamOrderDataActivity extends BaseActivity implements TeamOrderitem
         tv_ad_userphone.setText(item.getCo_reciever_tel());
         tv_ad_data.setText("收货地址:" + item.getCo_province() + " " + item.getCo_city() + " " + item.getCo_district() + " " + item.getCo_address());
         tv_tm_shopname.setText(item.getDsp_name());
-        String isflag = TeamStatusBean.getOrderType(item.getCo_status(), item);
+        String orderTypeLabel = TeamStatusBean.getOrderType(item.getCo_status(), item);
         String description = TeamStatusBean.getOrderType(item);
         tv_order_description.setText(description);
-        tv_tm_ordertype.setText(isflag);
+        tv_tm_ordertype.setText(orderTypeLabel);
         ImageLoadUitl.bind(iv_orderdata_photo, item.getSim_photo(), R.drawable.fales_asd);
         tv_comm_name.setText(item.getSim_name());
         tv_comm_price.setText("¥" + item.getCoa_price());
@@ -693,7 +693,7 @@ public class TeamOrderDataActivity extends BaseActivity implements TeamOrderitem
         String paytype = item.getCo_mode();
         tv_comm_numbering.setText("订单编号: " + item.getCo_no());
         //设置默认支付方式
-        if (!isflag.equals("待支付")) {
+        if (!orderTypeLabel.equals("待支付")) {
             tv_comm_paytype.setText("支付方式: " + TeamStatusBean.getpayType(paytype));
         } else {
             tv_comm_paytype.setText("支付方式: " + "未支付");
@@ -760,10 +760,10 @@ public class TeamOrderDataActivity extends BaseActivity implements TeamOrderitem
     /**
      * color is a resource id, resolved here. Passing a raw colour value would be read as an id.
      */
-    private void settextType(TextView pos, int back, int color, String text) {
-        pos.setBackgroundResource(back);
-        pos.setText(text);
-        pos.setTextColor(getResources().getColor(color));
+    private void settextType(TextView button, int backgroundRes, int color, String text) {
+        button.setBackgroundResource(backgroundRes);
+        button.setText(text);
+        button.setTextColor(getResources().getColor(color));
     }
 
 

@@ -83,23 +83,23 @@ public class TeamOrderdatPer implements TeamOrderdatAdapter.TeamOnCallback {
      * 按钮的点击者事件
      */
     @Override
-    public void onLeft(TeamOrderListBean.TeamOrderBean itemid, int position, String status) {
+    public void onLeft(TeamOrderListBean.TeamOrderBean order, int position, String status) {
         // The status must be non-null. If isGopay is set, the order goes straight to payment.
         // Otherwise the checks run in order: activity invalid (coa_stt "0"), activity not
         // "ToOpen", team "TheEnd". Only an order passing all three reopens the goods page to join
         // again. Those three fields must be non-null on that path.
         if (status.equals(TeamStatusBean.ToPaid)) {  // 去支付
-            String coa_status = itemid.getCoa_status();
-            String coa_stt = itemid.getCoa_stt();
-            itemid.getCo_stt();
-            String ct_status = itemid.getCt_status();
-            if (itemid.isGopay()) {
-                String co_price = itemid.getCo_price();
+            String coa_status = order.getCoa_status();
+            String coa_stt = order.getCoa_stt();
+            order.getCo_stt();
+            String ct_status = order.getCt_status();
+            if (order.isGopay()) {
+                String co_price = order.getCo_price();
                 Intent intent = new Intent(context, NewPayActivity.class);
-                intent.putExtra("id", itemid.getCo_id());
+                intent.putExtra("id", order.getCo_id());
                 intent.putExtra("type", "GroupOrder");
                 intent.putExtra("orderprice", co_price);
-                intent.putExtra("data", itemid);
+                intent.putExtra("data", order);
                 context.startActivity(intent);
             } else {
                 if (coa_stt.equals("0")) {
@@ -115,26 +115,26 @@ public class TeamOrderdatPer implements TeamOrderdatAdapter.TeamOnCallback {
                     // from the order.
                     goodsBean.setSim_desc_content("");
                     goodsBean.setDsp_id("");
-                    goodsBean.setSim_name(itemid.getSim_name());
-                    goodsBean.setSim_photo(itemid.getSim_photo());
-                    goodsBean.setSim_id(itemid.getSim_id());
+                    goodsBean.setSim_name(order.getSim_name());
+                    goodsBean.setSim_photo(order.getSim_photo());
+                    goodsBean.setSim_id(order.getSim_id());
                     intent.putExtra("data", goodsBean);
                     context.startActivity(intent);
                 }
             }
         } else if (status.equals(TeamStatusBean.HasRefund)) { // 退款中奖
 
-            jumpWebData(itemid);
+            jumpWebData(order);
 
         } else if (status.equals(TeamStatusBean.ToReceipt)) {   // 确认收货
             // Confirming receipt moves the order to "ToComment".
-            showDialog("确认收货", itemid.getCo_id(), "ToComment", "收货成功");
+            showDialog("确认收货", order.getCo_id(), "ToComment", "收货成功");
         }
     }
 
-    private void jumpWebData(TeamOrderListBean.TeamOrderBean itemid) {
+    private void jumpWebData(TeamOrderListBean.TeamOrderBean order) {
         Intent intent = new Intent(context, ShowActivity.class);
-        intent.putExtra("url", TeamStatusBean.getShowWinning(itemid.getCo_id(), itemid.getCo_team_id(), itemid.getCo_coa_id()));
+        intent.putExtra("url", TeamStatusBean.getShowWinning(order.getCo_id(), order.getCo_team_id(), order.getCo_coa_id()));
         intent.putExtra("data", "中奖详情");
         context.startActivity(intent);
     }
@@ -143,37 +143,37 @@ public class TeamOrderdatPer implements TeamOrderdatAdapter.TeamOnCallback {
      * 按钮的点击者事件
      */
     @Override
-    public void onRight(TeamOrderListBean.TeamOrderBean itemid, int position, String status) {
+    public void onRight(TeamOrderListBean.TeamOrderBean order, int position, String status) {
         // Here ToPaid means cancel. HasRefund, TheEnd and Cancel all send "Close", which deletes
         // the order.
         if (status.equals(TeamStatusBean.ToPaid)) {  // 取消订单
 
-            showDialog("确定取消订单", itemid.getCo_id(), "Cancel", "订单已取消");
+            showDialog("确定取消订单", order.getCo_id(), "Cancel", "订单已取消");
 
         } else if (status.equals(TeamStatusBean.SUCCESS)) {   // 成团成功
             Intent intent = new Intent(context, GroupDetailsActivity.class);
-            intent.putExtra("id", itemid.getCo_id());
-            intent.putExtra("data", itemid);
+            intent.putExtra("id", order.getCo_id());
+            intent.putExtra("data", order);
             context.startActivity(intent);
         } else if (status.equals(TeamStatusBean.HasRefund)) {// 删除
 
-            showDialog("确定删除订单", itemid.getCo_id(), "Close", "订单已删除");
+            showDialog("确定删除订单", order.getCo_id(), "Close", "订单已删除");
 
         } else if (status.equals(TeamStatusBean.ToSend)) {  //提醒发货
-            diallPhone(itemid.getDsp_mobile());
+            diallPhone(order.getDsp_mobile());
         } else if (status.equals(TeamStatusBean.ToReceipt)) {  //联系店家
-            diallPhone(itemid.getDsp_mobile());
+            diallPhone(order.getDsp_mobile());
         } else if (status.equals(TeamStatusBean.ToComment)) {  //去评价
             Intent inten = new Intent(context, NewAddCommActivity.class);
-            inten.putExtra("groupData", itemid);
+            inten.putExtra("groupData", order);
             inten.putExtra("type", type);
             // The review screen is passed to the listener instead of being started here. It
             // carries the type field, which stays null unless setType was called.
             listener.setActivitysiIn(inten);
         } else if (status.equals(TeamStatusBean.TheEnd)) { //已结束 -----删除
-            showDialog("确定删除订单", itemid.getCo_id(), "Close", "订单已删除");
+            showDialog("确定删除订单", order.getCo_id(), "Close", "订单已删除");
         } else if (status.equals(TeamStatusBean.Cancel)) { //已取消
-            showDialog("确定删除订单", itemid.getCo_id(), "Close", "订单已删除");
+            showDialog("确定删除订单", order.getCo_id(), "Close", "订单已删除");
         }
     }
 
@@ -219,10 +219,10 @@ public class TeamOrderdatPer implements TeamOrderdatAdapter.TeamOnCallback {
     /**
      * 首次加载的是和刷新加载一样的
      */
-    public void getListData(boolean isResstr, String status) {
+    public void getListData(boolean isRefresh, String status) {
         // A refresh restarts at page 1, and any other call advances one page. For example, after a
         // refresh the next call asks for page 2, which is rows 11–20 at limit 10.
-        if (isResstr) {
+        if (isRefresh) {
             page = 1;
         } else {
             page = page + 1;
@@ -241,7 +241,7 @@ public class TeamOrderdatPer implements TeamOrderdatAdapter.TeamOnCallback {
                 }
                 TeamOrderListBean teamOrderListBean = ParseUtil.getIns().parseFromJson(response, TeamOrderListBean.class);
                 ArrayList<TeamOrderListBean.TeamOrderBean> itembean = teamOrderListBean.getItem();
-                int Acount = teamOrderListBean.getCount();
+                int totalCount = teamOrderListBean.getCount();
                 // Page 1 clears the list even when the reply is empty, so old rows do not stay
                 // visible. Later pages only append.
                 if (itembean != null && itembean.size() > 0) {
@@ -262,11 +262,11 @@ public class TeamOrderdatPer implements TeamOrderdatAdapter.TeamOnCallback {
                 }
                 // Reaching the server count ends paging. For example, with count 23, the third
                 // page brings the list to 23 and reports false.
-                if (items.size() >= Acount) {
+                if (items.size() >= totalCount) {
                     listener.loadingFinished(false);
                 }
                 // On a refresh this runs after the check above, so the last signal is always true.
-                if (isResstr) {
+                if (isRefresh) {
                     listener.loadingFinished(true);
                 }
                 loadingDialog.dismissDialog();
@@ -277,7 +277,7 @@ public class TeamOrderdatPer implements TeamOrderdatAdapter.TeamOnCallback {
                 if (items == null || loadingDialog == null) {
                     return;
                 }
-                if (!isResstr) {
+                if (!isRefresh) {
                     page = page - 1;
                 }
                 ToastUtils.showToast(context, result);

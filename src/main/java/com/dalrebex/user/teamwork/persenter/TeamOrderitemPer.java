@@ -50,23 +50,23 @@ public class TeamOrderitemPer {
 
     }
 
-    public void buttonIn(final TeamOrderListBean.TeamOrderBean itemid) {
+    public void buttonIn(final TeamOrderListBean.TeamOrderBean order) {
 
         // co_status must be non-null.
-        String co_status = itemid.getCo_status();
+        String co_status = order.getCo_status();
         if (co_status.equals(TeamStatusBean.ToPaid)) {
-            String coa_status = itemid.getCoa_status();
-            String coa_stt = itemid.getCoa_stt();
-            itemid.getCo_stt();
-            String ct_status = itemid.getCt_status();
+            String coa_status = order.getCoa_status();
+            String coa_stt = order.getCoa_stt();
+            order.getCo_stt();
+            String ct_status = order.getCt_status();
             // Same decision order as the list: go to payment if isGopay. Otherwise check in turn
             // for an invalid activity, an activity not "ToOpen", and an ended team, and only then
             // reopen the goods page. The three fields must be non-null on that path.
-            if (itemid.isGopay()) {
-                String co_price = itemid.getCo_price();
+            if (order.isGopay()) {
+                String co_price = order.getCo_price();
                 Intent it = new Intent(context, NewPayActivity.class);
-                it.putExtra("id", itemid.getCo_id());
-                it.putExtra("data", itemid);
+                it.putExtra("id", order.getCo_id());
+                it.putExtra("data", order);
                 it.putExtra("type", "GroupOrder");
                 it.putExtra("orderprice", co_price);
                 context.startActivity(it);
@@ -82,55 +82,55 @@ public class TeamOrderitemPer {
                     GoodsBean goodsBean = new GoodsBean();
                     goodsBean.setSim_desc_content("");
                     goodsBean.setDsp_id("");
-                    goodsBean.setSim_name(itemid.getSim_name());
-                    goodsBean.setSim_photo(itemid.getSim_photo());
-                    goodsBean.setSim_id(itemid.getSim_id());
+                    goodsBean.setSim_name(order.getSim_name());
+                    goodsBean.setSim_photo(order.getSim_photo());
+                    goodsBean.setSim_id(order.getSim_id());
                     intent.putExtra("data", goodsBean);
                     context.startActivity(intent);
                 }
             }
 
         } else if (co_status.equals(TeamStatusBean.HasRefund)) { // 退款中奖
-            jumpWebData(itemid);
+            jumpWebData(order);
         } else if (co_status.equals(TeamStatusBean.ToReceipt)) {   // 确认收货
-            showDialog("确认收货", itemid.getCo_id(), "ToComment", "收货成功");
+            showDialog("确认收货", order.getCo_id(), "ToComment", "收货成功");
         }
     }
 
-    public void buttonright(final TeamOrderListBean.TeamOrderBean itemid) {
+    public void buttonright(final TeamOrderListBean.TeamOrderBean order) {
 
-        String co_status = itemid.getCo_status();
+        String co_status = order.getCo_status();
         if (co_status.equals(TeamStatusBean.ToPaid)) {  // 取消订单
-            showDialog("确定取消订单", itemid.getCo_id(), "Cancel", "订单已取消");
+            showDialog("确定取消订单", order.getCo_id(), "Cancel", "订单已取消");
 
         } else if (co_status.equals(TeamStatusBean.SUCCESS)) {   // 成团成功
             Intent intent = new Intent(context, GroupDetailsActivity.class);
-            intent.putExtra("id", itemid.getCo_id());
-            intent.putExtra("data", itemid);
+            intent.putExtra("id", order.getCo_id());
+            intent.putExtra("data", order);
             context.startActivity(intent);
         } else if (co_status.equals(TeamStatusBean.HasRefund)) {// 删除
-            showDialog("确定删除订单", itemid.getCo_id(), "Close", "订单已删除");
+            showDialog("确定删除订单", order.getCo_id(), "Close", "订单已删除");
         } else if (co_status.equals(TeamStatusBean.ToReceipt)) {
-            jumpWebData(itemid);
+            jumpWebData(order);
         } else if (co_status.equals(TeamStatusBean.ToComment)) {  //去评价
 
             Intent inten = new Intent(context, NewAddCommActivity.class);
-            inten.putExtra("groupData", itemid);
+            inten.putExtra("groupData", order);
             // The review screen always gets the fixed type "ToComment".
             inten.putExtra("type", "ToComment");
             orderitemlintener.setIntents(inten);
         } else if (co_status.equals(TeamStatusBean.Cancel)) { //已取消
-            showDialog("确定删除订单", itemid.getCo_id(), "Close", "订单已删除");
+            showDialog("确定删除订单", order.getCo_id(), "Close", "订单已删除");
         } else if (co_status.equals(TeamStatusBean.ToSend)) {
-            jumpWebData(itemid);
+            jumpWebData(order);
         }
     }
 
     //查看中奖详情
-    private void jumpWebData(TeamOrderListBean.TeamOrderBean itemid) {
+    private void jumpWebData(TeamOrderListBean.TeamOrderBean order) {
         Intent intent = new Intent(context, ShowActivity.class);
-        System.out.println(TeamStatusBean.getShowWinning(itemid.getCo_id(), itemid.getCo_team_id(), itemid.getCo_coa_id()));
-        intent.putExtra("url", TeamStatusBean.getShowWinning(itemid.getCo_id(), itemid.getCo_team_id(), itemid.getCo_coa_id()));
+        System.out.println(TeamStatusBean.getShowWinning(order.getCo_id(), order.getCo_team_id(), order.getCo_coa_id()));
+        intent.putExtra("url", TeamStatusBean.getShowWinning(order.getCo_id(), order.getCo_team_id(), order.getCo_coa_id()));
         intent.putExtra("data", "中奖详情");
         context.startActivity(intent);
     }
