@@ -130,7 +130,7 @@ public class DiscountTypeCal {
      * @param id
      */
     private double fullCalculation(ArrayList<ShoppingCartBean> arrayList, String platform, String id) {
-        double discountprice = 0;
+        double matchedAmount = 0;
         String productID = "";
         // productID carries over between goods, so a platform not listed below leaves it "" and
         // matches only an empty id.
@@ -150,14 +150,14 @@ public class DiscountTypeCal {
                     if (id.equals(productID)){
                         String pdq_number = good.getNumber();
                         String price = good.getPrice();
-                        discountprice += Arith.mul(price, pdq_number);
+                        matchedAmount += Arith.mul(price, pdq_number);
                     }
 
             }
         }
         String cp_value = itembean.getCp_value();
 
-        if (discountprice >= Double.valueOf(itembean.getCp_full())) {
+        if (matchedAmount >= Double.valueOf(itembean.getCp_full())) {
             itembean.setEffective(true);
             return Double.valueOf(cp_value);
         }
@@ -204,7 +204,7 @@ public class DiscountTypeCal {
         } else if (platform.equalsIgnoreCase("parent")) {
             productId = itembean.getCp_item_id();
         }
-        double a = 0;
+        double discount = 0;
         for (int i = 0; i < arrayList.size(); i++) {
             ArrayList<ShoppingCartBean.Goods> goods = arrayList.get(i).getGoods();
             for (int j = 0; j < goods.size(); j++) {
@@ -221,13 +221,13 @@ public class DiscountTypeCal {
                 if (productID.equals(productId)) {
                     String num = good.getNumber();
                     String price = good.getPrice();
-                    a += Arith.sub(Arith.calculateAmount(num, price),
+                    discount += Arith.sub(Arith.calculateAmount(num, price),
                             Arith.calculateAmount(num, "" + Arith.calculateAmount(price, cp_value)));
                     itembean.setEffective(true);
                 }
             }
         }
-        return a;
+        return discount;
     }
 
     /**
@@ -270,8 +270,8 @@ public class DiscountTypeCal {
      * @param type
      * @return
      */
-    public JSONArray getDatajson(ArrayList<ShoppingCartBean> arrayList, boolean bol, String
-            id2, String id, String type, String codetype) {
+    public JSONArray getDatajson(ArrayList<ShoppingCartBean> arrayList, boolean isSend, String
+            addressId, String id, String type, String codetype) {
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < arrayList.size(); i++) {
             ArrayList<ShoppingCartBean.Goods> goods = arrayList.get(i).getGoods();
@@ -280,7 +280,7 @@ public class DiscountTypeCal {
                 ShoppingCartBean.Goods good = goods.get(m);
 
                     try {
-                        String getpostagetype = "";
+                        String goodCategoryId = "";
                         String productId = "";
                         String num = "";
                         productId = good.getProductID();
@@ -297,19 +297,19 @@ public class DiscountTypeCal {
                         if (!StringUtils.isEmpty(good.getActivity_number())) {
                             jsonObject.put("activity_number", good.getActivity_number());
                         }
-                        // The address id id2 is attached only to goods with send scope "1", and
-                        // only when bol is set.
-                        if (!TextUtils.isEmpty(soi_send_scope) && soi_send_scope.equals("1") && bol) {
-                            jsonObject.put("soi_send_scope", id2);
+                        // The address id addressId is attached only to goods with send scope "1", and
+                        // only when isSend is set.
+                        if (!TextUtils.isEmpty(soi_send_scope) && soi_send_scope.equals("1") && isSend) {
+                            jsonObject.put("soi_send_scope", addressId);
                         }
-                        // For "Shop" or "" codetype, getpostagetype stays "", so no good ever
+                        // For "Shop" or "" codetype, goodCategoryId stays "", so no good ever
                         // receives sor_coupon_id.
                         if (codetype.equals("Type")) {
-                            getpostagetype = good.getSim_child_type();
+                            goodCategoryId = good.getSim_child_type();
                         } else if (codetype.equals("parent")) {
-                            getpostagetype = good.getSim_type_id();
+                            goodCategoryId = good.getSim_type_id();
                         }
-                        if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(getpostagetype) && type.equals(getpostagetype)) {
+                        if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(goodCategoryId) && type.equals(goodCategoryId)) {
                             jsonObject.put("sor_coupon_id", id);
                         }
                         jsonArray.put(jsonObject);
@@ -329,7 +329,7 @@ public class DiscountTypeCal {
      * @param arrayList
      * @return
      */
-    public JSONArray getDatajson1(ArrayList<ShoppingCartBean> arrayList, boolean bol, String id2, String id) {
+    public JSONArray getDatajson1(ArrayList<ShoppingCartBean> arrayList, boolean isSend, String addressId, String id) {
 
         String cp_id = itembean.getCp_pro_id();
 
@@ -362,8 +362,8 @@ public class DiscountTypeCal {
                         }
 
                         String soi_send_scope = good.getSoi_send_scope();
-                        if (!TextUtils.isEmpty(soi_send_scope) && soi_send_scope.equals("1") && bol) {
-                            jsonObject.put("soi_send_scope", id2);
+                        if (!TextUtils.isEmpty(soi_send_scope) && soi_send_scope.equals("1") && isSend) {
+                            jsonObject.put("soi_send_scope", addressId);
                         }
                         //判断优惠券和购买的商品是否同一件
                         if (!TextUtils.isEmpty(id) && cp_id.equals(good.getProductID())) {
@@ -384,20 +384,20 @@ public class DiscountTypeCal {
     /**
      * 按优惠券类型生成商品列表，类型未知时返回null
      */
-    public JSONArray JsonData(ArrayList<ShoppingCartBean> arrayList, boolean bol, String
-            id2) {
+    public JSONArray JsonData(ArrayList<ShoppingCartBean> arrayList, boolean isSend, String
+            addressId) {
         // Stays null for a coupon type other than Shop, Product, Type or parent.
         JSONArray jsonArray = null;
         if (itembean == null) {
             //防止在没有优惠券的情况
-            jsonArray = getDatajson(arrayList, bol, id2, "", "", "");
+            jsonArray = getDatajson(arrayList, isSend, addressId, "", "", "");
         } else {
             String platform = itembean.getType();
             platform = TextUtils.isEmpty(platform) ? "" : platform;
             //cp_pro_id,cp_sub_item_id,cp_item_id类型
             if (platform.equalsIgnoreCase("Shop")) {
                 //兼容（店铺优惠券）
-                jsonArray = getDatajson(arrayList, bol, id2, "", "", platform);
+                jsonArray = getDatajson(arrayList, isSend, addressId, "", "", platform);
             } else if (platform.equalsIgnoreCase("Product")) {
                 //单品
                 String cpid = "";
@@ -408,7 +408,7 @@ public class DiscountTypeCal {
                         cpid = itembean.getCp_id();
                     }
                 }
-                jsonArray = getDatajson1(arrayList, bol, id2, cpid);
+                jsonArray = getDatajson1(arrayList, isSend, addressId, cpid);
             } else if (platform.equalsIgnoreCase("Type")) {
                 //小类
                 String cpid = "";
@@ -417,7 +417,7 @@ public class DiscountTypeCal {
                         cpid = itembean.getCp_id();
                     }
                 }
-                jsonArray = getDatajson(arrayList, bol, id2, cpid, itembean.getCp_sub_item_id(), platform);
+                jsonArray = getDatajson(arrayList, isSend, addressId, cpid, itembean.getCp_sub_item_id(), platform);
             } else if (platform.equalsIgnoreCase("parent")) {
                 String cpid = "";
                 if (itembean != null) {
@@ -426,25 +426,25 @@ public class DiscountTypeCal {
                     }
                 }
                 //大类
-                jsonArray = getDatajson(arrayList, bol, id2, cpid, itembean.getCp_item_id(), platform);
+                jsonArray = getDatajson(arrayList, isSend, addressId, cpid, itembean.getCp_item_id(), platform);
             }
         }
         return jsonArray;
     }
 
     /**
-     * Fills and returns the same map passed in. When bol is false, uadid is sent as "". coutype
+     * Fills and returns the same map passed in. When isSend is false, uadid is sent as "". coutype
      * and couchildtype are always present, as empty strings when no effective coupon applies.
      */
-    public Map<String, Object> getmtParams(Map<String, Object> paramsMap, boolean bol, String id2, String orderId, JSONArray jsonArray) {
+    public Map<String, Object> getmtParams(Map<String, Object> paramsMap, boolean isSend, String addressId, String sumPrice, JSONArray jsonArray) {
         String coutype;
         String couchildtype;
         String ccr_id = UserCenter.getCcr_id();
-        id2 = bol == false ? "" : id2;
+        addressId = isSend == false ? "" : addressId;
         paramsMap.put("usr_id", "" + ccr_id);
-        paramsMap.put("issend", "" + (bol ? "1" : "0"));
-        paramsMap.put("uadid", id2);
-        paramsMap.put("sum_price", "" + orderId);
+        paramsMap.put("issend", "" + (isSend ? "1" : "0"));
+        paramsMap.put("uadid", addressId);
+        paramsMap.put("sum_price", "" + sumPrice);
         paramsMap.put("sim_item", jsonArray);
 
 
@@ -481,18 +481,18 @@ public class DiscountTypeCal {
     }
 
     /**
-     * Unlike the map variant, uadid is passed through even when bol is false.
+     * Unlike the map variant, uadid is passed through even when isSend is false.
      */
-    public RequestParams getmtParams(boolean bol, String id2, float orderid, JSONArray
+    public RequestParams getmtParams(boolean isSend, String addressId, float sumPrice, JSONArray
             jsonArray) {
         String coutype;
         String couchildtype;
         RequestParams mtParams = new RequestParams("com.action.api.createOrder");
         String ccr_id = UserCenter.getCcr_id();
         mtParams.addData("usr_id", "" + ccr_id);
-        mtParams.addData("issend", bol == false ? "0" : "1");
-        mtParams.addData("uadid", id2);
-        mtParams.addData("sum_price", orderid + "");
+        mtParams.addData("issend", isSend == false ? "0" : "1");
+        mtParams.addData("uadid", addressId);
+        mtParams.addData("sum_price", sumPrice + "");
         mtParams.addData("sim_item", jsonArray);
 
         if (null != itembean && itembean.isEffective()) {
