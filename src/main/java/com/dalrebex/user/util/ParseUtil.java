@@ -97,12 +97,12 @@ public class ParseUtil {
 	public ArrayList<OrderBean> ParseOrderTo(String josnstr) {
 		ArrayList<OrderBean> orderlist = new ArrayList<OrderBean>();
 		try {
-			JSONObject jsonarray = new JSONObject(josnstr);
-			JSONArray array = jsonarray.optJSONArray("productdetail");
+			JSONObject root = new JSONObject(josnstr);
+			JSONArray array = root.optJSONArray("productdetail");
 			// Delivery charge and send flag are read once from the top level and copied into every
 			// order row.
-			String dsp_sendcharge = jsonarray.optString("dsp_sendcharge");
-			String sor_is_send = jsonarray.optString("sor_is_send");
+			String dsp_sendcharge = root.optString("dsp_sendcharge");
+			String sor_is_send = root.optString("sor_is_send");
 			// productdetail must be present. optJSONArray returns null when it is missing, and the
 			// loop would then throw.
 			for (int i = 0; i < array.length(); i++) {
@@ -139,40 +139,40 @@ public class ParseUtil {
 	 * first, but only when ste_items is present; otherwise the list is empty.
 	 */
 	public ArrayList<TypeMenu> paseMemus(ResultBody result) {
-		ArrayList<TypeMenu> bytes = new ArrayList<TypeMenu>();
+		ArrayList<TypeMenu> menus = new ArrayList<TypeMenu>();
 		JSONArray ste_items = result.getData().optJSONArray("ste_items");
 		if (ste_items != null) {
 			TypeMenu all = new TypeMenu();
 			all.setIte_id("");
 			all.setIte_name("全部分类");
-			bytes.add(all);
+			menus.add(all);
 			for (int i = 0; i < ste_items.length(); i++) {
 				JSONObject jsonObject = ste_items.optJSONObject(i);
-				TypeMenu bytesbean = new TypeMenu();
+				TypeMenu menu = new TypeMenu();
 				String ste_id = jsonObject.optString("ste_id");
 				String ste_name = jsonObject.optString("ste_name");
-				bytesbean.setIte_id(ste_id);
-				bytesbean.setIte_name(ste_name);
+				menu.setIte_id(ste_id);
+				menu.setIte_name(ste_name);
 				JSONArray son_items = jsonObject.optJSONArray("son_items");
 				ArrayList<TypeMenu> tmenus = new ArrayList<TypeMenu>();
 				// Every entry must carry a son_items array, or this loop throws on null.
 				for (int j = 0; j < son_items.length(); j++) {
-					TypeMenu bytesbean2 = new TypeMenu();
+					TypeMenu child = new TypeMenu();
 					JSONObject jsonObject2 = son_items.optJSONObject(j);
 					String ste_id2 = jsonObject2.optString("ste_id");
 					String ste_name2 = jsonObject2.optString("ste_name");
-					bytesbean2.setIte_id(ste_id2);
-					bytesbean2.setIte_name(ste_name2);
-					tmenus.add(bytesbean2);
+					child.setIte_id(ste_id2);
+					child.setIte_name(ste_name2);
+					tmenus.add(child);
 				}
 				// Hasdata marks whether the entry has children, so a category with no sub items
 				// shows no second level.
-				bytesbean.setHasdata(tmenus.size() > 0);
-				bytesbean.setArrayList(tmenus);
-				bytes.add(bytesbean);
+				menu.setHasdata(tmenus.size() > 0);
+				menu.setArrayList(tmenus);
+				menus.add(menu);
 			}
 		}
-		return bytes;
+		return menus;
 	}
 
 	/**
@@ -180,69 +180,69 @@ public class ParseUtil {
 	 * keys; tag only selects this overload.
 	 */
 	public ArrayList<TypeMenu> paseMemus(ResultBody result, int tag) {
-		ArrayList<TypeMenu> bytes = new ArrayList<TypeMenu>();
+		ArrayList<TypeMenu> menus = new ArrayList<TypeMenu>();
 		JSONArray ste_items = result.getData().optJSONArray("items");
 		if (ste_items != null) {
 			TypeMenu all = new TypeMenu();
 			all.setIte_id("");
 			all.setIte_name("全部分类");
-			bytes.add(all);
+			menus.add(all);
 			for (int i = 0; i < ste_items.length(); i++) {
 				JSONObject jsonObject = ste_items.optJSONObject(i);
-				TypeMenu bytesbean = new TypeMenu();
+				TypeMenu menu = new TypeMenu();
 				String ste_id = jsonObject.optString("ite_id");
 				String ste_name = jsonObject.optString("ite_name");
-				bytesbean.setIte_id(ste_id);
-				bytesbean.setIte_name(ste_name);
+				menu.setIte_id(ste_id);
+				menu.setIte_name(ste_name);
 				JSONArray son_items = jsonObject.optJSONArray("children");
 				ArrayList<TypeMenu> tmenus = new ArrayList<TypeMenu>();
 				for (int j = 0; j < son_items.length(); j++) {
-					TypeMenu bytesbean2 = new TypeMenu();
+					TypeMenu child = new TypeMenu();
 					JSONObject jsonObject2 = son_items.optJSONObject(j);
 					String ste_id2 = jsonObject2.optString("ite_id");
 					String ste_name2 = jsonObject2.optString("ite_name");
-					bytesbean2.setIte_id(ste_id2);
-					bytesbean2.setIte_name(ste_name2);
-					tmenus.add(bytesbean2);
+					child.setIte_id(ste_id2);
+					child.setIte_name(ste_name2);
+					tmenus.add(child);
 				}
-				bytesbean.setHasdata(tmenus.size() > 0);
-				bytesbean.setArrayList(tmenus);
-				bytes.add(bytesbean);
+				menu.setHasdata(tmenus.size() > 0);
+				menu.setArrayList(tmenus);
+				menus.add(menu);
 			}
 		}
-		return bytes;
+		return menus;
 	}
 
 	/**
 	 * Unlike the int overload this adds no "全部分类" entry and never sets hasdata.
 	 */
 	public ArrayList<TypeMenu> paseMemus(ResultBody result, String tag) {
-		ArrayList<TypeMenu> bytes = new ArrayList<TypeMenu>();
+		ArrayList<TypeMenu> menus = new ArrayList<TypeMenu>();
 		JSONArray ste_items = result.getData().optJSONArray("items");
 		if (ste_items != null) {
 			for (int i = 0; i < ste_items.length(); i++) {
 				JSONObject jsonObject = ste_items.optJSONObject(i);
-				TypeMenu bytesbean = new TypeMenu();
+				TypeMenu menu = new TypeMenu();
 				String ste_id = jsonObject.optString("ite_id");
 				String ste_name = jsonObject.optString("ite_name");
-				bytesbean.setIte_id(ste_id);
-				bytesbean.setIte_name(ste_name);
+				menu.setIte_id(ste_id);
+				menu.setIte_name(ste_name);
 				JSONArray son_items = jsonObject.optJSONArray("children");
 				ArrayList<TypeMenu> tmenus = new ArrayList<TypeMenu>();
 				for (int j = 0; j < son_items.length(); j++) {
-					TypeMenu bytesbean2 = new TypeMenu();
+					TypeMenu child = new TypeMenu();
 					JSONObject jsonObject2 = son_items.optJSONObject(j);
 					String ste_id2 = jsonObject2.optString("ite_id");
 					String ste_name2 = jsonObject2.optString("ite_name");
-					bytesbean2.setIte_id(ste_id2);
-					bytesbean2.setIte_name(ste_name2);
-					tmenus.add(bytesbean2);
+					child.setIte_id(ste_id2);
+					child.setIte_name(ste_name2);
+					tmenus.add(child);
 				}
-				bytesbean.setArrayList(tmenus);
-				bytes.add(bytesbean);
+				menu.setArrayList(tmenus);
+				menus.add(menu);
 			}
 		}
-		return bytes;
+		return menus;
 	}
 
 	/**
@@ -250,42 +250,41 @@ public class ParseUtil {
 	 * partial list.
 	 */
 	public ArrayList<TypeMenu> paseMemus(String josnstr, String tag) {
-		ArrayList<TypeMenu> bytes = new ArrayList<TypeMenu>();
+		ArrayList<TypeMenu> menus = new ArrayList<TypeMenu>();
 		try {
 			JSONObject jsonObjectn = new JSONObject(josnstr);
 			JSONArray ste_items = jsonObjectn.optJSONArray("items");
 			if (ste_items != null) {
 				for (int i = 0; i < ste_items.length(); i++) {
 					JSONObject jsonObject = ste_items.optJSONObject(i);
-					TypeMenu bytesbean = new TypeMenu();
+					TypeMenu menu = new TypeMenu();
 					String ste_id = jsonObject.optString("ite_id");
 					String ste_name = jsonObject.optString("ite_name");
-					bytesbean.setIte_id(ste_id);
-					bytesbean.setIte_name(ste_name);
+					menu.setIte_id(ste_id);
+					menu.setIte_name(ste_name);
 					JSONArray son_items = jsonObject.optJSONArray("children");
 					ArrayList<TypeMenu> tmenus = new ArrayList<TypeMenu>();
 					for (int j = 0; j < son_items.length(); j++) {
-						TypeMenu bytesbean2 = new TypeMenu();
+						TypeMenu child = new TypeMenu();
 						JSONObject jsonObject2 = son_items.optJSONObject(j);
 						String ste_id2 = jsonObject2.optString("ite_id");
 						String ste_name2 = jsonObject2.optString("ite_name");
-						bytesbean2.setIte_id(ste_id2);
-						bytesbean2.setIte_name(ste_name2);
-						tmenus.add(bytesbean2);
+						child.setIte_id(ste_id2);
+						child.setIte_name(ste_name2);
+						tmenus.add(child);
 					}
-					bytesbean.setArrayList(tmenus);
-					bytes.add(bytesbean);
+					menu.setArrayList(tmenus);
+					menus.add(menu);
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return bytes;
+		return menus;
 	}
 
 	/**
-	 * Flattens provinces into one city list; each city carries its province id and name. The
-	 * variable cty_items holds the province name, not the city array.
+	 * Flattens provinces into one city list; each city carries its province id and name.
 	 */
 	public ArrayList<City> paseCitis(String josnstr) {
 		ArrayList<City> citis = new ArrayList<City>();
@@ -299,8 +298,8 @@ public class ParseUtil {
 		if (items != null) {
 			for (int i = 0; i < items.length(); i++) {
 				JSONObject object = items.optJSONObject(i);
-				String owner_id = object.optString("pvc_id");
-				String cty_items = object.optString("pvc_name");
+				String pvcId = object.optString("pvc_id");
+				String pvcName = object.optString("pvc_name");
 				JSONArray array = object.optJSONArray("cty_items");
 				// Every province must carry a cty_items array, or this loop throws on null.
 				for (int j = 0; j < array.length(); j++) {
@@ -310,8 +309,8 @@ public class ParseUtil {
 					String cty_name = object2.optString("cty_name");
 					city.setCty_id(cty_id);
 					city.setCty_name(cty_name);
-					city.setPvc_id(owner_id);
-					city.setPvc_name(cty_items);
+					city.setPvc_id(pvcId);
+					city.setPvc_name(pvcName);
 					// Pinyin is computed per city from cty_name.
 					city.setPinyi(StringHelper.getPingYin(cty_name));
 					citis.add(city);
@@ -325,34 +324,34 @@ public class ParseUtil {
 	 * Each dsp_items entry is turned back into a string and handed to Gson as a BussBean.
 	 */
 	public ArrayList<BussBean> paseShopstuijian(ResultBody result) {
-		ArrayList<BussBean> bufeis = new ArrayList<BussBean>();
+		ArrayList<BussBean> list = new ArrayList<BussBean>();
 		JSONArray items = result.getData().optJSONArray("dsp_items");
 		if (items != null) {
 			for (int i = 0; i < items.length(); i++) {
 				JSONObject jsonObject = items.optJSONObject(i);
 				BussBean bean = parseFromJson(jsonObject.toString(),
 						BussBean.class);
-				bufeis.add(bean);
+				list.add(bean);
 			}
 		}
-		return bufeis;
+		return list;
 	}
 
 	/**
 	 * Same parsing as the recommended shops list; both read dsp_items.
 	 */
 	public ArrayList<BussBean> pasesaveShops(ResultBody result) {
-		ArrayList<BussBean> bufeis = new ArrayList<BussBean>();
+		ArrayList<BussBean> list = new ArrayList<BussBean>();
 		JSONArray items = result.getData().optJSONArray("dsp_items");
 		if (items != null) {
 			for (int i = 0; i < items.length(); i++) {
 				JSONObject jsonObject = items.optJSONObject(i);
 				BussBean bean = parseFromJson(jsonObject.toString(),
 						BussBean.class);
-				bufeis.add(bean);
+				list.add(bean);
 			}
 		}
-		return bufeis;
+		return list;
 	}
 
 	/**
@@ -360,7 +359,7 @@ public class ParseUtil {
 	 * 2 and sim_target_price.
 	 */
 	public ArrayList<SearchBean> paseShops2(ResultBody result) {
-		ArrayList<SearchBean> bufeis = new ArrayList<SearchBean>();
+		ArrayList<SearchBean> list = new ArrayList<SearchBean>();
 		JSONArray items = result.getData().optJSONArray("dsp_items");
 		if (items != null) {
 			for (int i = 0; i < items.length(); i++) {
@@ -371,14 +370,14 @@ public class ParseUtil {
 				bean.setName(jsonObject.optString("dsp_name"));
 				bean.setPhoto(jsonObject.optString("dsp_photo"));
 				bean.setPrice(jsonObject.optString("dsp_cpi"));
-				bufeis.add(bean);
+				list.add(bean);
 			}
 		}
-		return bufeis;
+		return list;
 	}
 
 	public ArrayList<SearchBean> paseGoods2(ResultBody result) {
-		ArrayList<SearchBean> bufeis = new ArrayList<SearchBean>();
+		ArrayList<SearchBean> list = new ArrayList<SearchBean>();
 		JSONArray items = result.getData().optJSONArray("sim_items");
 		if (items != null) {
 			for (int i = 0; i < items.length(); i++) {
@@ -390,62 +389,62 @@ public class ParseUtil {
 				bean.setPhoto(jsonObject.optString("sim_photo"));
 				bean.setDsp_name(jsonObject.optString("dsp_name"));
 				bean.setPrice(jsonObject.optString("sim_target_price"));
-				bufeis.add(bean);
+				list.add(bean);
 			}
 		}
-		return bufeis;
+		return list;
 	}
 
 	/**
 	 * Reads items instead of dsp_items.
 	 */
 	public ArrayList<BussBean> paseShops(ResultBody result) {
-		ArrayList<BussBean> bufeis = new ArrayList<BussBean>();
+		ArrayList<BussBean> list = new ArrayList<BussBean>();
 		JSONArray items = result.getData().optJSONArray("items");
 		if (items != null) {
 			for (int i = 0; i < items.length(); i++) {
 				JSONObject jsonObject = items.optJSONObject(i);
 				BussBean bean = parseFromJson(jsonObject.toString(),
 						BussBean.class);
-				bufeis.add(bean);
+				list.add(bean);
 			}
 		}
-		return bufeis;
+		return list;
 	}
 
 	public ArrayList<GoodsBean> paseGoods(ResultBody result) {
-		ArrayList<GoodsBean> bufeis = new ArrayList<GoodsBean>();
+		ArrayList<GoodsBean> list = new ArrayList<GoodsBean>();
 		JSONArray opt = result.getData().optJSONArray("items");
 		if (opt != null) {
 			for (int i = 0; i < opt.length(); i++) {
 				JSONObject jsonObject = opt.optJSONObject(i);
 				GoodsBean bean = parseFromJson(jsonObject.toString(),
 						GoodsBean.class);
-				bufeis.add(bean);
+				list.add(bean);
 			}
 		}
-		return bufeis;
+		return list;
 	}
 
 	public ArrayList<GoodsBean> pasesaveGoods(ResultBody result) {
-		ArrayList<GoodsBean> bufeis = new ArrayList<GoodsBean>();
+		ArrayList<GoodsBean> list = new ArrayList<GoodsBean>();
 		JSONArray sim_items = result.getData().optJSONArray("sim_items");
 		if (sim_items != null) {
 			for (int i = 0; i < sim_items.length(); i++) {
 				JSONObject jsonObject = sim_items.optJSONObject(i);
 				GoodsBean bean = parseFromJson(jsonObject.toString(),
 						GoodsBean.class);
-				bufeis.add(bean);
+				list.add(bean);
 			}
 		}
-		return bufeis;
+		return list;
 	}
 
 	/**
 	 * Bad JSON gives an empty or partial list instead of an exception.
 	 */
 	public ArrayList<GoodsBean> pasesaveGoods(String josnstr) {
-		ArrayList<GoodsBean> bufeis = new ArrayList<GoodsBean>();
+		ArrayList<GoodsBean> list = new ArrayList<GoodsBean>();
 		JSONObject jsonObjectn;
 		try {
 			jsonObjectn = new JSONObject(josnstr);
@@ -455,44 +454,44 @@ public class ParseUtil {
 					JSONObject jsonObject = sim_items.optJSONObject(i);
 					GoodsBean bean = parseFromJson(jsonObject.toString(),
 							GoodsBean.class);
-					bufeis.add(bean);
+					list.add(bean);
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return bufeis;
+		return list;
 	}
 
 	public ArrayList<TypeMenu> paseAresas2(ResultBody result) {
-		ArrayList<TypeMenu> bytes = new ArrayList<TypeMenu>();
+		ArrayList<TypeMenu> menus = new ArrayList<TypeMenu>();
 		JSONArray items = result.getData().optJSONArray("items");
 		if (items != null) {
 			for (int i = 0; i < items.length(); i++) {
 				JSONObject jsonObject = items.optJSONObject(i);
-				TypeMenu bytesbean = new TypeMenu();
+				TypeMenu menu = new TypeMenu();
 				String dis_id = jsonObject.optString("dis_id");
 				String dis_name = jsonObject.optString("dis_name");
-				bytesbean.setIte_id(dis_id);
-				bytesbean.setIte_name(dis_name);
+				menu.setIte_id(dis_id);
+				menu.setIte_name(dis_name);
 				JSONArray ara_items = jsonObject.optJSONArray("ara_items");
 				ArrayList<TypeMenu> tmenus = new ArrayList<TypeMenu>();
 				// Every district must carry an ara_items array, or this loop throws on null.
 				for (int j = 0; j < ara_items.length(); j++) {
-					TypeMenu bytesbean2 = new TypeMenu();
+					TypeMenu child = new TypeMenu();
 					JSONObject jsonObject2 = ara_items.optJSONObject(j);
 					String ste_id2 = jsonObject2.optString("ara_id");
 					String ste_name2 = jsonObject2.optString("ara_name");
-					bytesbean2.setIte_id(ste_id2);
-					bytesbean2.setIte_name(ste_name2);
-					tmenus.add(bytesbean2);
+					child.setIte_id(ste_id2);
+					child.setIte_name(ste_name2);
+					tmenus.add(child);
 				}
-				bytesbean.setArrayList(tmenus);
-				bytesbean.setHasdata(tmenus.size() > 0);
-				bytes.add(bytesbean);
+				menu.setArrayList(tmenus);
+				menu.setHasdata(tmenus.size() > 0);
+				menus.add(menu);
 			}
 		}
-		return bytes;
+		return menus;
 	}
 
 	/**
@@ -501,67 +500,67 @@ public class ParseUtil {
 	 */
 	public ArrayList<TypeMenu> paseAresas3(String josnstr) throws JSONException {
 		JSONObject jsonObjectn = new JSONObject(josnstr);
-		ArrayList<TypeMenu> bytes = new ArrayList<TypeMenu>();
+		ArrayList<TypeMenu> menus = new ArrayList<TypeMenu>();
 		JSONArray items = jsonObjectn.optJSONArray("items");
 		if (items != null) {
 			for (int i = 0; i < items.length(); i++) {
 				JSONObject jsonObject = items.optJSONObject(i);
-				TypeMenu bytesbean = new TypeMenu();
+				TypeMenu menu = new TypeMenu();
 				String dis_id = jsonObject.optString("dis_id");
 				String dis_name = jsonObject.optString("dis_name");
-				bytesbean.setIte_id(dis_id);
-				bytesbean.setIte_name(dis_name);
+				menu.setIte_id(dis_id);
+				menu.setIte_name(dis_name);
 				JSONArray ara_items = jsonObject.optJSONArray("ara_items");
 				ArrayList<TypeMenu> tmenus = new ArrayList<TypeMenu>();
 				for (int j = 0; j < ara_items.length(); j++) {
-					TypeMenu bytesbean2 = new TypeMenu();
+					TypeMenu child = new TypeMenu();
 					JSONObject jsonObject2 = ara_items.optJSONObject(j);
 					String ste_id2 = jsonObject2.optString("ara_id");
 					String ste_name2 = jsonObject2.optString("ara_name");
-					bytesbean2.setIte_id(ste_id2);
-					bytesbean2.setIte_name(ste_name2);
-					tmenus.add(bytesbean2);
+					child.setIte_id(ste_id2);
+					child.setIte_name(ste_name2);
+					tmenus.add(child);
 				}
-				bytesbean.setArrayList(tmenus);
-				bytesbean.setHasdata(tmenus.size() > 0);
-				bytes.add(bytesbean);
+				menu.setArrayList(tmenus);
+				menu.setHasdata(tmenus.size() > 0);
+				menus.add(menu);
 			}
 		}
-		return bytes;
+		return menus;
 	}
 
 	/**
 	 * The "附近" distance menu always comes first, even when the response has no items.
 	 */
 	public ArrayList<TypeMenu> paseAresas(ResultBody result) {
-		ArrayList<TypeMenu> bytes = new ArrayList<TypeMenu>();
-		bytes.add(getFiersuitem());
+		ArrayList<TypeMenu> menus = new ArrayList<TypeMenu>();
+		menus.add(getFiersuitem());
 		JSONArray items = result.getData().optJSONArray("items");
 		if (items != null) {
 			for (int i = 0; i < items.length(); i++) {
 				JSONObject jsonObject = items.optJSONObject(i);
-				TypeMenu bytesbean = new TypeMenu();
+				TypeMenu menu = new TypeMenu();
 				String dis_id = jsonObject.optString("dis_id");
 				String dis_name = jsonObject.optString("dis_name");
-				bytesbean.setIte_id(dis_id);
-				bytesbean.setIte_name(dis_name);
+				menu.setIte_id(dis_id);
+				menu.setIte_name(dis_name);
 				JSONArray ara_items = jsonObject.optJSONArray("ara_items");
 				ArrayList<TypeMenu> tmenus = new ArrayList<TypeMenu>();
 				for (int j = 0; j < ara_items.length(); j++) {
-					TypeMenu bytesbean2 = new TypeMenu();
+					TypeMenu child = new TypeMenu();
 					JSONObject jsonObject2 = ara_items.optJSONObject(j);
 					String ste_id2 = jsonObject2.optString("ara_id");
 					String ste_name2 = jsonObject2.optString("ara_name");
-					bytesbean2.setIte_id(ste_id2);
-					bytesbean2.setIte_name(ste_name2);
-					tmenus.add(bytesbean2);
+					child.setIte_id(ste_id2);
+					child.setIte_name(ste_name2);
+					tmenus.add(child);
 				}
-				bytesbean.setArrayList(tmenus);
-				bytesbean.setHasdata(tmenus.size() > 0);
-				bytes.add(bytesbean);
+				menu.setArrayList(tmenus);
+				menu.setHasdata(tmenus.size() > 0);
+				menus.add(menu);
 			}
 		}
-		return bytes;
+		return menus;
 	}
 
 	/**
@@ -569,21 +568,21 @@ public class ParseUtil {
 	 * fields.
 	 */
 	public BussBean paseBussDetail(ResultBody result, BussBean bean) {
-		BussBean bbbean = parseFromJson(result.getData().toString(),
+		BussBean shop = parseFromJson(result.getData().toString(),
 				BussBean.class);
 		JSONArray sim_items = result.getData().optJSONArray("sim_items");
-		ArrayList<GoodsBean> goosdbean = new ArrayList<GoodsBean>();
+		ArrayList<GoodsBean> goodsList = new ArrayList<GoodsBean>();
 		if (sim_items != null) {
 			for (int i = 0; i < sim_items.length(); i++) {
 				JSONObject jsonObject = sim_items.optJSONObject(i);
-				GoodsBean bb = parseFromJson(jsonObject.toString(),
+				GoodsBean goods = parseFromJson(jsonObject.toString(),
 						GoodsBean.class);
-				goosdbean.add(bb);
+				goodsList.add(goods);
 			}
 		}
 		// The goods list is always set, even if empty, so callers get a list rather than null when
 		// sim_items is missing.
-		bbbean.setSim_items(goosdbean);
+		shop.setSim_items(goodsList);
 		JSONArray array = result.getData().optJSONArray("ict_items");
 		ArrayList<PingBean> pingbeans = new ArrayList<PingBean>();
 		if (array != null) {
@@ -595,30 +594,30 @@ public class ParseUtil {
 		}
 		// Only the spo_photo string of each entry is kept; the rest of the spo_items entry is
 		// dropped.
-		ArrayList<String> sportos = new ArrayList<String>();
+		ArrayList<String> photos = new ArrayList<String>();
 		JSONArray array2 = result.getData().optJSONArray("spo_items");
 		if (array2 != null) {
 			for (int i = 0; i < array2.length(); i++) {
 				String string = array2.optJSONObject(i).optString("spo_photo");
-				sportos.add(string);
+				photos.add(string);
 			}
 		}
-		bbbean.setDsp_photo_items(sportos);
+		shop.setDsp_photo_items(photos);
 		// The scalar fields are read again with optString after Gson, so a missing key ends up as
 		// an empty string instead of whatever Gson left. The key "Distance" is read with a capital
 		// D.
-		bbbean.setDistance(result.getData().optString("Distance"));
-		bbbean.setDsp_address(result.getData().optString("dsp_address"));
-		bbbean.setDsp_name(result.getData().optString("dsp_name"));
-		bbbean.setDsp_busi_area(result.getData().optString("dsp_busi_area"));
-		bbbean.setDsp_comment_count(result.getData().optString(
+		shop.setDistance(result.getData().optString("Distance"));
+		shop.setDsp_address(result.getData().optString("dsp_address"));
+		shop.setDsp_name(result.getData().optString("dsp_name"));
+		shop.setDsp_busi_area(result.getData().optString("dsp_busi_area"));
+		shop.setDsp_comment_count(result.getData().optString(
 				"dsp_comment_count"));
-		bbbean.setDsp_id(result.getData().optString("dsp_id"));
-		bbbean.setDsp_mobile(result.getData().optString("dsp_mobile"));
-		bbbean.setDsp_name(result.getData().optString("dsp_name"));
-		bbbean.setDsp_phone(result.getData().optString("dsp_phone"));
-		bbbean.setDsp_photo(result.getData().optString("dsp_photo"));
-		return bbbean;
+		shop.setDsp_id(result.getData().optString("dsp_id"));
+		shop.setDsp_mobile(result.getData().optString("dsp_mobile"));
+		shop.setDsp_name(result.getData().optString("dsp_name"));
+		shop.setDsp_phone(result.getData().optString("dsp_phone"));
+		shop.setDsp_photo(result.getData().optString("dsp_photo"));
+		return shop;
 	}
 
 	public ArrayList<PingBean> pasePings(ResultBody result) {
@@ -654,17 +653,17 @@ public class ParseUtil {
 	}
 
 	public ArrayList<MsgBean> paseMsgs(ResultBody result) {
-		ArrayList<MsgBean> bufeis = new ArrayList<MsgBean>();
+		ArrayList<MsgBean> list = new ArrayList<MsgBean>();
 		JSONArray items = result.getData().optJSONArray("items");
 		if (items != null) {
 			for (int i = 0; i < items.length(); i++) {
 				JSONObject jsonObject = items.optJSONObject(i);
 				MsgBean bean = parseFromJson(jsonObject.toString(),
 						MsgBean.class);
-				bufeis.add(bean);
+				list.add(bean);
 			}
 		}
-		return bufeis;
+		return list;
 	}
 
 	/**
@@ -687,8 +686,8 @@ public class ParseUtil {
 		if (ict_items != null) {
 			for (int i = 0; i < ict_items.length(); i++) {
 				JSONObject object = ict_items.optJSONObject(i);
-				PingBean bbga = parseFromJson(object.toString(), PingBean.class);
-				pings.add(bbga);
+				PingBean ping = parseFromJson(object.toString(), PingBean.class);
+				pings.add(ping);
 			}
 		}
 		goal.setIct_item(pings);
@@ -885,17 +884,17 @@ public class ParseUtil {
 	 * Each items entry is mapped by Gson straight to an OrderBean.
 	 */
 	public ArrayList<OrderBean> paseOrdes(ResultBody result) {
-		ArrayList<OrderBean> bufeis = new ArrayList<OrderBean>();
+		ArrayList<OrderBean> list = new ArrayList<OrderBean>();
 		JSONArray items = result.getData().optJSONArray("items");
 		if (items != null) {
 			for (int i = 0; i < items.length(); i++) {
 				JSONObject jsonObject = items.optJSONObject(i);
 				OrderBean bean = parseFromJson(jsonObject.toString(),
 						OrderBean.class);
-				bufeis.add(bean);
+				list.add(bean);
 			}
 		}
-		return bufeis;
+		return list;
 	}
 
 	/**
