@@ -112,17 +112,17 @@ public static boolean isMobile(String str){
 	/*
 	 *  地址中文转成URL
 	 */
-	public static String setURLbian(String sss){
+	public static String setURLbian(String text){
 		try {
-			if(sss !=null && !sss.equals("")){
+			if(text !=null && !text.equals("")){
 				// Charset names are case-insensitive, so "Utf-8" resolves to UTF-8, and spaces
 				// become "+". Null or empty input is returned as is.
-				return URLEncoder.encode(sss,"Utf-8");
+				return URLEncoder.encode(text,"Utf-8");
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		return sss;
+		return text;
 	}
 	/*
 	 * 从分钟 换 成 天 小时 分
@@ -163,12 +163,12 @@ public static boolean isMobile(String str){
     /*
      * 设置点赞图标
      */
-	public static void setPraiSestepMap(Context events, TextView mqw, int wsfa){
-		Drawable nav_up=events.getResources().getDrawable(wsfa);
+	public static void setPraiSestepMap(Context context, TextView textView, int drawableRes){
+		Drawable drawable=context.getResources().getDrawable(drawableRes);
 		// setCompoundDrawables does not size the drawable, so bounds must be set first or it will
 		// not show. The icon goes on the right side.
-		nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-		mqw.setCompoundDrawables(null, null, nav_up, null);
+		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+		textView.setCompoundDrawables(null, null, drawable, null);
 	}
     
     /*
@@ -489,9 +489,9 @@ public static boolean isMobile(String str){
 	/**
 	  * 资讯用户主页链接拼接
 	 */
-	public static String getMeadiaUserUrl(String news_id){
+	public static String getMeadiaUserUrl(String publisherId){
 		String contion = "";
-		contion = "https://news.shop.example/?share_usr_id="+UserCenter.getCcr_id()+"&origin=h5#/owner?ipr_id="+news_id;
+		contion = "https://news.shop.example/?share_usr_id="+UserCenter.getCcr_id()+"&origin=h5#/owner?ipr_id="+publisherId;
 		return contion;
 	}
 	

@@ -95,8 +95,8 @@ public class UserCenter {
 	 *设置所有界面是否引导用户过状态
 	 *
 	 */
-	public static void setNavigation(boolean useragreement) {
-		SPUtils.put(MyApplication.getIns(),"navigation", useragreement);
+	public static void setNavigation(boolean navigation) {
+		SPUtils.put(MyApplication.getIns(),"navigation", navigation);
 	}
 
 	/**
@@ -279,9 +279,9 @@ public class UserCenter {
 	 *
 	 */
 	public static void setCcr_name(String
-									 reg_code) {
+									 name) {
 		SPUtils.put(MyApplication.getIns(),
-				"ccr_name", "" + reg_code);
+				"ccr_name", "" + name);
 	}
 
 
@@ -335,21 +335,21 @@ public class UserCenter {
 	/**
 	 * 设置用户头像
 	 *
-	 * @param encodePhp
+	 * @param avatar
 	 */
-	public static void setCcr_avatar(String encodePhp) {
+	public static void setCcr_avatar(String avatar) {
 		SPUtils.put(MyApplication.getIns(),
- 				"ccr_avatar", "" + encodePhp);
+				"ccr_avatar", "" + avatar);
 	}
 
 	/**
 	 * 设置用户性别
 	 *
-	 * @param encodePhp
+	 * @param gender
 	 */
-	public static void setCcr_gender(String encodePhp) {
+	public static void setCcr_gender(String gender) {
 		SPUtils.put(MyApplication.getIns(),
-				"ccr_gender", "" + encodePhp);
+				"ccr_gender", "" + gender);
 	}
 
 	/**
@@ -686,11 +686,11 @@ public class UserCenter {
 	/**
 	 * 设置是否绑定微信
 	 *
-	 * @param cityid
+	 * @param bound
 	 */
-	public static void setWeChat(boolean cityid) {
+	public static void setWeChat(boolean bound) {
 		SPUtils.put(MyApplication.getIns(),
-				"wechat", cityid);
+				"wechat", bound);
 	}
 
 	/**
@@ -877,10 +877,10 @@ public class UserCenter {
 	public static String[] getHistoricalSearch() {
  		// Returns null, not an empty array, when no history is stored. Callers must check for
  		// null.
- 		String address = (String) SPUtils.get(MyApplication.getIns(), "historical_search", "");
+		String history = (String) SPUtils.get(MyApplication.getIns(), "historical_search", "");
 		String[] array = null;
-		if(!TextUtils.isEmpty(address)) {
-			array = address.split(",");
+		if(!TextUtils.isEmpty(history)) {
+			array = history.split(",");
 		}
 		return array;
 	}
@@ -895,25 +895,25 @@ public class UserCenter {
  		// is not kept. For example, stored "a,b" plus "a" becomes "a,b,a", which collapses to the
  		// two entries a and b in HashSet iteration order. A term that itself contains a comma is
  		// stored as several entries.
- 		String address = (String) SPUtils.get(MyApplication.getIns(), "historical_search", "");
- 		if(!TextUtils.isEmpty(address)) {
-			address = address + "," + text;
+		String history = (String) SPUtils.get(MyApplication.getIns(), "historical_search", "");
+		if(!TextUtils.isEmpty(history)) {
+			history = history + "," + text;
 		} else {
-			address = text;
+			history = text;
 		}
 
-		String sd = address;
-		String[] copy = sd.split(",");
-		List<String> str1 = Arrays.asList(copy);
+		String historyText = history;
+		String[] copy = historyText.split(",");
+		List<String> entries = Arrays.asList(copy);
 		//去除每个条目的重复元素
-		HashSet hashSet = new HashSet<>(str1);
+		HashSet hashSet = new HashSet<>(entries);
 		String result = "";
 		for (Iterator<String> it = hashSet.iterator(); it.hasNext();) {
-			String ne = it.next();
+			String entry = it.next();
 			if(!TextUtils.isEmpty(result)) {
-				result = result + "," + ne;
+				result = result + "," + entry;
 			} else {
-				result = ne;
+				result = entry;
 			}
 		}
 		SPUtils.put(MyApplication.getIns(),

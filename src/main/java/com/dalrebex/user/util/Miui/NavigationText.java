@@ -11,8 +11,8 @@ public class NavigationText {
         try {
             Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
             int darkModeFlag = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParams);
-            Method extraFlagField = clazz.getMethod("setExtraFlags",int.class,int.class);
-            extraFlagField.invoke(activity.getWindow(),darkmode? darkModeFlag :0 ,darkModeFlag);
+            Method setExtraFlags = clazz.getMethod("setExtraFlags",int.class,int.class);
+            setExtraFlags.invoke(activity.getWindow(),darkmode? darkModeFlag :0 ,darkModeFlag);
             return true;
         } catch (Exception e){
             e.printStackTrace();

@@ -116,10 +116,10 @@ public class JavascricptAdvertising {
         try {
             JSONObject jsonObject = new JSONObject(json);
             String action = jsonObject.optString("action");
-            JSONObject optString = jsonObject.optJSONObject("params");
+            JSONObject params = jsonObject.optJSONObject("params");
             switch (action) {
                 case "appToPayOrder":
-                    appToPayOrder(optString);
+                    appToPayOrder(params);
                     break;
                 case "appToBack":
                     appToBack();
@@ -234,9 +234,9 @@ public class JavascricptAdvertising {
         JSONObject params = jsonObject.optJSONObject("params");
         JSONObject paydata = params.optJSONObject("paydata");
         String returnUrl = params.optString("returnUrl");
-        String sign_type = params.optString("title");
-        if (TextUtils.isEmpty(sign_type)) {
-            sign_type = "";
+        String title = params.optString("title");
+        if (TextUtils.isEmpty(title)) {
+            title = "";
         }
         if (!TextUtils.isEmpty(type)) {
             if (TextUtils.isEmpty(paydata.toString())) {
@@ -244,14 +244,14 @@ public class JavascricptAdvertising {
             }
             //支付宝支付
             if (type.equals("0")) {
-                showCallBack.setPayInfo("confirm", returnUrl, sign_type);
+                showCallBack.setPayInfo("confirm", returnUrl, title);
                 AliPay aliPay = new AliPay((Activity) context);
                 String signData = paydata.optString("signData");
                 String orderSign = paydata.optString("orderSign");
                 aliPay.payAilPay(signData, orderSign, 1);
             } else if (type.equals("1")) {
                 //微信支付
-                showCallBack.setPayInfo("confirm", returnUrl, sign_type);
+                showCallBack.setPayInfo("confirm", returnUrl, title);
                 PaySignatureBean data = new PaySignatureBean();
                 data.setAppid(paydata.optString("appid"));
                 data.setNoncestr(paydata.optString("noncestr"));
