@@ -37,7 +37,7 @@ public class CardSlidePanel extends ViewGroup {
     private CardAdapter adapter;
     private CardSwitchListener cardSwitchListener;
     private ViewDragHelper dragHelper;
-    private int isShowing = 0;
+    private int topIndex = 0;
     private int initLeft, initTop;
     private int yOffsetStep;
     private View vanishingView;
@@ -64,7 +64,7 @@ public class CardSlidePanel extends ViewGroup {
         adapter.attach(this);
         removeAllViews();
         viewList.clear();
-        isShowing = 0;
+        topIndex = 0;
         topShown = false;
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (int i = 0; i < VIEW_COUNT; i++) {
@@ -91,7 +91,7 @@ public class CardSlidePanel extends ViewGroup {
     public void vanishOnBtnClick(int direction, int type) {
         if (viewList.isEmpty() || vanishingView != null) return;
         View top = viewList.get(0);
-        if (top.getVisibility() != VISIBLE || adapter == null || isShowing >= adapter.getCount()) return;
+        if (top.getVisibility() != VISIBLE || adapter == null || topIndex >= adapter.getCount()) return;
         int finalLeft = direction == VANISH_TYPE_RIGHT ? getWidth() : -top.getWidth();
         vanishingView = top;
         vanishingType = type;
@@ -113,7 +113,7 @@ public class CardSlidePanel extends ViewGroup {
         for (int i = 0; i < viewList.size(); i++) {
             View card = viewList.get(i);
             if (card == vanishingView) continue;
-            int index = isShowing + i;
+            int index = topIndex + i;
             if (index < count) {
                 adapter.bindView(card, index);
                 card.setVisibility(VISIBLE);
@@ -125,10 +125,10 @@ public class CardSlidePanel extends ViewGroup {
     }
 
     private void notifyShow() {
-        if (!topShown && adapter != null && isShowing < adapter.getCount()) {
+        if (!topShown && adapter != null && topIndex < adapter.getCount()) {
             topShown = true;
             if (cardSwitchListener != null) {
-                cardSwitchListener.onShow(isShowing);
+                cardSwitchListener.onShow(topIndex);
             }
         }
     }
@@ -136,7 +136,7 @@ public class CardSlidePanel extends ViewGroup {
     private void onVanished() {
         View card = vanishingView;
         vanishingView = null;
-        int index = isShowing;
+        int index = topIndex;
         // 回收到最底层
         card.offsetLeftAndRight(initLeft - card.getLeft());
         card.offsetTopAndBottom(initTop - card.getTop());
@@ -144,9 +144,9 @@ public class CardSlidePanel extends ViewGroup {
         viewList.add(card);
         removeViewInLayout(card);
         addViewInLayout(card, 0, card.getLayoutParams(), true);
-        isShowing++;
+        topIndex++;
         topShown = false;
-        int next = isShowing + VIEW_COUNT - 1;
+        int next = topIndex + VIEW_COUNT - 1;
         if (adapter != null && next < adapter.getCount()) {
             adapter.bindView(card, next);
             card.setVisibility(VISIBLE);

@@ -17,14 +17,14 @@ import com.dalrebex.user.util.UiUtils;
  * dismisses.
  */
 public class ReceiveCoinDialog extends Dialog implements View.OnClickListener {
-    private  int setHandoe;
+    private  int screenHeight;
 
     private EditText ed_coinphonr;
     public ReceiveCoinDialog(Context context) {
         super(context, R.style.dialog);
         // Widths are derived from this value: half for the container and a third each for the
         // field and the button. For example, 1080 gives 540 and 360.
-        setHandoe = UiUtils.setHandoe(context);
+        screenHeight = UiUtils.setHandoe(context);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,15 +39,15 @@ public class ReceiveCoinDialog extends Dialog implements View.OnClickListener {
         TextView tv_rece_coup = findViewById(R.id.tv_rece_coup);
         LinearLayout lin_view = findViewById(R.id.lin_view);
         ViewGroup.LayoutParams layoutParams = lin_view.getLayoutParams();
-        layoutParams.width = setHandoe / 2;
+        layoutParams.width = screenHeight / 2;
         lin_view.setLayoutParams(layoutParams);
 
         ViewGroup.LayoutParams layoutParam_one = ed_coinphonr.getLayoutParams();
-        layoutParam_one.width = setHandoe / 3;
+        layoutParam_one.width = screenHeight / 3;
         ed_coinphonr.setLayoutParams(layoutParam_one);
 
         ViewGroup.LayoutParams layoutParam_two = tv_rece_coup.getLayoutParams();
-        layoutParam_two.width = setHandoe / 3;
+        layoutParam_two.width = screenHeight / 3;
         tv_rece_coup.setLayoutParams(layoutParam_two);
         tv_rece_coup.setOnClickListener(this);
     }

@@ -19,7 +19,7 @@ public class TimeCountdown extends LinearLayout {
 
 	private TextView tv_grow_hourten, tv_grow_hourone, tv_grow_minuteten, tv_grow_minuteone, tv_grow_secondten,
 			tv_grow_secondone;
-	private final int TINES = 100;
+	private final int MSG_TICK = 100;
 	private long Time;
 	private long endTime;
 
@@ -48,25 +48,25 @@ public class TimeCountdown extends LinearLayout {
 		tv_grow_secondone = (TextView) findViewById(R.id.tv_grow_secondone);
 	}
 
-	public void setTime(long timenuw) {
-		// timenuw is an absolute epoch time in milliseconds; Time holds the milliseconds still
+	public void setTime(long endTimeMillis) {
+		// endTimeMillis is an absolute epoch time in milliseconds; Time holds the milliseconds still
 		// left.
-		this.endTime = timenuw;
-		this.Time = timenuw - (new Date()).getTime();
+		this.endTime = endTimeMillis;
+		this.Time = endTimeMillis - (new Date()).getTime();
 		if (Time>0) {
 			if (formatTime(Time)) {
 				// Clearing first keeps a single tick chain, so repeated calls never count down
 				// twice a second.
-				handler.removeMessages(TINES);
-				handler.sendEmptyMessage(TINES);
+				handler.removeMessages(MSG_TICK);
+				handler.sendEmptyMessage(MSG_TICK);
 				setVisibility(VISIBLE);
 			} else {
 				setVisibility(GONE);
-				handler.removeMessages(TINES);
+				handler.removeMessages(MSG_TICK);
 			}
 		} else {
 			setVisibility(GONE);
-			handler.removeMessages(TINES);
+			handler.removeMessages(MSG_TICK);
 		}
 	}
 
@@ -83,19 +83,19 @@ public class TimeCountdown extends LinearLayout {
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-				case TINES:
+				case MSG_TICK:
 					if (isRun) {
 						if (Time > 0) {
 							// The value shown is read before the one-second decrement.
 							formatTime(Time);
 							Time = Time - 1000;
-							handler.sendEmptyMessageDelayed(TINES, 1000);
+							handler.sendEmptyMessageDelayed(MSG_TICK, 1000);
 						} else {
-							handler.removeMessages(TINES);
+							handler.removeMessages(MSG_TICK);
 							setVisibility(GONE);
 						}
 					} else {
-						handler.removeMessages(TINES);
+						handler.removeMessages(MSG_TICK);
 						setVisibility(GONE);
 					}
 
@@ -117,7 +117,7 @@ public class TimeCountdown extends LinearLayout {
 
 	@Override
 	protected void onDetachedFromWindow() {
-		handler.removeMessages(TINES);
+		handler.removeMessages(MSG_TICK);
 		super.onDetachedFromWindow();
 	}
 

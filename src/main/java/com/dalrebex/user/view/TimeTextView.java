@@ -63,7 +63,7 @@ public class TimeTextView extends AppCompatTextView {
     }
 
     private boolean run = true;
-    private String string = "剩余:";
+    private String prefix = "剩余:";
     private String stopname = "";
     SimpleDateFormat format =new SimpleDateFormat("dd天HH:mm:ss");
 
@@ -76,7 +76,7 @@ public class TimeTextView extends AppCompatTextView {
                 case 0:
                     if (run) {
                         if (Time > 0) {
-                            setText(string + TimeUtil.formatTime(Time));
+                            setText(prefix + TimeUtil.formatTime(Time));
                             Time = Time - 1000;
 
                             // Reaching zero hides the view in this same tick rather than one
@@ -123,7 +123,7 @@ public class TimeTextView extends AppCompatTextView {
     }
 
     public void setPrefix(String string) {
-        this.string = string;
+        this.prefix = string;
     }
     public void setStopString(String string) {
         this.stopname = string;

@@ -26,8 +26,8 @@ public class CommomDialogN extends Dialog implements android.view.View.OnClickLi
 	private TextView submitTxt;
 	private TextView cancelTxt;
 	private Context mContext;
-	private int titlesd=R.drawable.version_title;
-	private int titltextcolo=R.color.white;
+	private int titleBgRes=R.drawable.version_title;
+	private int titleTextColorRes=R.color.white;
 	private boolean show=true;
 	public CommomDialogN(Context context) {
 		super(context, R.style.dialog);
@@ -38,8 +38,8 @@ public class CommomDialogN extends Dialog implements android.view.View.OnClickLi
 		super(context, themeResId);
 		this.mContext = context;
 	}
-	public CommomDialogN settextcolol(int themeResId) {
-		this.titltextcolo=themeResId;
+	public CommomDialogN settextcolol(int colorRes) {
+		this.titleTextColorRes=colorRes;
 		return this;
 	}
 	public CommomDialogN setTitle(String title) {
@@ -47,11 +47,11 @@ public class CommomDialogN extends Dialog implements android.view.View.OnClickLi
 		return this;
 	}
 	public CommomDialogN setTitleba(int resId) {
-		this.titlesd = resId;
+		this.titleBgRes = resId;
 		return this;
 	}
-	public CommomDialogN setcontext(String title) {
-		this.content = title;
+	public CommomDialogN setcontext(String text) {
+		this.content = text;
 		return this;
 	}
 	public CommomDialogN setPositiveButton(String title) {
@@ -121,7 +121,7 @@ public class CommomDialogN extends Dialog implements android.view.View.OnClickLi
 		if(!TextUtils.isEmpty(title)){
 			titleTxt.setText(title);
 		}
-		titleTxt.setTextColor(mContext.getResources().getColor(titltextcolo));
+		titleTxt.setTextColor(mContext.getResources().getColor(titleTextColorRes));
 		// The cancel button is hidden once, at creation, and never made visible again here.
 		if(!show){
 			cancelTxt.setVisibility(View.GONE);

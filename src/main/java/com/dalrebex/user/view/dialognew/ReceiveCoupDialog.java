@@ -13,7 +13,7 @@ import com.dalrebex.user.R;
 import com.dalrebex.user.util.UiUtils;
 
 public class ReceiveCoupDialog extends Dialog implements View.OnClickListener{
-	private int setHandoe;
+	private int screenHeight;
 	private EditText ed_rece_coup;
 	private Onexchange onexchange;
 
@@ -21,7 +21,7 @@ public class ReceiveCoupDialog extends Dialog implements View.OnClickListener{
 		super(context, R.style.dialog);
 		// Base width for initView: the panel gets half and the field and button a third each. For
 		// example, 1080 gives 540 and 360.
-		setHandoe = UiUtils.setHandoe(context);
+		screenHeight = UiUtils.setHandoe(context);
 	}
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,13 +39,13 @@ public class ReceiveCoupDialog extends Dialog implements View.OnClickListener{
 		TextView tv_rece_coup= (TextView) findViewById(R.id.tv_rece_coup);
 		LinearLayout lin_view= (LinearLayout) findViewById(R.id.lin_view);
 		ViewGroup.LayoutParams lin_viewLayoutParams = lin_view.getLayoutParams();
-		lin_viewLayoutParams.width=setHandoe/2;
+		lin_viewLayoutParams.width=screenHeight/2;
 		lin_view.setLayoutParams(lin_viewLayoutParams);
 		ViewGroup.LayoutParams ed_rece_coupParams = ed_rece_coup.getLayoutParams();
-		ed_rece_coupParams.width=setHandoe/3;
+		ed_rece_coupParams.width=screenHeight/3;
 		ed_rece_coup.setLayoutParams(ed_rece_coupParams);
 		ViewGroup.LayoutParams layoutParams = tv_rece_coup.getLayoutParams();
-		layoutParams.width=setHandoe/3;
+		layoutParams.width=screenHeight/3;
 		tv_rece_coup.setLayoutParams(layoutParams);
 		tv_rece_coup.setOnClickListener(this);
 	}

@@ -34,10 +34,10 @@ public class GoodGroupPupwin implements View.OnClickListener {
         adapter = new GoodGroupAdapter(context);
         adapter.setGotoGroupsadapter(new GoodGroupAdapter.GotoGroupsadapter() {
             @Override
-            public void gotoGroups(String strings) {
+            public void gotoGroups(String groupCode) {
                 popupWindow.dismiss();
                 if (gotoGroup != null) {
-                    gotoGroup.gotoGroopuid(strings);
+                    gotoGroup.gotoGroopuid(groupCode);
                 }
             }
         });
@@ -50,11 +50,11 @@ public class GoodGroupPupwin implements View.OnClickListener {
     }
 
     /**
-     * @param strings  成团人数
+     * @param groupUserNum 成团人数
      * @param end_time 活动结束时间
      */
-    public void setList(ArrayList<SmallGroupBean.SmallGroupItemBean> list, String strings, String end_time) {
-        adapter.setlist(list, strings, end_time);
+    public void setList(ArrayList<SmallGroupBean.SmallGroupItemBean> list, String groupUserNum, String end_time) {
+        adapter.setlist(list, groupUserNum, end_time);
         adapter.notifyDataSetChanged();
     }
 

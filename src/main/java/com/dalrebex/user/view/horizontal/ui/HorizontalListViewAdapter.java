@@ -34,24 +34,24 @@ public class HorizontalListViewAdapter extends BaseAdapter {
 	private int[] mIconIDs;
 	private String[] mTitles;
 	Bitmap iconBitmap;
-	private ArrayList<LatestDiscoveryBean.LatestDiscoveryItem> setHotData =new ArrayList<>();
+	private ArrayList<LatestDiscoveryBean.LatestDiscoveryItem> items =new ArrayList<>();
 	private int selectIndex = -1;
 	private GlideUtils glideUtils=new GlideUtils();
 
-	public HorizontalListViewAdapter(Context context, ArrayList<LatestDiscoveryBean.LatestDiscoveryItem> setHotData) {
+	public HorizontalListViewAdapter(Context context, ArrayList<LatestDiscoveryBean.LatestDiscoveryItem> items) {
 		this.mContext = context;
 		// Keeps the caller's list itself, and getArraylist returns the same one. Changes show
 		// after notifyDataSetChanged.
-		this.setHotData=setHotData;
+		this.items=items;
 		mInflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 	public ArrayList<LatestDiscoveryBean.LatestDiscoveryItem> getArraylist() {
 
-		return setHotData;
+		return items;
 	}
 	public int getCount() {
-		return setHotData.size();
+		return items.size();
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class HorizontalListViewAdapter extends BaseAdapter {
 		}
 		// Every view is set on each call, including the empty cases, so a recycled row never keeps
 		// the previous item's pictures.
-		LatestDiscoveryBean.LatestDiscoveryItem latestDiscoveryItem = setHotData.get(position);
+		LatestDiscoveryBean.LatestDiscoveryItem latestDiscoveryItem = items.get(position);
 		//设置图片
 		setpoto(latestDiscoveryItem.getCpp_path(),holder.imgs);
 		//用户头像
