@@ -1122,16 +1122,16 @@ public class Activity1 extends BaseActivity implements OnScrollListener {
 
         private LayoutInflater inflater;
         private Context context;
-        private List<String> hotCitys;
+        private List<String> historyCities;
 
-        public HitCityAdapter(Context context, List<String> hotCitys) {
+        public HitCityAdapter(Context context, List<String> historyCities) {
             this.context = context;
             this.inflater = LayoutInflater.from(this.context);
-            this.hotCitys = hotCitys;
+            this.historyCities = historyCities;
         }
 
         public int getCount() {
-            return hotCitys.size();
+            return historyCities.size();
         }
 
         public Object getItem(int position) {
@@ -1145,7 +1145,7 @@ public class Activity1 extends BaseActivity implements OnScrollListener {
         public View getView(int position, View convertView, ViewGroup parent) {
             convertView = inflater.inflate(R.layout.item_city, null);
             TextView city_name = (TextView) convertView.findViewById(R.id.city);
-            city_name.setText(this.hotCitys.get(position));
+            city_name.setText(this.historyCities.get(position));
             return convertView;
         }
     }

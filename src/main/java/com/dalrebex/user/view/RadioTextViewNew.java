@@ -123,14 +123,14 @@ public class RadioTextViewNew extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Paint pagerin = new Paint(Paint.FILTER_BITMAP_FLAG);
-        pagerin.setAntiAlias(true);// 设置画笔的锯齿效果
-        pagerin.setColor(background);
-        RectF oval4 = new RectF(0, 0, getMeasuredWidth(),
+        Paint bgPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        bgPaint.setAntiAlias(true);// 设置画笔的锯齿效果
+        bgPaint.setColor(background);
+        RectF rect = new RectF(0, 0, getMeasuredWidth(),
                 getMeasuredHeight());// 设置个新的长方形
 
         // mCornerSize is used as both radii, in pixels.
-        canvas.drawRoundRect(oval4, mCornerSize, mCornerSize, pagerin);
+        canvas.drawRoundRect(rect, mCornerSize, mCornerSize, bgPaint);
 
         mtitlePaint.setColor(mTitleTextColor);
         Paint.FontMetricsInt metricsInt = mtitlePaint.getFontMetricsInt();

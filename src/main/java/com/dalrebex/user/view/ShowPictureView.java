@@ -78,7 +78,7 @@ public class ShowPictureView extends RelativeLayout {
             line = 0;
         }
         int leftR = this.getPaddingLeft() + this.getPaddingRight();
-        int poi = getResources().getDimensionPixelOffset(R.dimen.size_5dp);
+        int gap = getResources().getDimensionPixelOffset(R.dimen.size_5dp);
         // context must be an Activity or this cast throws. The usable width is the window width
         // minus this view's horizontal padding.
         int windowWidth = SystemUtil.getWindowWidth((Activity) context)
@@ -88,7 +88,7 @@ public class ShowPictureView extends RelativeLayout {
         // at 5 per row over 2 rows with a 10 px gap gives 200*2 + 10*3 = 430.
         LayoutParams layoutParams = new LayoutParams(
                 LayoutParams.MATCH_PARENT, (int) (windowWidth * 1.0 / clomeCount
-                * line + poi * 1.0 * (line + 1)));
+                * line + gap * 1.0 * (line + 1)));
         bg_contain.setLayoutParams(layoutParams);
         // Cleared so that repeated calls replace the pictures instead of appending to them.
         bg_contain.removeAllViews();

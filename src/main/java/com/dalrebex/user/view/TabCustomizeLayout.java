@@ -39,8 +39,8 @@ public class TabCustomizeLayout extends HorizontalScrollView {
         @Override
         public void onClick(View view) {
             TabView tabView = (TabView) view;
-            final int oldSelected = tabView.getIndex();
-            setCurrentItem( oldSelected);
+            final int index = tabView.getIndex();
+            setCurrentItem( index);
 
         }
     };

@@ -46,11 +46,11 @@ public class TabPopWindow extends PopupWindow implements View.OnClickListener {
 	/**
 	 * Rotates 45 degrees about its centre over 300 ms. fillAfter keeps it in the rotated position.
 	 */
-	private void setLordAnimtion(ImageView iv_lord2) {
+	private void setLordAnimtion(ImageView view) {
 		 rotate = new android.view.animation.RotateAnimation(0, 45, android.view.animation.RotateAnimation.RELATIVE_TO_SELF,0.5f, android.view.animation.RotateAnimation.RELATIVE_TO_SELF,0.5f);
 		rotate.setDuration(300);//设置动画持续时间
 		rotate.setFillAfter(true);//动画执行完后是否停留在执行完的状态
-		iv_lord2.startAnimation(rotate);
+		view.startAnimation(rotate);
 	}
 
 	/**
@@ -148,10 +148,10 @@ public class TabPopWindow extends PopupWindow implements View.OnClickListener {
 
 	}
 
-	private void setAnimtion(ImageView iv_fabu, long delay) {
+	private void setAnimtion(ImageView button, long delay) {
 		// Moves up past its resting height by an extra 100 px, then settles at twice dp2px(40). If
 		// dp2px(40) is 120, that is 0, then -340, then -240.
-		ofFloat = ObjectAnimator.ofFloat(iv_fabu,"translationY",0,-UiUtils.dp2px(40,context)*2-100, -UiUtils.dp2px(40,context)*2);
+		ofFloat = ObjectAnimator.ofFloat(button,"translationY",0,-UiUtils.dp2px(40,context)*2-100, -UiUtils.dp2px(40,context)*2);
 		// These fields are overwritten on each call, so only the last button's animator stays
 		// referenced.
 		animSet = new AnimatorSet();
@@ -223,8 +223,8 @@ public class TabPopWindow extends PopupWindow implements View.OnClickListener {
 		public void setOntong();
 	}
 
-	public void setOnclanw(SetOnclBn setOnclBffn) {
-		this.setOnclBn = setOnclBffn;
+	public void setOnclanw(SetOnclBn listener) {
+		this.setOnclBn = listener;
 	}
 
 	/**
@@ -232,39 +232,39 @@ public class TabPopWindow extends PopupWindow implements View.OnClickListener {
 	 * (300,500]. Zero, negatives and values above 500 use smogseven. A non-numeric string throws
 	 * NumberFormatException.
 	 */
-	private void setColorPm(String colors, TextView tv_topicpM, ColorTextView ctv_ictpm) {
-		Integer colorI = Integer.valueOf(colors);
-		if (colorI > 0 && colorI <= 50)
+	private void setColorPm(String pm, TextView tv_topicpM, ColorTextView ctv_ictpm) {
+		Integer pmValue = Integer.valueOf(pm);
+		if (pmValue > 0 && pmValue <= 50)
 
 		{
 
 			tv_topicpM.setTextColor(context.getResources().getColor(R.color.smogone));
 			ctv_ictpm.setCtvBackgroundColor(context.getResources().getColor(R.color.smogone));
-		} else if (colorI > 50 && colorI <= 100)
+		} else if (pmValue > 50 && pmValue <= 100)
 
 		{
 
 			tv_topicpM.setTextColor(context.getResources().getColor(R.color.smogtwo));
 			ctv_ictpm.setCtvBackgroundColor(context.getResources().getColor(R.color.smogtwo));
-		} else if (colorI > 100 && colorI <= 150)
+		} else if (pmValue > 100 && pmValue <= 150)
 
 		{
 
 			tv_topicpM.setTextColor(context.getResources().getColor(R.color.smogthree));
 			ctv_ictpm.setCtvBackgroundColor(context.getResources().getColor(R.color.smogthree));
-		} else if (colorI > 150 && colorI <= 200)
+		} else if (pmValue > 150 && pmValue <= 200)
 
 		{
 
 			tv_topicpM.setTextColor(context.getResources().getColor(R.color.smogfour));
 			ctv_ictpm.setCtvBackgroundColor(context.getResources().getColor(R.color.smogfour));
-		} else if (colorI > 200 && colorI <= 300)
+		} else if (pmValue > 200 && pmValue <= 300)
 
 		{
 
 			tv_topicpM.setTextColor(context.getResources().getColor(R.color.smogfives));
 			ctv_ictpm.setCtvBackgroundColor(context.getResources().getColor(R.color.smogfives));
-		} else if (colorI > 300 && colorI <= 500)
+		} else if (pmValue > 300 && pmValue <= 500)
 
 		{
 

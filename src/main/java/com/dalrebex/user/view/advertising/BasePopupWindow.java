@@ -47,11 +47,11 @@ public class BasePopupWindow {
      * Must run before setShow, which does nothing while popupWindow or flashView is null.
      */
     public void initview() {
-        int dp2px = UiUtils.dp2px(100, context);
-        int with = width - dp2px;
+        int margin = UiUtils.dp2px(100, context);
+        int with = width - margin;
         // Keeps a 5:7 width-to-height ratio, dividing before multiplying. Example: width 1080 and
-        // dp2px 300 give with 780 and hight 780 / 5 * 7 = 1092.
-        int hight = (width - dp2px) / 5 * 7;
+        // margin 300 give with 780 and hight 780 / 5 * 7 = 1092.
+        int hight = (width - margin) / 5 * 7;
         int a = 5;
         popwindow_content_3 = LayoutInflater.from(context).inflate(R.layout.advertising_item, null);
         popupWindow = new BasenewPopipwindow();
