@@ -1261,7 +1261,7 @@ public class Activity1 extends BaseActivity implements OnScrollListener {
                         save(t);
                         if (!StringUtil.isStringEmpty(city)) {
                             try {
-                                City city1 = (City) CDbUtil.getDbManager().selector(City.class)
+                                City city1 = CDbUtil.getDbManager().selector(City.class)
                                         .where("cty_name", "like", "%" + city + "%").findFirst();
                                 if (city1 != null) {
                                     if (!isSelect) {

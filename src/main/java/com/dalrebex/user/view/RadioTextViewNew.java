@@ -136,7 +136,7 @@ public class RadioTextViewNew extends View {
         Paint.FontMetricsInt metricsInt = mtitlePaint.getFontMetricsInt();
         // Centers the text vertically from font metrics. For example, height 40, top -28 and
         // bottom 7 give (40-7-28)/2+28 = 30.
-        int y = (int) ((getMeasuredHeight() - metricsInt.bottom + metricsInt.top) / 2 - metricsInt.top);
+        int y = (getMeasuredHeight() - metricsInt.bottom + metricsInt.top) / 2 - metricsInt.top;
         // Text starts at the left padding and is not clipped on the right.
         canvas.drawText(mTitleText, 0 + getPaddingLeft(), y,
                 mtitlePaint);

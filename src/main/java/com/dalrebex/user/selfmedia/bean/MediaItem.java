@@ -157,7 +157,7 @@ public class MediaItem implements MultiItemEntity {
             // Counts above 10000 are shown in units of 万 and truncated, so 25000 gives "2万".
             // Exactly 10000 stays "10000".
             if(integer > 10000){
-                return String.valueOf(integer/10000 +"万");
+                return integer/10000 +"万";
             }
         }
         return  fp_read_count;

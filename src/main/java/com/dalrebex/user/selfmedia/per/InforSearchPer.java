@@ -151,7 +151,7 @@ public class InforSearchPer{
     private void revertLove(InforSearchAdapter adapter, String ipr_id, boolean coType) {
         if (adapter == null) return;
         for (int i = 0; i < adapter.getData().size(); i++) {
-            RecpubBean.RecpubItemBean item = (RecpubBean.RecpubItemBean) adapter.getItem(i);
+            RecpubBean.RecpubItemBean item = adapter.getItem(i);
             if (item != null && TextUtils.equals(item.ipr_id, ipr_id) && item.isLove != coType) {
                 item.isLove = coType;
                 adapter.notifyItemChanged(i);

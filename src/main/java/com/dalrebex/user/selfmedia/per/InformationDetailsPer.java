@@ -569,7 +569,7 @@ public class InformationDetailsPer implements BaseQuickAdapter.OnItemChildClickL
                     if (commConfig != null) {
                         // circlePosition was stored with the header count added, so it is taken
                         // off again here to get the data index of the comment being replied to.
-                        MediaItem item = (MediaItem) mediaHomeListAdapter.getItem(commConfig.circlePosition - mediaHomeListAdapter.getHeaderLayoutCount());
+                        MediaItem item = mediaHomeListAdapter.getItem(commConfig.circlePosition - mediaHomeListAdapter.getHeaderLayoutCount());
                         // A reply is added to the parent comment's nested list, not as a new row.
                         item.meaiaCommItemBean.getCommYwcList().add(meaiaCommItemBean);
                         mediaHomeListAdapter.notifyDataSetChanged();
@@ -638,7 +638,7 @@ public class InformationDetailsPer implements BaseQuickAdapter.OnItemChildClickL
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String im_good_count = jsonObject.optString("im_good_count");
-                    MediaItem mediaItem = (MediaItem) mediaHomeListAdapter.getItem(position);
+                    MediaItem mediaItem = mediaHomeListAdapter.getItem(position);
                     MeaiaCommItemBean meaiaCommItemBean = mediaItem.meaiaCommItemBean;
                     // An empty count from the server falls back to the stored count plus one. For
                     // example, "4" becomes "5".

@@ -166,7 +166,7 @@ public class MeadiaLovewListPer implements BaseQuickAdapter.OnItemClickListener,
             mapIprid.clear();
             if (this.meadiaLovewAdapter.getisAllToSelect()) {
                 for (int i = 0; i < this.meadiaLovewAdapter.getData().size(); i++) {
-                    mapIprid.put(i, ((MediaItem) this.meadiaLovewAdapter.getItem(i)).fp_id);
+                    mapIprid.put(i, this.meadiaLovewAdapter.getItem(i).fp_id);
                 }
             }
             this.meadiaLovewAdapter.notifyDataSetChanged();

@@ -85,7 +85,7 @@ public class MeaiaCommListPer implements BaseQuickAdapter.OnItemClickListener, B
                 if(iv_type.equals("2")&&!TextUtils.isEmpty(item.iv_video_path)){
                     Intent intent = new Intent(context,InformationDetailsActivity.class);
                     intent.putExtra("id",fp_id);
-                    intent.putExtra("type",String.valueOf(iv_type));
+                    intent.putExtra("type",iv_type);
                     context.startActivity(intent);
                 }
                 break;
