@@ -1257,8 +1257,7 @@ public class Activity1 extends BaseActivity implements OnScrollListener {
                     @Override
                     public void loadSuccess(String string) {
                         LogUtils.e("地址选择" + string);
-                        ArrayList<City> t = ParseUtil.getIns().paseCitis(string);
-                        save(t);
+                        save(ParseUtil.getIns().paseCitis(string));
                         if (!StringUtil.isStringEmpty(city)) {
                             try {
                                 City city1 = CDbUtil.getDbManager().selector(City.class)

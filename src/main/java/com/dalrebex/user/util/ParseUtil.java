@@ -670,8 +670,7 @@ public class ParseUtil {
 	 * The whole data object is mapped straight to PayBean.
 	 */
 	public PayBean pasePay(ResultBody result) {
-		PayBean bean = parseFromJson(result.getData().toString(), PayBean.class);
-		return bean;
+		return parseFromJson(result.getData().toString(), PayBean.class);
 	}
 
 	public GoodsBean paseGoodDetail(ResultBody result, GoodsBean bean) {

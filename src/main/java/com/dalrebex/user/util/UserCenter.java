@@ -23,8 +23,7 @@ public class UserCenter {
 	{
 		// SPUtils.get is cast to the type of the default, so "wechat" must always be stored as a
 		// boolean.
-		boolean flay = (boolean) SPUtils.get(MyApplication.getIns(), "wechat", false);
-		return  flay;
+		return (boolean) SPUtils.get(MyApplication.getIns(), "wechat", false);
 	}
 
 	/**
@@ -42,8 +41,7 @@ public class UserCenter {
 	public static String getWeChatNme() {
 		// This default applies only while the key is unset. After removeUser the stored "" is
 		// returned instead.
-		String name = (String) SPUtils.get(MyApplication.getIns(), "wechatname", "微信账号已经绑定");
-		return  name;
+		return (String) SPUtils.get(MyApplication.getIns(), "wechatname", "微信账号已经绑定");
 	}
 
 	/**
@@ -51,8 +49,7 @@ public class UserCenter {
 	 *
 	 */
 	public static String getSelectAREId() {
-		String area_id = (String) SPUtils.get(MyApplication.getIns(), "areid", "");
-		return area_id;
+		return (String) SPUtils.get(MyApplication.getIns(), "areid", "");
 	}
 
 	/**
@@ -60,8 +57,7 @@ public class UserCenter {
 	 *
 	 */
 	public static String getStreet() {
-		String street = (String) SPUtils.get(MyApplication.getIns(), "street", "");
-		return street;
+		return (String) SPUtils.get(MyApplication.getIns(), "street", "");
 	}
 
 	/**
@@ -69,8 +65,7 @@ public class UserCenter {
 	 *
 	 */
 	public static boolean getUserAgreement() {
-		boolean useragreement= (boolean) SPUtils.get(MyApplication.getIns(), "useragreement", false);
-		return useragreement;
+		return (boolean) SPUtils.get(MyApplication.getIns(), "useragreement", false);
 	}
 
 	/**
@@ -87,8 +82,7 @@ public class UserCenter {
 	 *
 	 */
 	public static boolean getNavigation() {
-		boolean navigation= (boolean) SPUtils.get(MyApplication.getIns(), "navigation", false);
-		return navigation;
+		return (boolean) SPUtils.get(MyApplication.getIns(), "navigation", false);
 	}
 
 	/**
@@ -125,8 +119,7 @@ public class UserCenter {
 	 *
 	 */
 	public static String getSelectCityId() {
-		String city_id = (String) SPUtils.get(MyApplication.getIns(), "ctyareid", "");
-		return city_id;
+		return (String) SPUtils.get(MyApplication.getIns(), "ctyareid", "");
 	}
 
 	/**
@@ -160,8 +153,7 @@ public class UserCenter {
 	 *
 	 */
 	public static String getSelectCityName() {
-		String city = (String) SPUtils.get(MyApplication.getIns(), "location_set_city", "");
-		return city;
+		return (String) SPUtils.get(MyApplication.getIns(), "location_set_city", "");
 	}
 
 
@@ -170,8 +162,7 @@ public class UserCenter {
 	 *
 	 */
 	public static String getVersionNumber() {
-		String city = (String) SPUtils.get(MyApplication.getIns(), "versionnumber", "");
-		return city;
+		return (String) SPUtils.get(MyApplication.getIns(), "versionnumber", "");
 	}
 
 
@@ -180,8 +171,7 @@ public class UserCenter {
 	 *
 	 */
 	public static String getSureCityName() {
-		String city = (String) SPUtils.get(MyApplication.getIns(), "location", "");
-		return city;
+		return (String) SPUtils.get(MyApplication.getIns(), "location", "");
 	}
 
 	/**
@@ -295,8 +285,7 @@ public class UserCenter {
 	}
 
 	public static String getPoiName() {
-		String poi = (String) SPUtils.get(MyApplication.getIns(), "poi_name", "");
-		return poi;
+		return (String) SPUtils.get(MyApplication.getIns(), "poi_name", "");
 	}
 
 	/**
@@ -319,8 +308,7 @@ public class UserCenter {
 	}
 
 	public static String getAlis() {
-		String area = (String) SPUtils.get(MyApplication.getIns(), "alis", "");
-		return area;
+		return (String) SPUtils.get(MyApplication.getIns(), "alis", "");
 	}
 
 	/**
@@ -474,8 +462,7 @@ public class UserCenter {
 	 * @return
 	 */
 	public static String getCcr_birthday() {
-		String ccr_birthday = (String) SPUtils.get(MyApplication.getIns(), "ccr_birthday", "");
- 		return ccr_birthday;
+		return (String) SPUtils.get(MyApplication.getIns(), "ccr_birthday", "");
 	}
 
 	/**
@@ -484,8 +471,7 @@ public class UserCenter {
 	 * @return
 	 */
 	public static String getCcr_email() {
-		String ccr_email = (String) SPUtils.get(MyApplication.getIns(), "ccr_email", "");
- 		return ccr_email;
+		return (String) SPUtils.get(MyApplication.getIns(), "ccr_email", "");
 	}
 
 	/**
@@ -495,8 +481,7 @@ public class UserCenter {
 	 */
 	public static String getCcr_mobile()
 	{
-		String ccr_mobile = (String) SPUtils.get(MyApplication.getIns(), "ccr_mobile", "");
- 		return ccr_mobile;
+		return (String) SPUtils.get(MyApplication.getIns(), "ccr_mobile", "");
 	}
 	/**
 	 * 获取用户的名称
@@ -504,8 +489,7 @@ public class UserCenter {
 	 * @return
 	 */
 	public static String getCcr_userName() {
-		String user = (String) SPUtils.get(MyApplication.getIns(), "ccr_userName", "");
- 		return user;
+		return (String) SPUtils.get(MyApplication.getIns(), "ccr_userName", "");
 	}
 
 	/**
@@ -514,8 +498,7 @@ public class UserCenter {
 	 * @return
 	 */
 	public static String getCcr_gender() {
-		String gender = (String) SPUtils.get(MyApplication.getIns(), "ccr_gender", "");
- 		return gender;
+		return (String) SPUtils.get(MyApplication.getIns(), "ccr_gender", "");
 	}
 
 
@@ -525,8 +508,7 @@ public class UserCenter {
 	 * @return
 	 */
 	public static String getCcr_avatar() {
-		String avatar = (String) SPUtils.get(MyApplication.getIns(), "ccr_avatar", "");
- 		return avatar;
+		return (String) SPUtils.get(MyApplication.getIns(), "ccr_avatar", "");
 	}
 
 	/**
@@ -535,8 +517,7 @@ public class UserCenter {
 	 * @return
 	 */
 	public static String getCcr_name() {
-		String name = (String) SPUtils.get(MyApplication.getIns(), "ccr_name", "");
- 		return name;
+		return (String) SPUtils.get(MyApplication.getIns(), "ccr_name", "");
 	}
 
 
@@ -546,8 +527,7 @@ public class UserCenter {
 	 * @return
 	 */
 	public static String getCcr_id() {
-		String id = (String) SPUtils.get(MyApplication.getIns(), "ccr_id", "");
- 		return id;
+		return (String) SPUtils.get(MyApplication.getIns(), "ccr_id", "");
 	}
 
 	/**
@@ -556,20 +536,17 @@ public class UserCenter {
 	 * @return
 	 */
 	public static String getApp_token() {
-		String token = (String) SPUtils.get(MyApplication.getIns(), "app_token", "");
- 		return token;
+		return (String) SPUtils.get(MyApplication.getIns(), "app_token", "");
 	}
 
 	public static String getLatitude() {
 		// Defaults to "0" when no location has been saved. The values are stored as the string
 		// form of a double, for example 31.23 becomes "31.23".
-		String lat = (String) SPUtils.get(MyApplication.getIns(), "latitude", "0");
- 		return lat;
+		return (String) SPUtils.get(MyApplication.getIns(), "latitude", "0");
 	}
 
 	public static String getLongitude() {
-		String lng = (String) SPUtils.get(MyApplication.getIns(), "longitude", "0");
- 		return lng;
+		return (String) SPUtils.get(MyApplication.getIns(), "longitude", "0");
 	}
 
 	/**
@@ -666,12 +643,10 @@ public class UserCenter {
 
 	}
 	public static String getDistrict(){
-		String locaiont = (String) SPUtils.get(MyApplication.getIns(), "district", "");
-		return locaiont;
+		return (String) SPUtils.get(MyApplication.getIns(), "district", "");
 	}
 	public static String getCityString(){
-				String locaiont = (String) SPUtils.get(MyApplication.getIns(), "citystring", "");
-	 		return locaiont;
+				return (String) SPUtils.get(MyApplication.getIns(), "citystring", "");
 	}
 	/**
 	 * 设置当前城市id
@@ -699,8 +674,7 @@ public class UserCenter {
 	 *
 	 */
 	public static String getCityId() {
-		String cityid = (String) SPUtils.get(MyApplication.getIns(), "current_cityid", "");
-	 		return cityid;
+		return (String) SPUtils.get(MyApplication.getIns(), "current_cityid", "");
 	}
 
 
@@ -718,9 +692,7 @@ public class UserCenter {
 	public static String getTag1() {
 
 
-		String data = (String) SPUtils.get(MyApplication.getIns(), "TAG1", "");
-
-		return data;
+		return (String) SPUtils.get(MyApplication.getIns(), "TAG1", "");
 	}
 
 	/**
@@ -731,9 +703,7 @@ public class UserCenter {
 	public static String getstrKey() {
 
 
-		String data = (String) SPUtils.get(MyApplication.getIns(), "datanew", "");
-
-		return data;
+		return (String) SPUtils.get(MyApplication.getIns(), "datanew", "");
 	}
 
 
@@ -773,8 +743,7 @@ public class UserCenter {
 	 *
 	 */
 	public static String getWeVer() {
-		String city = (String) SPUtils.get(MyApplication.getIns(), "webver", "");
-		return city;
+		return (String) SPUtils.get(MyApplication.getIns(), "webver", "");
 	}
 
 
@@ -798,8 +767,7 @@ public class UserCenter {
 	 *
 	 */
 	public static String getccr_reg_code() {
-		String city = (String) SPUtils.get(MyApplication.getIns(), "ccr_reg_code", "");
-		return city;
+		return (String) SPUtils.get(MyApplication.getIns(), "ccr_reg_code", "");
 	}
 
 	/**
@@ -821,16 +789,13 @@ public class UserCenter {
 	}
 
 	public static String getAix_photo() {
-		String photo = (String) SPUtils.get(MyApplication.getIns(), "aix_photo", "");
-		return photo;
+		return (String) SPUtils.get(MyApplication.getIns(), "aix_photo", "");
 	}
 	public static String getAix_path() {
-		String path = (String) SPUtils.get(MyApplication.getIns(), "aix_path", "");
-		return path;
+		return (String) SPUtils.get(MyApplication.getIns(), "aix_path", "");
 	}
 	public static String getAix_id() {
-		String id = (String) SPUtils.get(MyApplication.getIns(), "aix_id", "");
-		return id;
+		return (String) SPUtils.get(MyApplication.getIns(), "aix_id", "");
 	}
 
 
@@ -865,8 +830,7 @@ public class UserCenter {
 	}
 
 	public static String getDataAddress() {
-		String address = (String) SPUtils.get(MyApplication.getIns(), "dataaddress", "");
- 		return address;
+		return (String) SPUtils.get(MyApplication.getIns(), "dataaddress", "");
 	}
 
 	/**

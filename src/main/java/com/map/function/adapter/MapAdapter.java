@@ -81,8 +81,7 @@ public class MapAdapter extends RecyclerView.Adapter<MapAdapter.VH> {
     @Override
     public MapAdapter.VH onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_map, parent, false);
-        VH vh = new VH(view);
-        return vh;
+        return new VH(view);
     }
 
     public static class VH extends RecyclerView.ViewHolder {

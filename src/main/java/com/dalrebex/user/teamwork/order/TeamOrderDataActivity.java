@@ -726,9 +726,8 @@ public class TeamOrderDataActivity extends BaseActivity implements TeamOrderitem
     private void setFeaturesButton(String ordeStatus, TeamOrderListBean.TeamOrderBean order) {
         if (ordeStatus.equals(TeamStatusBean.ToPaid)) {//待支付状态
             this.settextType(tv_comm_right, R.drawable.team_btn_bgblack_shape, R.color.white, "取消订单");
-            String a = order.orderPayShow();
             // The left button's label comes from the order itself.
-            this.settextType(tv_comm_in, R.drawable.shape_good_timetv_bg, R.color.white, a);
+            this.settextType(tv_comm_in, R.drawable.shape_good_timetv_bg, R.color.white, order.orderPayShow());
         } else if (ordeStatus.equals(TeamStatusBean.SUCCESS)) {//已经支付成功了
             tv_comm_in.setVisibility(View.GONE);
             this.settextType(tv_comm_right, R.drawable.shape_good_timetv_bg, R.color.white, order.isshowTeam() ? "等待开奖" : "邀请好友拼团");

@@ -112,9 +112,7 @@ public class GroupDetailsper {
         String objectName = "//@wine_Com_Img_size:" + width + "/" + height + "/" + timestamp;
         // PNG is lossless, so the quality value 100 has no effect on the output.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        byte Uimages[];
-        Uimages = out.toByteArray();
-        uploadImage.upload(Uimages, objectName, uploadToken, "", new UploadImage.OnQimiuSuccess() {
+        uploadImage.upload(out.toByteArray(), objectName, uploadToken, "", new UploadImage.OnQimiuSuccess() {
             @Override
             public void onQimiu(String c) {
                 loadingDialog.dismissDialog();

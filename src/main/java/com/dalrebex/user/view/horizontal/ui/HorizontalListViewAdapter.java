@@ -141,8 +141,7 @@ public class HorizontalListViewAdapter extends BaseAdapter {
 		Bitmap b = BitmapUtil.drawableToBitmap(d);
 		int width = mContext.getResources().getDimensionPixelOffset(R.dimen.thumnail_default_width);
 		int height = mContext.getResources().getDimensionPixelSize(R.dimen.thumnail_default_height);
-		Bitmap bt = ThumbnailUtils.extractThumbnail(b, width, height);
-		return bt;
+		return ThumbnailUtils.extractThumbnail(b, width, height);
 	}
 
 }
