@@ -153,7 +153,7 @@ public class InformationDetailsPer implements BaseQuickAdapter.OnItemChildClickL
                 commentConfig.cpr_level = "2";
                 commentConfig.cpr_post_id = meaiaCommItemBean.im_id;
                 commentConfig.cpr_touser_name = meaiaCommItemBean.ccr_nickname;
-                informationDetailsener.showEditTextBody(0, commentConfig);
+                informationDetailsener.showEditTextBody(View.VISIBLE, commentConfig);
                 break;
             case R.id.iv_like:
                 meaiaCommItemBean = mediaItem.meaiaCommItemBean;
@@ -214,7 +214,7 @@ public class InformationDetailsPer implements BaseQuickAdapter.OnItemChildClickL
 
     @Override
     public void onSecondaryComment(CommentConfig commentConfig) {
-        informationDetailsener.showEditTextBody(0, commentConfig);
+        informationDetailsener.showEditTextBody(View.VISIBLE, commentConfig);
     }
 
     public void jumpShareShow(View view) {
@@ -348,7 +348,7 @@ public class InformationDetailsPer implements BaseQuickAdapter.OnItemChildClickL
                     }
                 } else if (position != -2) {
                     //WEB数据
-                    MediaItem mediaItemWeb = new MediaItem(9);
+                    MediaItem mediaItemWeb = new MediaItem(MediaItem.COMMENT_LIKE);
                     if (dataBean != null && dataBean.item != null && dataBean.item.size() > 0) {
                         // Only the first detail item is kept. Sharing reads it, and until it is
                         // set jumpShareShow does nothing. ipr_id and isCollection from it are what
@@ -406,7 +406,7 @@ public class InformationDetailsPer implements BaseQuickAdapter.OnItemChildClickL
                         MeaiaInfoListBean mediaInfo = ParseUtil.getIns().parseFromJson(response, MeaiaInfoListBean.class);
                         if (mediaInfo == null || mediaInfo.item == null) {
                         } else {
-                            MediaItem mediaItem = new MediaItem(7);
+                            MediaItem mediaItem = new MediaItem(MediaItem.ITEM_TITLE);
                             mediaItem.title_name = "推荐阅读";
                             ArrayList<MediaItem> mediaItems = mediaInfo.item;
                             mediaItems.add(0, mediaItem);
@@ -443,7 +443,7 @@ public class InformationDetailsPer implements BaseQuickAdapter.OnItemChildClickL
                 List<MediaItem> mListBean = new ArrayList<>();
                 MeaiaCommBean meaiaCommBean = ParseUtil.getIns().parseFromJson(response, MeaiaCommBean.class);
                 if (meaiaCommBean != null && meaiaCommBean.hotitems != null && meaiaCommBean.hotitems.size() > 0) {
-                    MediaItem mediaItem = new MediaItem(7);
+                    MediaItem mediaItem = new MediaItem(MediaItem.ITEM_TITLE);
                     mediaItem.title_name = "热门评论";//热门评论
                     mListBean.add(mediaItem);
                     for (int i = 0; i < meaiaCommBean.hotitems.size(); i++) {
@@ -457,7 +457,7 @@ public class InformationDetailsPer implements BaseQuickAdapter.OnItemChildClickL
                     isCommlist = true;
                 }
                 if (meaiaCommBean != null && meaiaCommBean.items != null && meaiaCommBean.items.size() > 0) {
-                    MediaItem mediaItem = new MediaItem(7);
+                    MediaItem mediaItem = new MediaItem(MediaItem.ITEM_TITLE);
                     mediaItem.title_name = "最近评论";//最近评论
                     mListBean.add(mediaItem);
                     for (int i = 0; i < meaiaCommBean.items.size(); i++) {
@@ -581,7 +581,7 @@ public class InformationDetailsPer implements BaseQuickAdapter.OnItemChildClickL
                         // goes at the end of the list. Later comments are inserted by index.
                         if (!isCommlist) {
                             List<MediaItem> mListBean = new ArrayList<>();
-                            MediaItem mediaItem = new MediaItem(7);
+                            MediaItem mediaItem = new MediaItem(MediaItem.ITEM_TITLE);
                             mediaItem.title_name = "最新评论";
                             mListBean.add(mediaItem);
                             mListBean.add(meaiaCommItem1);
@@ -593,7 +593,7 @@ public class InformationDetailsPer implements BaseQuickAdapter.OnItemChildClickL
                             // items and 3 hot comments give 10, the recent header sits at 10, so a
                             // new comment goes in at index 11. The header is added when missing.
                             if (mediaHomeListAdapter.getData().size() <= itemCount) {
-                                MediaItem mediaItem = new MediaItem(7);
+                                MediaItem mediaItem = new MediaItem(MediaItem.ITEM_TITLE);
                                 mediaItem.title_name = "最近评论";
                                 mediaHomeListAdapter.addData(itemCount, mediaItem);
                             }

@@ -21,6 +21,7 @@ import com.dalrebex.user.selfmedia.bean.MeaiaAdItemBean;
 import com.dalrebex.user.selfmedia.bean.MeaiaDataBean;
 import com.dalrebex.user.selfmedia.bean.MeaiaInfoListBean;
 import com.dalrebex.user.selfmedia.bean.MediaItem;
+import com.dalrebex.user.selfmedia.kag.MediaTypeStatus;
 import com.dalrebex.user.selfmedia.listener.MeaiaHomeFragmentListener;
 import com.dalrebex.user.selfmedia.ui.InformationDetailsActivity;
 import com.dalrebex.user.selfmedia.ui.MediaPersonalCenterActivity;
@@ -218,11 +219,11 @@ public class MeaiaHomeFragmentPer implements BaseQuickAdapter.OnItemClickListene
         // inforType must be set through setInforType first. "-1" loads follows and "-2" loads
         // recommended. "100" sends fp_ait_type 2 (video) and "101" sends 0 (articles). "102" and
         // any other value send no type filter.
-        if (inforType.equals(-1 + "")) {
+        if (inforType.equals(MediaTypeStatus.INFOR_ATTENTION + "")) {
             getInfoAttention(isDrow);
-        } else if (inforType.equals(-2 + "")) {//推荐
+        } else if (inforType.equals(MediaTypeStatus.INFOR_RECOMMEND + "")) {//推荐
             getInfoRecommend(isDrow);
-        } else if (inforType.equals("100")) {
+        } else if (inforType.equals(MediaTypeStatus.ALL_VIDEO)) {
             getShowData(isDrow, 2 + "");//视频
         } else if (inforType.equals("101")) {
             getShowData(isDrow, 0 + "");//文章
@@ -249,7 +250,7 @@ public class MeaiaHomeFragmentPer implements BaseQuickAdapter.OnItemClickListene
                 }
                 // View type 10 marks the ad row. It is put at the head of the list, and the list
                 // scrolls to the top so the row is visible.
-                MediaItem mediaItem = new MediaItem(10);
+                MediaItem mediaItem = new MediaItem(MediaItem.CAROUSEL_AD);
                 mediaItem.meaiaAdBean = meaiaAdBean;
                 if (mediaHomeListAdapter == null) return;
                 mediaHomeListAdapter.addData(0, mediaItem);

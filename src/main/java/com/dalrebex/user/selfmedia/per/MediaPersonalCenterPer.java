@@ -102,8 +102,8 @@ public class MediaPersonalCenterPer {
                 MeaiaTagBean bean = new MeaiaTagBean();
                 // collectiom carries the new follow state, the inverse of user_followed.
                 bean.collectiom = !user_followed;
-                bean.meaiaWhereGo = 1003;
-                bean.operating = 2003;
+                bean.meaiaWhereGo = MeaiaTagBean.MEAIA_USER_HOME;
+                bean.operating = MeaiaTagBean.MEAIA_ATTENTION;
                 EventBus.getDefault().post(bean);
             }
 

@@ -331,9 +331,9 @@ public class InformationDetailsActivity extends BaseActivity implements Informat
     public void onEventMainThread(MeaiaTagBean bean) {
         int meaiaWhereGo = bean.meaiaWhereGo;
         // Only follow-state events (1003 / 2003) change this screen; other tags are ignored.
-        if (meaiaWhereGo == 1003) {
+        if (meaiaWhereGo == MeaiaTagBean.MEAIA_USER_HOME) {
             int operating = bean.operating;
-            if (operating == 2003) {
+            if (operating == MeaiaTagBean.MEAIA_ATTENTION) {
                 //关注 未关注
                 boolean collectiom = bean.collectiom;
                 modifyAttention(collectiom);

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalrebex.user.R;
 import com.dalrebex.user.selfmedia.RecycleViewDivider;
 import com.dalrebex.user.selfmedia.adapter.MediaHomeListAdapter;
+import com.dalrebex.user.selfmedia.kag.MediaTypeStatus;
 import com.dalrebex.user.selfmedia.listener.MeaiaHomeFragmentListener;
 import com.dalrebex.user.selfmedia.per.MeaiaHomeFragmentPer;
 
@@ -90,7 +91,7 @@ public class MeaiaHomeFragment extends LazyFragment implements MeaiaHomeFragment
 
         // type must not be null, and both factories always store it. Types "100", "101" and "102"
         // turn off pull-to-refresh and add a fixed footer.
-        if (type.equals("102")||type.equals("100")||type.equals("101")){
+        if (type.equals("102")||type.equals(MediaTypeStatus.ALL_VIDEO)||type.equals("101")){
             swipe_refresh.setEnabled(false);
             View view11=LayoutInflater.from(getActivity()).inflate(R.layout.item_foot_shop_bg,null);
             infoAdapter.addFooterView(view11);

@@ -12,6 +12,7 @@ import com.dalrebex.user.R;
 import com.dalrebex.user.search.ui.InforSearchDataActivity;
 import com.dalrebex.user.selfmedia.adapter.MeaiaFragmentMagment;
 import com.dalrebex.user.selfmedia.bean.MediaType;
+import com.dalrebex.user.selfmedia.kag.MediaTypeStatus;
 import com.dalrebex.user.selfmedia.listener.MediaHoemListener;
 import com.dalrebex.user.selfmedia.per.MediaHoemPer;
 import com.dalrebex.user.util.UserCenter;
@@ -65,9 +66,9 @@ public class MediaHoemActivity extends BaseActivity implements MediaHoemListener
         // Logged-in users get two leading tabs with types "-1" and "-2", which moves every server
         // tab two places to the right.
         if (UserCenter.isLogin()){
-            fragmentList.add(MeaiaHomeFragment.newWInstance(String.valueOf(-1)));
+            fragmentList.add(MeaiaHomeFragment.newWInstance(String.valueOf(MediaTypeStatus.INFOR_ATTENTION)));
             titList.add("我的关注");
-            fragmentList.add(MeaiaHomeFragment.newWInstance(String.valueOf(-2)));
+            fragmentList.add(MeaiaHomeFragment.newWInstance(String.valueOf(MediaTypeStatus.INFOR_RECOMMEND)));
             titList.add("推荐资讯");
         }
         // If type is null or its items are empty, only the login tabs are left. A logged-out user

@@ -18,6 +18,7 @@ import com.dalrebex.user.commodity.kag.CollapsingToolbarLayoutState;
 import com.dalrebex.user.logsystem.ui.LoginActivity;
 import com.dalrebex.user.selfmedia.adapter.MeaiaFragmentMagment;
 import com.dalrebex.user.selfmedia.bean.MeaiaUserBean;
+import com.dalrebex.user.selfmedia.kag.MediaTypeStatus;
 import com.dalrebex.user.selfmedia.listener.MediaPersonalCenterener;
 import com.dalrebex.user.selfmedia.per.MediaPersonalCenterPer;
 import com.dalrebex.user.share.ShareSort;
@@ -101,7 +102,7 @@ public class MediaPersonalCenterActivity extends BaseActivity implements AppBarL
         // Reordering either list breaks this pairing.
         fragmentArrayList.add(MeaiaHomeFragment.newWInstance("102",id));
         fragmentArrayList.add(MeaiaHomeFragment.newWInstance("101",id));
-        fragmentArrayList.add(MeaiaHomeFragment.newWInstance("100",id));
+        fragmentArrayList.add(MeaiaHomeFragment.newWInstance(MediaTypeStatus.ALL_VIDEO,id));
         return fragmentArrayList;
     }
     /**
