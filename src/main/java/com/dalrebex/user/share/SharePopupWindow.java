@@ -14,6 +14,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.dalrebex.user.R;
 import com.dalrebex.user.teamwork.ShareApplets;
@@ -173,7 +174,7 @@ public class SharePopupWindow extends PopupWindow {
                 platform = Wechat.NAME;
                 break;
             case 1:
-                platform = "WechatMoments";
+                platform = WechatMoments.NAME;
                 break;
         }
 

@@ -291,9 +291,9 @@ public class NewAddCommActivity extends BaseActivity implements NewAddcomlister,
         super.onActivityResult(requestCode, resultCode, data);
 
         // A cancelled or unrelated result leaves every card's photos unchanged.
-        if (requestCode == 1002 && resultCode == RESULT_OK) {
+        if (requestCode == ImageSelector.IMAGE_REQUEST_CODE && resultCode == RESULT_OK) {
             if (data != null) {
-                ArrayList<String> pathList = data.getStringArrayListExtra("select_result");
+                ArrayList<String> pathList = data.getStringArrayListExtra(ImageSelector.EXTRA_RESULT);
                 if (poson != -1) {
                     if (pathList != null) {
 

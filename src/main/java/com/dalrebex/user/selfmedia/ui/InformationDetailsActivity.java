@@ -1,7 +1,7 @@
 package com.dalrebex.user.selfmedia.ui;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
@@ -185,10 +185,10 @@ public class InformationDetailsActivity extends BaseActivity implements Informat
         layoutParams.height = widthPixels / 3 * 2;
         ijkVideoView.setLayoutParams(layoutParams);
 
-        if (getResources().getConfiguration().orientation == ActivityInfo
-                .SCREEN_ORIENTATION_PORTRAIT) {
+        if (getResources().getConfiguration().orientation == Configuration
+                .ORIENTATION_PORTRAIT) {
             //竖屏时使用透明状态栏
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().addFlags(WindowManager.LayoutParams
                         .FLAG_TRANSLUCENT_STATUS);
             }

@@ -211,7 +211,7 @@ public class TeamOrderdatPer implements TeamOrderdatAdapter.TeamOnCallback {
         if (TextUtils.isEmpty(dsp_mobile)) {
             dsp_mobile = TeamStatusBean.PhoneNumber;
         }
-        Intent phoneIntent = new Intent("android.intent.action.DIAL");
+        Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
         phoneIntent.setData(Uri.parse("tel:" + dsp_mobile));
         context.startActivity(phoneIntent);
     }

@@ -69,7 +69,7 @@ public class NoAdWebViewClient extends WebViewClient{
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         String url = request.getUrl().toString();
 
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             try {
 
                 // Keep this list in step with the String overload above so both API paths serve
