@@ -170,7 +170,7 @@ public class GoodGroupAdapter extends BaseAdapter {
     }
 
     public interface GotoGroupsadapter {
-        void gotoGroups(String strings);
+        void gotoGroups(String groupCode);
     }
 
     static class PoupGroupViewHolder {
