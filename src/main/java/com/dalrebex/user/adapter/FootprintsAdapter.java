@@ -186,11 +186,11 @@ public class FootprintsAdapter extends BaseAdapter {
 
 	public interface FoolShopClink {
 		// 商品详情
-		public void setOnpDetails(String Path, String goodsToken,
-				String store_token,String sim_name);
+		public void setOnpDetails(String photo, String simId,
+				String dspId,String name);
 
 		// 添加到购物车
-		public void setOnshopclink(String goodsToken, String store_token,String inventory);
+		public void setOnshopclink(String simId, String dspId,String inventory);
 
 	}
 
