@@ -364,19 +364,19 @@ public class MySettingFragment extends BaseCutPictureFragmentNew implements View
     }
 
     /**
-     * Messages handled on the main thread. JGDFW carries the uploaded image key in msg.obj and
-     * triggers the avatar update request. JJDW refreshes the WeChat label from UserCenter.
+     * Messages handled on the main thread. MSG_AVATAR_UPLOADED carries the uploaded image key in msg.obj and
+     * triggers the avatar update request. MSG_REFRESH_WECHAT_LABEL refreshes the WeChat label from UserCenter.
      */
-    private final int JGDFW = 200,//上传头像成功
-            JJDW = 300;
+    private final int MSG_AVATAR_UPLOADED = 200,//上传头像成功
+            MSG_REFRESH_WECHAT_LABEL = 300;
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case JGDFW:
+                case MSG_AVATAR_UPLOADED:
                     changeHead((String) msg.obj);
                     break;
-                case JJDW:
+                case MSG_REFRESH_WECHAT_LABEL:
                     tv_wechattype.setText(UserCenter.getWeChatNme());
                     break;
 
@@ -445,7 +445,7 @@ public class MySettingFragment extends BaseCutPictureFragmentNew implements View
         if (request.getBiz().equals("com.api.app.bindwechat") && !baseBody.getMessage().equals("操作失败")){
             UserCenter.setWeChat(true);
             UserCenter.setWeChatName("已绑定");
-            handler.sendEmptyMessage(JJDW);
+            handler.sendEmptyMessage(MSG_REFRESH_WECHAT_LABEL);
         }
     }
 
@@ -515,7 +515,7 @@ public class MySettingFragment extends BaseCutPictureFragmentNew implements View
                     public void run() {
                         imageView.setImageBitmap(bitmap);
                         Message message = new Message();
-                        message.what = JGDFW;
+                        message.what = MSG_AVATAR_UPLOADED;
                         message.obj = keyq;
                         handler.sendMessage(message);
                     }

@@ -64,7 +64,7 @@ public class PersonalCenterFragment extends BaseHttpFragment implements View.OnC
     private int page = 1;
     private final String POINT = "point";
     private final String STEPON = "stepon";
-    private final int DELAY = 100;
+    private final int MSG_REFRESH_LIST = 100;
     private final int DELAYNEW = 200;
     private ImageView iv_nodata;
 
@@ -74,9 +74,9 @@ public class PersonalCenterFragment extends BaseHttpFragment implements View.OnC
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
-                // Only messages with what equal to DELAY (100) refresh the adapter. Other codes
+                // Only messages with what equal to MSG_REFRESH_LIST (100) refresh the adapter. Other codes
                 // are ignored.
-                case DELAY:
+                case MSG_REFRESH_LIST:
                     newFindAdapter.notifyDataSetChanged();
                     break;
 

@@ -108,7 +108,7 @@ public class RemindPeopleFragment extends BaseHttpFragment implements View.OnCli
             ArrayList<FensBean.ItemBean> item = fromJson.getItem();
             // The parsed list is handed straight to the adapter.
             remindPeopleAdapder.setArraylist(item);
-            handler.sendEmptyMessage(JDWRE);
+            handler.sendEmptyMessage(MSG_LIST_LOADED);
         }
     }
 
@@ -137,12 +137,12 @@ public class RemindPeopleFragment extends BaseHttpFragment implements View.OnCli
     public void ref() {
         myRefreshLayout.firstStartRef();
     }
-    private final int JDWRE = 100;
+    private final int MSG_LIST_LOADED = 100;
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 100:
+                case MSG_LIST_LOADED:
                     remindPeopleAdapder.notifyDataSetChanged();
                     break;
             }

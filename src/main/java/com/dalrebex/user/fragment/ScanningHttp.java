@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class ScanningHttp extends BaseHttpFragment{
 	Context context;
-	private final int JDJW =100;
+	private final int MSG_FINISH_HOST =100;
 	public ScanningHttp(Context context) {
 		super();
 		this.context = context;
@@ -175,21 +175,21 @@ public class ScanningHttp extends BaseHttpFragment{
 			}else if(params.getBiz().equals("com.api.circle.follow")){
 				ToastUtils.showToast(context, "关注成功");
 				// The host is finished 200 ms later through the handler, not right away.
-				handler.sendEmptyMessageDelayed(JDJW, 200);
+				handler.sendEmptyMessageDelayed(MSG_FINISH_HOST, 200);
 			}
 		}catch (Exception e){
 			ToastUtils.showToast(context, "操作失败");
-			handler.sendEmptyMessageDelayed(JDJW, 200);
+			handler.sendEmptyMessageDelayed(MSG_FINISH_HOST, 200);
 		}
 	}
 	/**
 	 * The no-argument Handler binds to the Looper of the thread that builds this object. It acts
-	 * only on JDJW.
+	 * only on MSG_FINISH_HOST.
 	 */
 	Handler handler =new Handler(){
 		public void handleMessage(Message msg) {
 
-			if (msg.what ==JDJW) {
+			if (msg.what ==MSG_FINISH_HOST) {
 				((Activity)context).finish();
 			}
 		};

@@ -79,7 +79,7 @@ public class WelcomFragment extends BaseHttpFragment implements View.OnClickList
         getadvertising();
         // The countdown starts at once, alongside the ad request. If the ad is not ready when it
         // ends, the app goes straight to the home page.
-        handler.sendEmptyMessage(DWWOEWelcom);  //开始计时
+        handler.sendEmptyMessage(MSG_WELCOME_COUNTDOWN);  //开始计时
         Map<String, String> map = new HashMap<>();
         String ccr_mobile = UserCenter.getCcr_id();
         map.put("user_id", ccr_mobile);
@@ -151,8 +151,8 @@ public class WelcomFragment extends BaseHttpFragment implements View.OnClickList
     }
 
 
-    public final int DWWOE = 100; //跳过文字提示
-    public final int DWWOEWelcom = 200; //跳转页面
+    public final int MSG_SKIP_COUNTDOWN = 100; //跳过文字提示
+    public final int MSG_WELCOME_COUNTDOWN = 200; //跳转页面
     /**
      * Seconds shown on the skip button. Counting from 3, it shows "2s", "1s", "0s" one second
      * apart, then leaves.
@@ -167,16 +167,16 @@ public class WelcomFragment extends BaseHttpFragment implements View.OnClickList
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case DWWOE:
+                case MSG_SKIP_COUNTDOWN:
                     jumpint--;
                     btn_jumpover.setText(jumpint + "s 跳过");
                     if (jumpint > 0) {
-                        handler.sendEmptyMessageDelayed(DWWOE, 1000);
+                        handler.sendEmptyMessageDelayed(MSG_SKIP_COUNTDOWN, 1000);
                     } else {
                         fragmentCallBack.onClick(WelcomFragment.this, -1, new FragmentMessage());
                     }
                     break;
-                case DWWOEWelcom:
+                case MSG_WELCOME_COUNTDOWN:
                     jumpWelcom--;
                     if (jumpWelcom <= 0) {
                         if(isIndex) {//是否显示广告
@@ -185,12 +185,12 @@ public class WelcomFragment extends BaseHttpFragment implements View.OnClickList
                             btn_jumpover.setVisibility(View.VISIBLE);         //显示文字提示
                             iv_cowelcom.setScaleType(ImageView.ScaleType.FIT_XY);  //设置图片填充
                             isIndex=false;
-                            handler.sendEmptyMessageDelayed(DWWOE, 1000);   //开始跳过倒计时
+                            handler.sendEmptyMessageDelayed(MSG_SKIP_COUNTDOWN, 1000);   //开始跳过倒计时
                         }else{
                             fragmentCallBack.onClick(WelcomFragment.this, -1, new FragmentMessage());  //进入首页
                         }
                     } else {
-                        handler.sendEmptyMessageDelayed(DWWOEWelcom,1000);      //定时1s
+                        handler.sendEmptyMessageDelayed(MSG_WELCOME_COUNTDOWN,1000);      //定时1s
                     }
                     break;
             }
@@ -218,8 +218,8 @@ public class WelcomFragment extends BaseHttpFragment implements View.OnClickList
                 // Taps count only after the welcome countdown has ended, that is while the ad is
                 // shown. Both pending messages are removed so the countdown cannot also navigate.
                 if(indexItemBean!=null&&jumpWelcom<=0){
-                    handler.removeMessages(DWWOE);
-                    handler.removeMessages(DWWOEWelcom);
+                    handler.removeMessages(MSG_SKIP_COUNTDOWN);
+                    handler.removeMessages(MSG_WELCOME_COUNTDOWN);
                     String aix_way = indexItemBean.getAix_way();
                     FragmentMessage msg = new FragmentMessage();
                     msg.setMsg(aix_way);
@@ -240,7 +240,7 @@ public class WelcomFragment extends BaseHttpFragment implements View.OnClickList
             case R.id.btn_jumpover:  //直接跳首页
                 cancletime();
                 if(handler!=null){
-                    handler.removeMessages(DWWOE);
+                    handler.removeMessages(MSG_SKIP_COUNTDOWN);
                 }
                 fragmentCallBack.onClick(WelcomFragment.this, -1, new FragmentMessage());
                 break;
