@@ -85,7 +85,7 @@ public class ReleaseFragmnet extends BaseCutPictureFragmentNew implements
     private ImageView iv_fasdwa;
     private LinearLayout llajwef;
     private UploadImage uploadImage1;//七牛
-    private String getqiniuToken1;//token请求
+    private String qiniuToken;//token请求
 
     private View addFaceToolView; // 表情选择栏
     private SelectFaceHelper mFaceHelper; //表情选择辅助类实例
@@ -144,11 +144,11 @@ public class ReleaseFragmnet extends BaseCutPictureFragmentNew implements
             uploadImage1 = new UploadImage(getActivity());
             uploadImage1.uaoadImage();
             // The upload token is fetched once, when the view is created, and kept in
-            // getqiniuToken1.
+            // qiniuToken.
             uploadImage1.getqiniuToken(new UploadImage.OnHttpSuccess() {
                 @Override
                 public void onSuccess(String token) {
-                    getqiniuToken1 = token;
+                    qiniuToken = token;
                 }
             });
         }
@@ -390,7 +390,7 @@ public class ReleaseFragmnet extends BaseCutPictureFragmentNew implements
                 bitmap1.compress(Bitmap.CompressFormat.PNG, 100, baos);
                 byte[] datas = baos.toByteArray();
                 //七牛地址
-                uploadImage1.upload(datas, dataVaule, getqiniuToken1, i + "", new UploadImage.OnQimiuSuccess() {
+                uploadImage1.upload(datas, dataVaule, qiniuToken, i + "", new UploadImage.OnQimiuSuccess() {
                     @Override
                     public void onQimiu(String completeUrl) {
                         System.out.println(completeUrl);
@@ -430,20 +430,20 @@ public class ReleaseFragmnet extends BaseCutPictureFragmentNew implements
      * @method DESC 判定是否有用户名字存在
      */
     private HashMap<String, FensBean.ItemBean> map = new HashMap<>();
-    private ArrayList<FensBean.ItemBean> poprDtata = new ArrayList<>();
-    private ArrayList<String> popewDtata = new ArrayList<>();
+    private ArrayList<FensBean.ItemBean> mentionedUsers = new ArrayList<>();
+    private ArrayList<String> mentionedNames = new ArrayList<>();
     String replaceAll = "";
 
     private void setAiteDta(String replaceAll) {
         this.replaceAll = replaceAll;
-        poprDtata.clear();
-        for (int i = 0; i < popewDtata.size(); i++) {
-            String dssd = "<[aA]@" + popewDtata.get(i) + "[aA]>";
-            String ssawa = "@" + popewDtata.get(i);
-            if (this.replaceAll.indexOf(ssawa) != -1) {
-                this.replaceAll = this.replaceAll.replace(ssawa, dssd);
+        mentionedUsers.clear();
+        for (int i = 0; i < mentionedNames.size(); i++) {
+            String mentionMarkup = "<[aA]@" + mentionedNames.get(i) + "[aA]>";
+            String mentionText = "@" + mentionedNames.get(i);
+            if (this.replaceAll.indexOf(mentionText) != -1) {
+                this.replaceAll = this.replaceAll.replace(mentionText, mentionMarkup);
                 //为判定at用户
-                poprDtata.add(map.get(popewDtata.get(i)));
+                mentionedUsers.add(map.get(mentionedNames.get(i)));
             }
         }
     }
@@ -452,7 +452,7 @@ public class ReleaseFragmnet extends BaseCutPictureFragmentNew implements
      * 发布
      */
     private void geDetail() {
-        // setAiteDta must run first. It fills poprDtata, which setatUsers turns into at_users, and
+        // setAiteDta must run first. It fills mentionedUsers, which setatUsers turns into at_users, and
         // it sets replaceAll, which is sent as the content.
         setAiteDta(ed_release.getText().toString().trim());
         {
@@ -483,8 +483,8 @@ public class ReleaseFragmnet extends BaseCutPictureFragmentNew implements
         atusers = new JSONArray();
         JSONObject jsonObject;
         try {
-            for (int i = 0; i < poprDtata.size(); i++) {
-                FensBean.ItemBean itemBean = poprDtata.get(i);
+            for (int i = 0; i < mentionedUsers.size(); i++) {
+                FensBean.ItemBean itemBean = mentionedUsers.get(i);
                 jsonObject = new JSONObject();
                 jsonObject.put("at_user_id", itemBean.getCcu_user_id());
                 jsonObject.put("at_user_name", itemBean.getCcr_name());
@@ -501,7 +501,7 @@ public class ReleaseFragmnet extends BaseCutPictureFragmentNew implements
         if (params.getBiz().equals("com.api.circle.newPost")) {
             // Loading is dismissed, the list is told to refresh, and the activity is then closed.
             handler.sendEmptyMessage(MSG_DISMISS_LOADING);
-            hgHsdwf();
+            sendRefreshBroadcast();
             getActivity().finish();
         }
     }
@@ -509,7 +509,7 @@ public class ReleaseFragmnet extends BaseCutPictureFragmentNew implements
     /***
      * @method DESC 发送广播通知刷新
      */
-    protected void hgHsdwf() {
+    protected void sendRefreshBroadcast() {
         // The receiver registered for this action gets "200" under "data".
         Intent intent = new Intent(LatestDiscoveryFragment.REFERSH_FINDECOUNTMONEY);
         intent.putExtra("data", "200");
@@ -534,7 +534,7 @@ public class ReleaseFragmnet extends BaseCutPictureFragmentNew implements
             case R.id.iv_hasdwl:
                 //@
                 startActivityForResult(new Intent(getActivity(), RemindPeopleActivity.class), 10);
-                popeDta = true;
+                awaitingMention = true;
                 break;
             case R.id.iv_chark:
                 // Positioning true means the next tap loads and shows the location; false means
@@ -586,7 +586,7 @@ public class ReleaseFragmnet extends BaseCutPictureFragmentNew implements
         return list;
     }
 
-    private boolean popeDta = true;
+    private boolean awaitingMention = true;
 
     @Override
     public void onFailed(RequestParams params, ResultBody rb) {
@@ -610,23 +610,23 @@ public class ReleaseFragmnet extends BaseCutPictureFragmentNew implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 200 marks a chosen user. popeDta is set true when the picker is launched and
+        // Result code 200 marks a chosen user. awaitingMention is set true when the picker is launched and
         // false after the first result, so one launch inserts at most one mention.
-        if (resultCode == 200 && popeDta) {
-            FensBean.ItemBean selectweixin = (FensBean.ItemBean) data.getSerializableExtra("data");
+        if (resultCode == 200 && awaitingMention) {
+            FensBean.ItemBean selectedUser = (FensBean.ItemBean) data.getSerializableExtra("data");
             // Users are matched by display name, so picking someone already mentioned inserts
             // nothing.
-            if (setDtaww(selectweixin)) {
-                map.put(selectweixin.getCcr_name(), selectweixin);
-                popewDtata.add(selectweixin.getCcr_name());
+            if (isNotMentioned(selectedUser)) {
+                map.put(selectedUser.getCcr_name(), selectedUser);
+                mentionedNames.add(selectedUser.getCcr_name());
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-                spannableStringBuilder.append(setClickableSpan("@" + selectweixin.getCcr_name() + " ", 1, selectweixin.getCcu_id()));
+                spannableStringBuilder.append(setClickableSpan("@" + selectedUser.getCcr_name() + " ", 1, selectedUser.getCcu_id()));
                 int selectionStart = ed_release.getSelectionStart();
                 ed_release.getText().insert(selectionStart, spannableStringBuilder);
                 String stringBuilder = ed_release.getText().toString();
                 ed_release.setSelection(stringBuilder.length());
             }
-            popeDta = false;
+            awaitingMention = false;
         }
     }
     //将文字绘制成bitmap
@@ -669,9 +669,9 @@ public class ReleaseFragmnet extends BaseCutPictureFragmentNew implements
     /***
      * @method DESC 选中人是否还未被@过
      */
-    private boolean setDtaww(FensBean.ItemBean bean) {
-        for (int i = 0; i < popewDtata.size(); i++) {
-            if (bean.getCcr_name().equals(popewDtata.get(i))) {
+    private boolean isNotMentioned(FensBean.ItemBean bean) {
+        for (int i = 0; i < mentionedNames.size(); i++) {
+            if (bean.getCcr_name().equals(mentionedNames.get(i))) {
                 return false;
             }
         }
