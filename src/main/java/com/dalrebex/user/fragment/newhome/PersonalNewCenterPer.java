@@ -38,7 +38,7 @@ public class PersonalNewCenterPer {
      * Holds the last result from getIsSignIn. setSignIn reads it to choose between signing in and
      * opening the task screen, and changes it in place after a successful sign-in.
      */
-    private DailyTaskBean parseFromJson;
+    private DailyTaskBean signInState;
 
     public PersonalNewCenterPer(Context context, PersonalNewCenterListener personalNewCenterListener) {
         this.context = context;
@@ -117,8 +117,8 @@ public class PersonalNewCenterPer {
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.v1.winepower.getwinepower", new LogRequestListener() {
             @Override
             public void loadSuccess(String result) {
-                parseFromJson = ParseUtil.getIns().parseFromJson(result, DailyTaskBean.class);
-                personalNewCenterListener.showinepower(parseFromJson);
+                signInState = ParseUtil.getIns().parseFromJson(result, DailyTaskBean.class);
+                personalNewCenterListener.showinepower(signInState);
             }
 
             @Override
@@ -179,7 +179,7 @@ public class PersonalNewCenterPer {
      * the daily task screen instead of signing in. Logged-out users are sent to login first.
      */
     public void setSignIn() {
-        if (!UserCenter.isLogin() || parseFromJson == null || parseFromJson.getIs_sign().equals("1")) {
+        if (!UserCenter.isLogin() || signInState == null || signInState.getIs_sign().equals("1")) {
             setJump(new Intent(context, DailyTaskActivity.class));
             return;
         }
@@ -192,10 +192,10 @@ public class PersonalNewCenterPer {
             public void loadSuccess(String result) {
                 // The cached state is marked signed and its count raised by one locally, without
                 // fetching the state again.
-                parseFromJson.setIs_sign("1");
-                parseFromJson.setSignCount(parseFromJson.getSignCount() + 1);
+                signInState.setIs_sign("1");
+                signInState.setSignCount(signInState.getSignCount() + 1);
                 if (personalNewCenterListener != null){
-                    personalNewCenterListener.showinepower(parseFromJson);
+                    personalNewCenterListener.showinepower(signInState);
                     // Block info is fetched again so it reflects the new sign-in.
                     getBlockInfo();
                 }

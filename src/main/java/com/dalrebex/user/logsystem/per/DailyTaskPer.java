@@ -26,7 +26,7 @@ public class DailyTaskPer {
 
     private Map<String, Object> map;
     private Context context;
-    private DailyTaskBean parseFromJson;
+    private DailyTaskBean signInState;
 
     private LoadingDialog loadingDialog;
 
@@ -97,14 +97,14 @@ public class DailyTaskPer {
             public void loadSuccess(String json) {
                 // The parsed bean is kept because setSignIn reads and updates it; onDestroy clears
                 // it.
-                parseFromJson = ParseUtil.getIns().parseFromJson(json, DailyTaskBean.class);
-                int signCount = parseFromJson.getSignCount() ;
-                String cionCount = parseFromJson.getCionCount(signCount);
+                signInState = ParseUtil.getIns().parseFromJson(json, DailyTaskBean.class);
+                int signCount = signInState.getSignCount() ;
+                String cionCount = signInState.getCionCount(signCount);
                 if(listener != null){
 
                     // Passes true when is_sign is "0", that is, not signed today. A response
                     // without is_sign throws here.
-                    listener.showDailyIn(parseFromJson.getIs_sign().equals("0"),""+ cionCount,parseFromJson);
+                    listener.showDailyIn(signInState.getIs_sign().equals("0"),""+ cionCount,signInState);
 
                 }
             }
@@ -122,8 +122,8 @@ public class DailyTaskPer {
     public void setSignIn (){
 
         // Returns early when already signed. Expects getIsSignIn to have succeeded first, because
-        // the success callback below uses parseFromJson.
-        if (parseFromJson != null && parseFromJson.getIs_sign().equals("1"))
+        // the success callback below uses signInState.
+        if (signInState != null && signInState.getIs_sign().equals("1"))
             return;
         map.clear();
 
@@ -132,26 +132,26 @@ public class DailyTaskPer {
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.v1.winepower.signIn", new LogRequestListener() {
             @Override
             public void loadSuccess(String json) {
-                if (parseFromJson == null) {
+                if (signInState == null) {
                     if (loadingDialog != null)
                         loadingDialog.dismissDialog();
                     return;
                 }
-                parseFromJson.setIs_sign("1");
+                signInState.setIs_sign("1");
 
                 // The count advances locally without reloading, so 7 becomes 8 and is wrapped to
                 // 1. The reward shown is then the next day's: a count of 3 gives 159.
-                parseFromJson.setSignCount(parseFromJson.getSignCount()+1);
-                int signCount = parseFromJson.getSignCount();
-                String cionCount = parseFromJson.getCionCount(signCount);
+                signInState.setSignCount(signInState.getSignCount()+1);
+                int signCount = signInState.getSignCount();
+                String cionCount = signInState.getCionCount(signCount);
                 if (listener != null) {
 
                     // is_sign was just set to "1", so the first argument is always false here.
-                    listener.showDailyIn(parseFromJson.getIs_sign().equals("0"),""+ cionCount,parseFromJson);
+                    listener.showDailyIn(signInState.getIs_sign().equals("0"),""+ cionCount,signInState);
                     // Block info is reloaded after signing, so the data page shows the new totals.
                     getDataInfo();
-                    if (parseFromJson != null)
-                      parseFromJson.setIs_sign("1");
+                    if (signInState != null)
+                      signInState.setIs_sign("1");
                 }
 
                 // The dialog is dismissed whether or not a listener is still attached.
@@ -175,7 +175,7 @@ public class DailyTaskPer {
         map = null;
         listener= null;
         loadingDialog = null;
-        parseFromJson= null ;
+        signInState= null ;
 
     }
 }

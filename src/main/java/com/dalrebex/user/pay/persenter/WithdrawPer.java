@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Presenter for the withdrawal screen. parseFromJson is set only by a successful getDrawBlockInfo,
+ * Presenter for the withdrawal screen. blockInfo is set only by a successful getDrawBlockInfo,
  * and the non-isYongjin branch of setOnItemPosion, setDrawWechat, setDrawAlipay, bindingWechat,
  * bindingAilPay and withDraw all read it, so that call must succeed first.
  */
@@ -41,7 +41,7 @@ public class WithdrawPer {
     private LoadingDialog loadingDialog;
     private String drawType = WithdrawTag.WallType;
     private Integer draw_cash =1;
-    private AreadyBlockBean parseFromJson;
+    private AreadyBlockBean blockInfo;
     /**
      * Guards withDraw against a second tap. It is cleared on failure and on the local balance
      * check, but it stays true after success, so this instance never sends another withdrawal.
@@ -85,8 +85,8 @@ public class WithdrawPer {
                 String  item = ""+ withdrawAdapter.getItem(posion);
                 // The item value is scaled by br_rate before the balance check. For example, item
                 // 10 with rate 100 gives 1000, which is compared with getAreadyBlock().
-                double mul = Arith.mul(item, parseFromJson.getBr_rate());
-                if (mul<=Double.valueOf(parseFromJson.getAreadyBlock())){
+                double mul = Arith.mul(item, blockInfo.getBr_rate());
+                if (mul<=Double.valueOf(blockInfo.getAreadyBlock())){
                     draw_cash = Integer.valueOf(item);
                     withdrawAdapter.setpositon(posion);
                     withdrawAdapter.notifyDataSetChanged();
@@ -110,9 +110,9 @@ public class WithdrawPer {
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.v1.cash.getBlockInfo", new LogRequestListener() {
             @Override
             public void loadSuccess(String data) {
-                parseFromJson= ParseUtil.getIns().parseFromJson(data, AreadyBlockBean.class);
-                String areadyBlock = parseFromJson.getAreadyBlock();
-                String br_rate = parseFromJson.getBr_rate();
+                blockInfo= ParseUtil.getIns().parseFromJson(data, AreadyBlockBean.class);
+                String areadyBlock = blockInfo.getAreadyBlock();
+                String br_rate = blockInfo.getBr_rate();
                 if (!TextUtils.isEmpty(areadyBlock)&&!TextUtils.isEmpty(br_rate)){
                     double div = Arith.div(areadyBlock, br_rate, 2);
                     listener.showCoinMny("约等于人民币"+div+"元");
@@ -137,7 +137,7 @@ public class WithdrawPer {
      * argument is stored only when an account is already bound.
      */
     public void setDrawWechat(String wechat){
-        String openUser = parseFromJson.getOpenUser();
+        String openUser = blockInfo.getOpenUser();
         if (TextUtils.isEmpty(openUser)){
             bindAccount("该账户未绑定微信，请先绑定微信", WithdrawTag.WechatType);
         }else {
@@ -150,8 +150,8 @@ public class WithdrawPer {
      * left unchanged.
      */
     public void setDrawAlipay(String alipay){
-        String ali_name = parseFromJson.getAli_name();
-        String ali_no = parseFromJson.getAli_no();
+        String ali_name = blockInfo.getAli_name();
+        String ali_no = blockInfo.getAli_no();
         if (TextUtils.isEmpty(ali_name)||TextUtils.isEmpty(ali_no)){
             bindAccount("该账户未绑定支付宝，请先绑定支付宝", WithdrawTag.AlipayType);
         }else {
@@ -172,7 +172,7 @@ public class WithdrawPer {
             @Override
             public void loadSuccess(String data) {
                 drawType = WithdrawTag.WechatType;
-                parseFromJson.setOpenUser(bean.getOpenid());
+                blockInfo.setOpenUser(bean.getOpenid());
                 ToastUtils.showToast(context,"绑定成功");
                 listener.initdataPaymod("绑定成功"+bean.getOpenid());
                 loadingDialog.dismissDialog();
@@ -191,8 +191,8 @@ public class WithdrawPer {
     public void bindingAilPay(Intent data) {
         String ali_no = data.getStringExtra("ali_no");
         String ali_name = data.getStringExtra("ali_name");
-        parseFromJson.setAli_name(ali_name);
-        parseFromJson.setAli_no(ali_no);
+        blockInfo.setAli_name(ali_name);
+        blockInfo.setAli_no(ali_no);
         drawType = WithdrawTag.AlipayType;
 
     }
@@ -205,8 +205,8 @@ public class WithdrawPer {
         loadingDialog.showDialog();
         isDrawuing =true;
         map.clear();
-        double mul = Arith.mul(""+draw_cash, parseFromJson.getBr_rate());
-        if (mul>Double.valueOf(parseFromJson.getAreadyBlock())){
+        double mul = Arith.mul(""+draw_cash, blockInfo.getBr_rate());
+        if (mul>Double.valueOf(blockInfo.getAreadyBlock())){
             ToastUtils.showToast(context, "提现金额大于解锁金额");
             isDrawuing =false;
             loadingDialog.dismissDialog();
