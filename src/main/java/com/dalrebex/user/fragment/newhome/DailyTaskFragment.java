@@ -371,10 +371,10 @@ public class DailyTaskFragment extends BaseActivity implements DailyTaskListener
 
         tv_community_number.setText("+"+area.getBc_active());
 
-        double doublea =Double.valueOf(area.getBc_product_share_max());
-        double doublebe=Double.valueOf(area.getBc_shop_share_max());
+        double productShareMax =Double.valueOf(area.getBc_product_share_max());
+        double shopShareMax=Double.valueOf(area.getBc_shop_share_max());
         // The sum is a double, so the text keeps a decimal part: 5 and 3 show as "+8.0".
-        double totalshare=doublea+doublebe;
+        double totalshare=productShareMax+shopShareMax;
 
         tv_share_number.setText("+"+totalshare);
         tv_invitation_number.setText("+"+area.getBc_ivt());

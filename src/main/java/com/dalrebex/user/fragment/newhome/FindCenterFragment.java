@@ -60,7 +60,7 @@ public class FindCenterFragment extends BaseHttpFragment implements View.OnClick
         initRightImg(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//右边添加消息按钮
-                // popMenu exists only after a pushLs response. For a logged-out user Follow sends
+                // popMenu exists only after a pushLs response. For a logged-out user loadMessageCount sends
                 // nothing, so this button does nothing.
                 if (popMenu != null) {
                     // Dims the window while the menu shows; the dismiss listener restores it to 1.
@@ -72,7 +72,7 @@ public class FindCenterFragment extends BaseHttpFragment implements View.OnClick
         initview(v);
         // The pager gets no adapter until the hot-topic list arrives.
         getTopicHotLs();//热门话题
-        Follow(1);
+        loadMessageCount(1);
         return v;
     }
 
@@ -233,7 +233,7 @@ public class FindCenterFragment extends BaseHttpFragment implements View.OnClick
     /**
      * 获取消息数
      */
-    private void Follow(int page) {
+    private void loadMessageCount(int page) {
         // Sent only when logged in: ten entries per page for the stored user name.
         if (UserCenter.isLogin()) {
             RequestParams rpm = new RequestParams("com.api.post.pushLs");

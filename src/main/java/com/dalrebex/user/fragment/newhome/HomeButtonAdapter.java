@@ -29,10 +29,10 @@ public class HomeButtonAdapter extends BaseQuickAdapter<HomeIconBean.HomeIconIte
      */
     @Override
     protected void convert(BaseViewHolder helper, HomeIconBean.HomeIconItemBean bean) {
-        TextView txtHuodongRight = helper.getView(R.id.home_btnname);
-        ImageView imgHuodongLeft = helper.getView(R.id.iv_tnphoto);
-        txtHuodongRight.setText(bean.ht_name);
+        TextView nameView = helper.getView(R.id.home_btnname);
+        ImageView iconView = helper.getView(R.id.iv_tnphoto);
+        nameView.setText(bean.ht_name);
 
-        ImageLoadUitl.bind(imgHuodongLeft, bean.ht_icon, R.drawable.item_home_conale_look_bg);
+        ImageLoadUitl.bind(iconView, bean.ht_icon, R.drawable.item_home_conale_look_bg);
     }
 }

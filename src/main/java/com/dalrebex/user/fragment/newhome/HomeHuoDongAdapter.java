@@ -94,18 +94,18 @@ public class HomeHuoDongAdapter extends BaseAdapter {
         } else {
             holder = (ButtonViewHolder) convertView.getTag();
         }
-        LotteryBean.LotteryItemBean mPackage = getItem(position);
+        LotteryBean.LotteryItemBean item = getItem(position);
 
-        holder.txtHuodongRight.setText(mPackage.getAct_title());
+        holder.txtHuodongRight.setText(item.getAct_title());
 
         // Progress is the drawn count over the user count as a percentage, truncated. For example,
         // 1 of 3 gives 0.3333333333, shown as 33.
-        BigDecimal d1 = new BigDecimal(mPackage.getAct_drawn_num());
-        BigDecimal d2 = new BigDecimal(mPackage.getAct_user_num());
+        BigDecimal d1 = new BigDecimal(item.getAct_drawn_num());
+        BigDecimal d2 = new BigDecimal(item.getAct_user_num());
         BigDecimal divide = d1.divide(d2, 10, BigDecimal.ROUND_HALF_UP);
         holder.proHuodongRight.setProgress((int)(divide.doubleValue()*100));
 
-        ImageLoadUitl.bind(holder.imgHuodongLeft,mPackage.getAct_title_pic(),R.drawable.item_home_conale_look_bg);
+        ImageLoadUitl.bind(holder.imgHuodongLeft,item.getAct_title_pic(),R.drawable.item_home_conale_look_bg);
 
         // A recycled view may still be ticking for its previous item. It is cancelled first so two
         // timers never write to the same TextView.
@@ -118,7 +118,7 @@ public class HomeHuoDongAdapter extends BaseAdapter {
         SimpleDateFormat simpleDateFormat= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date endTime = null;
         try {
-            endTime = simpleDateFormat.parse(mPackage.getAct_endtime());
+            endTime = simpleDateFormat.parse(item.getAct_endtime());
         } catch (ParseException e) {
             e.printStackTrace();
         }

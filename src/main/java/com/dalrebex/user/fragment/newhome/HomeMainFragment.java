@@ -143,21 +143,21 @@ public class HomeMainFragment extends BaseHttpFragment implements View.OnClickLi
         setLayoutId(R.layout.home_main_fragment);
         // setLayoutId comes first, and the view returned here is the one ButterKnife binds and the
         // progress view is attached to.
-        View initView = super.onCreateView(themedInflater, container, savedInstanceState);
+        View rootView = super.onCreateView(themedInflater, container, savedInstanceState);
         setImmerseLayout(true, R.color.transparent);
-        initProgressView(getActivity(), initView, inflater, R.id.container);
+        initProgressView(getActivity(), rootView, inflater, R.id.container);
         // Paired with the unregister in onDestroyView, so each created view registers exactly
         // once.
         EventBus.getDefault().register(this);
         // Binding must come before initview, which sets listeners on the bound views.
-        unbinder = ButterKnife.bind(this, initView);
+        unbinder = ButterKnife.bind(this, rootView);
         // initview creates the adapter, banners and grids that the callbacks of initData and
         // getShowADV write to, so it must run before them.
         initview();
         setWebcath();
         initData();
         getShowADV();
-        return initView;
+        return rootView;
     }
 
 
@@ -242,15 +242,15 @@ public class HomeMainFragment extends BaseHttpFragment implements View.OnClickLi
                 } else {
                     View v = layoutManager.findViewByPosition(position);
                     int itemTop = v.getTop();
-                    int all = home_main_bar.getHeight();
+                    int barHeight = home_main_bar.getHeight();
                     int itemHeight = v.getHeight();
                     // Maps how far the header has scrolled to bar opacity. With the header 600 px
                     // tall and the bar 100 px, scrolling 20 px gives 20 / 500 * 8 = 0.32, and full
                     // opacity is reached after 62.5 px, one eighth of the header height less the
                     // bar height. A header top at 0 gives alpha 0.
-                    float ai = (float) (-itemTop) / (itemHeight - all) * 8;
-                    float ai1 = Math.min(1, ai);
-                    home_main_bar.setAlpha(ai1);
+                    float alpha = (float) (-itemTop) / (itemHeight - barHeight) * 8;
+                    float clampedAlpha = Math.min(1, alpha);
+                    home_main_bar.setAlpha(clampedAlpha);
                 }
 
             }

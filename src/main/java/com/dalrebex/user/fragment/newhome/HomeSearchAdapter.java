@@ -62,9 +62,9 @@ public class HomeSearchAdapter extends BaseAdapter {
         } else {
             holder = (ButtonViewHolder) convertView.getTag();
         }
-        HotLitBean.HotItemsBean mPackage = getItem(position);
+        HotLitBean.HotItemsBean item = getItem(position);
 
-        holder.txtOpenTuan.setText(mPackage.sw_word);
+        holder.txtOpenTuan.setText(item.sw_word);
 
 
         return convertView;

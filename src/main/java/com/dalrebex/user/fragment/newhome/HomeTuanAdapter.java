@@ -117,15 +117,15 @@ public class HomeTuanAdapter extends BaseAdapter {
         } else {
             holder = (ButtonViewHolder) convertView.getTag();
         }
-        GroupListBean.GroupItemBean mPackage = getItem(position);
+        GroupListBean.GroupItemBean item = getItem(position);
 
-        holder.txtHuodongRight.setText(mPackage.getDsp_name());
-        ImageLoadUitl.bind(holder.imgHuodongLeft, mPackage.getSim_photo(), R.drawable.item_home_conale_look_bg);
+        holder.txtHuodongRight.setText(item.getDsp_name());
+        ImageLoadUitl.bind(holder.imgHuodongLeft, item.getSim_photo(), R.drawable.item_home_conale_look_bg);
         SimpleDateFormat simpleDateFormat= new SimpleDateFormat("yyyy-MM-dd");
-        Log.e("HU","millisUntilFinished=="+mPackage.getCoa_endtime());
+        Log.e("HU","millisUntilFinished=="+item.getCoa_endtime());
         // Passed to CountDownTimer as its duration, so it is read as milliseconds. Zero or
         // negative shows the expired text at once.
-        long timeDifference = TimeUtil.getTimeDifference(mPackage.getCoa_endtime());
+        long timeDifference = TimeUtil.getTimeDifference(item.getCoa_endtime());
         // The timer left from this view's previous item is cancelled before a new one starts.
         // Otherwise both would update the same TextView.
         CountDownTimer countDownTimer = countDownCounters.get(holder.txtHuodongTime.hashCode());
@@ -149,9 +149,9 @@ public class HomeTuanAdapter extends BaseAdapter {
             holder.txtHuodongTime.setText("时间已过期");
         }
 
-        holder.txtPrice.setText("¥" + mPackage.getCoa_price());
+        holder.txtPrice.setText("¥" + item.getCoa_price());
         holder.txtPrice2.setPaintFlags(holder.txtPrice2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-        holder.txtPrice2.setText("¥" + mPackage.getSim_target_price());
+        holder.txtPrice2.setText("¥" + item.getSim_target_price());
         return convertView;
     }
     /**

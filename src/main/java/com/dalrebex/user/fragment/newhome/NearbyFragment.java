@@ -142,9 +142,9 @@ public class NearbyFragment extends BaseHttpFragment {
         // to setmDatas. A click also reloads the banner for that category.
         reAdapter.setOnClickListener(new NearLeftAdapter.NearListener() {
             @Override
-            public void onNear(NearLeftBean.ItemsBean  nearRightBean, int pos) {
+            public void onNear(NearLeftBean.ItemsBean  leftItem, int pos) {
                 rightAdapter.setmDatas(nearLeftBean.getItems().get(pos).getChildren());
-                getShopAdvert(nearRightBean);
+                getShopAdvert(leftItem);
             }
         });
 
@@ -222,12 +222,12 @@ public class NearbyFragment extends BaseHttpFragment {
             @Override
             public void loadSuccess(String string) {
                 Log.e("Hu", "string======getShopAdvert"+string);
-                NearRightBean indexGGList = ParseUtil.getIns().parseFromJson(string, NearRightBean.class);
+                NearRightBean adBean = ParseUtil.getIns().parseFromJson(string, NearRightBean.class);
                 // With no ads the banner is hidden. Otherwise there is one image per ad, in order,
-                // so a banner position is also an index into indexGGList.getItem().
-                if (indexGGList.getItem().size() > 0) {
+                // so a banner position is also an index into adBean.getItem().
+                if (adBean.getItem().size() > 0) {
                     ArrayList<String> imgs = new ArrayList<>();
-                    List<NearRightBean.ItemBean> item = indexGGList.getItem();
+                    List<NearRightBean.ItemBean> item = adBean.getItem();
                     for (int i = 0; i < item.size(); i++) {
                         imgs.add(item.get(i).getAi_ad_photo());
                     }
@@ -238,8 +238,8 @@ public class NearbyFragment extends BaseHttpFragment {
                     imgNearTop.setOnBannerListener(new OnBannerListener() {
                         @Override
                         public void OnBannerClick(int position) {
-                            if (indexGGList.getItem() != null) {
-                                Intent intent = jumpShow(indexGGList.getItem().get(position));
+                            if (adBean.getItem() != null) {
+                                Intent intent = jumpShow(adBean.getItem().get(position));
                                 // unknown ad types have no target screen
                                 if (intent != null) {
                                     startActivity(intent);

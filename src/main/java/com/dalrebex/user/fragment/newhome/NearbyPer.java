@@ -78,29 +78,29 @@ public class NearbyPer implements BaseQuickAdapter.OnItemClickListener {
                 NewShopGridBean newShopGridBean = ParseUtil.getIns().parseFromJson(string, NewShopGridBean.class);
                 ArrayList<SteitemBean> steitems = newShopGridBean.getSte_items();
                 // Prepends a "全部分类" entry whose empty ste_id means no type filter. Its son_items
-                // is soins, which collects the sub-items of every type.
+                // is allSubTypes, which collects the sub-items of every type.
                 SteitemBean steitemBean =new SteitemBean();
                 steitemBean.setSte_id("");
                 steitemBean.setSte_name("全部分类");
                 steitemBean.setStype("1");
-                ArrayList<SonitemBean> soins =new ArrayList<>();
-                steitemBean.setSon_items(soins);
+                ArrayList<SonitemBean> allSubTypes =new ArrayList<>();
+                steitemBean.setSon_items(allSubTypes);
                 steitems.add(0,steitemBean);
                 if(steitems.size()>=0){
                     for (int i = 0; i <steitems.size(); i++) {
                         SteitemBean item = steitems.get(i);
-                        ArrayList<SonitemBean> soninsi = item.getSon_items();
+                        ArrayList<SonitemBean> subTypes = item.getSon_items();
                         // Children are copied before each type gets its own "全部" entry. For
                         // example, types A(a1,a2) and B(b1) give 全部分类 [全部,a1,a2,b1], A [全部,a1,a2]
                         // and B [全部,b1].
-                        soins.addAll(soninsi);
+                        allSubTypes.addAll(subTypes);
                         SonitemBean sonitemBean =new SonitemBean();
                         // Each "全部" entry carries its parent's ste_id, so choosing it filters by
                         // the whole type.
                         sonitemBean.setSte_id(item.getSte_id());
                         sonitemBean.setSte_name("全部");
                         sonitemBean.setStype("1");
-                        soninsi.add(0,sonitemBean);
+                        subTypes.add(0,sonitemBean);
                     }
                 }
                 nearbyListener.showCommType(newShopGridBean);
@@ -117,18 +117,18 @@ public class NearbyPer implements BaseQuickAdapter.OnItemClickListener {
 
     }
 
-    public void getInfoListData(boolean isRDCD){
-        getCommData(isRDCD,ste_id);
+    public void getInfoListData(boolean isRefresh){
+        getCommData(isRefresh,ste_id);
     }
 
 
     /**
-     * isRDCD true reloads page 1 and replaces the list; false requests the next page and appends.
+     * isRefresh true reloads page 1 and replaces the list; false requests the next page and appends.
      * ste_id is stored so getInfoListData reuses the last filter.
      */
-    public void getCommData(boolean isRDCD, String ste_id){
+    public void getCommData(boolean isRefresh, String ste_id){
         this.ste_id=ste_id;
-        if (isRDCD) {
+        if (isRefresh) {
             page=1;
         } else {
             page=page+1;
@@ -167,7 +167,7 @@ public class NearbyPer implements BaseQuickAdapter.OnItemClickListener {
                         shopAdvert.add(myHomeListBean);
                     }
 
-                    if (isRDCD) {
+                    if (isRefresh) {
                         nearbyNewAdapter.setNewData(shopAdvert);
                     } else {
                         nearbyNewAdapter.addData(shopAdvert);
@@ -185,7 +185,7 @@ public class NearbyPer implements BaseQuickAdapter.OnItemClickListener {
             @Override
             public void loadFailure(String msg) {
                 loadingDialog.dismissDialog();
-                if (!isRDCD && page>1) {
+                if (!isRefresh && page>1) {
                     page=page-1;
                 }
                 ToastUtils.showToast(context,msg);

@@ -143,61 +143,61 @@ public class OrderPersonalAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         int itemViewType = getItemViewType(position);
-        HomeORviewHolder align = null;
-        HomeNavVHoder nava = null;
-        HomeOrLiVhoder album = null;
-        HomeOrTiVHoder ordcategoryHome = null;
+        HomeORviewHolder titleHolder = null;
+        HomeNavVHoder tailHolder = null;
+        HomeOrLiVhoder orderHolder = null;
+        HomeOrTiVHoder headerHolder = null;
         View view = convertView;
         // Holders are created per view type and kept in the view tag. ListView only hands back a
         // convertView of the same type, and the casts below rely on that.
         if (view == null) {
             if (itemViewType == orderTitle) {
-                align = new HomeORviewHolder();
+                titleHolder = new HomeORviewHolder();
                 view = from.inflate(R.layout.home_orderlist_title, null);
-                align.btn_payment = (TextView) view.findViewById(R.id.btn_payment);
-                align.btn_consumption = (TextView) view.findViewById(R.id.btn_consumption);
-                align.btn_ship = (TextView) view.findViewById(R.id.btn_ship);
-                align.btn_evaluation = (TextView) view.findViewById(R.id.btn_evaluation);
-                align.btn_refund = (TextView) view.findViewById(R.id.btn_refund);
-                align.baview_payment = (BadgeView) view.findViewById(R.id.baview_payment);
-                align.baview_consumption = (BadgeView) view.findViewById(R.id.baview_consumption);
-                align.baview_ship = (BadgeView) view.findViewById(R.id.baview_ship);
-                align.baview_evaluation = (BadgeView) view.findViewById(R.id.baview_evaluation);
-                align.baview_refund = (BadgeView) view.findViewById(R.id.baview_refund);
-                view.setTag(align);
+                titleHolder.btn_payment = (TextView) view.findViewById(R.id.btn_payment);
+                titleHolder.btn_consumption = (TextView) view.findViewById(R.id.btn_consumption);
+                titleHolder.btn_ship = (TextView) view.findViewById(R.id.btn_ship);
+                titleHolder.btn_evaluation = (TextView) view.findViewById(R.id.btn_evaluation);
+                titleHolder.btn_refund = (TextView) view.findViewById(R.id.btn_refund);
+                titleHolder.baview_payment = (BadgeView) view.findViewById(R.id.baview_payment);
+                titleHolder.baview_consumption = (BadgeView) view.findViewById(R.id.baview_consumption);
+                titleHolder.baview_ship = (BadgeView) view.findViewById(R.id.baview_ship);
+                titleHolder.baview_evaluation = (BadgeView) view.findViewById(R.id.baview_evaluation);
+                titleHolder.baview_refund = (BadgeView) view.findViewById(R.id.baview_refund);
+                view.setTag(titleHolder);
             } else if (itemViewType == orderHeader) {
-                ordcategoryHome = new HomeOrTiVHoder();
+                headerHolder = new HomeOrTiVHoder();
                 view = from.inflate(R.layout.item_personal_entrytit, null);
-                ordcategoryHome.tv_entry = (TextView) view.findViewById(R.id.tv_entry);
-                view.setTag(ordcategoryHome);
+                headerHolder.tv_entry = (TextView) view.findViewById(R.id.tv_entry);
+                view.setTag(headerHolder);
             } else if (itemViewType == orderContent) {
-                album = new HomeOrLiVhoder();
+                orderHolder = new HomeOrLiVhoder();
                 view = from.inflate(R.layout.home_orderlist_order, null);
-                album.orhome_shopname = (TextView) view.findViewById(R.id.orhome_shopname);
-                album.orhomehome_time = (TextView) view.findViewById(R.id.orhomehome_time);
-                album.orhomehome_total = (TextView) view.findViewById(R.id.orhomehome_total);
-                album.orhomehome_left = (TextView) view.findViewById(R.id.orhomehome_left);
-                album.orhomehome_right = (TextView) view.findViewById(R.id.orhomehome_right);
-                album.orhomehome_comm = (LinearLayout) view.findViewById(R.id.orhomehome_comm);
-                album.img_shopphoto = (ImageView) view.findViewById(R.id.img_shopphoto);
-                album.tv_orderstaus = (TextView) view.findViewById(R.id.tv_orderstaus);
-                album.orhomehome_paytime = (TimeTextView) view.findViewById(R.id.orhomehome_paytime);
-                view.setTag(album);
+                orderHolder.orhome_shopname = (TextView) view.findViewById(R.id.orhome_shopname);
+                orderHolder.orhomehome_time = (TextView) view.findViewById(R.id.orhomehome_time);
+                orderHolder.orhomehome_total = (TextView) view.findViewById(R.id.orhomehome_total);
+                orderHolder.orhomehome_left = (TextView) view.findViewById(R.id.orhomehome_left);
+                orderHolder.orhomehome_right = (TextView) view.findViewById(R.id.orhomehome_right);
+                orderHolder.orhomehome_comm = (LinearLayout) view.findViewById(R.id.orhomehome_comm);
+                orderHolder.img_shopphoto = (ImageView) view.findViewById(R.id.img_shopphoto);
+                orderHolder.tv_orderstaus = (TextView) view.findViewById(R.id.tv_orderstaus);
+                orderHolder.orhomehome_paytime = (TimeTextView) view.findViewById(R.id.orhomehome_paytime);
+                view.setTag(orderHolder);
             } else if (itemViewType == orderTail) {
-                nava = new HomeNavVHoder();
+                tailHolder = new HomeNavVHoder();
                 view = from.inflate(R.layout.home_orderlist_navorder, null);
-                nava.tv_view_all = (TextView) view.findViewById(R.id.tv_view_all);
-                view.setTag(nava);
+                tailHolder.tv_view_all = (TextView) view.findViewById(R.id.tv_view_all);
+                view.setTag(tailHolder);
             }
         } else {
             if (itemViewType == orderTitle) {
-                align = (HomeORviewHolder) view.getTag();
+                titleHolder = (HomeORviewHolder) view.getTag();
             } else if (itemViewType == orderHeader) {
-                ordcategoryHome = (HomeOrTiVHoder) view.getTag();
+                headerHolder = (HomeOrTiVHoder) view.getTag();
             } else if (itemViewType == orderContent) {
-                album = (HomeOrLiVhoder) view.getTag();
+                orderHolder = (HomeOrLiVhoder) view.getTag();
             } else if (itemViewType == orderTail) {
-                nava = (HomeNavVHoder) view.getTag();
+                tailHolder = (HomeNavVHoder) view.getTag();
             }
         }
         // The literals 0 to 3 below match orderTitle, orderHeader, orderContent and orderTail.
@@ -205,129 +205,129 @@ public class OrderPersonalAdapter extends BaseAdapter {
             // In group mode the title buttons are relabelled and given top icons; badge counts are
             // only written in the ordinary branch.
             if (isOrderGr) {
-                align.btn_consumption.setText("待分享");
-                align.btn_evaluation.setText("待收货");
-                align.btn_refund.setText("待评价");
-                setTvImage(align.btn_consumption, R.drawable.icon_home_group_sharefri);
-                setTvImage(align.btn_ship, R.drawable.icon_home_group_ship);
-                setTvImage(align.btn_evaluation, R.drawable.receipt);
-                setTvImage(align.btn_refund, R.drawable.comment);
-                align.baview_payment.setVisibility(View.GONE);
-                align.baview_consumption.setVisibility(View.GONE);
-                align.baview_ship.setVisibility(View.GONE);
-                align.baview_evaluation.setVisibility(View.GONE);
-                align.baview_refund.setVisibility(View.GONE);
+                titleHolder.btn_consumption.setText("待分享");
+                titleHolder.btn_evaluation.setText("待收货");
+                titleHolder.btn_refund.setText("待评价");
+                setTvImage(titleHolder.btn_consumption, R.drawable.icon_home_group_sharefri);
+                setTvImage(titleHolder.btn_ship, R.drawable.icon_home_group_ship);
+                setTvImage(titleHolder.btn_evaluation, R.drawable.receipt);
+                setTvImage(titleHolder.btn_refund, R.drawable.comment);
+                titleHolder.baview_payment.setVisibility(View.GONE);
+                titleHolder.baview_consumption.setVisibility(View.GONE);
+                titleHolder.baview_ship.setVisibility(View.GONE);
+                titleHolder.baview_evaluation.setVisibility(View.GONE);
+                titleHolder.baview_refund.setVisibility(View.GONE);
             } else {
                 // A badge shows only for a non-empty count other than "0". Otherwise it is hidden,
                 // so a recycled title row does not keep an old number.
                 if (!TextUtils.isEmpty(paymentText) && !paymentText.equals("0")) {
-                    align.baview_payment.setText(paymentText);
-                    align.baview_payment.setVisibility(View.VISIBLE);
+                    titleHolder.baview_payment.setText(paymentText);
+                    titleHolder.baview_payment.setVisibility(View.VISIBLE);
                 } else {
-                    align.baview_payment.setVisibility(View.GONE);
+                    titleHolder.baview_payment.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(consumptionText) && !consumptionText.equals("0")) {
-                    align.baview_consumption.setText(consumptionText);
-                    align.baview_consumption.setVisibility(View.VISIBLE);
+                    titleHolder.baview_consumption.setText(consumptionText);
+                    titleHolder.baview_consumption.setVisibility(View.VISIBLE);
                 } else {
-                    align.baview_consumption.setVisibility(View.GONE);
+                    titleHolder.baview_consumption.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(shipText) && !shipText.equals("0")) {
-                    align.baview_ship.setText(shipText);
-                    align.baview_ship.setVisibility(View.VISIBLE);
+                    titleHolder.baview_ship.setText(shipText);
+                    titleHolder.baview_ship.setVisibility(View.VISIBLE);
                 } else {
-                    align.baview_ship.setVisibility(View.GONE);
+                    titleHolder.baview_ship.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(evaluationText) && !evaluationText.equals("0")) {
-                    align.baview_evaluation.setText(evaluationText);
-                    align.baview_evaluation.setVisibility(View.VISIBLE);
+                    titleHolder.baview_evaluation.setText(evaluationText);
+                    titleHolder.baview_evaluation.setVisibility(View.VISIBLE);
                 } else {
-                    align.baview_evaluation.setVisibility(View.GONE);
+                    titleHolder.baview_evaluation.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(refundText) && !refundText.equals("0")) {
-                    align.baview_refund.setText(refundText);
-                    align.baview_refund.setVisibility(View.VISIBLE);
+                    titleHolder.baview_refund.setText(refundText);
+                    titleHolder.baview_refund.setVisibility(View.VISIBLE);
                 } else {
-                    align.baview_refund.setVisibility(View.GONE);
+                    titleHolder.baview_refund.setVisibility(View.GONE);
                 }
 
             }
             // All five shortcut buttons share one listener that dispatches on the view id.
-            align.btn_payment.setOnClickListener(listener);
-            align.btn_consumption.setOnClickListener(listener);
-            align.btn_ship.setOnClickListener(listener);
-            align.btn_evaluation.setOnClickListener(listener);
-            align.btn_refund.setOnClickListener(listener);
+            titleHolder.btn_payment.setOnClickListener(listener);
+            titleHolder.btn_consumption.setOnClickListener(listener);
+            titleHolder.btn_ship.setOnClickListener(listener);
+            titleHolder.btn_evaluation.setOnClickListener(listener);
+            titleHolder.btn_refund.setOnClickListener(listener);
         } else if (itemViewType == 1) {
-            ordcategoryHome.tv_entry.setText("最近订单");
+            headerHolder.tv_entry.setText("最近订单");
         } else if (itemViewType == 2) {
             if (isOrderGr) {
                 TeamOrderListBean.TeamOrderBean teamOrderBean = (TeamOrderListBean.TeamOrderBean) getItem(position);
-                album.tv_orderstaus.setText(TeamStatusBean.getOrderType(teamOrderBean.getCo_status(), teamOrderBean));
-                album.orhome_shopname.setText(teamOrderBean.getDsp_name());
+                orderHolder.tv_orderstaus.setText(TeamStatusBean.getOrderType(teamOrderBean.getCo_status(), teamOrderBean));
+                orderHolder.orhome_shopname.setText(teamOrderBean.getDsp_name());
                 String co_create_time = teamOrderBean.getCo_create_time();
                 // Drops the last two characters of the creation time for display. A null value, or
                 // one shorter than two characters, throws here.
-                album.orhomehome_time.setText("下单时间:" + co_create_time.substring(0, co_create_time.length() - 2));
-                album.orhomehome_total.setText("总价: ¥" + teamOrderBean.getCo_price());
-                setright(album.orhomehome_left, album.orhomehome_right, teamOrderBean.getCo_status(), teamOrderBean);
+                orderHolder.orhomehome_time.setText("下单时间:" + co_create_time.substring(0, co_create_time.length() - 2));
+                orderHolder.orhomehome_total.setText("总价: ¥" + teamOrderBean.getCo_price());
+                setright(orderHolder.orhomehome_left, orderHolder.orhomehome_right, teamOrderBean.getCo_status(), teamOrderBean);
                 String dsp_photo = teamOrderBean.getDsp_photo();
                 if (!TextUtils.isEmpty(dsp_photo)) {
-                    GlideUtils.getInstance().LoadfragmentCircleBitmap(context, dsp_photo, album.img_shopphoto);
+                    GlideUtils.getInstance().LoadfragmentCircleBitmap(context, dsp_photo, orderHolder.img_shopphoto);
                 } else {
-                    album.img_shopphoto.setImageResource(R.drawable.ic_shop);
+                    orderHolder.img_shopphoto.setImageResource(R.drawable.ic_shop);
                 }
-                setItemOrderView(teamOrderBean, album.orhomehome_comm);
+                setItemOrderView(teamOrderBean, orderHolder.orhomehome_comm);
                 // A null co_status throws here and in setright, since equals is called on it.
                 if (teamOrderBean.getCo_status().equals(TeamStatusBean.ToPaid)) {
-                    album.orhomehome_paytime.setVisibility(View.VISIBLE);
-                    album.orhomehome_paytime.setPrefix("剩余支付时间: ");
+                    orderHolder.orhomehome_paytime.setVisibility(View.VISIBLE);
+                    orderHolder.orhomehome_paytime.setPrefix("剩余支付时间: ");
                     // The deadline is the creation time with 24 passed to TimeUtil.addDateMinut.
                     // Ordinary orders below use the same offset.
-                    album.orhomehome_paytime.setTimes(TimeUtil.dataOne(TimeUtil.addDateMinut(co_create_time, 24)));
-                    album.orhomehome_paytime.satreop(true);
+                    orderHolder.orhomehome_paytime.setTimes(TimeUtil.dataOne(TimeUtil.addDateMinut(co_create_time, 24)));
+                    orderHolder.orhomehome_paytime.satreop(true);
                 } else {
                     // A recycled view may still run a countdown started for another row, so the
                     // countdown is stopped as well as hidden for every order that is not awaiting
                     // payment.
-                    album.orhomehome_paytime.stop();
-                    album.orhomehome_paytime.setVisibility(View.GONE);
+                    orderHolder.orhomehome_paytime.stop();
+                    orderHolder.orhomehome_paytime.setVisibility(View.GONE);
                 }
             } else {
                 OrderBean_1.DataBean.ItemsBean itemsBean = (OrderBean_1.DataBean.ItemsBean) getItem(position);
-                album.tv_orderstaus.setText(judgment(itemsBean, album.orhomehome_left, album.orhomehome_right));
-                album.orhome_shopname.setText(itemsBean.getDsp_name());
+                orderHolder.tv_orderstaus.setText(judgment(itemsBean, orderHolder.orhomehome_left, orderHolder.orhomehome_right));
+                orderHolder.orhome_shopname.setText(itemsBean.getDsp_name());
                 String sor_datetime = itemsBean.getSor_datetime();
                 // Drops the last two characters of the order time for display. A null value, or
                 // one shorter than two characters, throws here.
-                album.orhomehome_time.setText("下单时间:" + sor_datetime.substring(0, sor_datetime.length() - 2));
+                orderHolder.orhomehome_time.setText("下单时间:" + sor_datetime.substring(0, sor_datetime.length() - 2));
                 String sor_pay_mode = itemsBean.getSor_pay_mode();
                 // Pay modes 5, 6 and 7 show the amount under the 牛宝 label with no ¥ sign.
                 // judgment() treats the same modes specially for unpaid orders.
                 if (sor_pay_mode.equals("5") || sor_pay_mode.equals("6") || sor_pay_mode.equals("7")) {
-                    album.orhomehome_total.setText("牛宝:" + itemsBean.getSor_price());
+                    orderHolder.orhomehome_total.setText("牛宝:" + itemsBean.getSor_price());
                 } else {
-                    album.orhomehome_total.setText("总价:¥" + itemsBean.getSor_price());
+                    orderHolder.orhomehome_total.setText("总价:¥" + itemsBean.getSor_price());
                 }
-                setordinaryOrderView(itemsBean, album.orhomehome_comm);
+                setordinaryOrderView(itemsBean, orderHolder.orhomehome_comm);
                 if (itemsBean.getSor_order_status().equals("0")) {
-                    album.orhomehome_paytime.setVisibility(View.VISIBLE);
-                    album.orhomehome_paytime.setPrefix("剩余支付时间: ");
-                    album.orhomehome_paytime.setTimes(TimeUtil.dataOne(TimeUtil.addDateMinut(sor_datetime, 24)));
-                    album.orhomehome_paytime.satreop(true);
+                    orderHolder.orhomehome_paytime.setVisibility(View.VISIBLE);
+                    orderHolder.orhomehome_paytime.setPrefix("剩余支付时间: ");
+                    orderHolder.orhomehome_paytime.setTimes(TimeUtil.dataOne(TimeUtil.addDateMinut(sor_datetime, 24)));
+                    orderHolder.orhomehome_paytime.satreop(true);
                 } else {
-                    album.orhomehome_paytime.stop();
-                    album.orhomehome_paytime.setVisibility(View.GONE);
+                    orderHolder.orhomehome_paytime.stop();
+                    orderHolder.orhomehome_paytime.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(itemsBean.getDsp_photo())) {
-                    GlideUtils.getInstance().LoadfragmentCircleBitmap(context, itemsBean.getDsp_photo(), album.img_shopphoto);
+                    GlideUtils.getInstance().LoadfragmentCircleBitmap(context, itemsBean.getDsp_photo(), orderHolder.img_shopphoto);
                 } else {
-                    album.img_shopphoto.setImageResource(R.drawable.ic_shop);
+                    orderHolder.img_shopphoto.setImageResource(R.drawable.ic_shop);
                 }
             }
             // Listeners are replaced on every bind, so the captured position always matches the
             // row this view shows now. The item itself is read through getItem at click time.
-            album.orhomehome_comm.setOnClickListener(new View.OnClickListener() {
+            orderHolder.orhomehome_comm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (ationLinsten != null) {
@@ -341,7 +341,7 @@ public class OrderPersonalAdapter extends BaseAdapter {
                     }
                 }
             });
-            album.orhomehome_left.setOnClickListener(new View.OnClickListener() {
+            orderHolder.orhomehome_left.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (ationLinsten != null) {
@@ -355,7 +355,7 @@ public class OrderPersonalAdapter extends BaseAdapter {
                     }
                 }
             });
-            album.orhomehome_right.setOnClickListener(new View.OnClickListener() {
+            orderHolder.orhomehome_right.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (ationLinsten != null) {
@@ -370,17 +370,17 @@ public class OrderPersonalAdapter extends BaseAdapter {
                 }
             });
         } else if (itemViewType == 3) {
-            nava.tv_view_all.setOnClickListener(listener);
+            tailHolder.tv_view_all.setOnClickListener(listener);
         }
         return view;
     }
 
-    private void setordinaryOrderView(OrderBean_1.DataBean.ItemsBean isOrdState, LinearLayout orhomehomeComm) {
-        List<OrderBean_1.DataBean.ItemsBean.SorItemsBean> sor_items = isOrdState.getSor_items();
+    private void setordinaryOrderView(OrderBean_1.DataBean.ItemsBean order, LinearLayout orhomehomeComm) {
+        List<OrderBean_1.DataBean.ItemsBean.SorItemsBean> sor_items = order.getSor_items();
         // The container belongs to a recycled row, so old product views are removed before one
         // view per product is added. A null product list leaves the container empty.
         orhomehomeComm.removeAllViews();
-        String sor_issend = isOrdState.getSor_issend();
+        String sor_issend = order.getSor_issend();
         if (sor_items != null) {
             for (int i = 0; i < sor_items.size(); i++) {
                 OrderBean_1.DataBean.ItemsBean.SorItemsBean sorItemsBean = sor_items.get(i);
@@ -404,7 +404,7 @@ public class OrderPersonalAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(sor_issend) || sor_issend.equals("0")) {
                     tv_re.setText("服务费:¥" + sorItemsBean.getSim_service_charge() + "/瓶");
                 } else {
-                    tv_re.setText("运费:¥" + isOrdState.getDsp_send_charge());
+                    tv_re.setText("运费:¥" + order.getDsp_send_charge());
 
                 }
                 tv_groupold.setText("×" + sorItemsBean.getSoi_number());
@@ -457,9 +457,9 @@ public class OrderPersonalAdapter extends BaseAdapter {
      * drawable's minimum size. The icon is placed above the text.
      */
     private void setTvImage(TextView textView, int bgResource) {
-        Drawable winername = context.getResources().getDrawable(bgResource);
-        winername.setBounds(0, 0, winername.getMinimumWidth(), winername.getMinimumHeight());
-        textView.setCompoundDrawables(null, winername, null, null);
+        Drawable icon = context.getResources().getDrawable(bgResource);
+        icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+        textView.setCompoundDrawables(null, icon, null, null);
     }
 
     static class HomeOrTiVHoder {
@@ -692,11 +692,11 @@ public class OrderPersonalAdapter extends BaseAdapter {
      * Maps sor_order_status to the returned status label and to the texts of the two buttons. An
      * unknown code gives "错误" with both buttons hidden. Codes 6 and 11 share one label.
      */
-    public String judgment(OrderBean_1.DataBean.ItemsBean isOrdState, TextView left, TextView right) {
+    public String judgment(OrderBean_1.DataBean.ItemsBean order, TextView left, TextView right) {
         String value = "";
         //渲染按钮
-        if (isOrdState.getSor_order_status().equals("0")) {
-            String sor_pay_mode = isOrdState.getSor_pay_mode();
+        if (order.getSor_order_status().equals("0")) {
+            String sor_pay_mode = order.getSor_pay_mode();
             // Unpaid orders with pay mode 5, 6 or 7 get only the cancel button and an empty status
             // label.
             if (sor_pay_mode.equals("6") || sor_pay_mode.equals("7") || sor_pay_mode.equals("5")) {
@@ -707,37 +707,37 @@ public class OrderPersonalAdapter extends BaseAdapter {
                 value = "待支付";
             }
 
-        } else if (isOrdState.getSor_order_status().equals("1")) {
+        } else if (order.getSor_order_status().equals("1")) {
             setBtn(left, right, "", "");
             value = "已完成";
-        } else if (isOrdState.getSor_order_status().equals("2")) {
+        } else if (order.getSor_order_status().equals("2")) {
             setBtn(left, right, "删除订单", "再次购买");
             value = "已取消";
-        } else if (isOrdState.getSor_order_status().equals("3")) {
+        } else if (order.getSor_order_status().equals("3")) {
             setBtn(left, right, "退款", "再来一单");
             value = "待消费";
-        } else if (isOrdState.getSor_order_status().equals("4")) {
+        } else if (order.getSor_order_status().equals("4")) {
             setBtn(left, right, "晒单评价", "再次购买");
             value = "待评价";
-        } else if (isOrdState.getSor_order_status().equals("5")) {
+        } else if (order.getSor_order_status().equals("5")) {
             setBtn(left, right, "删除订单", "再次购买");
             value = "关闭";
-        } else if (isOrdState.getSor_order_status().equals("6")) {
+        } else if (order.getSor_order_status().equals("6")) {
             setBtn(left, right, "", "");
             value = "待退款";
-        } else if (isOrdState.getSor_order_status().equals("7")) {
+        } else if (order.getSor_order_status().equals("7")) {
             setBtn(left, right, "", "");
             value = "已退款";
-        } else if (isOrdState.getSor_order_status().equals("8")) {
+        } else if (order.getSor_order_status().equals("8")) {
             setBtn(left, right, "", "退款");
             value = "待发货";
-        } else if (isOrdState.getSor_order_status().equals("9")) {
+        } else if (order.getSor_order_status().equals("9")) {
             setBtn(left, right, "", "");
             value = "错误";
-        } else if (isOrdState.getSor_order_status().equals("10")) {
+        } else if (order.getSor_order_status().equals("10")) {
             setBtn(left, right, "查看物流", "确认收货");
             value = "待收货";
-        } else if (isOrdState.getSor_order_status().equals("11")) {
+        } else if (order.getSor_order_status().equals("11")) {
             setBtn(left, right, "", "");
             value = "待退款";
         } else {

@@ -104,8 +104,8 @@ public class OrderPersonalPer  implements OrderPersonalAdapter.OrderAtionLinsten
      * Must run before any loading method or refeAdapter, since their callbacks write to this
      * adapter.
      */
-    public OrderPersonalAdapter setHomeAdapeyr(boolean isfirstOrder) {
-        orderPersonalAdapter = new OrderPersonalAdapter(context, isfirstOrder);
+    public OrderPersonalAdapter setHomeAdapeyr(boolean isGroupOrder) {
+        orderPersonalAdapter = new OrderPersonalAdapter(context, isGroupOrder);
         orderPersonalAdapter.setOrderAtionLinsten(this);
         return orderPersonalAdapter;
     }
@@ -518,15 +518,15 @@ public class OrderPersonalPer  implements OrderPersonalAdapter.OrderAtionLinsten
     /**
      * 团订单 确认收货、订单取消
      *
-     * @param content
+     * @param coId
      * @param status
      * @param text
      */
-    public void setTeamOrderType(final String content, final String status, final String text) {
-        // content holds the order's co_id, not dialog text. Success refreshes only the group list.
+    public void setTeamOrderType(final String coId, final String status, final String text) {
+        // coId holds the order's co_id, not dialog text. Success refreshes only the group list.
         // On failure the server's message is shown as the toast.
         map.clear();
-        map.put("co_id", content);
+        map.put("co_id", coId);
         map.put("co_status", status);
         map.put("UserId", UserCenter.getCcr_id());
         loadingDialog.showDialog();
