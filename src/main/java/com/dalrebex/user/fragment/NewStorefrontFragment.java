@@ -27,7 +27,7 @@ public class NewStorefrontFragment extends BaseHttpFragment implements View.OnCl
      */
     private GridView grid_viewstor;
     private NewStorefrontAdapter newStorefrontAdapter;
-    private String stringExtra;
+    private String albumId;
     private String dsp_id;
 
     @Override
@@ -44,13 +44,13 @@ public class NewStorefrontFragment extends BaseHttpFragment implements View.OnCl
         initProgressView(getActivity(), view, inflater, R.id.container);
         //初始化数据
         grid_viewstor = (GridView) view.findViewById(R.id.grid_viewstor);
-        int setHandoe = UiUtils.setHandoe(getActivity(), 16, 3);
-        newStorefrontAdapter = new NewStorefrontAdapter(getActivity(), setHandoe);
+        int cellSize = UiUtils.setHandoe(getActivity(), 16, 3);
+        newStorefrontAdapter = new NewStorefrontAdapter(getActivity(), cellSize);
         grid_viewstor.setAdapter(newStorefrontAdapter);
         // setpd_id must be called before the view is created. If either id is null or empty, no
         // request is sent and the grid stays empty.
-        if (stringExtra != null && dsp_id != null && !dsp_id.equals("") && !stringExtra.equals("")) {
-            dspHomeShow(stringExtra, dsp_id);
+        if (albumId != null && dsp_id != null && !dsp_id.equals("") && !albumId.equals("")) {
+            dspHomeShow(albumId, dsp_id);
         }
         return view;
     }
@@ -88,7 +88,7 @@ public class NewStorefrontFragment extends BaseHttpFragment implements View.OnCl
      * pd_id is sent as pa_id in the album request.
      */
     public void setpd_id(String pd_id,String dsp_id) {
-        this.stringExtra = pd_id;
+        this.albumId = pd_id;
         this.dsp_id=dsp_id;
     }
 }

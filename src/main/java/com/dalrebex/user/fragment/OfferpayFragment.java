@@ -183,8 +183,8 @@ public class OfferpayFragment extends BaseHttpFragment implements View.OnClickLi
                     // With no discount amount, the reduction shows zero and the payable amount is
                     // the total rounded to two places. If the total is also empty, the button and
                     // label keep their old text.
-                    String toString = money_zhi.getText().toString();
-                    if (TextUtils.isEmpty(toString)||toString==null){
+                    String discountText = money_zhi.getText().toString();
+                    if (TextUtils.isEmpty(discountText)||discountText==null){
                         reduction_name.setText("- ¥ 0.00");
                         if (!TextUtils.isEmpty( money_zhi_zongjiner.getText().toString())) {
                             actual_amount.setText("¥ " + Arith.roundString1( money_zhi_zongjiner.getText().toString(),2)+"确认买单");
@@ -350,14 +350,14 @@ public class OfferpayFragment extends BaseHttpFragment implements View.OnClickLi
     }
 
 
-    private void setOrderCreation(String shop_id,String charge,String ar){
+    private void setOrderCreation(String shop_id,String charge,String isDiscount){
         RequestParams r = new RequestParams("com.api.v1.shop.discount.create");
         showProgress(getActivity(),"订单创建中");
         r.addData("shop_id",shop_id);
         r.addData("usr_id", UserCenter.getCcr_id());
         r.addData("charge",charge);
         r.addData("discount",dsp_dc_discount);
-        r.addData("is_discount",ar);
+        r.addData("is_discount",isDiscount);
         // discharge is the discount-field amount as typed, or "0" when the field is empty.
         if (TextUtils.isEmpty(money_zhi.getText().toString())){
             r.addData("discharge","0");

@@ -42,9 +42,8 @@ public class OnFragment extends BaseHttpFragment implements View.OnClickListener
                 getActivity().finish();
             }
         });
-        // The label shows versionName, not the numeric version code, whatever the method name
-        // says.
-        tv_version.setText("当前版本"+getVersionCode());
+        // The label shows versionName, not the numeric version code.
+        tv_version.setText("当前版本"+getVersionName());
 
         return view;
     }
@@ -64,7 +63,7 @@ public class OnFragment extends BaseHttpFragment implements View.OnClickListener
 
 
     //获取版本号
-    private String getVersionCode() {
+    private String getVersionName() {
         PackageManager packageManager = getActivity().getPackageManager();
         //获取清单文件的对象
         PackageInfo packageInfo = null;

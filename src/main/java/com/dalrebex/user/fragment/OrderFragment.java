@@ -340,21 +340,21 @@ public class OrderFragment extends BaseHttpFragment implements View.OnClickListe
      * 付款
      */
     private void getpay(OrderBean_1.DataBean.ItemsBean itemsBean, int position) {
-        PayBean PayBean = new PayBean();
+        PayBean payBean = new PayBean();
         // Only orders with sor_isdiscount "1" carry the discounted-checkout fields. Every order
         // gets total "0" and sor_id. getSor_isdiscount() must not be null.
         if (itemsBean.getSor_isdiscount().equals("1")) {//代表 优惠买单的订单
-            PayBean.setWhere_come_fromyou("优惠买单");
-            PayBean.setWIDout_trade_no(itemsBean.getSor_order_no());
-            PayBean.setSor_price(itemsBean.getSor_price());
-            PayBean.setSor_id(itemsBean.getSor_id());
-            PayBean.setShop_id(itemsBean.getDsp_id());//	店铺编号
+            payBean.setWhere_come_fromyou("优惠买单");
+            payBean.setWIDout_trade_no(itemsBean.getSor_order_no());
+            payBean.setSor_price(itemsBean.getSor_price());
+            payBean.setSor_id(itemsBean.getSor_id());
+            payBean.setShop_id(itemsBean.getDsp_id());//	店铺编号
         }
 
-        PayBean.setTotal("0");
+        payBean.setTotal("0");
         Intent it = new Intent(getActivity(), PayOrderActivity.class);
-        PayBean.setSor_id(itemsBean.getSor_id());
-        it.putExtra("data", PayBean);
+        payBean.setSor_id(itemsBean.getSor_id());
+        it.putExtra("data", payBean);
         it.putExtra("sor_id", itemsBean.getSor_id());
         startActivity(it);
 

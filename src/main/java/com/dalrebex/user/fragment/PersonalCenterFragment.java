@@ -221,15 +221,15 @@ public class PersonalCenterFragment extends BaseHttpFragment implements View.OnC
      *
      * @param ccp_id
      * @param position
-     * @param i
+     * @param isGood
      */
-    private void ReplyLike(String ccp_id, int position, String i) {
+    private void ReplyLike(String ccp_id, int position, String isGood) {
         RequestParams requestParams = new RequestParams("com.api.circle.postLike");
         requestParams.addData("post_id", ccp_id);
         requestParams.addData("user_id", UserCenter.getCcr_id());
-        requestParams.addData("is_good", i);
+        requestParams.addData("is_good", isGood);
         requestParams.setPosition(position);
-        requestParams.setString(i);
+        requestParams.setString(isGood);
         httpReq(true, requestParams);
     }
 
@@ -237,13 +237,13 @@ public class PersonalCenterFragment extends BaseHttpFragment implements View.OnC
      * 投诉
      *
      * @param ccp_id
-     * @param i
+     * @param tipoffType
      * @param reason
      */
-    private void Tipoff(String ccp_id, String i, String reason) {
+    private void Tipoff(String ccp_id, String tipoffType, String reason) {
         RequestParams requestParams = new RequestParams("com.api.circle.tipoff");
         requestParams.addData("post_id", ccp_id);
-        requestParams.addData("tpo_type", i);
+        requestParams.addData("tpo_type", tipoffType);
         requestParams.addData("tpo_content", reason);
         requestParams.addData("tip_user", UserCenter.getCcr_id());
         httpReq(true, requestParams);
@@ -502,17 +502,17 @@ public class PersonalCenterFragment extends BaseHttpFragment implements View.OnC
         // each use their own StringUtil rule.
         LatestDiscoveryItem item = newFindAdapter.getArrlist().get(position);
         String pl_is_good = item.getPl_is_good();
-        String stringExtra = "";
+        String isGood = "";
         switch (tag) {
             case POINT:
-                stringExtra = StringUtil.setJudgmentPoint(pl_is_good);
+                isGood = StringUtil.setJudgmentPoint(pl_is_good);
                 break;
             case STEPON:
-                stringExtra = StringUtil.setJudgmentOnly(pl_is_good);
+                isGood = StringUtil.setJudgmentOnly(pl_is_good);
                 break;
         }
         String ccp_id = newFindAdapter.getArrlist().get(position).getCcp_id();
-        ReplyLike(ccp_id, position, stringExtra);
+        ReplyLike(ccp_id, position, isGood);
     }
 
     @Override
@@ -626,10 +626,10 @@ public class PersonalCenterFragment extends BaseHttpFragment implements View.OnC
         startActivity(intent);
     }
 
-    public void setTipoff(int position, String i) {
+    public void setTipoff(int position, String tipoffType) {
         LatestDiscoveryItem item = newFindAdapter.getArrlist().get(position);
         String ccp_id = item.getCcp_id();
-        Tipoff(ccp_id, i, "");
+        Tipoff(ccp_id, tipoffType, "");
     }
 
 

@@ -134,13 +134,13 @@ public class ScanningHttp extends BaseHttpFragment{
 					((Activity)context).finish();
 					return;
 				}
-				String where = offerInfo.getIs_discount();
+				String isDiscount = offerInfo.getIs_discount();
 				List<OfferPayBean.DiscountInformation> list = offerInfo.getItems();
 				// Only the first entry's dsp_id is used.
 				String dsp_id = list.get(0).getDsp_id();
 				// "0" opens the plain payment screen and "1" opens the offer screen. Any other
 				// value leaves the host open, and a null value throws into the catch.
-				switch(where){
+				switch(isDiscount){
 				case "0":
 					//没用优惠
 					Intent intent1=new Intent(context, NotFavorablePay.class);

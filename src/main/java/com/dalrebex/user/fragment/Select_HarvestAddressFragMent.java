@@ -50,12 +50,12 @@ public class Select_HarvestAddressFragMent extends BaseHttpFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // "0" only closes the screen; "1" hands the tapped address to the order
                 // confirmation first. Any other value leaves the tap without effect.
-                if(stringExtra.equals("0")){
+                if(selectMode.equals("0")){
                     getActivity().finish();
-                }else if(stringExtra.equals("1")){
+                }else if(selectMode.equals("1")){
                     ShopCartNextOrderFragment.UpdateUI(mArrList.get(position));
                     getActivity().finish();
-                }else if(stringExtra.equals("2")){
+                }else if(selectMode.equals("2")){
                     // The position indexes mArrList, which is the same list last handed to the
                     // adapter.
                     EventBus.getDefault().post(mArrList.get(position));
@@ -99,12 +99,12 @@ public class Select_HarvestAddressFragMent extends BaseHttpFragment {
         }
     }
 
-    private String stringExtra;
+    private String selectMode;
 
-    public void setDataString(String stringExtra) {
-        this.stringExtra=stringExtra;
+    public void setDataString(String selectMode) {
+        this.selectMode=selectMode;
     }
     public String getDataString() {
-        return stringExtra;
+        return selectMode;
     }
 }

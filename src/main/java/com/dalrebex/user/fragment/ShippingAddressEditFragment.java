@@ -150,7 +150,7 @@ public class ShippingAddressEditFragment extends BaseHttpFragment implements Vie
      * The picked ids and names are static, so a choice made here is shared by every instance and
      * outlives this fragment.
      */
-    int flagTag = 0;
+    int provincePosition = 0;
     ArrayList<TypeBean> arrYListPvo = new ArrayList<>();
     HashMap<String, ArrayList<TypeBean>> mHashMapCitys = new HashMap<>();
     ArrayList<TypeBean> arrYListCitys;
@@ -194,7 +194,7 @@ public class ShippingAddressEditFragment extends BaseHttpFragment implements Vie
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The province position is kept so the city step can re-read that province from
                 // arrYListPvo.
-                flagTag = position;
+                provincePosition = position;
                 mListView.setVisibility(View.GONE);
                 mListView1.setVisibility(View.VISIBLE);
                 TypeBean typeBean = arrYListPvo.get(position);
@@ -223,7 +223,7 @@ public class ShippingAddressEditFragment extends BaseHttpFragment implements Vie
                 TypeBean typeBean = arr.get(position);
                 CityVonceId = typeBean.getId();
                 CityVonceName = typeBean.getName();
-                TypeBean typeBean_1 = arrYListPvo.get(flagTag);
+                TypeBean typeBean_1 = arrYListPvo.get(provincePosition);
                 ProVonceId = typeBean_1.getId();
                 ProVonceName = typeBean_1.getName();
                 textView3.setText(CityVonceName);

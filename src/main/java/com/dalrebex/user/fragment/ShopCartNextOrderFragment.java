@@ -210,9 +210,9 @@ public class ShopCartNextOrderFragment extends BaseHttpFragment implements View.
 		checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				String z_p = z_price;
-				String pric = "" + priceStr_z;
-				String add = "" + servicePrice_z;
+				String totalText = z_price;
+				String goodsPriceText = "" + priceStr_z;
+				String servicePriceText = "" + servicePrice_z;
 				String add_new = "";
 				if (isChecked) {
 					// Showtime is set only by the itemCfg response. If the box is checked before
@@ -222,7 +222,7 @@ public class ShopCartNextOrderFragment extends BaseHttpFragment implements View.
 					}
 					isSend = true;
 					if (itemsBean == null) {
-						add_new = Arith.setWantStringadd("" + pric, dsp_send_charge);
+						add_new = Arith.setWantStringadd("" + goodsPriceText, dsp_send_charge);
 						tvCountMoney.setText("合计：¥ " + add_new);
 						tvPostPrice.setText("含运费" + dsp_send_charge + "/元");
 					} else {
@@ -233,8 +233,8 @@ public class ShopCartNextOrderFragment extends BaseHttpFragment implements View.
 					rela_time.setVisibility(View.GONE);
 					isSend = false;
 					if (itemsBean == null) {
-						tvCountMoney.setText("合计：¥ " + z_p);
-						tvPostPrice.setText("含服务费" + add + "/元");
+						tvCountMoney.setText("合计：¥ " + totalText);
+						tvPostPrice.setText("含服务费" + servicePriceText + "/元");
 					} else {
 						setAmount();
 						tvPostPrice.setText("含服务费" + servicePrice_z + "/元");
@@ -432,11 +432,11 @@ public class ShopCartNextOrderFragment extends BaseHttpFragment implements View.
 		// A null array is reported as an invalid coupon.
 		if (jsons != null) {
 			RequestParams param = discountTypeCal.getmtParams(isSend, Uad_id, priceStr_z, jsons);
-			String cc = ed_order_remark.getText().toString();
-			if (TextUtils.isEmpty(cc)) {
-				cc = "";
+			String remark = ed_order_remark.getText().toString();
+			if (TextUtils.isEmpty(remark)) {
+				remark = "";
 			}
-			param.addData("remark", cc);
+			param.addData("remark", remark);
 			// The invoice id is sent, under "sor_isinc", only after one has been picked.
 			if (!TextUtils.isEmpty(inc_id)) {
 				param.addData("sor_isinc", inc_id);

@@ -81,8 +81,8 @@ public class WelcomFragment extends BaseHttpFragment implements View.OnClickList
         // ends, the app goes straight to the home page.
         handler.sendEmptyMessage(MSG_WELCOME_COUNTDOWN);  //开始计时
         Map<String, String> map = new HashMap<>();
-        String ccr_mobile = UserCenter.getCcr_id();
-        map.put("user_id", ccr_mobile);
+        String userId = UserCenter.getCcr_id();
+        map.put("user_id", userId);
     }
 
 

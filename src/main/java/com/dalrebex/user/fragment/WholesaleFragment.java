@@ -83,7 +83,7 @@ public class WholesaleFragment extends BaseHttpFragment implements View.OnClickL
                     // The first visible row of the right list is treated as the current category.
                     int first = listview1.getFirstVisiblePosition();
                     if (first != showposition) {
-                        typeNmecodle(first);
+                        highlightCategory(first);
                         showposition = first;
                     }
                     System.out.println(first);
@@ -102,7 +102,7 @@ public class WholesaleFragment extends BaseHttpFragment implements View.OnClickL
                 // Positions in both lists match because both come from the same list.
                 if (position != showposition) {
                     listview1.setSelection(position);
-                    typeNmecodle(position);
+                    highlightCategory(position);
                     showposition = position;
                 }
             }
@@ -165,7 +165,7 @@ public class WholesaleFragment extends BaseHttpFragment implements View.OnClickL
      * Requires onSuccess to have created commodityLevelAdapter. Marks position as "0" and every
      * other item as "1". A position outside the list leaves nothing marked "0".
      */
-    protected void typeNmecodle(int position) {
+    protected void highlightCategory(int position) {
 
         ArrayList<ItemsTypeBean> listbean = commodityLevelAdapter.getArraylsit();
         for (int i = 0; i < listbean.size(); i++) {

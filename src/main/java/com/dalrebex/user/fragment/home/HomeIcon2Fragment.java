@@ -35,8 +35,8 @@ public class HomeIcon2Fragment extends Fragment {
     }
 
     private void initView() {
-        int mType = 5;
-        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), mType));
+        int spanCount = 5;
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         iconAdapter = new HomeButtonAdapter();
         recyclerView.setAdapter(iconAdapter);
         iconAdapter.setNewData(datas);

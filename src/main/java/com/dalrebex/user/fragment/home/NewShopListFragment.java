@@ -249,9 +249,9 @@ public class NewShopListFragment extends BaseHttpFragment implements View.OnClic
 
     Handler handler = new Handler() {
         @Override
-        public void handleMessage(android.os.Message msg11) {
-            if (msg11.what == horizonLoadedWhat) {
-                final ArrayList<SteitemBean> ste_items = (ArrayList<SteitemBean>) msg11.obj;
+        public void handleMessage(android.os.Message msg) {
+            if (msg.what == horizonLoadedWhat) {
+                final ArrayList<SteitemBean> ste_items = (ArrayList<SteitemBean>) msg.obj;
                 shopHorizonListAdapter = new ShopHorizonListAdapter(getActivity());
                 horizon_list.setAdapter(shopHorizonListAdapter);
                 shopHorizonListAdapter.setArraylist(ste_items);
