@@ -82,23 +82,23 @@ public class CirclePresenter {
         // Index 0 is the app token used as the alias, index 1 is tag1, the single tag.
         String[] strings=new String[]{data.getApp_token(), data.getTag1()};
 
-        TagAliasOperatorHelper.TagAliasBean bean1=new TagAliasOperatorHelper.TagAliasBean();
-        TagAliasOperatorHelper.TagAliasBean bean2=new TagAliasOperatorHelper.TagAliasBean();
+        TagAliasOperatorHelper.TagAliasBean aliasBean=new TagAliasOperatorHelper.TagAliasBean();
+        TagAliasOperatorHelper.TagAliasBean tagBean=new TagAliasOperatorHelper.TagAliasBean();
 
-        // Two requests with the same alias and tag set: bean1 is the alias operation, bean2 the
+        // Two requests with the same alias and tag set: aliasBean is the alias operation, tagBean the
         // tag operation. Both use action 2 and pass 2 to handleAction.
-        bean1.action=2;
-        bean2.action=2;
+        aliasBean.action=2;
+        tagBean.action=2;
         Set<String> sets=new TreeSet<>();
         sets.add(strings[1]);
-        bean2.alias=strings[0];
-        bean1.alias=strings[0];
-        bean2.tags=sets;
-        bean1.tags=sets;
-        bean1.isAliasAction=true;
-        bean2.isAliasAction=false;
-        TagAliasOperatorHelper.getInstance().handleAction(MyApplication.getContext(),2,bean1);
-        TagAliasOperatorHelper.getInstance().handleAction(MyApplication.getContext(),2,bean2);
+        tagBean.alias=strings[0];
+        aliasBean.alias=strings[0];
+        tagBean.tags=sets;
+        aliasBean.tags=sets;
+        aliasBean.isAliasAction=true;
+        tagBean.isAliasAction=false;
+        TagAliasOperatorHelper.getInstance().handleAction(MyApplication.getContext(),2,aliasBean);
+        TagAliasOperatorHelper.getInstance().handleAction(MyApplication.getContext(),2,tagBean);
 
         LogMinTag logMinTag=new LogMinTag();
         logMinTag.setRefreshTag(true);
@@ -135,8 +135,8 @@ public class CirclePresenter {
             @Override
             public void loadSuccess(String s) {
                 try {
-                    JSONObject oo = new JSONObject(s);
-                    JSONObject object=oo.optJSONObject("data");
+                    JSONObject response = new JSONObject(s);
+                    JSONObject object=response.optJSONObject("data");
                     String  isBind = object.optString("isBind");
                     String ccr_id = object.optString("ccr_id");
 

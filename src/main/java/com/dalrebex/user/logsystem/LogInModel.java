@@ -34,20 +34,20 @@ public class LogInModel {
         map.put("password",password);
         map.put("platformType","android");
         map.put("appType","winegroup");
-        lOGinOkHttp(map, "com.api.v1.customer.password.login",logRequestListener);
+        loginOkHttp(map, "com.api.v1.customer.password.login",logRequestListener);
     }
 
-    private void lOGinOkHttp(Map<String, String> map, String passwordAlias, final LogRequestListener logRequestListener) {
+    private void loginOkHttp(Map<String, String> map, String biz, final LogRequestListener logRequestListener) {
 
-        String setData = ParameterAssembly.setData(map, passwordAlias);
+        String setData = ParameterAssembly.setData(map, biz);
 
         try {
             map.put("timestamp",System.currentTimeMillis()+"");
             map.put("app_id","YOUR_APP_ID");
-            String sign = generateSignature(sortParams(ParameterAssembly.setData(map, passwordAlias)), "YOUR_APP_SECRET");
+            String sign = generateSignature(sortParams(ParameterAssembly.setData(map, biz)), "YOUR_APP_SECRET");
 
             map.put("sign", sign);
-            setData = ParameterAssembly.setData(map, passwordAlias);
+            setData = ParameterAssembly.setData(map, biz);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -120,7 +120,7 @@ public class LogInModel {
     }
 
 
-    public void CodeNumber(Map<String, String> map, String biz, String qqurl ,final LogRequestListener logRequestListener) {
+    public void CodeNumber(Map<String, String> map, String biz, String url ,final LogRequestListener logRequestListener) {
 
         String setData = ParameterAssembly.setData(map, biz);
 
@@ -152,7 +152,7 @@ public class LogInModel {
 
         OkHttpUtils
                 .post()
-                .url(qqurl)
+                .url(url)
                 .addParams("params",setData)
                 .build()
                 .execute(new StringCallback() {

@@ -37,7 +37,7 @@ public class MyConnectionListener implements EMConnectionListener {
                     // Only acts while a user is logged in; the dialog and broadcast come before
                     // the user is removed.
                     if (UserCenter.isLogin()) {
-                        setDiohl("账号在其他设备登录了");
+                        showReloginDialog("账号在其他设备登录了");
 
                         context.sendBroadcast(new Intent("login_refresh"));
 
@@ -53,7 +53,7 @@ public class MyConnectionListener implements EMConnectionListener {
 
                        UserCenter.removeUser();
 
-                       setDiohl("账号下线了，请重新登录。");
+                       showReloginDialog("账号下线了，请重新登录。");
 
                        context.sendBroadcast(new Intent("login_refresh"));
                     }
@@ -69,7 +69,7 @@ public class MyConnectionListener implements EMConnectionListener {
     /**
      * The stored context must be able to show a dialog and start LoginActivity.
      */
-    private void setDiohl(String message) {
+    private void showReloginDialog(String message) {
         CommomDialogN dialog = new CommomDialogN(context);
             dialog.setTitle("账户异常提醒").settextcolol(R.color.select)
             .setcontext(message).setPositiveButton("去登陆")

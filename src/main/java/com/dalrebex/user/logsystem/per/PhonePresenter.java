@@ -37,8 +37,8 @@ public class PhonePresenter {
     private static final int MSG_SET_APP_token = 1002;
 
 
-    public PhonePresenter (BinPhoneCleView mPasswordClearView){
-        this.binPhoneCleView = mPasswordClearView;
+    public PhonePresenter (BinPhoneCleView view){
+        this.binPhoneCleView = view;
         logInModel = new LogInModel();
         gson = new Gson();
         imLogin = new IMLogin(MyApplication.getIns());
@@ -83,9 +83,9 @@ public class PhonePresenter {
      */
     protected void setJson(String result) {
         try {
-            JSONObject mon = new JSONObject(result);
+            JSONObject response = new JSONObject(result);
 
-            if (mon.optString("code").equals("0")) {
+            if (response.optString("code").equals("0")) {
                 binPhoneCleView.OnShowToast("获取成功");
             } else {
                 binPhoneCleView.OnFind("获取验证码失败");
@@ -119,10 +119,10 @@ public class PhonePresenter {
                     try {
                         // The response must contain a data object; optJSONObject returns null when
                         // it is absent.
-                        JSONObject buying = new JSONObject(json).optJSONObject("data");
-                        String app_token = buying.optString("app_token");
-                        String tag = buying.optString("tag1");
-                        String userInfo = buying.optString("userInfo");
+                        JSONObject dataObject = new JSONObject(json).optJSONObject("data");
+                        String app_token = dataObject.optString("app_token");
+                        String tag = dataObject.optString("tag1");
+                        String userInfo = dataObject.optString("userInfo");
                         // userInfo is a JSON string nested inside data. app_token and tag1 sit
                         // beside it, so they are copied onto the parsed object.
                         UsrBean_1.Data data = new Gson().fromJson(userInfo, UsrBean_1.Data.class);

@@ -181,26 +181,26 @@ public class BindPhoneNumberActivity extends Activity implements View.OnClickLis
 
 
     @Override
-    public void OnregistrationSuccess(String dwbean) {
+    public void OnregistrationSuccess(String message) {
         loadingDialog.dismissDialog();
-        ToastUtils.showToast(this, dwbean);
+        ToastUtils.showToast(this, message);
         sendBroadcast(new Intent("login_refresh"));
         finish();
     }
 
     @Override
-    public void OnShowToast(String dwbean) {
+    public void OnShowToast(String message) {
         loadingDialog.dismissDialog();
-        ToastUtils.showToast(this, dwbean);
+        ToastUtils.showToast(this, message);
     }
 
 
     @Override
-    public void OnFind(String dwbean) {
+    public void OnFind(String message) {
         loadingDialog.dismissDialog();
         wechatph.setText("");
         ed_webchn.setText("");
-        ToastUtils.showToast(this, dwbean);
+        ToastUtils.showToast(this, message);
         if (countDownTimerUtils != null) {
             countDownTimerUtils.cancel();
         }

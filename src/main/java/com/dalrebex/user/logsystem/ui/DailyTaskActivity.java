@@ -115,14 +115,14 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskListener
         // The entrance image height is 20% of the screen width minus 40dp, e.g. 1080px width at 3x
         // density: (1080 - 120) * 0.2 = 192px, truncated by the int cast.
         ImageView iv_game_entrance = findViewById(R.id.iv_game_entrance);
-        ViewGroup.LayoutParams para1;
-        para1 = iv_game_entrance.getLayoutParams();
+        ViewGroup.LayoutParams lp;
+        lp = iv_game_entrance.getLayoutParams();
         int width = UiUtils.setwidth(this);
         int dp2px = UiUtils.dp2px(40, this);
-        int i = width - dp2px;
-        double v = i * 0.2;
-        para1.height = (int) v;
-        iv_game_entrance.setLayoutParams(para1);
+        int contentWidth = width - dp2px;
+        double height = contentWidth * 0.2;
+        lp.height = (int) height;
+        iv_game_entrance.setLayoutParams(lp);
         iv_game_entrance.setOnClickListener(this);
     }
 

@@ -6,12 +6,12 @@ import com.dalrebex.user.wxapi.bean.GetInformationBean;
  * View callbacks for the login flow; each one receives a result or a message string.
  */
 public interface LogInCleView {
-    void WeChatVerification(GetInformationBean informationBean, String nettype);
+    void WeChatVerification(GetInformationBean informationBean, String ccrId);
 
-    void loginSuccessful(String wxcode);
+    void loginSuccessful(String message);
 
-    void Tost(String wxcode);
+    void Tost(String message);
 
-    void loginfailure(String wxcode);
+    void loginfailure(String message);
 
 }

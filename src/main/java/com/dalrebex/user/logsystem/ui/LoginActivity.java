@@ -201,11 +201,11 @@ public class LoginActivity extends Activity implements View.OnClickListener, Log
     }
 
     @Override
-    public void WeChatVerification(GetInformationBean str, String ccrId) {
+    public void WeChatVerification(GetInformationBean info, String ccrId) {
         loadingDialog.dismissDialog();
-        String sex = str.getSex();
-        String nickname = str.getNickname();
-        String headimgurl = str.getHeadimgurl();
+        String sex = info.getSex();
+        String nickname = info.getNickname();
+        String headimgurl = info.getHeadimgurl();
         Bundle data = new Bundle();
         data.putString("sex", sex);
         data.putString("nickname", nickname);
