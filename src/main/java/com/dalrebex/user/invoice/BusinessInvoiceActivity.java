@@ -43,7 +43,7 @@ public class BusinessInvoiceActivity extends BaseActivity implements View.OnClic
     private String inc_id;//发票id
     private InvoicAddPresenter invoicAddPresenter;
     private String setTypr = "ADD";
-    private String stringExtra;
+    private String callerType;
     private String typeOrder;
 
 
@@ -80,7 +80,7 @@ public class BusinessInvoiceActivity extends BaseActivity implements View.OnClic
         InvoiceBean.InvoiceItemBean item = (InvoiceBean.InvoiceItemBean) intent.getSerializableExtra("item");
         // When "type" is absent, onSuccess sets result 400 for InvoiceActivity. When "typeOrder"
         // is present, onSuccess posts an "Inc" MeagerBean instead.
-        stringExtra = getIntent().getStringExtra("type");
+        callerType = getIntent().getStringExtra("type");
         typeOrder = getIntent().getStringExtra("typeOrder");
         if (item == null) {
             initMiddleTitle("添加发票");
@@ -194,7 +194,7 @@ public class BusinessInvoiceActivity extends BaseActivity implements View.OnClic
     public void onSuccess() {
         // InvoiceActivity refreshes only when data is non-null, so an Intent is passed along with
         // code 400.
-        if (TextUtils.isEmpty(stringExtra)) {
+        if (TextUtils.isEmpty(callerType)) {
             Intent intent = new Intent(BusinessInvoiceActivity.this,InvoiceActivity.class);
             setResult(400,intent);
         }

@@ -27,7 +27,7 @@ public class PersonalInvoiceActivity extends BaseActivity implements View.OnClic
     private String inc_id;
     private EditText addince_tv_name, addince_tv_phone, addince_tv_card;
     private InvoicAddPresenter invoicAddPresenter;
-    private String stringExtra;
+    private String callerType;
     private String typeOrder;
 
     @Override
@@ -43,7 +43,7 @@ public class PersonalInvoiceActivity extends BaseActivity implements View.OnClic
         // An "item" extra means edit mode ("SET") with fields prefilled; no extra means add mode
         // ("ADD").
         InvoiceBean.InvoiceItemBean details = (InvoiceBean.InvoiceItemBean) intent.getSerializableExtra("item");
-        stringExtra = intent.getStringExtra("type");
+        callerType = intent.getStringExtra("type");
         typeOrder = intent.getStringExtra("typeOrder");
         addince_tv_name = (EditText) findViewById(R.id.addince_tv_name);//名字（发票抬头）Inc_title
         addince_tv_phone = (EditText) findViewById(R.id.addince_tv_phone);//手机号（邮寄电话）Inc_reg_mobile
@@ -113,7 +113,7 @@ public class PersonalInvoiceActivity extends BaseActivity implements View.OnClic
     public void onSuccess() {
         // Result 200 is set only when no "type" extra was given. InvoiceActivity also needs a
         // non-null Intent to reload.
-        if (TextUtils.isEmpty(stringExtra)) {
+        if (TextUtils.isEmpty(callerType)) {
             Intent intent = new Intent(this,InvoiceActivity.class);
             setResult(200, intent);
         }

@@ -38,14 +38,14 @@ public class InvoicAddPresenter {
      * 个人发票
      * @param title
      * @param mobile
-     * @param isbn
+     * @param bankNo
      * @param type
      */
 
-    public void setSave(String title, String mobile, String isbn, String type){
+    public void setSave(String title, String mobile, String bankNo, String type){
         // Title, mobile and bank number must all be non-empty before any request is built; type is
         // not checked and goes into the map as given.
-        if (TextUtils.isEmpty(title)||TextUtils.isEmpty(mobile)||TextUtils.isEmpty(isbn)){
+        if (TextUtils.isEmpty(title)||TextUtils.isEmpty(mobile)||TextUtils.isEmpty(bankNo)){
             ToastUtils.showToast(context,"请输入正确的信息");
             return;
         }
@@ -53,7 +53,7 @@ public class InvoicAddPresenter {
         stringStringMap.put("inc_type",type);//inc_type--- 发票类型
         stringStringMap.put("inc_title",title);//inc_title--- 抬头
         stringStringMap.put("inc_reg_mobile",mobile);
-        stringStringMap.put("inc_bankno",isbn);
+        stringStringMap.put("inc_bankno",bankNo);
         // The order id is read from UserCenter when the request is built, so the entry belongs to
         // whichever user is current at that moment.
         stringStringMap.put("inc_order_id", UserCenter.getCcr_id());
@@ -79,17 +79,17 @@ public class InvoicAddPresenter {
      * Same checks and fields as setSave plus the record id, sent to the update endpoint instead of
      * add.
      */
-    public void setSaveupd(String title, String mobile, String isbn, String type, String idds){
-        if (TextUtils.isEmpty(title)||TextUtils.isEmpty(mobile)||TextUtils.isEmpty(isbn)){
+    public void setSaveupd(String title, String mobile, String bankNo, String type, String incId){
+        if (TextUtils.isEmpty(title)||TextUtils.isEmpty(mobile)||TextUtils.isEmpty(bankNo)){
             ToastUtils.showToast(context,"请输入正确的信息");
             return;
         }
         Map<String,String>stringStringMap=new HashMap<>();
-        stringStringMap.put("id",idds);//inc_id--- 编号
+        stringStringMap.put("id",incId);//inc_id--- 编号
         stringStringMap.put("inc_type",type);//inc_type--- 发票类型
         stringStringMap.put("inc_title",title);//inc_title--- 抬头
         stringStringMap.put("inc_reg_mobile",mobile);
-        stringStringMap.put("inc_bankno",isbn);
+        stringStringMap.put("inc_bankno",bankNo);
         stringStringMap.put("inc_order_id", UserCenter.getCcr_id());
         logInModel.CodeNumbernew(stringStringMap, "com.api.user.invoince.update", new LogRequestListener() {
             @Override
@@ -121,7 +121,7 @@ public class InvoicAddPresenter {
      * 单位发票
      */
 
-    public void addbusInc(String inc_title,String inc_reg_mobile,String idds,String inc_reg_addrss
+    public void addbusInc(String inc_title,String inc_reg_mobile,String displayAddress,String inc_reg_addrss
             ,String inc_nbr_code,String inc_open_bank,String inc_bankno,String inc_type){
         // Unlike the personal form, no field is checked for emptiness here; every argument is sent
         // as given.
@@ -151,11 +151,11 @@ public class InvoicAddPresenter {
     }
 
     /**
-     * Update form of addbusInc, but with a different parameter order and idds last, so callers
+     * Update form of addbusInc, but with a different parameter order and incId last, so callers
      * must match each signature on its own.
      */
     public void putbusInc(String inc_title,String inc_reg_mobile,String inc_reg_addrss,String inc_nbr_code
-            ,String inc_open_bank,String inc_bankno,String inc_type,String idds){
+            ,String inc_open_bank,String inc_bankno,String inc_type,String incId){
 
         Map<String,String>stringStringMap=new HashMap<>();
         stringStringMap.put("inc_order_id", UserCenter.getCcr_id());
@@ -167,7 +167,7 @@ public class InvoicAddPresenter {
         stringStringMap.put("inc_reg_mobile",inc_reg_mobile);//注册电话
         stringStringMap.put("inc_open_bank",inc_open_bank);//开户银行
         stringStringMap.put("inc_bankno",inc_bankno);//银行账号
-        stringStringMap.put("id",idds);
+        stringStringMap.put("id",incId);
 
         logInModel.CodeNumbernew(stringStringMap, "com.api.user.invoince.update", new LogRequestListener() {
             @Override
