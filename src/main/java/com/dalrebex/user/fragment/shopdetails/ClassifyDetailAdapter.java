@@ -281,31 +281,31 @@ public class ClassifyDetailAdapter extends BaseQuickAdapter<RightBean, BaseViewH
      * so callers must check. A null aix_way throws.
      */
     protected Intent jumpShow(RightBean item) {
-        Intent Intent_ = null;
+        Intent intent = null;
         String aixRedirectWay = item.getAix_way();
         if (aixRedirectWay.equals("url")) {
-            Intent_ = new Intent(mContext, ShowActivity.class);
+            intent = new Intent(mContext, ShowActivity.class);
             HashMap<String, String> InputData = new HashMap<String, String>();
             // A "?" is appended before passing the URL to StringUtil.setWebWeiwUrl with an empty
             // map.
             String data = item.getAix_url() + "?";
-            Intent_.putExtra("url", StringUtil.setWebWeiwUrl(data, InputData));
+            intent.putExtra("url", StringUtil.setWebWeiwUrl(data, InputData));
         } else if (aixRedirectWay.equals("content")) {
-            Intent_ = new Intent(mContext, AdvertisingActivity.class);
-            Intent_.putExtra("data", item.getAix_desc());
-            Intent_.putExtra("type", "content");
-            Intent_.putExtra("time", item.getAix_create_time());
+            intent = new Intent(mContext, AdvertisingActivity.class);
+            intent.putExtra("data", item.getAix_desc());
+            intent.putExtra("type", "content");
+            intent.putExtra("time", item.getAix_create_time());
         } else if (aixRedirectWay.equals("detail")) {
-            Intent_ = new Intent(mContext, GoodDetailActivity.class);
+            intent = new Intent(mContext, GoodDetailActivity.class);
             GoodsBean goodsBean = new GoodsBean();
             goodsBean.setSim_desc_content("");
             goodsBean.setDsp_id("");
             goodsBean.setSim_name("");
             goodsBean.setSim_photo("");
             goodsBean.setSim_id(item.getAix_product_id());
-            Intent_.putExtra("data", goodsBean);
+            intent.putExtra("data", goodsBean);
         }
-        return Intent_;
+        return intent;
 
     }
 

@@ -20,12 +20,12 @@ public class StoreGivePopupView extends BottomPopupView {
     private List<RightBean.Gifts> gifts;
     private StoreGoodBean.ItemsBean bean;
 
-    public StoreGivePopupView(Context context, StoreGoodBean.ItemsBean gifts) {
+    public StoreGivePopupView(Context context, StoreGoodBean.ItemsBean item) {
         super(context);
-        bean=gifts;
+        bean=item;
         // The gift list is taken once here. If the bean's list is replaced later, this popup does
         // not see the new one.
-        this.gifts=gifts.getActivity_gifts();
+        this.gifts=item.getActivity_gifts();
     }
 
     @Override
