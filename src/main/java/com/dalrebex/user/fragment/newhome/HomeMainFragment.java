@@ -289,12 +289,12 @@ public class HomeMainFragment extends BaseHttpFragment implements View.OnClickLi
                 .asCustom(new ScreenPopup(getActivity(), "", 0));
         leixingDialog.setScreenLinener(new ScreenPopup.ScreenLinener() {
             @Override
-            public void goConfirmSure(String con, String typeWay, String type) {
+            public void goConfirmSure(String charaShopStr, String actShopStr, String nearShopStr) {
                 // Stores the popup's filter in the static fields. It then reloads from page 1 so
                 // the filtered result replaces the list, and the current sort type is kept.
-                dsp_type_id = type;
-                dsp_act = typeWay;
-                dsp_prop = con;
+                dsp_type_id = nearShopStr;
+                dsp_act = actShopStr;
+                dsp_prop = charaShopStr;
                 page = 1;
                 ItemfuMore();
             }

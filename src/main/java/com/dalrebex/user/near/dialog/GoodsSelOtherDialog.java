@@ -183,16 +183,16 @@ public class GoodsSelOtherDialog extends PopupWindow implements View.OnClickList
 
                 NewShopGridBean bean = ParseUtil.getIns().parseFromJson(result, NewShopGridBean.class);
 
-                ArrayList<SteitemBean> bean1 = bean.getSte_items();
+                ArrayList<SteitemBean> types = bean.getSte_items();
                 // Child items of every parent group are flattened into one list. The list is only
                 // appended to, so each call to getCommType adds its results after any earlier
                 // ones. setData is passed the whole accumulated list once per parent group.
-                for (int x = 0; x < bean1.size(); x++) {
-                    ArrayList<SonitemBean> bean2 = bean1.get(x).getSon_items();
-                    for (int y = 0; y < bean2.size(); y++) {
+                for (int x = 0; x < types.size(); x++) {
+                    ArrayList<SonitemBean> subTypes = types.get(x).getSon_items();
+                    for (int y = 0; y < subTypes.size(); y++) {
                         NearShopBean nearShopBean = new NearShopBean();
-                        nearShopBean.setNear(bean2.get(y).getSte_name());
-                        nearShopBean.setType(bean2.get(y).getSte_id());
+                        nearShopBean.setNear(subTypes.get(y).getSte_name());
+                        nearShopBean.setType(subTypes.get(y).getSte_id());
                         nearShopBeanList.add(nearShopBean);
                     }
 

@@ -159,13 +159,13 @@ public class HomeScreenDialog extends PopupWindow implements View.OnClickListene
 
                 NewShopGridBean bean = ParseUtil.getIns().parseFromJson(result, NewShopGridBean.class);
 
-                ArrayList<SteitemBean> bean1 = bean.getSte_items();
-                for (int x = 0; x < bean1.size(); x++) {
-                    ArrayList<SonitemBean> bean2 = bean1.get(x).getSon_items();
-                    for (int y = 0; y < bean2.size(); y++) {
+                ArrayList<SteitemBean> types = bean.getSte_items();
+                for (int x = 0; x < types.size(); x++) {
+                    ArrayList<SonitemBean> subTypes = types.get(x).getSon_items();
+                    for (int y = 0; y < subTypes.size(); y++) {
                         NearShopBean nearShopBean = new NearShopBean();
-                        nearShopBean.setNear(bean2.get(y).getSte_name());
-                        nearShopBean.setType(bean2.get(y).getSte_id());
+                        nearShopBean.setNear(subTypes.get(y).getSte_name());
+                        nearShopBean.setType(subTypes.get(y).getSte_id());
                         nearShopBeanList.add(nearShopBean);
                     }
 
@@ -275,13 +275,13 @@ public class HomeScreenDialog extends PopupWindow implements View.OnClickListene
 
                 NewShopGridBean bean = ParseUtil.getIns().parseFromJson(result, NewShopGridBean.class);
 
-                ArrayList<SteitemBean> bean1 = bean.getSte_items();
-                for (int x = 0; x < bean1.size(); x++) {
-                    ArrayList<SonitemBean> bean2 = bean1.get(x).getSon_items();
-                    for (int y = 0; y < bean2.size(); y++) {
+                ArrayList<SteitemBean> types = bean.getSte_items();
+                for (int x = 0; x < types.size(); x++) {
+                    ArrayList<SonitemBean> subTypes = types.get(x).getSon_items();
+                    for (int y = 0; y < subTypes.size(); y++) {
                         NearShopBean nearShopBean = new NearShopBean();
-                        nearShopBean.setNear(bean2.get(y).getSte_name());
-                        nearShopBean.setType(bean2.get(y).getSte_id());
+                        nearShopBean.setNear(subTypes.get(y).getSte_name());
+                        nearShopBean.setType(subTypes.get(y).getSte_id());
                         nearShopBeanList.add(nearShopBean);
                     }
 

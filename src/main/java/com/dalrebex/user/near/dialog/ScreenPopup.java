@@ -227,6 +227,6 @@ public class ScreenPopup extends PartShadowPopupView implements View.OnClickList
     }
 
     public interface ScreenLinener {
-        void goConfirmSure(String str1, String str2, String str3);
+        void goConfirmSure(String charaShopStr, String actShopStr, String nearShopStr);
     }
 }
