@@ -149,10 +149,10 @@ public class DistrOrderActivity extends BaseActivity implements SelfOrderLiener,
             }
         }
         //其他支付方式时 应付金额
-       String see= dataBean.getSor_pay_mode();
+       String payMode= dataBean.getSor_pay_mode();
         // For pay modes 5, 6 and 7 the amount has no "¥" prefix and its label is replaced. All
         // other modes show "¥ " before the amount.
-        if (see.equals("6")||see.equals("7")||see.equals("5")) {
+        if (payMode.equals("6")||payMode.equals("7")||payMode.equals("5")) {
             tv_orderprivce_all.setText(dataBean.getSor_price());
             tv_orderprivce_name.setText("牛宝:");
         } else {

@@ -58,9 +58,9 @@ public class SelfOrderActivity extends BaseActivity implements SelfOrderLiener, 
     private void initData() {
         // The "data" extra is passed on as it is, so it is null when the caller did not supply
         // one.
-        OrderBean_1.DataBean.ItemsBean mBundle = (OrderBean_1.DataBean.ItemsBean) getIntent().getSerializableExtra("data");
+        OrderBean_1.DataBean.ItemsBean itemsBean = (OrderBean_1.DataBean.ItemsBean) getIntent().getSerializableExtra("data");
 
-        selfOrderPer.getOrderDarta(mBundle);
+        selfOrderPer.getOrderDarta(itemsBean);
     }
 
     private void initview() {

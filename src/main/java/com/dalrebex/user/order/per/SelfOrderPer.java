@@ -448,21 +448,21 @@ public class SelfOrderPer {
      * Empty or null gives "0.00", and text that is not a number throws NumberFormatException. For
      * example, "0.5" gives "0.50" and "12.3" gives "12.30".
      */
-    public String typeConversion(String ss) {
-        if(TextUtils.isEmpty(ss)){
+    public String typeConversion(String amount) {
+        if(TextUtils.isEmpty(amount)){
             return "0.00";
         }
 
         DecimalFormat df = new DecimalFormat("#.00");
-        Double dd = Double.valueOf(ss);
-        String price = df.format(dd);
+        Double value = Double.valueOf(amount);
+        String price = df.format(value);
         // "#.00" drops the leading zero for values below 1
-        if (dd < 1) {
-            price = "0" + df.format(dd);
-        } else if (dd == 0) {
+        if (value < 1) {
+            price = "0" + df.format(value);
+        } else if (value == 0) {
             return "0.00";
         } else {
-            price = df.format(dd);
+            price = df.format(value);
             return price;
         }
         return price;
@@ -530,15 +530,15 @@ public class SelfOrderPer {
     /**
      * Always builds exactly one merchant entry holding every product of the order.
      */
-    protected List<ShoppingCartBean> dataPackaging(DetailsBean.DataBean data1) {
+    protected List<ShoppingCartBean> dataPackaging(DetailsBean.DataBean detail) {
         List<ShoppingCartBean> list = new ArrayList<>();
         for (int i = 0; i < 1; i++) {
             ShoppingCartBean shoppingCartBean = new ShoppingCartBean();
-            shoppingCartBean.setMerchantName(data1.getDsp_name());
-            shoppingCartBean.setDsp_send_charge(data1.getDsp_sendcharge());
-            shoppingCartBean.setDsp_issend(data1.getDsp_issend());
+            shoppingCartBean.setMerchantName(detail.getDsp_name());
+            shoppingCartBean.setDsp_send_charge(detail.getDsp_sendcharge());
+            shoppingCartBean.setDsp_issend(detail.getDsp_issend());
             ArrayList<ShoppingCartBean.Goods> goodlist = new ArrayList<>();
-            List<DetailsBean.DataBean.ProductdetailBean> goodslist = data1.getProductdetail();
+            List<DetailsBean.DataBean.ProductdetailBean> goodslist = detail.getProductdetail();
             for (int j = 0; j < goodslist.size(); j++) {
                 ShoppingCartBean.Goods goodsBean = new ShoppingCartBean.Goods();
                 goodsBean.setSim_target_price(goodslist.get(j).getSim_target_price());
