@@ -90,8 +90,8 @@ public class AddressListAdapter extends BaseAdapter {
             holde = (AdderssViewHolde) convertView.getTag();
         }
         final ShipAddressItemBean item = getItem(position);
-        String provice = item.getAdderss();
-        holde.tv_address_data.setText(provice);
+        String address = item.getAdderss();
+        holde.tv_address_data.setText(address);
         String uad_reciever_name = item.getUad_reciever_name();
         String uad_reciever_tel = item.getUad_reciever_tel();
         holde.tv_address_name.setText(uad_reciever_name + "   " + uad_reciever_tel);

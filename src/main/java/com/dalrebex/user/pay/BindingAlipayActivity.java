@@ -199,8 +199,8 @@ public class BindingAlipayActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void afterTextChanged(Editable s) {
-        String adress = s.toString();
-        if (adress != null && !adress.equals("") && s.length() == 6) {
+        String code = s.toString();
+        if (code != null && !code.equals("") && s.length() == 6) {
             loginin_cardholders.setBackgroundResource(R.drawable.add_shapebanknew);
             loginin_cardholders.setTextColor(getResources().getColor(R.color.white));
             loginin_cardholders.setClickable(true);

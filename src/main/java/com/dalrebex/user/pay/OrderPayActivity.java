@@ -404,9 +404,9 @@ public class OrderPayActivity extends BaseActivity implements OrderPayListener, 
     }
 
     @Override
-    public void payWallBlan(String string1) {
+    public void payWallBlan(String balance) {
         // The balance is shown rounded to 2 decimals.
-        tv_wallet_balance.setText("余额: " + " " + Arith.round(string1, 2));
+        tv_wallet_balance.setText("余额: " + " " + Arith.round(balance, 2));
     }
 
     @Override
@@ -545,10 +545,10 @@ public class OrderPayActivity extends BaseActivity implements OrderPayListener, 
     }
 
     @Override
-    public void payShowsendTime(boolean jude, String string) {
-        orp_lin_showtime.setVisibility(jude ? View.VISIBLE : View.GONE);
-        if (jude) {
-            orp_tv_showtime.setText(string);
+    public void payShowsendTime(boolean isShow, String sendTime) {
+        orp_lin_showtime.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        if (isShow) {
+            orp_tv_showtime.setText(sendTime);
         }
     }
 
@@ -605,16 +605,16 @@ public class OrderPayActivity extends BaseActivity implements OrderPayListener, 
                     pricenum.setText("× " + entity.getNumber());
                     price.setTextColor(Color.BLACK);
                     pricenum.setTextColor(Color.BLACK);
-                    double sum = Double.parseDouble(entity.getSim_target_price());
+                    double unitPrice = Double.parseDouble(entity.getSim_target_price());
                     int num = Integer.parseInt(entity.getNumber());
-                    totalprice.setText("¥ " + String.format(Locale.ROOT, "%.2f", sum * num));
+                    totalprice.setText("¥ " + String.format(Locale.ROOT, "%.2f", unitPrice * num));
                 } else {
                     price.setText("¥ " + entity.getPrice());
                     pricenum.setText("× " + entity.getNumber());
                     price.setTextColor(Color.BLACK);
                     pricenum.setTextColor(Color.BLACK);
-                    double sum = Double.parseDouble(entity.getPrice());
-                    totalprice.setText("¥ " + String.format(Locale.ROOT, "%.2f", sum * Integer.parseInt(entity.getNumber())));
+                    double unitPrice = Double.parseDouble(entity.getPrice());
+                    totalprice.setText("¥ " + String.format(Locale.ROOT, "%.2f", unitPrice * Integer.parseInt(entity.getNumber())));
                 }
                 // Every tag and activity block starts hidden, or invisible so it keeps its space,
                 // and only the cases below show one.

@@ -155,7 +155,7 @@ public class WineWalletActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void setAreadyBlock(String balnText, String textView) {
+    public void setAreadyBlock(String balnText, String unAreadyBlock) {
         tv_balance_number.setText(WithdrawTag.amountConversion(balnText));
     }
 

@@ -275,8 +275,8 @@ public class WithdrawActivity extends BaseActivity implements WithdrawListener, 
                                 finish();
                             }
                             @Override
-                            public void loadFailure(String type) {
-                                ToastUtils.showShort(""+type);
+                            public void loadFailure(String error) {
+                                ToastUtils.showShort(""+error);
                             }
                         });
                     }
@@ -297,8 +297,8 @@ public class WithdrawActivity extends BaseActivity implements WithdrawListener, 
                         }
 
                         @Override
-                        public void loadFailure(String type) {
-                            ToastUtils.showShort(""+type);
+                        public void loadFailure(String error) {
+                            ToastUtils.showShort(""+error);
                         }
                     });
                 }

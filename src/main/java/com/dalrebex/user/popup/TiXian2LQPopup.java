@@ -51,11 +51,11 @@ public class TiXian2LQPopup extends CenterPopupView {
                     ToastUtils.showShort("请输入提现金额");
                     return;
                 }
-                Map<String, Object> Code = new HashMap<>();
-                Code.put("customer_id", UserCenter.getCcr_mobile());
+                Map<String, Object> params = new HashMap<>();
+                params.put("customer_id", UserCenter.getCcr_mobile());
                 // The trimmed text is sent as typed, not the parsed double.
-                Code.put("money", jine.getText().toString().trim());
-                ModelInternet.getInstance().CodeNumberGrowNew(Code, HttpURL.BIZ.awardWithdrawalToWallet, new LogRequestListener() {
+                params.put("money", jine.getText().toString().trim());
+                ModelInternet.getInstance().CodeNumberGrowNew(params, HttpURL.BIZ.awardWithdrawalToWallet, new LogRequestListener() {
                     @Override
                     public void loadSuccess(String returnJson) {
                         ToastUtils.showShort("提现成功");

@@ -17,10 +17,10 @@ public interface OrderPayListener {
     void payWallBlan(String payWallBlank);
     void showIncTitle(String showIncTitle);
     void showMore(boolean irShowAll);
-    void showItemComm(ArrayList<ShoppingCartBean.Goods> arraylist, String payCommodityNum, String payFreight,boolean isShowcpcp);
+    void showItemComm(ArrayList<ShoppingCartBean.Goods> arraylist, String shopName, String shopLogo,boolean isShowcpcp);
     void showTotal(double totalCurrency, String payTotalText, String payRebateText,String scaleNumberrStr);
-    void payShowsendTime(boolean isTelGone, String telPhone);
-    void shipAddress(String prov,String city,String address,boolean isTelGone);
+    void payShowsendTime(boolean isShow, String sendTime);
+    void shipAddress(String name,String phone,String address,boolean isTelGone);
     void payShowAvailable(boolean integralTextState);
     void showAvCupValue(String avCupValue);
     void showCoinpayNumber(double howCoonNum);

@@ -471,8 +471,8 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
                 try {
                     JSONObject object = new JSONObject(result);
                     cw_haspaypass = object.optString("cw_haspaypass");
-                    String d1 = object.optString("cw_balance");
-                    cw_balance = TextUtils.isEmpty(d1) ? "0.00" : d1;
+                    String balance = object.optString("cw_balance");
+                    cw_balance = TextUtils.isEmpty(balance) ? "0.00" : balance;
                     listener.payWallBlan(cw_balance);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -567,14 +567,14 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
                 String number = goods1.getNumber();
                 String sim_service_charge = goods1.getSim_service_charge();
                 if (!StringUtils.isEmpty(price) && goods1 != null && !StringUtils.isEmpty(number)) {
-                    double number1 = !TextUtils.isEmpty(goods1.getActivity_limit_num()) && Integer
+                    double lineTotal = !TextUtils.isEmpty(goods1.getActivity_limit_num()) && Integer
                             .parseInt(goods1.getNumber()) > Integer.parseInt(goods1.getActivity_limit_num())
                             ? Double.valueOf(DecimalUtil.multiply(price, goods1.getActivity_limit_num())) +
                             Double.valueOf(DecimalUtil.multiply(goods1.getSim_target_price(), (Integer.parseInt(goods1
                                     .getNumber()) - Integer.parseInt(goods1.getActivity_limit_num())) + ""))
                             : Double.valueOf(DecimalUtil.multiply(price, number));
 
-                    priceStr_comm += number1;
+                    priceStr_comm += lineTotal;
                 }
                 Integer.parseInt(number);
 
@@ -1018,7 +1018,7 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
                     try {
                         JSONObject object = new JSONObject(result);
                         co_id = object.optString("co_id");
-                        groupPAYQ(co_id);
+                        groupOrderSign(co_id);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         loadingDialog.dismissDialog();
@@ -1037,9 +1037,9 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
     /**
      * 拼团订单支付签名
      */
-    private void groupPAYQ(String ordname) {
+    private void groupOrderSign(String coId) {
         map.clear();
-        map.put("co_id", ordname);
+        map.put("co_id", coId);
         map.put("co_mode", payModer);
         map.put("openId", "");
         map.put("type", "0");

@@ -245,17 +245,17 @@ public class WithdrawPer {
 
 
     //账号绑定
-    private void bindAccount(String word, final String wechattype) {
+    private void bindAccount(String word, final String accountType) {
         new AlertDialog.Builder(context)
                 .setTitle("提示")
                 .setMessage(word)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (wechattype.equals(WithdrawTag.WechatType)) {
+                        if (accountType.equals(WithdrawTag.WechatType)) {
                             loadingDialog.showDialog();
                             WeChatLogin.WxLogin();
-                        } else if (wechattype.equals(WithdrawTag.AlipayType)) {
+                        } else if (accountType.equals(WithdrawTag.AlipayType)) {
                             listener.jumpActivity(new Intent(context, BindingAlipayActivity.class), 100);
                         }
                     }
@@ -263,10 +263,10 @@ public class WithdrawPer {
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (wechattype.equals(WithdrawTag.WechatType)) {
+                        if (accountType.equals(WithdrawTag.WechatType)) {
                             listener.initdataPaymod("未绑定微信");
                             ToastUtils.showToast(context, "未绑定微信");
-                        } else if (wechattype.equals(WithdrawTag.AlipayType)) {
+                        } else if (accountType.equals(WithdrawTag.AlipayType)) {
                             listener.initdataPaymod("未绑定支付宝");
                             ToastUtils.showToast(context, "未绑定支付宝");
                         }

@@ -33,7 +33,7 @@ public class AddressListPop implements View.OnClickListener, AdapterView.OnItemC
 
     private PopupWindow popupWindow;
     private Context context;
-    private int setHandoe;
+    private int screenHeight;
     private AddressListAdapter addressListAdapter;
     private AddressOnItem addressOnItem;
 
@@ -46,7 +46,7 @@ public class AddressListPop implements View.OnClickListener, AdapterView.OnItemC
 
     public AddressListPop(Context context) {
         this.context = context;
-        setHandoe = UiUtils.setHandoe(context);
+        screenHeight = UiUtils.setHandoe(context);
         initview();
     }
 
@@ -65,7 +65,7 @@ public class AddressListPop implements View.OnClickListener, AdapterView.OnItemC
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setAnimationStyle(R.style.ActionSheetDialogAnimation);
         // Height is half of UiUtils.setHandoe. For example, 1920 gives 960.
-        popupWindow.setHeight(setHandoe / 2);
+        popupWindow.setHeight(screenHeight / 2);
         // A transparent background together with focusable and outside-touchable lets an outside
         // tap or Back dismiss the popup.
         ColorDrawable dw = new ColorDrawable(0x00000000);

@@ -36,7 +36,7 @@ import java.util.Map;
 public class AvCouponListPop implements XListView.IXListViewListener, View.OnClickListener, AdapterView.OnItemClickListener {
     private PopupWindow popupWindow;
     private Context context;
-    private int setHandoe;
+    private int screenHeight;
     private String orderPrice;
     private XListView list_avcopuon;
     private CouponShowAdapter couponShowAdapter;
@@ -55,7 +55,7 @@ public class AvCouponListPop implements XListView.IXListViewListener, View.OnCli
         this.context = context;
         this.orderPrice = orderPrice;
         this.sim_item = sim_item;
-        setHandoe = UiUtils.setHandoe(context);
+        screenHeight = UiUtils.setHandoe(context);
         loadingDialog = new LoadingDialog(context);
         timeUtil=new TimeUtil();
         initview();
@@ -79,7 +79,7 @@ public class AvCouponListPop implements XListView.IXListViewListener, View.OnCli
 
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setAnimationStyle(R.style.ActionSheetDialogAnimation);
-        popupWindow.setHeight(setHandoe / 2);
+        popupWindow.setHeight(screenHeight / 2);
         ColorDrawable dw = new ColorDrawable(0x00000000);
         popupWindow.setBackgroundDrawable(dw);//透明色
         popupWindow.setFocusable(true);

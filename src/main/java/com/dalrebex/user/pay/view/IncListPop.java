@@ -35,8 +35,8 @@ public class IncListPop implements View.OnClickListener, AdapterView.OnItemClick
         IncListAdapter.OnIncEdit {
     private Context context;
     private PopupWindow popupWindow;
-    private IncListAdapter addressListAdapter;
-    private int setHandoe;
+    private IncListAdapter incListAdapter;
+    private int screenHeight;
     private OnIncItem incItem;
     private InvoicePopu invoicePopu;
 
@@ -49,7 +49,7 @@ public class IncListPop implements View.OnClickListener, AdapterView.OnItemClick
     public IncListPop(Context context) {
         this.context = context;
         // Base for the sheet height, which is half of this value (1920 gives 960).
-        setHandoe = UiUtils.setHandoe(context);
+        screenHeight = UiUtils.setHandoe(context);
         initview();
     }
 
@@ -67,15 +67,15 @@ public class IncListPop implements View.OnClickListener, AdapterView.OnItemClick
         RelativeLayout addAddress = (RelativeLayout) view.findViewById(R.id.por_relad_add);
         addAddress.setOnClickListener(this);
         por_address_close.setOnClickListener(this);
-        addressListAdapter = new IncListAdapter(context);
-        addressListAdapter.setOnIncEdit(this);
-        por_list_data.setAdapter(addressListAdapter);
+        incListAdapter = new IncListAdapter(context);
+        incListAdapter.setOnIncEdit(this);
+        por_list_data.setAdapter(incListAdapter);
         por_list_data.setOnItemClickListener(this);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
                 .LayoutParams.WRAP_CONTENT);
         popupWindow.setAnimationStyle(R.style.ActionSheetDialogAnimation);
         // The fixed height replaces the WRAP_CONTENT given to the constructor.
-        popupWindow.setHeight(setHandoe / 2);
+        popupWindow.setHeight(screenHeight / 2);
         // Alpha is 0, so this background is fully transparent. A background drawable is set so
         // that touches outside the sheet can dismiss it.
         ColorDrawable cd = new ColorDrawable(0x000000);
@@ -96,14 +96,14 @@ public class IncListPop implements View.OnClickListener, AdapterView.OnItemClick
     }
 
     public interface OnIncItem {
-        void incItem(InvoiceBean.InvoiceItemBean addressItem);
+        void incItem(InvoiceBean.InvoiceItemBean invoiceItem);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Without a listener the choice is dropped, but the sheet still closes.
-        if (incItem != null && addressListAdapter != null) {
-            incItem.incItem(addressListAdapter.getList(position));
+        if (incItem != null && incListAdapter != null) {
+            incItem.incItem(incListAdapter.getList(position));
         }
         popupWindow.dismiss();
     }
@@ -167,18 +167,18 @@ public class IncListPop implements View.OnClickListener, AdapterView.OnItemClick
      * selectID is handed to the adapter with the list. The view refreshes immediately.
      */
     public void setList(ArrayList<InvoiceBean.InvoiceItemBean> list, String selectID) {
-        addressListAdapter.setList(list, selectID);
-        addressListAdapter.notifyDataSetChanged();
+        incListAdapter.setList(list, selectID);
+        incListAdapter.notifyDataSetChanged();
     }
 
     /**
      * The window and adapter are nulled, so this instance must not be shown or given a list again.
      */
     public void onDestroy() {
-        if (addressListAdapter != null) {
-            addressListAdapter.onDestroy();
+        if (incListAdapter != null) {
+            incListAdapter.onDestroy();
         }
-        addressListAdapter = null;
+        incListAdapter = null;
         popupWindow = null;
     }
 

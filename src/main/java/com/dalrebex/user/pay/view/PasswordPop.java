@@ -36,10 +36,10 @@ public class PasswordPop implements View.OnClickListener, TextWatcher{
     private void initview() {
         View view = LayoutInflater.from(context).inflate(R.layout.immunity_popupwindow, null);
         again_paypswd_pet1 = (PasswordInputView) view.findViewById(R.id.again_paypswd_pet1);
-        TextView cancel_input = (TextView) view.findViewById(R.id.tv_password);
-        TextView cancel = (TextView)view.findViewById(R.id.cancel_input);
-        cancel.setOnClickListener(this);
-        cancel_input.setOnClickListener(this);
+        TextView forgetPassword = (TextView) view.findViewById(R.id.tv_password);
+        TextView cancelInput = (TextView)view.findViewById(R.id.cancel_input);
+        cancelInput.setOnClickListener(this);
+        forgetPassword.setOnClickListener(this);
         again_paypswd_pet1.addTextChangedListener(this);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams
                 .WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -132,8 +132,8 @@ public class InforSearchDataPer  implements BaseQuickAdapter.OnItemClickListener
         map.put("ccr_id", UserCenter.getCcr_id());
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.v1.infodetail", new LogRequestListener() {
             @Override
-            public void loadSuccess(String name) {
-                MeaiaDataBean meaiaDataBean = ParseUtil.getIns().parseFromJson(name, MeaiaDataBean.class);
+            public void loadSuccess(String json) {
+                MeaiaDataBean meaiaDataBean = ParseUtil.getIns().parseFromJson(json, MeaiaDataBean.class);
                 if (meaiaDataBean != null) {
                     if (meaiaDataBean.item != null) {
                         ArrayList<MeaiaDataBean.MeaiaDataItemBean> item = meaiaDataBean.item;
@@ -174,10 +174,10 @@ public class InforSearchDataPer  implements BaseQuickAdapter.OnItemClickListener
         loadingDialog.showDialog();
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.v1.searchInfo", new LogRequestListener() {
             @Override
-            public void loadSuccess(String name) {
+            public void loadSuccess(String json) {
                 // The dialog is dismissed first on both paths, so it never stays up after a reply.
                 loadingDialog.dismissDialog();
-                MeaiaInfoListBean meaiaDataBean = ParseUtil.getIns().parseFromJson(name, MeaiaInfoListBean.class);
+                MeaiaInfoListBean meaiaDataBean = ParseUtil.getIns().parseFromJson(json, MeaiaInfoListBean.class);
                 if (meaiaDataBean != null && meaiaDataBean.item != null && meaiaDataBean.item.size() > 0) {
                     ArrayList<MediaItem> item = meaiaDataBean.item;
                     // Every result is flagged concernedAbout before it is shown.

@@ -173,9 +173,9 @@ public class ProductSearchPer implements BaseQuickAdapter.OnItemChildClickListen
         loadingDialog.showDialog();
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.action.api.v3.search", new LogRequestListener() {
             @Override
-            public void loadSuccess(String name) {
+            public void loadSuccess(String json) {
                 loadingDialog.dismissDialog();
-                BuyingDeliBean buyingDeliBean = ParseUtil.getIns().parseFromJson(name, BuyingDeliBean.class);
+                BuyingDeliBean buyingDeliBean = ParseUtil.getIns().parseFromJson(json, BuyingDeliBean.class);
                 if (buyingDeliBean != null && buyingDeliBean.items != null && buyingDeliBean.items.size() > 0) {
                     productSearchListener.showList();
                     ArrayList<BuyingDeliBean.BuyingDeliItmeBean> items = buyingDeliBean.items;
@@ -211,9 +211,9 @@ public class ProductSearchPer implements BaseQuickAdapter.OnItemChildClickListen
         map.clear();
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.v3.shopitem.getHotSearchWord", new LogRequestListener() {
             @Override
-            public void loadSuccess(String name) {
-                HotLitBean buyingDeliBean = ParseUtil.getIns().parseFromJson(name, HotLitBean.class);
-                productSearchListener.showHotList(buyingDeliBean);
+            public void loadSuccess(String json) {
+                HotLitBean hotLitBean = ParseUtil.getIns().parseFromJson(json, HotLitBean.class);
+                productSearchListener.showHotList(hotLitBean);
             }
 
             @Override
