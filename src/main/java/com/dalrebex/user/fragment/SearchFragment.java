@@ -70,8 +70,8 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 // Entries of type 1 open the store page with their id as dsp_id. Every other entry
                 // is treated as a goods item.
-                if (((SearchBean) searchAdapter.getArrayList().get(arg2)).getType() == 1) {
-                    SearchBean searchbean = (SearchBean) searchAdapter.getArrayList().get(arg2);
+                if (searchAdapter.getArrayList().get(arg2).getType() == 1) {
+                    SearchBean searchbean = searchAdapter.getArrayList().get(arg2);
                     if (searchbean != null) {
 
                         Intent intent = new Intent(getActivity(), StoreDetailsNewActivity.class);
@@ -81,7 +81,7 @@ public class SearchFragment extends BaseHttpFragment implements View.OnClickList
                 } else {
                     Intent intent = new Intent(getActivity(), GoodDetailActivity.class);
                     GoodsBean goodsbean = new GoodsBean();
-                    goodsbean.setSim_id(((SearchBean) searchAdapter.getArrayList().get(arg2)).getId());
+                    goodsbean.setSim_id(searchAdapter.getArrayList().get(arg2).getId());
                     intent.putExtra("data", goodsbean);
                     startActivity(intent);
                 }

@@ -112,7 +112,7 @@ public class WelcomFragment extends BaseHttpFragment implements View.OnClickList
             if(indexGGList!=null){
                 if(indexGGList.getItems()!=null&&indexGGList.getItems().size() > 0){
                     // Only the first ad item is used.
-                    indexItemBean = (IndexGGList.IndexItemBean) indexGGList.getItems().get(0);
+                    indexItemBean = indexGGList.getItems().get(0);
                     //判断是否存在本地
                     String aix_path = UserCenter.getAix_path(); //上一次存储的地址
                     String aix_id = indexItemBean.getAix_id();

@@ -87,7 +87,7 @@ public class AliPay {
             public void run() {
                 // The activity is held weakly, so get() can return null if the activity is gone.
                 // Only the Activity constructor sets mActivity.
-                Activity activity = (Activity) mActivity.get();
+                Activity activity = mActivity.get();
                 PayTask alipay = new PayTask(activity);
                 Map<String, String> result = alipay.payV2(payInfo, true);
                 Message msg = new Message();

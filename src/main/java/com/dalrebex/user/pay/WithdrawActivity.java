@@ -146,7 +146,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawListener, 
                 // An amount above the balance is rejected, and money and the selection stay
                 // unchanged. coinnumber must be a numeric string, or parseDouble throws. Coins are
                 // compared by WithdrawPer, which turns the amount in yuan into coins at the rate.
-                if (getIntent().getStringExtra("title").equals("佣金提现") && Double.parseDouble(coinnumber) < Double.parseDouble((String) WithdrawActivity.this.adapter.getItem(position))) {
+                if (getIntent().getStringExtra("title").equals("佣金提现") && Double.parseDouble(coinnumber) < Double.parseDouble(WithdrawActivity.this.adapter.getItem(position))) {
                     ToastUtils.showShort("可提现佣金不足");
                 } else if (!getIntent().getStringExtra("title").equals("佣金提现")) {
                     withdrawPer.setOnItemPosion(position);

@@ -20,7 +20,6 @@ import com.dalrebex.user.activity.AdvertisingActivity;
 import com.dalrebex.user.activity.GoodDetailActivity;
 import com.dalrebex.user.activity.ShowActivity;
 import com.dalrebex.user.bean.GoodsBean;
-import com.dalrebex.user.bean.PinkBean;
 import com.dalrebex.user.util.Arith;
 import com.dalrebex.user.util.ImageLoadUitl;
 import com.dalrebex.user.util.StringUtil;
@@ -148,7 +147,7 @@ public class ClassifyDetailAdapter extends BaseQuickAdapter<RightBean, BaseViewH
                     // The group price comes from the first pink entry. An empty list keeps the
                     // target price set earlier.
                     if (item.getPink_data() != null && item.getPink_data().size() > 0) {
-                        txtShopMoney.setText(StringUtils.isEmpty(((PinkBean) item.getPink_data().get(0)).coa_price) ? "¥0.00" : "¥" + ((PinkBean) item.getPink_data().get(0)).coa_price);
+                        txtShopMoney.setText(StringUtils.isEmpty(item.getPink_data().get(0).coa_price) ? "¥0.00" : "¥" + item.getPink_data().get(0).coa_price);
                     }
 
                     txtShopRealMoney.setVisibility(View.VISIBLE);

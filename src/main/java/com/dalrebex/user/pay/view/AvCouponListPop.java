@@ -165,7 +165,7 @@ public class AvCouponListPop implements XListView.IXListViewListener, View.OnCli
         if (couponShowAdapter !=null) {
             // position 0 is the list header
             if (avCoupList != null&&position>=1) {
-                CoupShowBean.DataBean.ItemsBean data = (CoupShowBean.DataBean.ItemsBean) couponShowAdapter.getArrayList().get(position-1);
+                CoupShowBean.DataBean.ItemsBean data = couponShowAdapter.getArrayList().get(position-1);
                 avCoupList.onAvcouoItem(data);
             }
         }
