@@ -71,8 +71,7 @@ public class OnFragment extends BaseHttpFragment implements View.OnClickListener
             // Queries this app's own package, so the catch branch is only a fallback. In that case
             // "0.0.0" is shown. A null versionName would be shown as "null".
             packageInfo = packageManager.getPackageInfo(getActivity().getPackageName(), 0);
-            String versionName = packageInfo.versionName;
-            return versionName;
+            return packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

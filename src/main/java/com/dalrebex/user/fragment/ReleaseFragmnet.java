@@ -623,8 +623,7 @@ public class ReleaseFragmnet extends BaseCutPictureFragmentNew implements
                 spannableStringBuilder.append(setClickableSpan("@" + selectedUser.getCcr_name() + " ", 1, selectedUser.getCcu_id()));
                 int selectionStart = ed_release.getSelectionStart();
                 ed_release.getText().insert(selectionStart, spannableStringBuilder);
-                String stringBuilder = ed_release.getText().toString();
-                ed_release.setSelection(stringBuilder.length());
+                ed_release.setSelection(ed_release.getText().toString().length());
             }
             awaitingMention = false;
         }

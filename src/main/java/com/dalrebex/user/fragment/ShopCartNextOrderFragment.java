@@ -534,8 +534,7 @@ public class ShopCartNextOrderFragment extends BaseHttpFragment implements View.
 				tv_coupons.setText(" - " + Arith.roundString1(itemsBean.getCp_value(), 2) + "元");
 			}
 			// The coupon applies to the goods total only. The charge or fee is added afterwards.
-			double calculatePrice = discountTypeCal.calculatePrice(mArrayList, "" + priceStr_z);
-			double newPrice = calculatePrice;
+			double newPrice = discountTypeCal.calculatePrice(mArrayList, "" + priceStr_z);
 			String couponsPrice = "" + newPrice;
 			String countPrice = "";
 			if (isSend) {

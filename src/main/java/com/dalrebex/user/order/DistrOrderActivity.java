@@ -179,8 +179,7 @@ public class DistrOrderActivity extends BaseActivity implements SelfOrderLiener,
             orhomehome_paytime.setPrefix("剩余支付时间: ");
             // The payment deadline is the order time passed through TimeUtil.addDateMinut with 24.
             // The countdown runs from that value.
-            String puy = TimeUtil.addDateMinut(dataBean.getSor_datetime(), 24);
-            orhomehome_paytime.setTimes(TimeUtil.dataOne(puy));
+            orhomehome_paytime.setTimes(TimeUtil.dataOne(TimeUtil.addDateMinut(dataBean.getSor_datetime(), 24)));
         }
 
     }

@@ -57,8 +57,7 @@ public class PersonalCenterFragment extends BaseHttpFragment implements
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
-			int what = msg.what;
-			switch (what) {
+			switch (msg.what) {
 				case SHOPPING_CART_WHAT:
 					String car_number = (String) msg.obj;
 					centerAdapter.setCarnumber(car_number);

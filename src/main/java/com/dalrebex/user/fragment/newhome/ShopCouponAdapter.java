@@ -37,8 +37,7 @@ public class ShopCouponAdapter extends RecyclerView.Adapter<com.dalrebex.user.fr
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_store_details_shop_coupon, parent, false);
-        VH viewHolder = new VH(view);
-        return viewHolder;
+        return new VH(view);
     }
 
     @Override

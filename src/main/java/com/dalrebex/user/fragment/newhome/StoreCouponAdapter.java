@@ -61,8 +61,7 @@ public class StoreCouponAdapter extends RecyclerView.Adapter<StoreCouponAdapter.
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_store_details_coupon, parent, false);
-        VH vh = new VH(view);
-        return vh;
+        return new VH(view);
     }
 
     @Override

@@ -169,12 +169,10 @@ public class BindPhoneNumberActivity extends Activity implements View.OnClickLis
         switch (message.getType()) {
             case 200://登录失败
                 System.out.println("环信登录失败");
-                String masg="登录成功";
-                OnregistrationSuccess(masg);
+                OnregistrationSuccess("登录成功");
                 break;
             case 100://登录成功
-                String masg1="登录成功";
-                OnregistrationSuccess(masg1);
+                OnregistrationSuccess("登录成功");
                 break;
         }
     }

@@ -183,35 +183,21 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskListener
         //计算签到天数
         int signCount = bean.getSignCount();
         //第一天
-        TextView view1;
-        view1 = tv_singindayone;
         // The third argument is the fixed label for that day's cell and does not depend on
         // integral.
-        setItemShow(view1, signCount >= 1, 19);
+        setItemShow(tv_singindayone, signCount >= 1, 19);
         //第二天
-        TextView view2;
-        view2 = tv_singindaytwo;
-        setItemShow(view2, signCount >= 2, 29);
+        setItemShow(tv_singindaytwo, signCount >= 2, 29);
         //第三天
-        TextView view3;
-        view3 = tv_singindaythree;
-        setItemShow(view3, signCount >= 3, 59);
+        setItemShow(tv_singindaythree, signCount >= 3, 59);
         //第四天
-        TextView view4;
-        view4 = tv_singindayfour;
-        setItemShow(view4, signCount >= 4, 159);
+        setItemShow(tv_singindayfour, signCount >= 4, 159);
         //第五天
-        TextView view5;
-        view5 = tv_singindayfives;
-        setItemShow(view5, signCount >= 5, 19);
+        setItemShow(tv_singindayfives, signCount >= 5, 19);
         //第六天
-        TextView view6;
-        view6 = tv_singindaysix;
-        setItemShow(view6, signCount >= 6, 29);
+        setItemShow(tv_singindaysix, signCount >= 6, 29);
         //第七天
-        TextView view7;
-        view7 = tv_singindayseven;
-        setItemShow(view7, signCount >= 7, 369);
+        setItemShow(tv_singindayseven, signCount >= 7, 369);
         // InformaMessageEvent is posted on every refresh, whether or not the state changed.
         EventBus.getDefault().post(new InformaMessageEvent());
     }

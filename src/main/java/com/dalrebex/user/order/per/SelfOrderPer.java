@@ -439,8 +439,7 @@ public class SelfOrderPer {
         List<DetailsBean.DataBean.ProductdetailBean> productdetailBeans = dataBean.getProductdetail();
         int number = 0;
         for (int i = 0; i < productdetailBeans.size(); i++) {
-            int number_1 = productdetailBeans.get(i).getSoi_number();
-            number = number + number_1;
+            number = number + productdetailBeans.get(i).getSoi_number();
         }
         return number;
     }
@@ -490,11 +489,9 @@ public class SelfOrderPer {
             if (total == 0) {
                 return "0.00";
             } else if (total < 1) {
-                String price = "0" + df.format(total);
-                return price;
+                return "0" + df.format(total);
             } else {
-                String price = df.format(total);
-                return price;
+                return df.format(total);
             }
         }
 

@@ -104,12 +104,9 @@ public class WithdrawTag {
         // its written form can round down even under HALF_UP.
         BigDecimal b = new BigDecimal(num);
         if (curB) {
-            double f1 = b.setScale(full, RoundingMode.HALF_UP).doubleValue();
-            return f1;
+            return b.setScale(full, RoundingMode.HALF_UP).doubleValue();
         }
-        double f1 = b.setScale(full, RoundingMode.DOWN).doubleValue();
-
-        return f1;
+        return b.setScale(full, RoundingMode.DOWN).doubleValue();
     }
 
     //0自动补零
