@@ -79,7 +79,7 @@ public class WholesaleFragment extends BaseHttpFragment implements View.OnClickL
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // 0 is SCROLL_STATE_IDLE, so the highlight is updated only once scrolling stops,
                 // not on every frame.
-                if (scrollState == 0) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // The first visible row of the right list is treated as the current category.
                     int first = listview1.getFirstVisiblePosition();
                     if (first != showposition) {

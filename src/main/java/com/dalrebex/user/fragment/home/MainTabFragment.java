@@ -248,7 +248,7 @@ public class MainTabFragment extends BaseHttpFragment implements View.OnClickLis
                             @Override
                             public void onClick(Dialog dialog, boolean confirm) {
                                 Intent intent=new Intent();
-                                intent.setAction("android.intent.action.VIEW");
+                                intent.setAction(Intent.ACTION_VIEW);
                                 Uri content_url=Uri.parse("https://downloads.example/appdownload/cus_down.html");
                                 intent.setData(content_url);
                                 startActivity(intent);
@@ -263,7 +263,7 @@ public class MainTabFragment extends BaseHttpFragment implements View.OnClickLis
                             @Override
                             public void onClick(Dialog dialog, boolean confirm) {
                                 Intent intent=new Intent();
-                                intent.setAction("android.intent.action.VIEW");
+                                intent.setAction(Intent.ACTION_VIEW);
                                 Uri content_url=Uri.parse("https://downloads.example/appdownload/cus_down.html");
                                 intent.setData(content_url);
                                 startActivity(intent);
@@ -726,7 +726,7 @@ public class MainTabFragment extends BaseHttpFragment implements View.OnClickLis
         else if (requestCode == REQUEST_CODE_CAMERA) {
             // -1 equals Activity.RESULT_OK. The camera writes to the file set as EXTRA_OUTPUT, so
             // the picture is read from path, not from the intent.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // path is set only when the camera is launched from the tab popup; without it
                 // there is nothing to release.
                 if (TextUtils.isEmpty(path)) {

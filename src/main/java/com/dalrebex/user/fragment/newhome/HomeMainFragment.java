@@ -80,6 +80,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -487,7 +488,7 @@ public class HomeMainFragment extends BaseHttpFragment implements View.OnClickLi
                 final IndexGGList indexGGList = ParseUtil.getIns().parseFromJson(string, IndexGGList.class);
                 if (indexGGList != null && indexGGList.getItems() != null && indexGGList.getItems().size() > 0) {
                     bannerStyles.setVisibility(View.VISIBLE);
-                    bannerStyles.setBannerStyle(1);
+                    bannerStyles.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                     bannerStyles.update(getBannerString(indexGGList));
                     //设置图片加载器
                     bannerStyles.setImageLoader(new GlideImageLoader());
@@ -496,7 +497,7 @@ public class HomeMainFragment extends BaseHttpFragment implements View.OnClickLi
                     //设置轮播时间
                     bannerStyles.setDelayTime(3000);
                     //设置指示器位置（当banner模式中有指示器时）
-                    bannerStyles.setIndicatorGravity(6);
+                    bannerStyles.setIndicatorGravity(BannerConfig.CENTER);
                     if (getBannerString(indexGGList).size() > 0) {
                         bannerStyles.start();
                         bannerStyles.setOnBannerListener(new OnBannerListener() {
@@ -656,7 +657,7 @@ public class HomeMainFragment extends BaseHttpFragment implements View.OnClickLi
                 if (model != null && model.getItems() != null && model.getItems().size() > 0) {
                     bannerContent.setVisibility(View.VISIBLE);
                     //设置banner样式
-                    bannerContent.setBannerStyle(1);
+                    bannerContent.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                     bannerContent.update(getViceString(model));
                     //设置图片加载器
                     bannerContent.setImageLoader(new GlideImageLoader());
@@ -665,7 +666,7 @@ public class HomeMainFragment extends BaseHttpFragment implements View.OnClickLi
                     //设置轮播时间
                     bannerContent.setDelayTime(3000);
                     //设置指示器位置（当banner模式中有指示器时）
-                    bannerContent.setIndicatorGravity(6);
+                    bannerContent.setIndicatorGravity(BannerConfig.CENTER);
                     if (getViceString(model).size() > 0) {
                         bannerContent.start();
                         bannerContent.setOnBannerListener(new OnBannerListener() {

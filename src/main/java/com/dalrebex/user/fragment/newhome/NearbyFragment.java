@@ -33,6 +33,7 @@ import com.dalrebex.user.util.StringUtil;
 import com.dalrebex.user.util.UserCenter;
 import com.google.gson.Gson;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -160,7 +161,7 @@ public class NearbyFragment extends BaseHttpFragment {
         imgNearTop.setLayoutParams(advLp);
 
         //设置banner样式
-        imgNearTop.setBannerStyle(1);
+        imgNearTop.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         imgNearTop.setImageLoader(new GlideImageLoader());
         //设置banner动画效果
@@ -168,7 +169,7 @@ public class NearbyFragment extends BaseHttpFragment {
         /*设置轮播间隔时间*/
         imgNearTop.setDelayTime(3000);
         //设置指示器位置（当banner模式中有指示器时）
-        imgNearTop.setIndicatorGravity(6);
+        imgNearTop.setIndicatorGravity(BannerConfig.CENTER);
 
     }
 

@@ -101,7 +101,7 @@ public class GoodsSelOtherDialog extends PopupWindow implements View.OnClickList
         // give 1800 − 400 + 30 = 1430px. MATCH_PARENT (-1) counts as ≤ 0 and is replaced.
         // WRAP_CONTENT (-2) is left as is.
         if (Build.VERSION.SDK_INT >= 24) {
-            if (getHeight() != -2) {
+            if (getHeight() != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 if (getContentView().getContext() instanceof Activity) {
                     int visibleHeight = UiUtils.getContentHeight((Activity) getContentView().getContext());
                     int[] locations = new int[2];

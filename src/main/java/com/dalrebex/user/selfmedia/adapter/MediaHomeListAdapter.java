@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -156,7 +157,7 @@ public class MediaHomeListAdapter extends BaseMultiItemQuickAdapter<MediaItem, B
             }
         });
         // 1：纵向排列
-        commentListView.setOrientation(1);
+        commentListView.setOrientation(LinearLayout.VERTICAL);
         // An empty or null reply list hides the view instead of showing an empty block.
         if (circlePItemBeans != null && circlePItemBeans.size() > 0) {
 
