@@ -87,8 +87,8 @@ public class CirclePresenter {
 
         // Two requests with the same alias and tag set: aliasBean is the alias operation, tagBean the
         // tag operation. Both use action 2 and pass 2 to handleAction.
-        aliasBean.action=2;
-        tagBean.action=2;
+        aliasBean.action=TagAliasOperatorHelper.ACTION_SET;
+        tagBean.action=TagAliasOperatorHelper.ACTION_SET;
         Set<String> sets=new TreeSet<>();
         sets.add(strings[1]);
         tagBean.alias=strings[0];

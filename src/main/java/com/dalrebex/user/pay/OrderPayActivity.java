@@ -23,6 +23,7 @@ import com.dalrebex.user.bean.BussBeanNew;
 import com.dalrebex.user.fragment.shopdetails.ODGivePopupView;
 import com.dalrebex.user.logsystem.listener.LogRequestListener;
 import com.dalrebex.user.pay.bean.MeagerBean;
+import com.dalrebex.user.pay.kag.PayTypeStatus;
 import com.dalrebex.user.pay.listener.OrderPayListener;
 import com.dalrebex.user.pay.persenter.OrderPayPer;
 import com.dalrebex.user.teamwork.ModelInternet;
@@ -191,7 +192,7 @@ public class OrderPayActivity extends BaseActivity implements OrderPayListener, 
             opr_rela_remark.setVisibility(View.GONE);
             opr_tv_send.setVisibility(View.GONE);
             orp_lin_inc.setVisibility(View.GONE);
-        } else if (!TextUtils.isEmpty(type) && type.equals("1001")) {
+        } else if (!TextUtils.isEmpty(type) && type.equals(PayTypeStatus.HOTDRAWPAYMENT)) {
             opr_rel_send.setVisibility(View.GONE);
             rela_wallet.setVisibility(View.GONE);
             opr_rela_remark.setVisibility(View.GONE);
@@ -291,7 +292,7 @@ public class OrderPayActivity extends BaseActivity implements OrderPayListener, 
                 // 提交订单
                 if (!TextUtils.isEmpty(type) && type.equals("group")) {
                     orderPayPer.groupPay();
-                } else if (!TextUtils.isEmpty(type) && type.equals("1001")) {
+                } else if (!TextUtils.isEmpty(type) && type.equals(PayTypeStatus.HOTDRAWPAYMENT)) {
                     orderPayPer.horDrawPay();
                 } else {
                     String orderremarkS = ed_order_remark.getText().toString().trim();
@@ -600,7 +601,7 @@ public class OrderPayActivity extends BaseActivity implements OrderPayListener, 
                 tvItemChild.setText(entity.getGoodsName());
                 // The plain rows use sim_target_price × number. Rows with an activity sub type, or
                 // in the group or 1001 flow, use price instead.
-                if (StringUtils.isEmpty(entity.getActivity_sub_type()) && (TextUtils.isEmpty(type) || !type.equals("group")) && (TextUtils.isEmpty(type) || !type.equals("1001"))) {
+                if (StringUtils.isEmpty(entity.getActivity_sub_type()) && (TextUtils.isEmpty(type) || !type.equals("group")) && (TextUtils.isEmpty(type) || !type.equals(PayTypeStatus.HOTDRAWPAYMENT))) {
                     price.setText("¥ " + entity.getSim_target_price());
                     pricenum.setText("× " + entity.getNumber());
                     price.setTextColor(Color.BLACK);
@@ -714,7 +715,7 @@ public class OrderPayActivity extends BaseActivity implements OrderPayListener, 
                 EventBus.getDefault().post("支付成功");
                 if (!TextUtils.isEmpty(type) && type.equals("group")) {
                     orderPayPer.payCallback();
-                } else if (!TextUtils.isEmpty(type) && type.equals("1001")) {
+                } else if (!TextUtils.isEmpty(type) && type.equals(PayTypeStatus.HOTDRAWPAYMENT)) {
                     jumpLotteryOrder();
                 } else {
                     orderPayPer.payCallBalck();
@@ -724,7 +725,7 @@ public class OrderPayActivity extends BaseActivity implements OrderPayListener, 
                 EventBus.getDefault().post("支付成功");
                 if (!TextUtils.isEmpty(type) && type.equals("group")) {
                     orderPayPer.payCallback();
-                } else if (!TextUtils.isEmpty(type) && type.equals("1001")) {
+                } else if (!TextUtils.isEmpty(type) && type.equals(PayTypeStatus.HOTDRAWPAYMENT)) {
                     jumpLotteryOrder();
                 } else {
                     orderPayPer.payCallBalck();

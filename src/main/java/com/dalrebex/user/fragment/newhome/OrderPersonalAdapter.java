@@ -200,8 +200,7 @@ public class OrderPersonalAdapter extends BaseAdapter {
                 tailHolder = (HomeNavVHoder) view.getTag();
             }
         }
-        // The literals 0 to 3 below match orderTitle, orderHeader, orderContent and orderTail.
-        if (itemViewType == 0) {
+        if (itemViewType == orderTitle) {
             // In group mode the title buttons are relabelled and given top icons; badge counts are
             // only written in the ordinary branch.
             if (isOrderGr) {
@@ -258,9 +257,9 @@ public class OrderPersonalAdapter extends BaseAdapter {
             titleHolder.btn_ship.setOnClickListener(listener);
             titleHolder.btn_evaluation.setOnClickListener(listener);
             titleHolder.btn_refund.setOnClickListener(listener);
-        } else if (itemViewType == 1) {
+        } else if (itemViewType == orderHeader) {
             headerHolder.tv_entry.setText("最近订单");
-        } else if (itemViewType == 2) {
+        } else if (itemViewType == orderContent) {
             if (isOrderGr) {
                 TeamOrderListBean.TeamOrderBean teamOrderBean = (TeamOrderListBean.TeamOrderBean) getItem(position);
                 orderHolder.tv_orderstaus.setText(TeamStatusBean.getOrderType(teamOrderBean.getCo_status(), teamOrderBean));
@@ -369,7 +368,7 @@ public class OrderPersonalAdapter extends BaseAdapter {
                     }
                 }
             });
-        } else if (itemViewType == 3) {
+        } else if (itemViewType == orderTail) {
             tailHolder.tv_view_all.setOnClickListener(listener);
         }
         return view;

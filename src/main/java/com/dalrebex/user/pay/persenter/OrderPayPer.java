@@ -895,7 +895,7 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
                     listener.wechatpay(paySignatureBean);
                 } else if (payModer.equals(walletModer)) {
                     payEnd();
-                } else if (payModer.equals("5")) {
+                } else if (payModer.equals(fineWinePay)) {
                     payEnd();
                 }
                 loadingDialog.dismissDialog();
