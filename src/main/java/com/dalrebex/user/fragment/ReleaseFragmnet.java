@@ -82,8 +82,8 @@ public class ReleaseFragmnet extends BaseCutPictureFragmentNew implements
     private ReleaseImageAdapter releaseImageAdapter; //图片适配器
     private TextView tv_position; // 是否显示所在位置
     private ImageView iv_chark; //选中
-    private ImageView iv_fasdwa;
-    private LinearLayout llajwef;
+    private ImageView faceToggleButton;
+    private LinearLayout toolBar;
     private UploadImage uploadImage1;//七牛
     private String qiniuToken;//token请求
 
@@ -164,16 +164,16 @@ public class ReleaseFragmnet extends BaseCutPictureFragmentNew implements
                             // A gap of more than 150 px between the root view and this container
                             // is taken as the soft keyboard being open.
                             if (heightDiff > 150) { // 如果高度差超过150像素，可以认为是软键盘被打开了。
-                                llajwef.setVisibility(View.VISIBLE);
-                                iv_fasdwa.setImageResource(R.drawable.facenew);
+                                toolBar.setVisibility(View.VISIBLE);
+                                faceToggleButton.setImageResource(R.drawable.facenew);
                             } else {// 如 果 高 度 差 低 于
                                 // With the keyboard closed, the toolbar stays if the face panel is
                                 // showing, and its button then offers the keyboard.
                                 if (isVisbilityFace) {
-                                    llajwef.setVisibility(View.VISIBLE);
-                                    iv_fasdwa.setImageResource(R.drawable.keyboardicon);
+                                    toolBar.setVisibility(View.VISIBLE);
+                                    faceToggleButton.setImageResource(R.drawable.keyboardicon);
                                 } else {
-                                    llajwef.setVisibility(View.GONE);
+                                    toolBar.setVisibility(View.GONE);
                                 }
 
                             }
@@ -247,9 +247,9 @@ public class ReleaseFragmnet extends BaseCutPictureFragmentNew implements
         super.onConfigurationChanged(newConfig);
         // An exposed hardware keyboard hides the toolbar; a hidden one shows it.
         if (newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO) {
-            llajwef.setVisibility(View.GONE);
+            toolBar.setVisibility(View.GONE);
         } else if (newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_YES) {
-            llajwef.setVisibility(View.VISIBLE);
+            toolBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -267,10 +267,10 @@ public class ReleaseFragmnet extends BaseCutPictureFragmentNew implements
 
     private void initview(View v) {
         addFaceToolView = v.findViewById(R.id.add_tool);
-        iv_fasdwa = (ImageView) v.findViewById(R.id.iv_fasdwa);
+        faceToggleButton = (ImageView) v.findViewById(R.id.iv_fasdwa);
         //@
         ImageView iv_remind = (ImageView) v.findViewById(R.id.iv_hasdwl);
-        iv_fasdwa.setOnClickListener(faceClick);
+        faceToggleButton.setOnClickListener(faceClick);
         iv_remind.setOnClickListener(this);
         initBack(new View.OnClickListener() {
             @Override
@@ -293,7 +293,7 @@ public class ReleaseFragmnet extends BaseCutPictureFragmentNew implements
         int screenWidth = setScreenWidth();
         releaseImageAdapter = new ReleaseImageAdapter(getActivity(), screenWidth);
         myGridView.setAdapter(releaseImageAdapter);
-        llajwef = (LinearLayout) v.findViewById(R.id.llajwef);
+        toolBar = (LinearLayout) v.findViewById(R.id.llajwef);
         myGridView.setOnItemClickListener(this);
         //监听发布按钮变颜色
         ineSetadd(ed_release);
@@ -689,14 +689,14 @@ public class ReleaseFragmnet extends BaseCutPictureFragmentNew implements
                 mFaceHelper.setFaceOpreateListener(mOnFaceOprateListener);
             }
             if (isVisbilityFace) {
-                iv_fasdwa.setImageResource(R.drawable.facenew);
+                faceToggleButton.setImageResource(R.drawable.facenew);
                 isVisbilityFace = false;
                 addFaceToolView.setVisibility(View.GONE);
                 showToViewLocation = AnimationUtil.showToViewLocation();
                 addFaceToolView.setAnimation(showToViewLocation);
                 CommonUtils.showSoftInput(ed_release.getContext(), ed_release);
             } else {
-                iv_fasdwa.setImageResource(R.drawable.keyboardicon);
+                faceToggleButton.setImageResource(R.drawable.keyboardicon);
                 CommonUtils.hideSoftInput(ed_release.getContext(), ed_release);
                 isVisbilityFace = true;
                 // The keyboard is hidden first and the panel is shown 50 ms later through the
