@@ -83,15 +83,15 @@ public class ProductSearchPer implements BaseQuickAdapter.OnItemChildClickListen
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MultipleItem stu = (MultipleItem) adapter.getItem(position);
-        // Type 8 items are the ones built by getSearchData and carry buyingDeliItmeBean. Type 7
-        // reads nearbyStoreItmeBean instead. Other types ignore the tap.
+        // SHOP_RECOMMENDER_NEARBY items are the ones built by getSearchData and carry buyingDeliItmeBean.
+        // RECOMMENDER_NEARBY reads nearbyStoreItmeBean instead. Other types ignore the tap.
         switch (stu.getItemType()) {
             // nearby store item
-            case 7:
+            case MultipleItem.RECOMMENDER_NEARBY:
                 jumpStore(stu.nearbyStoreItmeBean.dsp_id);
                 break;
             // buying item
-            case 8:
+            case MultipleItem.SHOP_RECOMMENDER_NEARBY:
                 jumpStore(stu.buyingDeliItmeBean.dsp_id);
                 break;
             default:
@@ -181,8 +181,8 @@ public class ProductSearchPer implements BaseQuickAdapter.OnItemChildClickListen
                     ArrayList<BuyingDeliBean.BuyingDeliItmeBean> items = buyingDeliBean.items;
                     ArrayList<MultipleItem> objects = new ArrayList<>();
                     for (int i = 0; i < items.size(); i++) {
-                        // Type 8 must match the case in onItemClick that reads buyingDeliItmeBean.
-                        MultipleItem multipleItem = new MultipleItem(8, 1);
+                        // The type must match the case in onItemClick that reads buyingDeliItmeBean.
+                        MultipleItem multipleItem = new MultipleItem(MultipleItem.SHOP_RECOMMENDER_NEARBY, 1);
                         BuyingDeliBean.BuyingDeliItmeBean buyingDeliItmeBean = items.get(i);
                         multipleItem.buyingDeliItmeBean = buyingDeliItmeBean;
                         objects.add(multipleItem);
