@@ -56,7 +56,7 @@ public class HarvestAddressFragMent extends BaseHttpFragment implements
 	private String type;
 	private static final int HANDLER_FLAG = 0x01;// 区域列表已加载
 	private static final int HANDLER_ADDADDRESS = 200;// 地址已新增
-	int flagTag = 0;
+	int provincePosition = 0;
 	public static String ProVonceId;// 省
 	public static String CityVonceId;// 市
 	public static String Are_Id;// 区域编号
@@ -221,7 +221,7 @@ public class HarvestAddressFragMent extends BaseHttpFragment implements
 					final int position, long id) {
 				// Remembers the province row so the city click can restore ProVonceId and
 				// ProVonceName from it.
-				flagTag = position;
+				provincePosition = position;
 				mListView.setVisibility(View.GONE);
 				mListView1.setVisibility(View.VISIBLE);
 				TypeBean data = arrYListPvo.get(position);
@@ -258,7 +258,7 @@ public class HarvestAddressFragMent extends BaseHttpFragment implements
 				CityVonceId = data11.getId();
 				CityVonceName = data11.getName();
 
-				TypeBean data = arrYListPvo.get(flagTag);
+				TypeBean data = arrYListPvo.get(provincePosition);
 				ProVonceId = data.getId();
 				ProVonceName = data.getName();
 				textView3.setText(CityVonceName);
