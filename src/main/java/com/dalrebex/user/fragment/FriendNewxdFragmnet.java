@@ -427,9 +427,9 @@ public class FriendNewxdFragmnet extends BaseHttpFragment implements View.OnClic
         if (ccr_avatar != null && !ccr_avatar.equals("")) {
             ImageLoadUitl.bind(img_fien_upadfeind, ccr_avatar, R.drawable.emptypicture);
             // The blurred backdrop is loaded at the current size of the header image view and
-            // applied through mtaTarget.
+            // applied through blurTarget.
             Picasso.with(getActivity()).load(ccr_avatar).resize(iv_gaussianfeind.getWidth(), iv_gaussianfeind.getHeight())
-                    .into(mtaTarget);
+                    .into(blurTarget);
         }
         // A null gender or "男" gets the boy icon; every other value gets the girl icon.
         if (ccr_gender == null || ccr_gender.equals("男")) {
@@ -466,7 +466,7 @@ public class FriendNewxdFragmnet extends BaseHttpFragment implements View.OnClic
      * Picasso holds targets only weakly, so this field keeps the target alive until the bitmap
      * arrives to be blurred.
      */
-    private Target mtaTarget = new Target() {
+    private Target blurTarget = new Target() {
         @Override
         public void onPrepareLoad(Drawable placeHolderDrawable) {
         }

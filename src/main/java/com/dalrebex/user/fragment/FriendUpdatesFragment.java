@@ -313,7 +313,7 @@ public class FriendUpdatesFragment extends BaseHttpFragment implements View.OnCl
             // The target size comes from the blur view's measured size, so that view must already
             // be laid out.
             Picasso.with(getActivity()).load(img).resize(iv_gaussian.getWidth(),
-                    iv_gaussian.getHeight()).into(mtaTarget);
+                    iv_gaussian.getHeight()).into(blurTarget);
             ImageLoadUitl.bind(img_fien_upad, img, R.drawable.emptypicture);
         }
 
@@ -378,7 +378,7 @@ public class FriendUpdatesFragment extends BaseHttpFragment implements View.OnCl
     /**
      * ============================================ 高斯模糊
      */
-    private Target mtaTarget = new Target() {
+    private Target blurTarget = new Target() {
         @Override
         public void onPrepareLoad(Drawable arg0) {
         }
