@@ -43,9 +43,9 @@ public class AlbumFragment extends BaseHttpFragment implements View.OnClickListe
         initMiddleTitle("店铺相册");
         initProgressView(getActivity(),inflate,inflater,R.id.container);
 
-        int setHandoe = UiUtils.setHandoe(getActivity(), 30, 2);
+        int cellSize = UiUtils.setHandoe(getActivity(), 30, 2);
         gid_view = (GridView) inflate.findViewById(R.id.gid_view);
-        myGridViewAdapter = new MyGridViewAdapter(getActivity(),setHandoe);
+        myGridViewAdapter = new MyGridViewAdapter(getActivity(),cellSize);
         gid_view.setAdapter(myGridViewAdapter);
         dspHomeShow();
         gid_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
