@@ -149,9 +149,8 @@ public class AttentionAdapter extends BaseAdapter {
 
 	//根据关注状态设置按钮文字、颜色和图标
 	private void setFenstyp(String followStatus, TextView statusView) {
-		// The parameter carries the follow status. Null is treated as "" (not
-		// followed). Any status other than "1", "2" or "" leaves the text, colour and icon
-		// unchanged.
+		// Null is treated as "" (not followed). Any status other than "1", "2" or "" leaves the text,
+		// colour and icon unchanged.
 		String cfensType = followStatus;
 		if (cfensType == null) {
 			cfensType = "";

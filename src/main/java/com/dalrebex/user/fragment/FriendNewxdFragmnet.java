@@ -254,7 +254,6 @@ public class FriendNewxdFragmnet extends BaseHttpFragment implements View.OnClic
             m.obj = userInfo;
             handler.sendMessage(m);
         } else if (params.getBiz().equals("com.api.circle.myPost")) {
-            // The userInfo field keeps holding the profile bean.
             LatestDiscoveryBean postPage = new Gson().fromJson(r.getData().toString(), LatestDiscoveryBean.class);
             ArrayList<LatestDiscoveryBean.LatestDiscoveryItem> nowmsgitem = postPage.getItem();
             if (nowmsgitem != null && nowmsgitem.size() > 0) {

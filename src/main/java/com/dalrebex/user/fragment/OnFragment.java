@@ -42,7 +42,6 @@ public class OnFragment extends BaseHttpFragment implements View.OnClickListener
                 getActivity().finish();
             }
         });
-        // The label shows versionName, not the numeric version code.
         tv_version.setText("当前版本"+getVersionName());
 
         return view;

@@ -398,8 +398,6 @@ public class ProductTypesAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
      * @param helper
      */
     private void setSendingCoins(RelativeLayout rela_attributes, RelativeLayout rela_attributestwo, RelativeLayout rela_attributesthree, MultipleItem item, BaseViewHolder helper) {
-        // The three parameters are the attribute containers, not price text
-        // views.
         ArrayList<BuyingDeliBean.BuyingDeliItmeBean.BuyingItmeBean> items = item.buyingDeliItmeBean.items;
         if (items != null) {
             for (int i = 0; i < 3; i++) {

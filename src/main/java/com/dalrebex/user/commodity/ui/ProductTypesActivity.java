@@ -308,8 +308,6 @@ public class ProductTypesActivity extends BaseActivity implements ProductTypesLi
     //选择的类型
     @Override
     public void goConfirmSure(String selectedType) {
-        // selectedType is the chosen product type. The next line qualifies the static fields
-        // with the class name.
         productType=selectedType;
         productTypesPer.Itemfu(1,ProductTypesActivity.order,ProductTypesActivity.sort, productType);
     }

@@ -523,7 +523,7 @@ public class OrderPersonalPer  implements OrderPersonalAdapter.OrderAtionLinsten
      * @param text
      */
     public void setTeamOrderType(final String coId, final String status, final String text) {
-        // coId holds the order's co_id, not dialog text. Success refreshes only the group list.
+        // Success refreshes only the group list.
         // On failure the server's message is shown as the toast.
         map.clear();
         map.put("co_id", coId);
