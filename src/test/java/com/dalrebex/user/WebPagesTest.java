@@ -106,7 +106,17 @@ public class WebPagesTest {
 
         JavascricptAdvertising js = (JavascricptAdvertising) bridge(page, R.id.webView1);
         js.appToUrl2(HttpURL.rootweb + "page.html", "页面");
-        assertEquals("页面", AppRun.text(AppRun.follow(page, FreeWebActivity.class), R.id.t_title));
+        FreeWebActivity free = AppRun.follow(page, FreeWebActivity.class);
+        assertEquals("页面", AppRun.text(free, R.id.t_title));
+        // a link on that page to the same site opens in it; one to another site goes to the browser, and the page stays
+        WebView view = web(free, R.id.wv_test);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, HttpURL.rootweb + "more.html"));
+        assertEquals(HttpURL.rootweb + "more.html", shadowOf(view).getLastLoadedUrl());
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://elsewhere.example/offer.html"));
+        Intent browser = shadowOf(free).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://elsewhere.example/offer.html", browser.getDataString());
+        assertEquals(HttpURL.rootweb + "more.html", shadowOf(view).getLastLoadedUrl());
         js.appToItemDetail("1001", "", "101", "");
         Intent product = shadowOf(page).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), product.getComponent().getClassName());

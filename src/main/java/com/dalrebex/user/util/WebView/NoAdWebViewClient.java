@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -112,8 +113,8 @@ public class NoAdWebViewClient extends WebViewClient{
     }
 
     /**
-     * Web navigations are loaded back into this same WebView, other schemes are handed to the
-     * system, and returning true stops the default
+     * Web navigations on the shown page's host are loaded back into this same WebView; other hosts
+     * and other schemes are handed to the system, and returning true stops the default
      * handling of the URL.
      */
     @Override
@@ -121,7 +122,8 @@ public class NoAdWebViewClient extends WebViewClient{
 
         Log.i(TAG, "intercept url=" + url);
 
-        if (url.startsWith("http://") || url.startsWith("https://")) {
+        if ((url.startsWith("http://") || url.startsWith("https://"))
+                && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(view.getUrl())).getHost())) {
             view.loadUrl(url);
         } else {
             try {
