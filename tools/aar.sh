@@ -36,3 +36,5 @@ ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" "${ASSETS[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$EXTRA" \
   -J $T/generated-sources/r -F $T/resources.ap_
+# the project holds its own Manifest class, the names of the permissions that its manifest declares
+rm -f $T/generated-sources/r/com/dalrebex/user/Manifest.java

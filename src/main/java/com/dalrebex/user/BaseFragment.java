@@ -343,7 +343,7 @@ public abstract class BaseFragment extends Fragment {
             intentFilter.addAction(PAY_RESULT);
             intentFilter.addAction(LOGIN_REFRESH);
             intentFilter.addAction(LOGIN_REFRESHOUT);
-            getActivity().registerReceiver(this, intentFilter);
+            getActivity().registerReceiver(this, intentFilter, Manifest.permission.APP_BROADCAST, null);
         }
 
         public void unregist() {

@@ -2,6 +2,7 @@ package com.dalrebex.user;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.dalrebex.user.activity.PhoneLoginActivity;
 import com.dalrebex.user.fragment.PhoneLoginFragment;
@@ -86,6 +87,21 @@ public class LoginTest {
         assertTrue(login.isFinishing());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertLoggedInAsZhangSan();
+    }
+
+    @Test
+    public void theOrdersTabOpenAtTheLoginShowsTheUsersOrdersAfterIt() {
+        LoginActivity login = openLogin();
+        ListView recent = OrdersTest.list(OrdersTest.ordersTab((MainActivity) mine.getActivity()).getView());
+        assertEquals(-1, AppRun.rowWith(recent, "好邻居便利店(徐汇店)"));
+        View screen = login.getWindow().getDecorView();
+        AppRun.type(screen, R.id.namelog, "13800000000");
+        AppRun.type(screen, R.id.passwordlog, "123456");
+        screen.findViewById(R.id.loginnew).performClick();
+        AppRun.idle(1500);
+        AppRun.settle(500);
+        AppRun.idle(500);
+        assertTrue(AppRun.rowWith(recent, "好邻居便利店(徐汇店)") >= 0);
     }
 
     @Test
