@@ -33,6 +33,7 @@ import com.dalrebex.user.pay.WineWalletActivity;
 import com.dalrebex.user.pay.WithdrawActivity;
 import com.dalrebex.user.selfmedia.ui.MediaHoemActivity;
 import com.dalrebex.user.util.MD5Utils;
+import com.dalrebex.user.util.SPUtils;
 import com.google.gson.JsonObject;
 
 import com.dalrebex.user.activity.WalletActivity;
@@ -345,6 +346,8 @@ public class WalletTest {
         assertTrue(modify.isFinishing());
         // the checkout's wallet payment (OrderPayPer.setWallword) sends wallet.verpaypass this form of the password
         assertEquals(MD5Utils.getMd5Value("654321"), wallet("cw_password"));
+        // and the phone keeps only that form, not the password itself
+        assertEquals(MD5Utils.getMd5Value("654321"), SPUtils.get(modify, "password", ""));
     }
 
     static WithdrawActivity openCommissionWithdrawal() {

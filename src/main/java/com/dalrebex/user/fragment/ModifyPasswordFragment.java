@@ -109,7 +109,7 @@ public class ModifyPasswordFragment extends BaseHttpFragment implements View.OnC
 
                                 String passwordMd5 = MD5.md5(again_paypswd_pet).toUpperCase();
                                 getmodify(ed_verification.getText().toString(), passwordMd5);
-                                newPayPassword = again_paypswd_pet1.getText().toString();
+                                newPayPassword = passwordMd5;
                                 Selectpoince.dismiss();
                             } else {
                                 ToastUtil.showToast(getActivity(), "两次输入的密码不相同");
