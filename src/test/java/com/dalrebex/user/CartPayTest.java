@@ -265,6 +265,28 @@ public class CartPayTest {
     }
 
     @Test
+    public void aRefusedSettlementKeepsTheGoodsThatWereNotSelected() {
+        ProfileSettingsTest.logIn();
+        shopCarActivity cart = editableCart(AppRun.startAtMainTab());
+        // 农夫山泉 alone (3 x 2.00) is short of the shop's start-send price of 20: refused, and its 乐事 stays in the cart
+        cartRow(cart, rowWith(cart, "农夫山泉 550ml")).findViewById(R.id.ivCheckGood).performClick();
+        AppRun.idle(200);
+        cart.findViewById(R.id.btnSettle).performClick();
+        answers(1000);
+        assertEquals("不足起送价，起送价为：20", WalletTest.toast());
+        assertTrue(rowWith(cart, "乐事原味薯片 70g") >= 0);
+        // all of it, the goods of two shops: refused, and every line stays
+        cart.findViewById(R.id.ivSelectAll).performClick();
+        AppRun.idle(200);
+        cart.findViewById(R.id.btnSettle).performClick();
+        answers(1000);
+        assertEquals("只能选择一家的商品的进行购买", WalletTest.toast());
+        for (String goods : new String[] {"农夫山泉 550ml", "乐事原味薯片 70g", "每日坚果 750g礼盒"}) {
+            assertTrue(goods, rowWith(cart, goods) >= 0);
+        }
+    }
+
+    @Test
     public void aShopsBoxStillAnswersAfterTheShopAboveItIsEmptied() {
         ProfileSettingsTest.logIn();
         shopCarActivity cart = editableCart(AppRun.startAtMainTab());

@@ -423,9 +423,10 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
                         shoppingCartBean1.setDsp_send_charge(mListGoods.get(i).getDsp_sendcharge());
                         ArrayList<ShoppingCartBean.Goods> goodsSettle = new ArrayList<>();
                         // The goods list is replaced on the same bean that mListGoods holds, so
-                        // after settling, each shop in the adapter keeps only its selected goods.
-                        // Shops with nothing selected end up with an empty list and stay out of
-                        // shopList (the checkout reads the first goods of every shop it gets).
+                        // after settling, each shop in the adapter keeps only its selected goods
+                        // until the cart reloads (a refused settlement asks for that through
+                        // Refresh). Shops with nothing selected end up with an empty list and stay
+                        // out of shopList (the checkout reads the first goods of every shop it gets).
                         ArrayList<ShoppingCartBean.Goods> mlistgood = shoppingCartBean1.getGoods();
                         for (int k = 0; k < mlistgood.size(); k++) {
                             ShoppingCartBean.Goods goods1 = mlistgood.get(k);
@@ -485,6 +486,9 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
                     // An empty start-send price skips the minimum-order check.
                     if (!StringUtils.isEmpty(bean.getDsp_start_send()) && selectedTotal < Double.parseDouble(bean.getDsp_start_send())){
                         ToastUtil.showToast(mContext, "不足起送价，起送价为：" + bean.getDsp_start_send());
+                        if (editCallback!=null){
+                            editCallback.Refresh();
+                        }
                         break;
                     }
 
@@ -501,6 +505,9 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
                         boolean isOpen=GoodDetailFragment_.isCurrentInTimeScope(startHour,startMinute,endHour,endMinute);
                             if (!isOpen){
                                 ToastUtils.showToast(mContext, "店铺未营业，营业时间：" + bean.getDsp_busi_time());
+                                if (editCallback!=null){
+                                    editCallback.Refresh();
+                                }
                                 break;
                             }
                         }

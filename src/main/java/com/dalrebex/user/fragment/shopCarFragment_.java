@@ -67,6 +67,13 @@ public class shopCarFragment_ extends BaseHttpFragment implements View.OnClickLi
         adapter = new MyExpandableListAdapter(getActivity());
         expandableListView.setAdapter(adapter);
         adapter.SetUpdateNUmber(this);
+        // A refused settlement has left only the selected goods in the list: the cart is loaded again.
+        adapter.setEditCallback(new MyExpandableListAdapter.EditCallback1223() {
+            @Override
+            public void Refresh() {
+                SelectShopCart();
+            }
+        });
         adapter.setOnShoppingCartChangeListener(new OnShoppingCartChangeListener() {
 
             @Override
