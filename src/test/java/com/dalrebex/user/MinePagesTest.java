@@ -46,7 +46,9 @@ import backend.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -350,6 +352,46 @@ public class MinePagesTest {
         for (Dialog shown : AppRun.dialogs()) {
             assertFalse(AppRun.texts(shown.getWindow().getDecorView()).contains("生成中..."));
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onlyThePosterPageInFrontSavesAndAPosterThatDoesNotLoadEndsTheWait() throws Exception {
+        ProfileSettingsTest.logIn();
+        String html = WebPagesTest.page(HttpURL.inviteUrl + "?userId=20001&origin=adr#/");
+        String poster = WebPagesTest.link(html, "showPoster")[0];
+        // a poster page opens another poster page, which covers it
+        ActivityController<FriendsinviteActivity> behind = Robolectric.buildActivity(FriendsinviteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FriendsinviteActivity.class).putExtra("url", poster)).setup();
+        ((FriendsinviteActivity.JsInteration) web(behind.get()).getJavascriptInterface("APP")).showPoster(poster);
+        FriendsinviteActivity front = AppRun.follow(behind.get(), FriendsinviteActivity.class);
+        behind.pause().stop();
+        FriendsinviteActivity.JsInteration app = (FriendsinviteActivity.JsInteration) web(front).getJavascriptInterface("APP");
+
+        String[] save = WebPagesTest.link(html, "savePosterAlbum");
+        app.savePosterAlbum(save[0], save[1], save[2]);
+        for (int i = 0; i < 50 && !"图片保存成功！".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            AppRun.settle(100);
+        }
+        AppRun.settle(1000);
+        assertFalse(waitShown()); // the page behind opened no wait of its own
+
+        // a poster whose picture does not load: its wait is taken away
+        app.savePosterAlbum(save[0], HttpURL.rootweb + "missing/poster.png", save[2]);
+        for (int i = 0; i < 50 && waitShown(); i++) {
+            AppRun.settle(100);
+        }
+        assertFalse(waitShown());
+    }
+
+    /** Whether a poster's wait (生成中...) shows. */
+    private static boolean waitShown() {
+        for (Dialog shown : AppRun.dialogs()) {
+            if (AppRun.texts(shown.getWindow().getDecorView()).contains("生成中...")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The picture file that the app last told the media library about. */

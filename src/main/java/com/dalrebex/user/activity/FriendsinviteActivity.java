@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -58,7 +59,6 @@ public class FriendsinviteActivity extends BaseActivity {
         setLayoutId(R.layout.activity_friendsinvite);
         super.onCreate(savedInstanceState);
         setImmerseLayout(true);
-        EventBus.getDefault().register(this);
 
         if (StringUtils.isEmpty(getIntent().getStringExtra("url"))) {
             initMiddleTitle("邀请好友");
@@ -183,11 +183,21 @@ public class FriendsinviteActivity extends BaseActivity {
                     .into(new SimpleTarget<Bitmap>() {
 
                         @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            xPopup.dismiss();
+                        }
+
+                        @Override
                         public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> arg1) {
                             Glide.with(FriendsinviteActivity.this)
                                     .load(msg.url1)
                                     .asBitmap()
                                     .into(new SimpleTarget<Bitmap>() {
+                                        @Override
+                                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                            xPopup.dismiss();
+                                        }
+
                                         @Override
                                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> arg1) {
                                             Bitmap bitmap2 = createBitmap(bitmap, resource);
@@ -212,11 +222,21 @@ public class FriendsinviteActivity extends BaseActivity {
                     .into(new SimpleTarget<Bitmap>() {
 
                         @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            xPopup.dismiss();
+                        }
+
+                        @Override
                         public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> arg1) {
                             Glide.with(FriendsinviteActivity.this)
                                     .load(msg.url1)
                                     .asBitmap()
                                     .into(new SimpleTarget<Bitmap>() {
+                                        @Override
+                                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                            xPopup.dismiss();
+                                        }
+
                                         @Override
                                         public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> arg1) {
                                             Bitmap bitmap2 = createBitmap(resource, bitmap);
@@ -242,11 +262,21 @@ public class FriendsinviteActivity extends BaseActivity {
                     .into(new SimpleTarget<Bitmap>() {
 
                         @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            xPopup.dismiss();
+                        }
+
+                        @Override
                         public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> arg1) {
                             Glide.with(FriendsinviteActivity.this)
                                     .load(msg.url1)
                                     .asBitmap()
                                     .into(new SimpleTarget<Bitmap>() {
+                                        @Override
+                                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                            xPopup.dismiss();
+                                        }
+
                                         @Override
                                         public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> arg1) {
                                             Bitmap bitmap2 = createBitmap(resource, bitmap);
@@ -307,9 +337,19 @@ public class FriendsinviteActivity extends BaseActivity {
                 true);
     }
 
+    /**
+     * Only the screen in front takes the bridge's share and save events, so a poster page opened
+     * from another one does not run them twice.
+     */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    protected void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
         EventBus.getDefault().unregister(this);
     }
 
