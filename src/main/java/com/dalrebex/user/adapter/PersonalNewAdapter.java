@@ -25,6 +25,7 @@ import com.dalrebex.user.activity.OnActivity;
 import com.dalrebex.user.activity.SaveActivity;
 import com.dalrebex.user.activity.ShowActivity;
 import com.dalrebex.user.activity.WalletActivity;
+import com.dalrebex.user.activity.shopCarActivity;
 import com.dalrebex.user.bean.PersonalBean;
 import com.dalrebex.user.invoice.InvoiceActivity;
 import com.dalrebex.user.logsystem.ui.DailyTaskActivity;
@@ -219,7 +220,7 @@ public class PersonalNewAdapter extends BaseAdapter implements View.OnClickListe
                 setJump(new Intent(context, DailyTaskActivity.class));
                 break;
             case "购物车":
-                setJump(new Intent(context, DailyTaskActivity.class));
+                setJump(new Intent(context, shopCarActivity.class));
                 break;
             case "收货地址":
                 setJump(new Intent(context, AddressSelectionNewActivity.class));

@@ -23,7 +23,7 @@ import com.dalrebex.user.activity.OnActivity;
 import com.dalrebex.user.activity.SaveActivity;
 import com.dalrebex.user.activity.ShowActivity;
 import com.dalrebex.user.activity.WalletActivity;
-import com.dalrebex.user.activity.shopCarFragment;
+import com.dalrebex.user.activity.shopCarActivity;
 import com.dalrebex.user.bean.PersonalBean;
 import com.dalrebex.user.invoice.InvoiceActivity;
 import com.dalrebex.user.logsystem.bean.DailyTaskBean;
@@ -339,7 +339,7 @@ public class PersonalCenterAdapter extends BaseAdapter implements View.OnClickLi
                 setJump(new Intent(context, MySettingActivity.class));
                 break;
             case "购物车":  //购物车
-                setJump(new Intent(context, shopCarFragment.class));
+                setJump(new Intent(context, shopCarActivity.class));
                 break;
             case "我的收藏":  //我的收藏
                 setJump(new Intent(context, SaveActivity.class));
