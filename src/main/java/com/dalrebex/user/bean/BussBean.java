@@ -18,8 +18,8 @@ public class BussBean extends BaseItemBean {
 	String dsp_address = "";
 	String dsp_mobile = "";
 
-	@Column(name = "dsp_id")
 	String dsp_busi_area = "";
+	@Column(name = "dsp_id")
 	String dsp_id = "";
 	String dsp_photo = "";
 
