@@ -687,6 +687,15 @@ public class ShoppingTest {
         assertEquals(Arrays.asList("¥ 19.90", "¥ 4.50"), Arrays.asList(AppRun.text(card, R.id.tv_price), AppRun.text(card, R.id.tv_pricetwo)));
         tap(card.findViewById(R.id.lin_simone));
         assertEquals("1005", ((GoodsBean) shadowOf(feed).getNextStartedActivity().getSerializableExtra("data")).getSim_id());
+        // the card drawn again in a holder of its own, as scrolling back does: its goods still open
+        int at = rows.getChildAdapterPosition(card);
+        RecyclerView.ViewHolder again = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(at));
+        rows.getAdapter().bindViewHolder(again, at);
+        again.itemView.findViewById(R.id.lin_simone).performClick();
+        AppRun.idle(500);
+        Intent product = shadowOf(feed).getNextStartedActivity();
+        assertNotNull("the card's goods did not answer", product);
+        assertEquals("1005", ((GoodsBean) product.getSerializableExtra("data")).getSim_id());
         tap(card);
         assertEquals("103", shadowOf(feed).getNextStartedActivity().getStringExtra("dsp_id"));
 

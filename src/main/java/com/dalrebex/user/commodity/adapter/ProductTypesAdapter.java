@@ -221,14 +221,14 @@ public class ProductTypesAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
      */
     private void setShopRecommendation(BaseViewHolder helper, MultipleItem item) {
         boolean isInit = item.getIsInit();
-        // Child click listeners are registered once per item, on its first bind. Clicks go to the
-        // adapter's child click listener.
+        // Child click listeners are registered on every bind, as holders are recycled. Clicks go
+        // to the adapter's child click listener.
         if (!isInit) {//未初始化点击布局和添加点击事件
             item.setIsInit(true);
-            helper.addOnClickListener(R.id.lin_simone)
-                    .addOnClickListener(R.id.lin_simtwo)
-                    .addOnClickListener(R.id.lin_simthree);
         }
+        helper.addOnClickListener(R.id.lin_simone)
+                .addOnClickListener(R.id.lin_simtwo)
+                .addOnClickListener(R.id.lin_simthree);
 
         BuyingDeliBean.BuyingDeliItmeBean buyingDeliItmeBean = item.buyingDeliItmeBean;
 
