@@ -118,7 +118,7 @@ public class ProductTypesPer implements BaseQuickAdapter.OnItemChildClickListene
         int itemType = multipleItem.getItemType();
         switch (itemType) {
             case MultipleItem.RECOMMENDER_NEARBY:
-                jumpStore(multipleItem.nearbyStoreItmeBean.dsp_id);
+                jumpStore(multipleItem.itemsBean.getDsp_id());
                 break;
             case MultipleItem.SHOP_RECOMMENDER_NEARBY:
                 jumpStore(multipleItem.buyingDeliItmeBean.dsp_id);
