@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalrebex.user.BaseActivity;
 import com.dalrebex.user.R;
 import com.dalrebex.user.adapter.HomeAdapter;
@@ -99,6 +100,13 @@ public class StoreListActivity extends BaseActivity {
         recyclerview.setLayoutManager(linearLayoutManager);
         homeAdapter = new HomeAdapter();
         recyclerview.setAdapter(homeAdapter);
+        homeAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                page++;
+                ItemfuMore();
+            }
+        }, recyclerview);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
