@@ -70,6 +70,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -377,6 +378,13 @@ public class HostScreensTest {
 
         updates.findViewById(R.id.tv_fans).performClick();
         assertEquals(ProfileSettingsTest.ID, AppRun.follow(updates, FensActivity.class).getIntent().getStringExtra("uset_iid"));
+
+        // turned, the screen is made again by the system: my posts show again
+        ActivityController<UpdatesActivity> turned = Robolectric.buildActivity(UpdatesActivity.class).setup();
+        AppRun.idle(1000);
+        turned.recreate();
+        AppRun.idle(1000);
+        assertTrue(AppRun.texts(turned.get().getWindow().getDecorView()).contains("第一次来酒友圈，大家好"));
     }
 
     @Test
@@ -418,7 +426,8 @@ public class HostScreensTest {
     public void topicPageShowsItsPostsAndAPictureFromTheGalleryIsPostedUnderTheTopic() throws Exception {
         ProfileSettingsTest.logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewTopicActivity.class).putExtra("data", topic("2"));
-        NewTopicActivity topic = Robolectric.buildActivity(NewTopicActivity.class, intent).setup().get();
+        ActivityController<NewTopicActivity> page = Robolectric.buildActivity(NewTopicActivity.class, intent).setup();
+        NewTopicActivity topic = page.get();
         AppRun.idle(1000);
         List<String> shown = AppRun.texts(topic.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("我的家乡小吃") && shown.contains("奖励5-元"));
@@ -473,6 +482,17 @@ public class HostScreensTest {
         String uploaded = posted.getAsJsonArray("ccp_pic").get(0).getAsJsonObject().get("path").getAsString();
         assertEquals(Collections.singletonList(uploaded),
                 shadowOf(topic).getNextStartedActivity().getStringArrayListExtra("image_urls"));
+
+        // turned, the page is made again by the system: its 最新 page still lists topic 2's posts only
+        page.recreate();
+        AppRun.idle(1000);
+        latest = null;
+        for (Fragment f : page.get().getSupportFragmentManager().getFragments()) {
+            latest = latest == null && f instanceof LatestDiscoveryFragment ? (LatestDiscoveryFragment) f : latest;
+        }
+        posts = list(latest.getView());
+        assertTrue(AppRun.rowWith(posts, "刚出锅的生煎") >= 0);
+        assertEquals(-1, AppRun.rowWith(posts, "周末的餐桌：红烧肉配黄酒"));
     }
 
     /** The 晒 popup opened, and a finger on this of its buttons after they rose one after another. */

@@ -87,10 +87,16 @@ public class LatestDiscoveryFragment extends BaseHttpFragment implements View.On
     public LatestDiscoveryFragment(String postsType, String tip_id) {
         this.PostsType = postsType;
         this.tip_id = tip_id;
+        // Kept as arguments too, so a fragment that the system recreates gets them back.
+        Bundle args = new Bundle();
+        args.putString("PostsType", postsType);
+        args.putString("tip_id", tip_id);
+        setArguments(args);
     }
 
     /**
-     * This form leaves PostsType and tip_id null.
+     * This form, which the system uses to recreate the fragment, leaves PostsType and tip_id null
+     * until onCreateView reads them back from the arguments.
      */
     public LatestDiscoveryFragment() {
 
@@ -131,6 +137,8 @@ public class LatestDiscoveryFragment extends BaseHttpFragment implements View.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setLayoutId(R.layout.newfaxain);
+        PostsType = getArguments().getString("PostsType");
+        tip_id = getArguments().getString("tip_id");
         View view = super.onCreateView(inflater, container, savedInstanceState);
         myRefreshLayout = (MyRefreshLayout) view.findViewById(R.id.myRefreshLayout);
         initProgressView(getActivity(), view, inflater, R.id.container);

@@ -97,12 +97,17 @@ public class PersonalCenterFragment extends BaseHttpFragment implements View.OnC
     public PersonalCenterFragment(String postsType) {
 
         PostsType = postsType;
+        // Kept as an argument too, so a fragment that the system recreates gets it back.
+        Bundle args = new Bundle();
+        args.putString("PostsType", postsType);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         setLayoutId(R.layout.personalcenteritem);
+        PostsType = getArguments().getString("PostsType");
         View view = super.onCreateView(inflater, container, savedInstanceState);
         initProgressView(getActivity(), view, inflater, R.id.container);
         listView = (ListView) view.findViewById(R.id.lv_data);
@@ -112,8 +117,8 @@ public class PersonalCenterFragment extends BaseHttpFragment implements View.OnC
         newFindAdapter.setIngd();
         listView.setAdapter(newFindAdapter);
         listView.setOnItemClickListener(this);
-        // PostsType must be set through the one-argument constructor before the view is created,
-        // because equals is called on it. "new" loads the user's own posts, "hot" loads posts the
+        // PostsType comes from the arguments that the one-argument constructor sets, because
+        // equals is called on it. "new" loads the user's own posts, "hot" loads posts the
         // user took part in, and any other value loads nothing here.
         if (PostsType.equals("new")) {
             MyPost(1);
