@@ -118,6 +118,7 @@ public class SearchShowLFragment extends BaseHttpFragment implements View.OnClic
 	}
 
 	public void onRefresh() {
+		page = 1;
 		geList(name);
 	}
 
