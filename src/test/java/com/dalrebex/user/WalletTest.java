@@ -190,6 +190,11 @@ public class WalletTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("+12.00元", "13900140101", "SO140001", "支付宝支付", "¥120.00")));
         tap(popup.findViewById(R.id.yongjin_close));
         assertNull(AppRun.dialogWith(R.id.yongjin_close));
+
+        // opened again and left before its lists arrive: their answers find the screen gone
+        mine.getView().findViewById(R.id.mine_qianbao).performClick();
+        Robolectric.buildActivity(WalletActivity.class, shadowOf(mine.getActivity()).getNextStartedActivity()).setup().pause().stop().destroy();
+        AppRun.settle(1000);
     }
 
     /** Test-only switch: while paid is set, the Alipay stand-in's payment answers paid (9000). */

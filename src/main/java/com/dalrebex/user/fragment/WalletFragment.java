@@ -128,6 +128,10 @@ public class WalletFragment extends BaseHttpFragment {
                     adapter.notifyDataSetChanged();
                 }
 
+                // The views are unbound once the screen is left, and there is nothing to show then.
+                if (recyclerView == null) {
+                    return;
+                }
                 //解决数据为空的情况
                 if (page == 1 && bean.count == 0) {
                     recyclerView.setVisibility(View.GONE);
