@@ -19,13 +19,14 @@ public class ExchangeBean {
 
     // 倒序后最多返回最后 7 条
     public ArrayList<ExchangeItemBean> getItem() {
-        // Reverses the field in place, not a copy, then trims from the tail. With 10 items a..j
-        // the result is g,f,e,d,c,b,a, which is the first seven in reverse order.
+        // Reverses a copy, so the field keeps its order, then trims from the tail. With 10 items
+        // a..j the result is g,f,e,d,c,b,a, which is the first seven in reverse order.
+        ArrayList<ExchangeItemBean> item = this.item == null ? null : new ArrayList<>(this.item);
         if (item != null)
             Collections.reverse(item);
         if (item != null && item.size() > 7)
             return new ArrayList<>(item.subList(item.size() - 7, item.size()));
-        // Null stays null. Seven or fewer items return the field itself, not a new list.
+        // Null stays null. Seven or fewer items return the whole reversed copy.
         return item;
     }
 
