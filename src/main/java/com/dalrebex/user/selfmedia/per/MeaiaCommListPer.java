@@ -99,6 +99,8 @@ public class MeaiaCommListPer implements BaseQuickAdapter.OnItemClickListener, B
         // request's keys out of this one.
         map.clear();
         map.put("ccr_id",UserCenter.getCcr_id());
+        map.put("page", isDropDown ? 1 : commAdapter.getData().size() / 10 + 1);
+        map.put("limit", "10");
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.v1.info.mycommentlist", new LogRequestListener() {
             @Override
             public void loadSuccess(String responses) {
