@@ -476,6 +476,7 @@ public class GroupCouponTest {
         TeamOrderDataActivity detail = AppRun.follow(orders, TeamOrderDataActivity.class);
         assertTrue(AppRun.texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("收货人:张三",
                 "收货地址:上海市 上海市 徐汇区 漕溪北路 88 号", "待收货( 等待买家收货 )", "订单编号: GO110003", "支付方式: 支付宝")));
+        assertEquals("商家已发货，待骑手接单", AppRun.text(detail, R.id.order_goodsstate)); // the delivery platform's status
         assertEquals("确认收货", AppRun.text(detail, R.id.tv_comm_in));
         detail.findViewById(R.id.tv_comm_in).performClick();
         confirm();

@@ -214,13 +214,15 @@ public class TeamOrderDataActivity extends BaseActivity implements TeamOrderitem
         type = intent.getStringExtra("type");
 
 
-        // Copies the list item's coordinates and order number into itemsBean. initStoreMark,
+        // Copies the list item's coordinates, order number and status into itemsBean. initStoreMark,
         // initUserMark, the camera centring and both requests read from itemsBean, not from item.
         itemsBean.setT_lat(item.getCo_latitude());
         itemsBean.setT_lon(item.getCo_longitude());
         itemsBean.setUad_latitude(item.getDsp_latitude());
         itemsBean.setUad_longitude(item.getDsp_longitude());
         itemsBean.setSor_order_no(item.getCo_no());
+        // 待收货 is "10" among the order statuses that itemsBean holds.
+        itemsBean.setSor_order_status(TeamStatusBean.ToReceipt.equals(item.getCo_status()) ? "10" : item.getCo_status());
 
         // Order matters. initView assigns aMap, which initSetting and initListener use.
         // initListener creates mRouteSearch, which initQishou (through initData) needs.
