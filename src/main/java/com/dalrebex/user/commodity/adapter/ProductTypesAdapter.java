@@ -221,11 +221,11 @@ public class ProductTypesAdapter extends BaseMultiItemQuickAdapter<MultipleItem,
      */
     private void setShopRecommendation(BaseViewHolder helper, MultipleItem item) {
         boolean isInit = item.getIsInit();
-        // Child click listeners are registered on every bind, as holders are recycled. Clicks go
-        // to the adapter's child click listener.
-        if (!isInit) {//未初始化点击布局和添加点击事件
+        if (!isInit) {//未初始化时记为已初始化
             item.setIsInit(true);
         }
+        // Child click listeners are registered on every bind, as holders are recycled. Clicks go
+        // to the adapter's child click listener.
         helper.addOnClickListener(R.id.lin_simone)
                 .addOnClickListener(R.id.lin_simtwo)
                 .addOnClickListener(R.id.lin_simthree);
