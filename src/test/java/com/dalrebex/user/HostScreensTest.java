@@ -326,6 +326,7 @@ public class HostScreensTest {
         AppRun.type(page, R.id.ed_send, "欢迎常来");
         WalletTest.tap(page.findViewById(R.id.iv_send));
         AppRun.idle(1000);
+        assertEquals("女", StandInServer.row("replies", "cpr_content", "欢迎常来").get("cpr_sex").getAsString()); // 李四's own sex
         ProfileSettingsTest.logInAs(ProfileSettingsTest.ID);
         list = list(host(MessageBoxActivity.class).findViewById(R.id.myRefreshLayout));
         assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());

@@ -459,7 +459,7 @@ public class FindDetailsFragment extends BaseHttpFragment implements View.OnClic
         params.addData("cpr_touser_id", cpr_touser_id);
         params.addData("cpr_touser_name", cpr_touser_name);
         params.addData("cpr_reply_pic", UserCenter.getCcr_avatar());
-        params.addData("cpr_sex", "男");
+        params.addData("cpr_sex", UserCenter.getCcr_gender());
         httpReq(true, params);
     }
 
