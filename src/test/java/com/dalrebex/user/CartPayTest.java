@@ -899,6 +899,14 @@ public class CartPayTest {
         tapShown(AppRun.child(ShoppingTest.right(store), "五粮液 52度 500ml", 0).findViewById(R.id.content));
         GoodDetailActivity detail = AppRun.follow(store, GoodDetailActivity.class);
         AppRun.idle(1500);
+        // turned, a copy of the page is made again by the system: it shows the same product and its shop
+        org.robolectric.android.controller.ActivityController<GoodDetailActivity> turned =
+                Robolectric.buildActivity(GoodDetailActivity.class, detail.getIntent()).setup();
+        AppRun.idle(1500);
+        turned.recreate();
+        AppRun.idle(1500);
+        assertTrue(AppRun.texts(turned.get().getWindow().getDecorView()).toString(),
+                AppRun.texts(turned.get().getWindow().getDecorView()).containsAll(Arrays.asList("五粮液 52度 500ml", "醇香名酒行(徐汇店)")));
         tapShown(detail.findViewById(R.id.lijikaituan));
         OrderPayActivity pay = AppRun.follow(store, OrderPayActivity.class);
         answers(1500);

@@ -36,6 +36,11 @@ public class GoodDetailActivity extends BaseActivity {
                 }
             });
             getSupportFragmentManager().beginTransaction().replace(R.id.container, goodDetailFragment, GoodDetailFragment.class.getName()).commitAllowingStateLoss();
+        } else {
+            // A screen that the system restored gets the goods and the hide flag from the intent again.
+            goodDetailFragment = (GoodDetailFragment) getSupportFragmentManager().findFragmentByTag(GoodDetailFragment.class.getName());
+            goodDetailFragment.setGoodsBean(goodsBean);
+            goodDetailFragment.setHide(hide);
         }
     }
 }

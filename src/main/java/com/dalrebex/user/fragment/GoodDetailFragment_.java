@@ -234,8 +234,22 @@ public class GoodDetailFragment_ extends BaseHttpFragment implements View.OnClic
         this.goodsBean2 = goodsBean2;
     }
 
+    /**
+     * This form, which the system uses to recreate the page, leaves the detail screen and both
+     * beans null until onCreateView takes them from the detail screen.
+     */
+    public GoodDetailFragment_() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A recreated page finds the detail screen in the manager it shares, under its tag, and
+        // takes that screen's goods as both beans, as the two-argument form is given them.
+        if (goodDetailFragment == null) {
+            goodDetailFragment = (GoodDetailFragment) getFragmentManager().findFragmentByTag(GoodDetailFragment.class.getName());
+            goodsBean2 = goodDetailFragment.getGoodsBean();
+            goodsBean = goodsBean2;
+        }
         setLayoutId(R.layout.good_detail__);
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         initProgressView(this.getActivity(), rootView, inflater, R.id.container);
