@@ -391,12 +391,10 @@ public class PersonalCenterFragment extends BaseHttpFragment implements View.OnC
                 // After page 1 arrives, page becomes 2, so loadMore and onLoad ask for 2.
                 PersonalCenterFragment.this.page = page + 1;
                 // count is parsed from a string, so a non-numeric value throws here. Once the list
-                // holds at least count rows, hasMore stays false and scrolling to the end stops
-                // requesting pages. For example, count "23" with 10 per page is reached after page
-                // 3.
-                if (newFindAdapter.getArrlist().size() >= Integer.valueOf(latestDiscoveryBean.getCount())) {
-                    hasMore = false;
-                }
+                // holds at least count rows, hasMore is false and scrolling to the end stops
+                // requesting pages, until a refresh to page 1 leaves fewer rows than count. For
+                // example, count "23" with 10 per page is reached after page 3.
+                hasMore = newFindAdapter.getArrlist().size() < Integer.valueOf(latestDiscoveryBean.getCount());
 
             }
         });
