@@ -165,11 +165,9 @@ public class SearchShowLFragment extends BaseHttpFragment implements View.OnClic
 
 	@Override
 	public void onLoad() {
-		// Load-more needs a search term. geList reads page before it is reset, so the request uses
-		// the value set by the last reply.
+		// Load-more needs a search term. The request uses the page set by the last reply.
 		if (!TextUtils.isEmpty(name)) {
 			geList(name);
-			page = 1;
 		}
 	}
 
