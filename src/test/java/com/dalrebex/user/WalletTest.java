@@ -195,6 +195,18 @@ public class WalletTest {
         mine.getView().findViewById(R.id.mine_qianbao).performClick();
         Robolectric.buildActivity(WalletActivity.class, shadowOf(mine.getActivity()).getNextStartedActivity()).setup().pause().stop().destroy();
         AppRun.settle(1000);
+
+        // turned, the wallet is made again by the system: 收入 still lists income only
+        org.robolectric.android.controller.ActivityController<WalletActivity> turned =
+                Robolectric.buildActivity(WalletActivity.class, wallet.getIntent()).setup();
+        AppRun.settle(1000);
+        turned.recreate();
+        AppRun.settle(1000);
+        WalletFragment income = (WalletFragment) turned.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+        for (List<String> row : rows(income).subList(0, 5)) {
+            assertTrue(row.toString(), row.get(1).startsWith("+"));
+        }
     }
 
     /** Test-only switch: while paid is set, the Alipay stand-in's payment answers paid (9000). */

@@ -57,16 +57,28 @@ public class WalletFragment extends BaseHttpFragment {
     private String type;
 
     /**
-     * type is sent unchanged as the request's "type" parameter.
+     * type is sent unchanged as the request's "type" parameter. It is kept as an argument too, so
+     * a fragment that the system recreates gets it back.
      */
     public WalletFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    /**
+     * This form, which the system uses to recreate the fragment, leaves type null until
+     * onCreateView reads it back from the arguments.
+     */
+    public WalletFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         setLayoutId(R.layout.fragment_wallet);
+        type = getArguments().getString("type");
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         initView();
@@ -95,6 +107,11 @@ public class WalletFragment extends BaseHttpFragment {
                 }
 
                 WalletBean bean = ParseUtil.getIns().parseFromJson(result, WalletBean.class);
+                // A body that does not parse is taken as a failed load.
+                if (bean == null) {
+                    loadFailure(result);
+                    return;
+                }
                 // Only on the first page, a pending withdrawal in cashApply is put ahead of the
                 // flow rows as a row marked as under review. It is skipped when cashApply or its
                 // money is empty.
