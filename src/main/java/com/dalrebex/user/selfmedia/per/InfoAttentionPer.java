@@ -44,7 +44,7 @@ public class InfoAttentionPer implements BaseQuickAdapter.OnItemClickListener{
     public InfoAttentionAdapter getInforAttAdapter() {
 
         ArrayList<AttentionBean.AttenItemBean> datas = new ArrayList<>();
-        // The adapter starts empty. getInfoLikeList appends into it, so this must run first or
+        // The adapter starts empty. getInfoLikeList fills it, so this must run first or
         // loadSuccess dereferences a null adapter.
         infoAttentionAdapter = new InfoAttentionAdapter(R.layout.item_infor_attention,datas);
         infoAttentionAdapter.setOnItemClickListener(this);
@@ -63,8 +63,8 @@ public class InfoAttentionPer implements BaseQuickAdapter.OnItemClickListener{
     }
 
     public void getInfoLikeList(final boolean isRefresh) {
-        // Results are appended with addData and never replace existing rows, so calling this again
-        // adds the list a second time. An empty or unparsable response leaves the list unchanged.
+        // A refresh replaces the rows with the results, and any other call appends them with
+        // addData. An empty or unparsable response leaves the list unchanged.
         map.clear();
         map.put("ccr_id",UserCenter.getCcr_id());
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.v1.info.likedpublishers", new LogRequestListener() {
@@ -73,7 +73,11 @@ public class InfoAttentionPer implements BaseQuickAdapter.OnItemClickListener{
                 AttentionBean attentionBean = ParseUtil.getIns().parseFromJson(response, AttentionBean.class);
                 if(attentionBean != null && attentionBean.item != null && attentionBean.item.size() > 0){
                     ArrayList<AttentionBean.AttenItemBean> item = attentionBean.item;
-                    infoAttentionAdapter.addData(item);
+                    if (isRefresh) {
+                        infoAttentionAdapter.setNewData(item);
+                    } else {
+                        infoAttentionAdapter.addData(item);
+                    }
                 }
             }
 
