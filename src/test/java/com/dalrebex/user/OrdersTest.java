@@ -382,6 +382,16 @@ public class OrdersTest {
         }
         shadowOf(review).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(png.getPath()))));
+        // the photo store out of reach: the wait ends, nothing is posted, and 提交 works again
+        String upHost = UploadImage.UP_HOST;
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            UploadImage.UP_HOST = "http://localhost:" + closed.getLocalPort() + "/up";
+        }
+        tap(screen, R.id.logout);
+        AppRun.settle(2000);
+        assertEquals("图片上传失败", toast());
+        assertNull(StandInServer.row("comments", "sor_id", "100003"));
+        UploadImage.UP_HOST = upHost;
         tap(screen, R.id.logout);
         AppRun.settle(2000);
         assertEquals("评论成功", toast());

@@ -15,8 +15,10 @@ import android.widget.TextView;
 import com.dalrebex.user.R;
 import com.dalrebex.user.bean.OrderBean_1;
 import com.dalrebex.user.teamwork.bean.TeamOrderListBean;
+import com.dalrebex.user.teamwork.listener.NewAddcomlister;
 import com.dalrebex.user.util.ImageLoadUitl;
 import com.dalrebex.user.util.PictureUtilX;
+import com.dalrebex.user.util.ToastUtils;
 import com.dalrebex.user.util.UploadImage;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.common.ServiceAddress;
@@ -321,8 +323,8 @@ public class NewAddCommView extends LinearLayout implements View.OnClickListener
             public void complete(String key, ResponseInfo info, JSONObject res) {
 
                 // Uploads finish in any order. The card is reported only when every selected path
-                // has a URL. A failure is only logged, so the count stays short and this card
-                // never reports.
+                // has a URL. A failure keeps the count short, so this card does not report; it
+                // ends the host's wait instead, and submitting again uploads the photos anew.
                 if (info.isOK()) {
                     String hash = null;
                     try {
@@ -343,6 +345,10 @@ public class NewAddCommView extends LinearLayout implements View.OnClickListener
                     }
                 } else {
                     System.out.println(res + "     ///dsaasdsa");
+                    ToastUtils.showToast(getContext(), "图片上传失败");
+                    if (photoCall instanceof NewAddcomlister) {
+                        ((NewAddcomlister) photoCall).dislog();
+                    }
                 }
             }
         }, null);
