@@ -562,6 +562,15 @@ public class GroupCouponTest {
         // 使用记录 and 已过期 list the user's used and expired coupons
         assertTrue(couponRows(page(show, R.id.pager, 1)).contains("鲜果时光店铺券 (满50减5)"));
         assertTrue(couponRows(page(show, R.id.pager, 2)).contains("醇香名酒行店铺券 (满200减20)"));
+
+        // turned, the screen is made again by the system: 未使用 still lists the claimed coupon
+        org.robolectric.android.controller.ActivityController<CouponShow> turned =
+                org.robolectric.Robolectric.buildActivity(CouponShow.class, show.getIntent()).setup();
+        loaded();
+        turned.recreate();
+        loaded();
+        Fragment restored = turned.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+        assertTrue(couponRows(restored.getView()).contains("五粮液专享券"));
     }
 
     @Test

@@ -39,20 +39,28 @@ public class CouponShowFragment extends BaseHttpFragment implements SwipeRefresh
     private String ict_type;
     private ImageView iv_youhuijuan;
 
+    /**
+     * This form, which the system uses to recreate the fragment, leaves ict_type null until
+     * onCreateView reads it back from the arguments.
+     */
     public CouponShowFragment() {
     }
 
     /**
-     * ict_type is held only in this field. The no-arg constructor leaves it null.
+     * ict_type is kept as an argument too, so a fragment that the system recreates gets it back.
      */
     public CouponShowFragment(String ict_type) {
         this.ict_type = ict_type;
+        Bundle args = new Bundle();
+        args.putString("ict_type", ict_type);
+        setArguments(args);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setLayoutId(R.layout.couponshow_interface_show);
+        ict_type = getArguments().getString("ict_type");
         View view = super.onCreateView(inflater, container, savedInstanceState);
         initProgressView(getActivity(), view, inflater, R.id.container);
         iv_youhuijuan = (ImageView) view.findViewById(R.id.iv_youhuijuan_youhui);
