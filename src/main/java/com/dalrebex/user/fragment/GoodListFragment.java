@@ -271,7 +271,8 @@ public class GoodListFragment extends BaseHttpFragment implements View.OnClickLi
             public void getValue(String showText, String chdIteId, String fatherText) {
                 onRefresh(viewType, fatherText);
 
-                // "8" is the default. Choosing "全部分类" restores it and clears the child id; every
+                // "8" is the default. Choosing "全部分类" restores it and clears the child id; an
+                // entry with no child id applies its own id and clears the child id too. Every
                 // choice then reloads through firstStartRef.
                 ste_id = "8";
                 if (showText != null && showText.equals("全部分类")) {
@@ -279,7 +280,8 @@ public class GoodListFragment extends BaseHttpFragment implements View.OnClickLi
                     GoodListFragment.this.chd_ite_id = "";
                 } else {
                     if (StringUtil.isStringEmpty(chdIteId)) {
-                        ste_id = chdIteId;
+                        ste_id = showText;
+                        GoodListFragment.this.chd_ite_id = "";
                     } else {
                         ste_id = showText;
                         GoodListFragment.this.chd_ite_id = chdIteId;
