@@ -84,9 +84,13 @@ public class MyGridAdapter extends BaseAdapter{
 			holer.tv_tartge_price.setText("¥"+sim_target_price);
 			holer.source_price.setText("¥"+sim_source_price);
 			holer.source_price.setPaintFlags(holer.source_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-			// good_percent is a fraction: 0.5 becomes 50.0 and shows as "50%好评". A null value
-			// throws NullPointerException and non-numeric text throws NumberFormatException.
-			holer.tv_payment.setText(doubleTrans(Double.valueOf(mGoodBean.getGood_percent()) * 100d)+"%好评");
+			// good_percent is a fraction: 0.5 becomes 50.0 and shows as "50%好评". A null or empty
+			// value is shown as 0; other non-numeric text throws NumberFormatException.
+			String good_percent = mGoodBean.getGood_percent();
+			if (good_percent == null || good_percent.equals("")) {
+				good_percent = "0";
+			}
+			holer.tv_payment.setText(doubleTrans(Double.valueOf(good_percent) * 100d)+"%好评");
 			holer.tv_payment1.setText(mGoodBean.getGoodcooment()+"条好评");
 
 			holer.relative_layout.setOnClickListener(new View.OnClickListener() {
