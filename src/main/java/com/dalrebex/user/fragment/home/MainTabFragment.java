@@ -707,9 +707,10 @@ public class MainTabFragment extends BaseHttpFragment implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Order matters here: any result that carries an intent goes to the home tab whenever it
-        // exists, so the branches below run only when the intent is null or the home tab is null.
-        if (null != intent && null != mainTab)
+        // Order matters here: any result that carries an intent, except the image picker's 1002,
+        // goes to the home tab whenever it exists, so the branches below run only for 1002 or when
+        // the intent is null or the home tab is null.
+        if (requestCode != 1002 && null != intent && null != mainTab)
             mainTab.getBitmap(intent.getStringArrayListExtra("select_result"));
         else if (requestCode == 1002 && resultCode == Activity.RESULT_OK && intent != null) {
             List<String> result = intent.getStringArrayListExtra("select_result");
