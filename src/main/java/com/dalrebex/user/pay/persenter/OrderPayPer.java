@@ -248,6 +248,9 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.user.invoince.list", new LogRequestListener() {
             @Override
             public void loadSuccess(String result) {
+                if (listener == null) {
+                    return;
+                }
                 loadingDialog.dismissDialog();
                 InvoiceBean invoiceBean = ParseUtil.getIns().parseFromJson(result, InvoiceBean.class);
                 ArrayList<InvoiceBean.InvoiceItemBean> items = invoiceBean.getItem();
@@ -364,6 +367,9 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.store.itemCfg", new LogRequestListener() {
             @Override
             public void loadSuccess(String result) {
+                if (listener == null) {
+                    return;
+                }
                 LogUtil.e("查询所有商品配置--：" + result);
                 ArrayList<ItemCfgBean.CfgBean> list = ParseUtil.getIns().setConfiguration(result);
                 mArrayList = ParseUtil.getIns().setDtasend(mArrayList, list);
@@ -395,6 +401,9 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.action.api.v2.coupon.useshow", new LogRequestListener() {
             @Override
             public void loadSuccess(String result) {
+                if (listener == null) {
+                    return;
+                }
                 CoupShowBean.DataBean couponAvailableBean = ParseUtil.getIns().parseFromJson(result, CoupShowBean.DataBean.class);
                 LogUtil.e("优惠券" + result);
                 List<CoupShowBean.DataBean.ItemsBean> items = couponAvailableBean.getItems();
@@ -407,7 +416,9 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
             @Override
             public void loadFailure(String strMsg) {
                 ToastUtils.showToast(context, strMsg);
-                loadingDialog.dismissDialog();
+                if (loadingDialog != null) {
+                    loadingDialog.dismissDialog();
+                }
             }
         });
     }
@@ -421,6 +432,9 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.v1.consumeraddress.find", new LogRequestListener() {
             @Override
             public void loadSuccess(String result) {
+                if (listener == null) {
+                    return;
+                }
                 ShipAddressBean addressBean = ParseUtil.getIns().parseFromJson(result, ShipAddressBean.class);
 
                 items = addressBean.getItems();
@@ -468,6 +482,9 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.v1.wallet.showBalance", new LogRequestListener() {
             @Override
             public void loadSuccess(String result) {
+                if (listener == null) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(result);
                     cw_haspaypass = object.optString("cw_haspaypass");
@@ -738,6 +755,9 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.v1.wallet.verpaypass", new LogRequestListener() {
             @Override
             public void loadSuccess(String result) {
+                if (listener == null) {
+                    return;
+                }
                 walletModifypay();
             }
 
@@ -885,6 +905,9 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.action.api.v3.order.ordersign", new LogRequestListener() {
             @Override
             public void loadSuccess(String result) {
+                if (listener == null) {
+                    return;
+                }
                 PaySignatureBean paySignatureBean = ParseUtil.getIns().parseFromJson(result, PaySignatureBean
                         .class);
 
@@ -903,7 +926,9 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
 
             @Override
             public void loadFailure(String strMsg) {
-                loadingDialog.dismissDialog();
+                if (loadingDialog != null) {
+                    loadingDialog.dismissDialog();
+                }
                 ToastUtils.showToast(context, strMsg);
             }
         });
@@ -919,13 +944,18 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.api.order.callBackStatus", new LogRequestListener() {
             @Override
             public void loadSuccess(String result) {
+                if (listener == null) {
+                    return;
+                }
                 loadingDialog.dismissDialog();
                 payEnd();
             }
 
             @Override
             public void loadFailure(String strMsg) {
-                loadingDialog.dismissDialog();
+                if (loadingDialog != null) {
+                    loadingDialog.dismissDialog();
+                }
             }
         });
     }
@@ -938,6 +968,9 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
                 LogRequestListener() {
                     @Override
                     public void loadSuccess(String result) {
+                        if (listener == null) {
+                            return;
+                        }
                         GiftsCouponBean giftsCouponBean = ParseUtil.getIns().parseFromJson(result, GiftsCouponBean.class);
                         if (giftsCouponBean != null && giftsCouponBean.items != null && giftsCouponBean.items.size() > 0) {
                             OrderGiftActivity.start(context, giftsCouponBean, sor_id, mArrayListgoods, mArrayList);
@@ -971,6 +1004,10 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
         listener.orderPayfinsh();
     }
 
+    /**
+     * Releases the page's fields when it is destroyed. A request still pending then finds
+     * listener null and its callback returns, or, on failure, skips the null loading dialog.
+     */
     public void onDestroys() {
         if (map != null) {
             map.clear();
@@ -1015,6 +1052,9 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
                     LogRequestListener() {
                 @Override
                 public void loadSuccess(String result) {
+                    if (listener == null) {
+                        return;
+                    }
                     try {
                         JSONObject object = new JSONObject(result);
                         co_id = object.optString("co_id");
@@ -1028,7 +1068,9 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
                 @Override
                 public void loadFailure(String strMsg) {
                     ToastUtils.showToast(context, strMsg);
-                    loadingDialog.dismissDialog();
+                    if (loadingDialog != null) {
+                        loadingDialog.dismissDialog();
+                    }
                 }
             });
         }
@@ -1049,6 +1091,9 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
                 LogRequestListener() {
                     @Override
                     public void loadSuccess(String result) {
+                        if (listener == null) {
+                            return;
+                        }
                         PaySignatureBean paySignatureBean = ParseUtil.getIns().parseFromJson(result, PaySignatureBean
                                 .class);
                         if (payModer.equals(alipayModer)) {
@@ -1062,7 +1107,9 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
                     @Override
                     public void loadFailure(String strMsg) {
                         ToastUtils.showToast(context, strMsg);
-                        loadingDialog.dismissDialog();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismissDialog();
+                        }
                     }
                 });
     }
@@ -1074,6 +1121,9 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
         ModelInternet.getInstance().CodeNumberGrowNew(map, "com.action.api.collage.updateStatus", new LogRequestListener() {
             @Override
             public void loadSuccess(String result) {
+                if (listener == null) {
+                    return;
+                }
                 Intent intent = new Intent(context, GroupDetailsActivity.class);
                 intent.putExtra("id", co_id);
                 if (!TextUtils.isEmpty(payModer)) {
@@ -1185,6 +1235,9 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
                 LogRequestListener() {
                     @Override
                     public void loadSuccess(String result) {
+                        if (listener == null) {
+                            return;
+                        }
                         PaySignatureBean paySignatureBean = ParseUtil.getIns().parseFromJson(result, PaySignatureBean.class);
                         if (payModer.equals(alipayModer)) {
                             listener.aipay(paySignatureBean);
@@ -1196,7 +1249,9 @@ public class OrderPayPer implements DiscountTypeCal.Discounlisten {
 
                     @Override
                     public void loadFailure(String strMsg) {
-                        loadingDialog.dismissDialog();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismissDialog();
+                        }
                         ToastUtils.showToast(context, strMsg);
                     }
                 });
