@@ -272,8 +272,8 @@ public class GoodListFragment extends BaseHttpFragment implements View.OnClickLi
                 onRefresh(viewType, fatherText);
 
                 // "8" is the default. Choosing "全部分类" restores it and clears the child id; an
-                // entry with no child id applies its own id and clears the child id too. Every
-                // choice then reloads through firstStartRef.
+                // entry with no child id applies the id of its group and clears the child id too.
+                // Every choice then reloads through firstStartRef.
                 ste_id = "8";
                 if (showText != null && showText.equals("全部分类")) {
                     ste_id = "8";
