@@ -905,8 +905,8 @@ public class CartPayTest {
         AppRun.idle(1500);
         turned.recreate();
         AppRun.idle(1500);
-        assertTrue(AppRun.texts(turned.get().getWindow().getDecorView()).toString(),
-                AppRun.texts(turned.get().getWindow().getDecorView()).containsAll(Arrays.asList("五粮液 52度 500ml", "醇香名酒行(徐汇店)")));
+        List<String> shown = AppRun.texts(turned.get().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("五粮液 52度 500ml", "醇香名酒行(徐汇店)")));
         tapShown(detail.findViewById(R.id.lijikaituan));
         OrderPayActivity pay = AppRun.follow(store, OrderPayActivity.class);
         answers(1500);
